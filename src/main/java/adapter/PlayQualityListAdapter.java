@@ -1,0 +1,63 @@
+package adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.city.QualityViewHolder;
+import app.util2.l_2;
+
+import com.soltador.lib.common.R;
+import com.soltador.lib.coremodel.data.bean.PlayInfo;
+
+/**
+ * Adapter for playback quality choices. Each row gets its PlayInfo together with the currently
+ * selected quality.
+ */
+public final class PlayQualityListAdapter extends BaseListAdapter<PlayInfo, RecyclerView.ViewHolder> {
+
+    /**
+     * Null until setSelectedQuality is called. It is read on every bind.
+     */
+    public String selectedQuality;
+
+    public PlayQualityListAdapter(Context context, AdapterView.OnItemClickListener onItemClickListener) {
+        super(context, onItemClickListener);
+        l_2.f(context, "context");
+        l_2.f(onItemClickListener, "listener");
+    }
+
+    @Override
+    public void bindItem(RecyclerView.ViewHolder viewHolder, PlayInfo playInfo, int position) {
+        l_2.f(viewHolder, "viewHolder");
+        ((QualityViewHolder) viewHolder).bind(playInfo, selectedQuality);
+        ((QualityViewHolder) viewHolder).setItemClickListener(getItemClickListener());
+    }
+
+    @Override
+    public void bindHeader(RecyclerView.ViewHolder viewHolder, PlayInfo playInfo, int position) {
+        l_2.f(viewHolder, "viewHolder");
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+        l_2.f(parent, "parent");
+        return null;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        l_2.f(parent, "parent");
+        return new QualityViewHolder(inflateView(R.layout.rv_play_quality_cell, parent));
+    }
+
+    /**
+     * Rows already on screen keep the old selection until they are bound again.
+     */
+    public final void setSelectedQuality(String selectedQuality) {
+        this.selectedQuality = selectedQuality;
+    }
+
+}

@@ -1,0 +1,524 @@
+package app.auth
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import api.GoodsApi
+import com.soltador.lib.coremodel.data.bean.CouponInfo
+import com.soltador.lib.coremodel.data.bean.CourseCouponData
+import com.soltador.lib.coremodel.data.bean.FindCategoryInfo
+import com.soltador.lib.coremodel.data.bean.GoodsInfo
+import com.soltador.lib.coremodel.data.bean.GoodsShareInfo
+import com.soltador.lib.coremodel.data.bean.HttpResult
+import com.soltador.lib.coremodel.data.bean.ListData
+import com.soltador.lib.coremodel.data.bean.MaterialData
+import com.soltador.lib.coremodel.data.bean.MaterialInfo
+import com.soltador.lib.coremodel.data.bean.PlayInfo
+import com.soltador.lib.coremodel.data.bean.VideoProgressInfo
+import com.soltador.lib.coremodel.data.parm.ClaimCouponParm
+import com.soltador.lib.coremodel.data.parm.UpdateVideoProgressParm
+import com.soltador.lib.coremodel.data.req.BaseReq
+import datasource.ICourseDS
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.ApiClient
+
+/**
+ * Each public suspend method runs its request on the IO dispatcher, then assigns the result to one
+ * LiveData on the main thread. A LiveData keeps only the latest value, so when two calls to the
+ * same method overlap, whichever finishes last wins.
+ */
+class CourseDS : BaseDataSource(), ICourseDS {
+
+    /**
+     * 最近播放进度
+     */
+    val playLastProgressData = MutableLiveData<HttpResult<BaseReq<VideoProgressInfo>>>()
+
+    /**
+     * 某个章节最近播放进度
+     */
+    val chapterPlayLastProgressData = MutableLiveData<HttpResult<BaseReq<VideoProgressInfo>>>()
+
+    /**
+     * 播放凭证
+     */
+    val playTokenData = MutableLiveData<HttpResult<BaseReq<String>>>()
+
+    /**
+     * 相关推荐
+     */
+    val recommendData = MutableLiveData<HttpResult<BaseReq<List<GoodsInfo>>>>()
+
+    /**
+     * 领取优惠券
+     */
+    val claimCouponData = MutableLiveData<HttpResult<BaseReq<*>>>()
+
+    val playPositionData: LiveData<Long> = liveData<Long> {
+    }
+
+    /**
+     * 线上详情
+     */
+    val onlineDetailData = MutableLiveData<HttpResult<BaseReq<GoodsInfo>>>()
+
+    /**
+     * 线下详情
+     */
+    val offlineDetailData = MutableLiveData<HttpResult<BaseReq<GoodsInfo>>>()
+
+    val updateProgressResultData = MutableLiveData<HttpResult<BaseReq<*>>>()
+
+    /**
+     * 课程分享
+     */
+    val courseShareData = MutableLiveData<HttpResult<BaseReq<GoodsShareInfo>>>()
+
+    /**
+     * 课程资料
+     */
+    val courseMaterialData = MutableLiveData<HttpResult<BaseReq<MaterialData>>>()
+
+    /**
+     * 课程PPT
+     */
+    val coursePptData = MutableLiveData<HttpResult<BaseReq<List<MaterialInfo>>>>()
+
+    /**
+     * 课程优惠券
+     */
+    val courseCouponData = MutableLiveData<HttpResult<BaseReq<CourseCouponData>>>()
+
+    /**
+     * 优惠券提示
+     */
+    val courseCouponTipData = MutableLiveData<HttpResult<BaseReq<List<CouponInfo>>>>()
+
+    /**
+     * 视频列表
+     */
+    val videoListData = MutableLiveData<HttpResult<BaseReq<List<PlayInfo>>>>()
+
+    /**
+     * 课程分类
+     */
+    val courseCategoryData = MutableLiveData<HttpResult<BaseReq<List<FindCategoryInfo>>>>()
+
+    /**
+     * 目录下的商品
+     */
+    val categoryCourseData = MutableLiveData<HttpResult<BaseReq<ListData<GoodsInfo>>>>()
+
+    /**
+     * 课程分类
+     */
+    override suspend fun getGoodsHome() {
+        // Assigning LiveData.value must happen on the main thread. The nested IO block suspends
+        // this coroutine rather than blocking the main thread.
+        withContext(Dispatchers.Main) {
+            // The generic T of the fetch helper is inferred from the type of the property it is
+            // assigned to. Changing a LiveData's type therefore changes what getResult is asked to
+            // return.
+            findCategories.value = fetchCourseCategoryReq()
+        }
+    }
+
+    /**
+     * Interface members are served by fields with different names. findCategories reads and writes
+     * courseCategoryData.
+     */
+    override val findCategories: MutableLiveData<HttpResult<BaseReq<List<FindCategoryInfo>>>>
+        get() = courseCategoryData
+
+    /**
+     * 获取商品列表
+     */
+    override suspend fun queryGoodsList(catalogueId: String, sortType: Int, current: Int,curriculumType:Int?,size:Int) {
+        withContext(Dispatchers.Main) {
+            // The helper takes curriculumType second, while queryGoodsList takes it fourth, so the
+            // arguments are reordered here on purpose.
+            goodsList.value = fetchCategoryCourseReq(catalogueId, curriculumType, sortType, current, size)
+        }
+    }
+
+    override val goodsList: MutableLiveData<HttpResult<BaseReq<ListData<GoodsInfo>>>>
+        get() = categoryCourseData
+
+    /**
+     * 播放凭证
+     */
+    override suspend fun getGoodsSku(materialId: String, goodsId: String) {
+        withContext(Dispatchers.Main) {
+            shareContent.value = fetchPlayTokenReq(materialId, goodsId)
+        }
+    }
+
+    /**
+     * shareContent holds the play token result, not share data. Share data is published through
+     * goodsShare.
+     */
+    override val shareContent: MutableLiveData<HttpResult<BaseReq<String>>>
+        get() = playTokenData
+
+    /**
+     * 获取最近一次播放进度
+     */
+    override suspend fun buyCourseGoods(goodsId: String,subOrderId:Long) {
+        // This call loads the latest play progress for the goods and sub-order into
+        // latestVideoProgress.
+        withContext(Dispatchers.Main) {
+            latestVideoProgress.value = fetchPlayLastProgressReq(goodsId,subOrderId)
+        }
+    }
+
+    override val latestVideoProgress: MutableLiveData<HttpResult<BaseReq<VideoProgressInfo>>>
+        get() = playLastProgressData
+
+    /**
+     * 课程优惠券
+     */
+    override suspend fun getGoodsCover(goodsId: String) {
+        withContext(Dispatchers.Main) {
+            courseCoupon.value = courseCouponReq(goodsId)
+        }
+    }
+
+    override val courseCoupon: MutableLiveData<HttpResult<BaseReq<CourseCouponData>>>
+        get() = courseCouponData
+
+    /**
+     * 优惠券提示
+     */
+    override suspend fun getGoodsRecord(goodsId: String) {
+        withContext(Dispatchers.Main) {
+            couponList.value = courseCouponTipReq(goodsId)
+        }
+    }
+
+    override val couponList: MutableLiveData<HttpResult<BaseReq<List<CouponInfo>>>>
+        get() = courseCouponTipData
+
+    /**
+     * 课程资料
+     */
+    override suspend fun getCourseMaterials(goodsId: String) {
+        withContext(Dispatchers.Main) {
+            materialData.value = fetchCourseMaterials(goodsId)
+        }
+    }
+
+    override val materialData: MutableLiveData<HttpResult<BaseReq<MaterialData>>>
+        get() = courseMaterialData
+
+    /**
+     * 获取PPT信息
+     */
+    override suspend fun getGoodsTags(goodsId: String) {
+        withContext(Dispatchers.Main) {
+            materialList.value = fetchCoursePPT(goodsId)
+        }
+    }
+
+    override val materialList: MutableLiveData<HttpResult<BaseReq<List<MaterialInfo>>>>
+        get() = coursePptData
+
+    /**
+     * 课程分享
+     */
+    override suspend fun getGoodsPrice(goodsId: String) {
+        withContext(Dispatchers.Main) {
+            goodsShare.value = fetchCourseShare(goodsId)
+        }
+    }
+
+    override val goodsShare: MutableLiveData<HttpResult<BaseReq<GoodsShareInfo>>>
+        get() = courseShareData
+
+    /**
+     * 最近播放进度
+     */
+    private suspend fun <T> fetchPlayLastProgressReq(goodsId: String,subOrderId:Long): T {
+        return withContext(Dispatchers.IO) {
+            // getApi is looked up on every request rather than held in a field.
+            val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
+            getResult(goodsApi.getLastProgressByGoods(goodsId,subOrderId))
+        }
+    }
+
+    /**
+     * 更新视频播放进度
+     */
+    override suspend fun updateVideoProgress(parm: UpdateVideoProgressParm) {
+        withContext(Dispatchers.IO) {
+            updatePlayProgress(parm)
+        }
+    }
+
+    /**
+     * 提交播放进度，结果不写入任何数据
+     */
+    private suspend fun updatePlayProgress(parm: UpdateVideoProgressParm) {
+        // Unit is stated so that the request result is dropped and nothing is published to
+        // updateProgressResult.
+        withContext<Unit>(Dispatchers.IO) {
+            val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
+            // There is no assignment target to infer the type from, so Any? is given explicitly.
+            getResult<Any?>(goodsApi.updateVideoProgress(parm))
+        }
+    }
+
+    override val updateProgressResult: MutableLiveData<HttpResult<BaseReq<*>>>
+        get() = updateProgressResultData
+
+    /**
+     * 相关推荐
+     */
+    override suspend fun getGoodsLink(goodsId: String) {
+        withContext(Dispatchers.Main) {
+            recommendGoods.value = courseDetailRecommendReq(goodsId)
+        }
+    }
+
+    override val recommendGoods: MutableLiveData<HttpResult<BaseReq<List<GoodsInfo>>>>
+        get() = recommendData
+
+    /**
+     * The online detail goes to goodsDetail (onlineDetailData).
+     */
+    override suspend fun getGoodsPoster(goodsId: String) {
+        withContext(Dispatchers.Main) {
+            goodsDetail.value = onlineDetailReq(goodsId)
+        }
+    }
+
+    /**
+     * The offline detail needs the sub-order id and goes to goodsInfo (offlineDetailData), which
+     * is separate from the online detail above.
+     */
+    override suspend fun updateGoodsStatus(goodsId: String, subOrderId: Long) {
+        withContext(Dispatchers.Main) {
+            goodsInfo.value = offlineDetailReq(goodsId, subOrderId)
+        }
+    }
+
+    /**
+     * The try-play video list for the given goods and material is published to playInfoList.
+     */
+    override suspend fun submitGoodsReview(cGoodsId: String, goodsId: String, materialId: String) {
+        withContext(Dispatchers.Main) {
+            playInfoList.value = fetchVideoIdReq(cGoodsId, goodsId, materialId)
+        }
+    }
+
+    override val playInfoList: MutableLiveData<HttpResult<BaseReq<List<PlayInfo>>>>
+        get() = videoListData
+
+    override suspend fun claimCoupon(parm: ClaimCouponParm) {
+        withContext(Dispatchers.Main) {
+            // clearVideoProgress() returns claimCouponData itself, so this line stores the coupon
+            // claim result there. Nothing is cleared.
+            clearVideoProgress().value = claimCouponReq(parm)
+        }
+    }
+
+    /**
+     * This returns the same instance on every call. Callers observing it see coupon claim results.
+     */
+    override fun clearVideoProgress(): MutableLiveData<HttpResult<BaseReq<*>>> =
+        claimCouponData
+
+    override val videoProgress: MutableLiveData<HttpResult<BaseReq<VideoProgressInfo>>>
+        get() = chapterPlayLastProgressData
+
+    override suspend fun recordStudyTime(goodsId: String, materialId: String, subOrderId: Long) {
+        withContext(Dispatchers.Main) {
+            // This is the per-chapter progress, kept apart from the goods-level progress in
+            // latestVideoProgress.
+            videoProgress.value = chapterPlayLastProgressReq(goodsId, materialId, subOrderId)
+        }
+    }
+
+    /**
+     * This exposes playPositionData, a liveData builder with an empty block.
+     */
+    override val studyDuration: LiveData<Long>
+        get() = playPositionData
+
+    override val goodsDetail: MutableLiveData<HttpResult<BaseReq<GoodsInfo>>>
+        get() = onlineDetailData
+
+    override val goodsInfo: MutableLiveData<HttpResult<BaseReq<GoodsInfo>>>
+        get() = offlineDetailData
+
+    /**
+     * 视频列表
+     */
+    private suspend fun <T> fetchVideoIdReq(cGoodsId: String, goodsId: String, materialId: String): T {
+        return withContext(Dispatchers.IO) {
+            val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
+            getResult(goodsApi.getTryPlayList(cGoodsId, goodsId, materialId))
+        }
+    }
+
+    /**
+     * 播放凭证
+     */
+    private suspend fun <T> fetchPlayTokenReq(materialId: String, goodsId: String): T {
+        return withContext(Dispatchers.IO) {
+            val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
+            getResult(goodsApi.getPlayToken(materialId, goodsId))
+        }
+    }
+
+    /**
+     * 相关推荐
+     */
+    private suspend fun <T> courseDetailRecommendReq(goodsId: String): T {
+        return withContext(Dispatchers.IO) {
+            val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
+            getResult(goodsApi.getRecommendGoods(goodsId))
+        }
+    }
+
+    /**
+     * 领取优惠券
+     */
+    private suspend fun <T> claimCouponReq(parm: ClaimCouponParm): T {
+        return withContext(Dispatchers.IO) {
+            val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
+            getResult(goodsApi.claimCoupon(parm))
+        }
+    }
+
+    /**
+     * 线上商品详情
+     */
+    private suspend fun <T> onlineDetailReq(goodsId: String): T {
+        return withContext(Dispatchers.IO) {
+            val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
+            getResult(goodsApi.getOnlineGoodsDetail(goodsId))
+        }
+    }
+
+    /**
+     * 线下商品详情
+     */
+    private suspend fun <T> offlineDetailReq(goodsId: String,subOrderId: Long): T {
+        return withContext(Dispatchers.IO) {
+            val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
+            getResult(goodsApi.getOfflineGoodsDetail(goodsId,subOrderId))
+        }
+    }
+
+    /**
+     * 某个章节最近播放进度
+     */
+    private suspend fun <T> chapterPlayLastProgressReq(goodsId: String, materialId: String,subOrderId:Long): T {
+        return withContext(Dispatchers.IO) {
+            val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
+            getResult(
+                goodsApi.getProgress(
+                    goodsId,
+                    materialId,
+                    subOrderId
+                )
+            )
+        }
+    }
+
+    /**
+     * 课程PPT
+     */
+    private suspend fun <T> fetchCoursePPT(goodsId: String): T {
+        return withContext(Dispatchers.IO) {
+            val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
+            getResult(goodsApi.getPptMaterials(goodsId))
+        }
+    }
+
+    /**
+     * 课程分享
+     */
+    private suspend fun <T> fetchCourseShare(goodsId: String): T {
+        return withContext(Dispatchers.IO) {
+            val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
+            getResult(goodsApi.getGoodsShare(goodsId))
+        }
+    }
+
+    /**
+     * 课程资料
+     */
+    private suspend fun <T> fetchCourseMaterials(goodsId: String): T {
+        return withContext(Dispatchers.IO) {
+            val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
+            getResult(goodsApi.getMaterial(goodsId))
+        }
+    }
+
+    /**
+     * 优惠券提示
+     */
+    private suspend fun <T> courseCouponTipReq(goodsId: String): T {
+        return withContext(Dispatchers.IO) {
+            val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
+            getResult(
+                goodsApi.getCouponTips(
+                    goodsId
+                )
+            )
+        }
+    }
+
+    /**
+     * 课程优惠券
+     */
+    private suspend fun <T> courseCouponReq(goodsId: String): T {
+        return withContext(Dispatchers.IO) {
+            val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
+            getResult(
+                goodsApi.getCouponDetailList(
+                    goodsId
+                )
+            )
+        }
+    }
+
+    /**
+     * 获取课程分类
+     */
+    private suspend fun <T> fetchCourseCategoryReq(): T {
+        return withContext(Dispatchers.IO) {
+            val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
+            getResult(
+                goodsApi.getCategories()
+            )
+        }
+    }
+
+    /**
+     * 获取目录下的商品
+     */
+    private suspend fun <T> fetchCategoryCourseReq(
+        catalogueId: String,
+        curriculumType: Int?,
+        sortType: Int,
+        current: Int,
+        size: Int,
+    ): T {
+        // Paging values current and size are passed through unchanged. The server decides how to
+        // treat zero or out-of-range pages.
+        return withContext(Dispatchers.IO) {
+            val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
+            getResult(
+                goodsApi.getGoodsList(
+                    catalogueId,
+                    curriculumType,
+                    sortType,
+                    current, size
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.home.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltador.lib.coremodel.data.bean.GoodsInfo;
+import com.soltador.module.home.R;
+
+import adapter.BaseListAdapter;
+import app.home.holder.FreeCourseViewHolder;
+import app.util2.l_2;
+
+/**
+ * Each row is a FreeCourseViewHolder showing a GoodsInfo.
+ */
+public final class FreeCourseAdapter extends BaseListAdapter<GoodsInfo, RecyclerView.ViewHolder> {
+    /**
+     * Returns null; this adapter builds no header view.
+     */
+    @Override
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+        l_2.f(parent, "parent");
+        return null;
+    }
+
+    @Override
+    public void onBindItem(RecyclerView.ViewHolder viewHolder, GoodsInfo info, int position) {
+        l_2.f(viewHolder, "viewHolder");
+        // The cast relies on createItemViewHolder, which only ever creates FreeCourseViewHolder
+        // for items.
+        FreeCourseViewHolder holder = (FreeCourseViewHolder)viewHolder;
+        holder.bind(info);
+        holder.setItemClickListener(getItemClickListener());
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int itemType) {
+        l_2.f(parent, "parent");
+        return new FreeCourseViewHolder(this.inflateView(R.layout.rv_free_cell, parent));
+    }
+
+    /**
+     * Footer rows get no binding.
+     */
+    @Override
+    public void onBindFooter(RecyclerView.ViewHolder viewHolder, GoodsInfo info, int position) {
+        l_2.f(viewHolder, "viewHolder");
+    }
+
+    public FreeCourseAdapter(Context context, AdapterView.OnItemClickListener listener) {
+        super(context, listener);
+        l_2.f(context, "context");
+        l_2.f(listener, "listener");
+    }
+}

@@ -1,0 +1,59 @@
+package app.home.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltador.lib.coremodel.data.bean.GoodsInfo;
+import com.soltador.module.home.R;
+
+import adapter.BaseListAdapter;
+import app.home.holder.HomeMoreCourseViewHolder;
+import app.util2.l_2;
+
+/**
+ * Each row is a HomeMoreCourseViewHolder showing a GoodsInfo.
+ */
+public final class HomeMoreCourseAdapter extends BaseListAdapter<GoodsInfo, RecyclerView.ViewHolder> {
+
+    @Override
+    public void onBindItem(RecyclerView.ViewHolder viewHolder, GoodsInfo data, int i) {
+        l_2.f(viewHolder, "viewHolder");
+        // The cast relies on createItemViewHolder, which only ever creates
+        // HomeMoreCourseViewHolder for items.
+        HomeMoreCourseViewHolder holder = (HomeMoreCourseViewHolder)viewHolder;
+        holder.setItemClickListener(getItemClickListener());
+        holder.bind(data);
+    }
+
+    /**
+     * Footer rows get no binding.
+     */
+    @Override
+    public void onBindFooter(RecyclerView.ViewHolder viewHolder, GoodsInfo data, int i) {
+        l_2.f(viewHolder, "viewHolder");
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        l_2.f(parent, "parent");
+        return new HomeMoreCourseViewHolder(this.inflateView(R.layout.rv_home_more_course_cell, parent));
+    }
+
+    /**
+     * Returns null; this adapter builds no header view.
+     */
+    @Override
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+        l_2.f(parent, "parent");
+        return null;
+    }
+
+    public HomeMoreCourseAdapter(Context context, AdapterView.OnItemClickListener listener) {
+        super(context, listener);
+        l_2.f(context, "context");
+        l_2.f(listener, "listener");
+    }
+}

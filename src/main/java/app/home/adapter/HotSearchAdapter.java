@@ -1,0 +1,59 @@
+package app.home.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltador.lib.coremodel.data.bean.SearchTendInfo;
+import com.soltador.module.home.R;
+
+import adapter.BaseListAdapter;
+import app.home.holder.HotSearchViewHolder;
+import app.util2.l_2;
+
+/**
+ * Each row is a HotSearchViewHolder showing a SearchTendInfo.
+ */
+public final class HotSearchAdapter extends BaseListAdapter<SearchTendInfo, RecyclerView.ViewHolder> {
+
+    @Override
+    public void onBindItem(RecyclerView.ViewHolder viewHolder, SearchTendInfo data, int i) {
+        l_2.f(viewHolder, "viewHolder");
+        // The cast relies on createItemViewHolder, which only ever creates HotSearchViewHolder for
+        // items.
+        HotSearchViewHolder hotSearchViewHolder = (HotSearchViewHolder)viewHolder;
+        hotSearchViewHolder.bind(data);
+        hotSearchViewHolder.setItemClickListener(getItemClickListener());
+    }
+
+    /**
+     * Footer rows get no binding.
+     */
+    @Override
+    public void onBindFooter(RecyclerView.ViewHolder viewHolder, SearchTendInfo data, int i) {
+        l_2.f(viewHolder, "viewHolder");
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        l_2.f(parent, "parent");
+        return new HotSearchViewHolder(this.inflateView(R.layout.rv_hot_search_cell, parent));
+    }
+
+    /**
+     * Returns null; this adapter builds no header view.
+     */
+    @Override
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+        l_2.f(parent, "parent");
+        return null;
+    }
+
+    public HotSearchAdapter(Context context, AdapterView.OnItemClickListener itemClickListener) {
+        super(context, itemClickListener);
+        l_2.f(context, "context");
+        l_2.f(itemClickListener, "listener");
+    }
+}

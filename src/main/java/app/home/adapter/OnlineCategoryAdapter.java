@@ -1,0 +1,59 @@
+package app.home.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltador.lib.coremodel.data.bean.AdInfo;
+import com.soltador.module.home.R;
+
+import adapter.BaseListAdapter;
+import app.home.holder.CategoryHolder;
+import app.util2.l_2;
+
+/**
+ * Each row is a CategoryHolder showing an AdInfo.
+ */
+public final class OnlineCategoryAdapter extends BaseListAdapter<AdInfo, RecyclerView.ViewHolder> {
+
+    /**
+     * Returns null; this adapter builds no header view.
+     */
+    @Override
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+        l_2.f(parent, "parent");
+        return null;
+    }
+
+    @Override
+    public void onBindItem(RecyclerView.ViewHolder viewHolder, AdInfo info, int i) {
+        l_2.f(viewHolder, "viewHolder");
+        // The cast relies on createItemViewHolder, which only ever creates CategoryHolder for
+        // items.
+        CategoryHolder holder = (CategoryHolder)viewHolder;
+        holder.bind(info);
+        holder.setItemClickListener(getItemClickListener());
+    }
+
+    /**
+     * Footer rows get no binding.
+     */
+    @Override
+    public void onBindFooter(RecyclerView.ViewHolder viewHolder, AdInfo info, int position) {
+        l_2.f(viewHolder, "viewHolder");
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        l_2.f(parent, "parent");
+        return new CategoryHolder(this.inflateView(R.layout.rv_online_category_cell, parent));
+    }
+
+    public OnlineCategoryAdapter(Context context, AdapterView.OnItemClickListener listener) {
+        super(context, listener);
+        l_2.f(context, "context");
+        l_2.f(listener, "listener");
+    }
+}

@@ -1,0 +1,47 @@
+package app.home.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.BaseListAdapter;
+import app.home.holder.YouMayLikeHolder;
+import com.soltador.lib.coremodel.data.bean.GoodsInfo;
+import com.soltador.module.home.R;
+
+/**
+ * Single-type list of goods cells with no header row.
+ */
+public final class YouMayLikeAdapter extends BaseListAdapter<GoodsInfo, RecyclerView.ViewHolder> {
+
+    public YouMayLikeAdapter(Context context, AdapterView.OnItemClickListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup viewGroup, int i) {
+        // No header cell is built here, and bindHeader is empty to match.
+        return null;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+        return new YouMayLikeHolder(this.inflateView(R.layout.rv_you_may_like_cell, viewGroup));
+    }
+
+    @Override
+    public void bindHeader(RecyclerView.ViewHolder viewHolder, GoodsInfo goodsInfo, int i) {
+    }
+
+    @Override
+    public void bindItem(RecyclerView.ViewHolder viewHolder, GoodsInfo goodsInfo, int i) {
+        // The cast holds only because createItemViewHolder always builds YouMayLikeHolder.
+        YouMayLikeHolder youMayLikeHolder = (YouMayLikeHolder) viewHolder;
+        // The listener is set on every bind, so a recycled holder always carries this adapter's
+        // current listener.
+        youMayLikeHolder.setItemClickListener(this.getItemClickListener());
+        youMayLikeHolder.bindGoods(goodsInfo);
+    }
+}

@@ -1,0 +1,12 @@
+package callback;
+
+/**
+ * Lets callers query playing state, start, pause, and read title and duration.
+ */
+public interface PlaybackControl {
+    boolean isPlaying();
+    void play();
+    void pause();
+    String getTitle();
+    long getDuration();
+}

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Reports each newly changed value as a float.
+ */
+public interface ValueListener {
+    void onValueChanged(float value);
+}

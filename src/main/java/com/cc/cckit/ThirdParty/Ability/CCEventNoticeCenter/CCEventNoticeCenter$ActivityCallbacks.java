@@ -1,0 +1,72 @@
+package com.cc.cckit.ThirdParty.Ability.CCEventNoticeCenter;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import kd.Function0;
+
+import ld.Intrinsics;
+
+import yc.Unit;
+
+/**
+ * Registered on the Application, so it receives callbacks for every activity. Only the destroy of
+ * the bound activity unregisters the listener. All other callbacks do nothing else.
+ */
+public final class CCEventNoticeCenter$ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
+    public final Activity activity;
+    public final CCEventNoticeCenter center;
+    public final String eventType;
+    public final Function0<Unit> listener;
+
+    public CCEventNoticeCenter$ActivityCallbacks(Activity activity, CCEventNoticeCenter center, String eventType, Function0<Unit> listener) {
+        this.activity = activity;
+        this.center = center;
+        this.eventType = eventType;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onActivityCreated(Activity act, Bundle savedInstanceState) {
+        Intrinsics.g(act, "activity");
+    }
+
+    @Override
+    public void onActivityStarted(Activity act) {
+        Intrinsics.g(act, "activity");
+    }
+
+    @Override
+    public void onActivityResumed(Activity act) {
+        Intrinsics.g(act, "activity");
+    }
+
+    @Override
+    public void onActivityPaused(Activity act) {
+        Intrinsics.g(act, "activity");
+    }
+
+    @Override
+    public void onActivityStopped(Activity act) {
+        Intrinsics.g(act, "activity");
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity act, Bundle outState) {
+        Intrinsics.g(act, "activity");
+        Intrinsics.g(outState, "outState");
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity destroyedActivity) {
+        Intrinsics.g(destroyedActivity, "destroyedActivity");
+        // Other activities being destroyed leave the listener registered.
+        if (Intrinsics.b(destroyedActivity, this.activity)) {
+            CCEventNoticeCenter.unregisterListenerFor(this.center, this.eventType, this.listener);
+            Log.d("CCEventNoticeCenter", "Activity 销毁，自动注销监听器: " + this.eventType);
+        }
+
+    }
+}

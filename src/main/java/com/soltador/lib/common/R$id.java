@@ -1,0 +1,377 @@
+package com.soltador.lib.common;
+
+/**
+ * Each field is the integer resource id for the name it carries. The numbers must match the
+ * resource table packaged with the app. A hand-edited value makes a lookup by that name resolve to
+ * some other resource, or to none.
+ */
+public final class R$id {
+    /**
+     * Ids follow the Android 0xPPTTEEEE layout: a package byte, a type byte and an entry index.
+     * For example, 2131296259 is 0x7F090003, which is package 0x7F, type 0x09 and entry 3. Every
+     * value in this class falls between 0x7F090003 and 0x7F0906D9 (wrap, 2131298009), so they all
+     * share type 0x09. Fields are sorted by name in ASCII order, with uppercase before lowercase,
+     * and the values rise in the same order.
+     */
+    public static final int Bitmap = 2131296259;
+    public static final int Circle = 2131296262;
+    public static final int OriginalText = 2131296266;
+    public static final int StyleDefault = 2131296272;
+    public static final int StyleOneself = 2131296273;
+    public static final int StyleUnderLine = 2131296274;
+    public static final int Text = 2131296277;
+    public static final int add = 2131296341;
+    public static final int align = 2131296343;
+    public static final int appbar_layout = 2131296350;
+    public static final int auto = 2131296373;
+    public static final int bottom = 2131296391;
+    public static final int butt = 2131296402;
+    public static final int center = 2131296415;
+    public static final int circle = 2131296429;
+    /**
+     * Blank finals like this one get their value in the static block below. They are not
+     * compile-time constants, so callers read them from this class at runtime. They cannot be used
+     * as switch case labels or annotation values. Java requires each one to be assigned exactly
+     * once in that block, or the class does not compile.
+     */
+    public static final int emoj_tab_view;
+    public static final int emoj_tab_view_container;
+    public static final int emojiLayout = 2131296496;
+    public static final int end = 2131296502;
+    public static final int fill = 2131296513;
+    public static final int horizontal = 2131296562;
+    public static final int imageView = 2131296574;
+    public static final int imgEmoji;
+    public static final int inner = 2131296588;
+    public static final int ivRefreshArrow;
+    public static final int iv_coupon_bg = 2131296608;
+    public static final int iv_cover = 2131296609;
+    public static final int iv_header = 2131296613;
+    public static final int layout_scr_bottom;
+    public static final int left = 2131296651;
+    public static final int line = 2131296655;
+    public static final int line_add = 2131296659;
+    public static final int line_share = 2131296695;
+    public static final int line_sub = 2131296697;
+    public static final int line_title = 2131296701;
+    public static final int linear = 2131296705;
+    public static final int ll_end;
+    public static final int loading = 2131296719;
+    public static final int mCivAvatar;
+    public static final int mClCartRecommend;
+    public static final int mClCertificateRoot;
+    public static final int mClClaimCouponNow;
+    public static final int mClColumnTitle;
+    public static final int mClCoupon = 2131296757;
+    public static final int mClCourseOutline;
+    public static final int mClCourseOutlineCell;
+    public static final int mClPayWay = 2131296800;
+    public static final int mClRecommend = 2131296810;
+    public static final int mClTeacher;
+    public static final int mClUseCouponNow;
+    public static final int mCtlWebTitle = 2131296840;
+    public static final int mDocView;
+    public static final int mElColumn;
+    public static final int mEmoticonPickerView = 2131296848;
+    public static final int mEtArea = 2131296850;
+    public static final int mEtProvince = 2131296862;
+    public static final int mFlHot;
+    public static final int mFlLabel;
+    public static final int mFlTryPlay = 2131296873;
+    public static final int mFlVideoContainer;
+    public static final int mIvAdd;
+    public static final int mIvAddCart;
+    public static final int mIvArrowDown;
+    public static final int mIvBack;
+    public static final int mIvBannerImage;
+    public static final int mIvClose;
+    public static final int mIvHomeAd;
+    public static final int mIvImage;
+    public static final int mIvPayWay;
+    public static final int mIvPayWayChecked;
+    public static final int mIvPlay;
+    public static final int mIvPlaying;
+    public static final int mIvPoster;
+    public static final int mIvRelatedCertificate;
+    public static final int mIvRelatedCertificateAdd;
+    public static final int mIvRelatedCertificateDel;
+    public static final int mIvSpeacker = 2131296935;
+    public static final int mIvSplashAd;
+    public static final int mIvSplashLogo = 2131296937;
+    public static final int mIvSplashPlace = 2131296938;
+    public static final int mIvSub;
+    public static final int mIvTryPlay;
+    public static final int mLlCount = 2131296945;
+    public static final int mLlVideoLoading;
+    public static final int mNsvUpdateContent = 2131296955;
+    public static final int mPWeb;
+    public static final int mPbDownloadProgress;
+    public static final int mPblBack;
+    public static final int mRootGuide = 2131296987;
+    public static final int mRootSplash = 2131296988;
+    public static final int mRvBoughtCourse;
+    public static final int mRvCity;
+    public static final int mRvColumn;
+    public static final int mRvCoupon;
+    public static final int mRvOrderGoods;
+    public static final int mRvOutline;
+    public static final int mRvQuality;
+    public static final int mRvRecommend;
+    public static final int mRvSpeed;
+    public static final int mSideBar;
+    public static final int mSplashIndicator;
+    public static final int mTabCity;
+    public static final int mTvAddCart;
+    public static final int mTvAmount;
+    public static final int mTvAppName = 2131297078;
+    public static final int mTvBuyNow;
+    public static final int mTvCancel;
+    public static final int mTvCity;
+    public static final int mTvClose;
+    public static final int mTvCode;
+    public static final int mTvColumnTitle;
+    public static final int mTvConfirm;
+    public static final int mTvContent;
+    public static final int mTvContentName;
+    public static final int mTvCopy = 2131297119;
+    public static final int mTvCount;
+    public static final int mTvCouponTitle;
+    public static final int mTvCouponType;
+    public static final int mTvCurrentSpec;
+    public static final int mTvDescribe;
+    public static final int mTvDuration;
+    public static final int mTvEvaluate;
+    public static final int mTvFindNewVersion;
+    public static final int mTvGo;
+    public static final int mTvHotCity = 2131297187;
+    public static final int mTvImageCount;
+    public static final int mTvInputCount;
+    public static final int mTvLecturerLabel;
+    public static final int mTvLiveLabel;
+    public static final int mTvLocate;
+    public static final int mTvLocateHotTitle;
+    public static final int mTvNoData;
+    public static final int mTvOk;
+    public static final int mTvOpenNow;
+    public static final int mTvOpenTip = 2131297245;
+    public static final int mTvOutline;
+    public static final int mTvPayWay;
+    public static final int mTvPlay;
+    public static final int mTvPopularity;
+    public static final int mTvPosition;
+    public static final int mTvPrivacyPolicyContent;
+    public static final int mTvQuality;
+    public static final int mTvQualityM = 2131297284;
+    public static final int mTvRemainCount;
+    public static final int mTvReply = 2131297303;
+    public static final int mTvRetry;
+    public static final int mTvScore;
+    public static final int mTvSelectTitle = 2131297315;
+    public static final int mTvSelectedSpec;
+    public static final int mTvShareCopeLink;
+    public static final int mTvShareFriend;
+    public static final int mTvShareFriendCircle;
+    public static final int mTvSignUp;
+    public static final int mTvSkip;
+    public static final int mTvSpeaker = 2131297339;
+    public static final int mTvSpec;
+    public static final int mTvSpeed;
+    public static final int mTvStatus;
+    public static final int mTvTeacherLabel;
+    public static final int mTvTeacherName;
+    public static final int mTvTitle;
+    public static final int mTvTryPlay;
+    public static final int mTvUpdateContent;
+    public static final int mTvUpdateNow;
+    public static final int mTvValidityPeriod;
+    public static final int mVpCity;
+    public static final int mVpImage;
+    public static final int mVpSplash;
+    public static final int main_content = 2131297417;
+    public static final int multiply = 2131297506;
+    public static final int normal = 2131297526;
+    public static final int outer = 2131297534;
+    public static final int pb_webview;
+    public static final int progressBar;
+    public static final int radial = 2131297635;
+    public static final int right = 2131297647;
+    public static final int round = 2131297661;
+    public static final int round_rect = 2131297662;
+    public static final int round_rect_top = 2131297663;
+    public static final int scrPlugin;
+    public static final int screen = 2131297677;
+    public static final int solid = 2131297712;
+    public static final int solid_line = 2131297713;
+    public static final int square = 2131297720;
+    public static final int src_atop = 2131297721;
+    public static final int src_in = 2131297722;
+    public static final int src_over = 2131297723;
+    public static final int start = 2131297725;
+    public static final int sticker_desc_label;
+    public static final int sticker_thumb_image;
+    public static final int stub_guide;
+    public static final int stub_splash;
+    public static final int sweep = 2131297743;
+    public static final int tag_sticky;
+    public static final int tip = 2131297789;
+    public static final int top = 2131297797;
+    public static final int top_divider_line;
+    public static final int tvMoreText;
+    public static final int tv_amount = 2131297822;
+    public static final int tv_amt = 2131297823;
+    public static final int tv_area = 2131297828;
+    public static final int tv_count = 2131297842;
+    public static final int tv_message;
+    public static final int tv_open_tip = 2131297896;
+    public static final int tv_province = 2131297914;
+    public static final int tv_recommend_label;
+    public static final int tv_tip = 2131297939;
+    public static final int tv_title;
+    public static final int tv_try = 2131297951;
+    public static final int vertical = 2131297976;
+    public static final int view_bottom = 2131297989;
+    public static final int web_view;
+    public static final int wrap = 2131298009;
+
+    static {
+        // This block runs once, when the class is initialized, so every blank field is set before
+        // any read. No assignment reads another field, so the order of lines inside the block does
+        // not matter. The values keep the same name-ordered sequence as the constant fields. For
+        // example, emoj_tab_view at 2131296494 falls between circle at 2131296429 and emojiLayout
+        // at 2131296496.
+        emoj_tab_view = 2131296494;
+        emoj_tab_view_container = 2131296495;
+        imgEmoji = 2131296584;
+        ivRefreshArrow = 2131296602;
+        layout_scr_bottom = 2131296646;
+        ll_end = 2131296710;
+        mCivAvatar = 2131296733;
+        mClCartRecommend = 2131296747;
+        mClCertificateRoot = 2131296749;
+        mClClaimCouponNow = 2131296750;
+        mClColumnTitle = 2131296753;
+        mClCourseOutline = 2131296763;
+        mClCourseOutlineCell = 2131296764;
+        mClTeacher = 2131296827;
+        mClUseCouponNow = 2131296834;
+        mDocView = 2131296843;
+        mElColumn = 2131296845;
+        mFlHot = 2131296871;
+        mFlLabel = 2131296872;
+        mFlVideoContainer = 2131296874;
+        mIvAdd = 2131296878;
+        mIvAddCart = 2131296879;
+        mIvArrowDown = 2131296881;
+        mIvBack = 2131296883;
+        mIvBannerImage = 2131296885;
+        mIvClose = 2131296894;
+        mIvHomeAd = 2131296908;
+        mIvImage = 2131296909;
+        mIvPayWay = 2131296918;
+        mIvPayWayChecked = 2131296919;
+        mIvPlay = 2131296921;
+        mIvPlaying = 2131296923;
+        mIvPoster = 2131296925;
+        mIvRelatedCertificate = 2131296931;
+        mIvRelatedCertificateAdd = 2131296932;
+        mIvRelatedCertificateDel = 2131296933;
+        mIvSplashAd = 2131296936;
+        mIvSub = 2131296939;
+        mIvTryPlay = 2131296940;
+        mLlVideoLoading = 2131296946;
+        mPWeb = 2131296960;
+        mPbDownloadProgress = 2131296962;
+        mPblBack = 2131296967;
+        mRvBoughtCourse = 2131296991;
+        mRvCity = 2131296994;
+        mRvColumn = 2131296995;
+        mRvCoupon = 2131296996;
+        mRvOrderGoods = 2131297016;
+        mRvOutline = 2131297017;
+        mRvQuality = 2131297029;
+        mRvRecommend = 2131297030;
+        mRvSpeed = 2131297035;
+        mSideBar = 2131297046;
+        mSplashIndicator = 2131297048;
+        mTabCity = 2131297052;
+        mTvAddCart = 2131297069;
+        mTvAmount = 2131297074;
+        mTvBuyNow = 2131297095;
+        mTvCancel = 2131297099;
+        mTvCity = 2131297106;
+        mTvClose = 2131297108;
+        mTvCode = 2131297109;
+        mTvColumnTitle = 2131297110;
+        mTvConfirm = 2131297112;
+        mTvContent = 2131297116;
+        mTvContentName = 2131297117;
+        mTvCount = 2131297122;
+        mTvCouponTitle = 2131297126;
+        mTvCouponType = 2131297127;
+        mTvCurrentSpec = 2131297136;
+        mTvDescribe = 2131297142;
+        mTvDuration = 2131297148;
+        mTvEvaluate = 2131297153;
+        mTvFindNewVersion = 2131297168;
+        mTvGo = 2131297178;
+        mTvImageCount = 2131297188;
+        mTvInputCount = 2131297189;
+        mTvLecturerLabel = 2131297200;
+        mTvLiveLabel = 2131297204;
+        mTvLocate = 2131297206;
+        mTvLocateHotTitle = 2131297207;
+        mTvNoData = 2131297222;
+        mTvOk = 2131297238;
+        mTvOpenNow = 2131297244;
+        mTvOutline = 2131297253;
+        mTvPayWay = 2131297260;
+        mTvPlay = 2131297263;
+        mTvPopularity = 2131297271;
+        mTvPosition = 2131297272;
+        mTvPrivacyPolicyContent = 2131297276;
+        mTvQuality = 2131297283;
+        mTvRemainCount = 2131297300;
+        mTvRetry = 2131297306;
+        mTvScore = 2131297309;
+        mTvSelectedSpec = 2131297317;
+        mTvShareCopeLink = 2131297325;
+        mTvShareFriend = 2131297326;
+        mTvShareFriendCircle = 2131297327;
+        mTvSignUp = 2131297331;
+        mTvSkip = 2131297336;
+        mTvSpec = 2131297340;
+        mTvSpeed = 2131297343;
+        mTvStatus = 2131297344;
+        mTvTeacherLabel = 2131297353;
+        mTvTeacherName = 2131297354;
+        mTvTitle = 2131297359;
+        mTvTryPlay = 2131297368;
+        mTvUpdateContent = 2131297376;
+        mTvUpdateNow = 2131297377;
+        mTvValidityPeriod = 2131297382;
+        mVpCity = 2131297400;
+        mVpImage = 2131297404;
+        mVpSplash = 2131297411;
+        pb_webview = 2131297548;
+        progressBar = 2131297599;
+        scrPlugin = 2131297676;
+        sticker_desc_label = 2131297735;
+        sticker_thumb_image = 2131297736;
+        stub_guide = 2131297739;
+        stub_splash = 2131297740;
+        tag_sticky = 2131297757;
+        top_divider_line = 2131297799;
+        tvMoreText = 2131297813;
+        tv_message = 2131297875;
+        tv_recommend_label = 2131297923;
+        tv_title = 2131297944;
+        web_view = 2131298006;
+    }
+
+    /**
+     * The private constructor stops instances from being created, since the class only holds
+     * static ids. Because the class is also final, it cannot be subclassed.
+     */
+    private R$id() {
+    }
+}

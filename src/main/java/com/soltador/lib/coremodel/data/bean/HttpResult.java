@@ -1,0 +1,50 @@
+package com.soltador.lib.coremodel.data.bean;
+
+import app.util2.g_2;
+import app.util2.l_2;
+
+public abstract class HttpResult<T> {
+    /**
+     * Declared on the raw HttpResult, so an Error carries no value type, only code and message.
+     */
+    public static final class Error extends HttpResult {
+        private final int code;
+        private final String message;
+
+        public final int getCode() {
+            return this.code;
+        }
+
+        public final String getMessage() {
+            return this.message;
+        }
+
+        public Error(int code, String message) {
+            // The marker constructor discards its argument, so null is enough here.
+            super(null);
+            this.code = code;
+            this.message = message;
+        }
+    }
+
+    public static final class Success<T> extends HttpResult<T> {
+        private final T value;
+
+        public final T getValue() {
+            return this.value;
+        }
+
+        public Success(T value) {
+            super(null);
+            l_2.f(value, "value");
+            this.value = value;
+        }
+    }
+
+    private HttpResult() {
+    }
+
+    public HttpResult(g_2 marker) {
+        this();
+    }
+}

@@ -1,0 +1,16 @@
+package com.soltador.lib.coremodel.data.bean;
+
+public final class LiveImAccountInfo {
+    /**
+     * Primitive int, so a missing value reads as 0 rather than null.
+     */
+    private int sdkAppId;
+
+    public final int getSdkAppId() {
+        return sdkAppId;
+    }
+
+    public final void setSdkAppId(int sdkAppId) {
+        this.sdkAppId = sdkAppId;
+    }
+}

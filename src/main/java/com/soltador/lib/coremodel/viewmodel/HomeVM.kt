@@ -1,0 +1,109 @@
+package com.soltador.lib.coremodel.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.soltador.lib.coremodel.data.bean.AdData
+import com.soltador.lib.coremodel.data.bean.ClassMasterWechatData
+import com.soltador.lib.coremodel.data.bean.GoodsInfo
+import com.soltador.lib.coremodel.data.bean.HttpResult
+import com.soltador.lib.coremodel.data.bean.ListData
+import com.soltador.lib.coremodel.data.bean.PopularityGroupInfo
+import com.soltador.lib.coremodel.data.parm.AddWechatParm
+import com.soltador.lib.coremodel.data.req.BaseReq
+import api.HomeApi
+import kotlinx.coroutines.launch
+
+/**
+ * Each LiveData below is taken from the repository once, when the ViewModel is built, and exposed
+ * only through a read-only getter, so observers always see the same instance.
+ */
+class HomeVM(dataSource: HomeApi) : ViewModel() {
+    private val repository = dataSource
+
+    //广告数据
+    private val ad = repository.getAdData()
+    val adResult: LiveData<HttpResult<BaseReq<AdData?>>>
+        get() = ad
+
+    fun fetchAD(id: Int?, bannerType: String? = null) {
+        // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared; the call's
+        // return value is discarded and observers read adResult instead.
+        viewModelScope.launch {
+            repository.updateHomeSetting(id, bannerType)
+        }
+    }
+
+    //添加微信
+    private val wechatNumber = repository.getHomeShareText()
+    val wechatResult: LiveData<HttpResult<BaseReq<String?>>>
+        get() = wechatNumber
+
+    fun fetchAddWechat(body: AddWechatParm) {
+        viewModelScope.launch {
+            repository.addWechat(body)
+        }
+    }
+
+    //班主任微信
+    private val classMasterWechat = repository.getMasterWechat()
+    val classMasterWechatResult: LiveData<HttpResult<BaseReq<ClassMasterWechatData?>>>
+        get() = classMasterWechat
+
+    fun fetchClassMasterWechat(goodsId: String?, orderNo: String?, subOrderId: Long?) {
+        viewModelScope.launch {
+            repository.uploadHomeInfo(goodsId, orderNo, subOrderId)
+        }
+    }
+
+    private val recommendedGoods = repository.getHomeGoods()
+    val recommendedGoodsResult: LiveData<HttpResult<BaseReq<ListData<GoodsInfo?>?>?>>
+        get() = recommendedGoods
+
+    /**
+     * current and size are passed through unchanged; no paging range check is made here.
+     */
+    fun fetchFreshness(current: Int, size: Int) {
+        viewModelScope.launch {
+            repository.getHomeRecommend(current, size)
+        }
+    }
+
+    //人气商品
+    private val goodsList = repository.getHomeHotGoods()
+    val goodsListResult: LiveData<HttpResult<BaseReq<ListData<GoodsInfo?>?>?>>
+        get() = goodsList
+
+    /**
+     * groupingId may be null and is forwarded as is.
+     */
+    fun fetchPopularity(current: Int, size: Int, groupingId: String?) {
+        viewModelScope.launch {
+            repository.queryHomeItems(current, size, groupingId)
+        }
+    }
+
+    //人气分组
+    private val popularityGroups = repository.getPopularityGroups()
+    val popularityGroupsResult: LiveData<HttpResult<BaseReq<MutableList<PopularityGroupInfo?>?>?>>
+        get() = popularityGroups
+
+    fun fetchPopularityGroup() {
+        viewModelScope.launch {
+            repository.getHomeBanner()
+        }
+    }
+
+    //签到状态
+    private val countResult = repository.getHomeCount()
+    val signStatusResult: LiveData<HttpResult<BaseReq<Int?>>>
+        get() = countResult
+
+    fun fetchSignStatus() {
+        viewModelScope.launch {
+            repository.getHomeNotice()
+        }
+    }
+
+
+}

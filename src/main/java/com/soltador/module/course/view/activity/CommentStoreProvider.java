@@ -1,0 +1,26 @@
+package com.soltador.module.course.view.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Provides the activity's store. The comment dialog receives this same comment ViewModel instance.
+ */
+public final class CommentStoreProvider extends Lambda implements Function0 {
+
+    public ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+        return viewModelStore;
+    }
+
+    public final ComponentActivity activity;
+
+    public CommentStoreProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}
