@@ -13,7 +13,7 @@ import app.city.LiveCouponViewHolder;
 import app.city.CouponCodeViewHolder;
 import app.util.DateUtils;
 import app.util.DebugLog;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.soltador.lib.common.R;
 import com.soltador.lib.coremodel.data.bean.CouponInfo;
@@ -30,7 +30,7 @@ public final class CouponListAdapter extends BaseListAdapter<CouponInfo, Recycle
 
     @Override
     public void bindItem(RecyclerView.ViewHolder viewHolder, CouponInfo couponInfo, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Rows are dispatched by holder class. A holder of any other class is left unbound, with
         // no data and no click listener.
         if (viewHolder instanceof ExpiringCouponViewHolder) {
@@ -53,19 +53,19 @@ public final class CouponListAdapter extends BaseListAdapter<CouponInfo, Recycle
 
     @Override
     public void bindHeader(RecyclerView.ViewHolder viewHolder, CouponInfo couponInfo, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
         // No header view is built here.
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // These numbers must match the ones returned by getItemViewType. Any other type, including
         // the base default type, falls through to the default branch.
         switch (viewType) {

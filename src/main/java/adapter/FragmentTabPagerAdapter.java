@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public final class FragmentTabPagerAdapter extends FragmentStatePagerAdapter {
     public FragmentTabPagerAdapter(FragmentManager fm) {
         // With this behavior only the current fragment is resumed. The others are held at STARTED.
         super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        l_2.f(fm, "fm");
+        Intrinsics.checkNotNullParameter(fm, "fm");
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class FragmentTabPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Fragment fragment = fragments != null ? fragments.get(position) : null;
-        l_2.d(fragment);
+        Intrinsics.checkNotNull(fragment);
         return fragment;
     }
 
@@ -44,7 +44,7 @@ public final class FragmentTabPagerAdapter extends FragmentStatePagerAdapter {
         }
 
         Integer length = titles != null ? titles.length : null;
-        l_2.d(length);
+        Intrinsics.checkNotNull(length);
         if (position >= length) {
             return "";
         }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.city.LecturerViewHolder;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.soltador.lib.common.R;
 import com.soltador.lib.coremodel.data.bean.LecturerInfo;
@@ -25,13 +25,13 @@ public final class LecturerListAdapter extends BaseListAdapter<LecturerInfo, Rec
 
     public LecturerListAdapter(Context context, AdapterView.OnItemClickListener onItemClickListener) {
         super(context, onItemClickListener);
-        l_2.f(context, "context");
-        l_2.f(onItemClickListener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onItemClickListener, "listener");
     }
 
     @Override
     public void bindItem(RecyclerView.ViewHolder viewHolder, LecturerInfo teacherInfo, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         ((LecturerViewHolder) viewHolder).bindLecturer(teacherInfo);
         ((LecturerViewHolder) viewHolder).setItemClickListener(getItemClickListener());
     }
@@ -44,18 +44,18 @@ public final class LecturerListAdapter extends BaseListAdapter<LecturerInfo, Rec
 
     @Override
     public void bindHeader(RecyclerView.ViewHolder viewHolder, LecturerInfo teacherInfo, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // There is a single item layout, and viewType is not read.
         return new LecturerViewHolder(inflateView(R.layout.rv_course_detail_teacher_cell, parent));
     }

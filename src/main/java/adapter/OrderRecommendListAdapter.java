@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.city.RecommendViewHolder;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.soltador.lib.common.R;
 import com.soltador.lib.coremodel.data.bean.OrderRecommendInfo;
@@ -19,31 +19,31 @@ import com.soltador.lib.coremodel.data.bean.OrderRecommendInfo;
 public final class OrderRecommendListAdapter extends BaseListAdapter<OrderRecommendInfo, RecyclerView.ViewHolder> {
     public OrderRecommendListAdapter(Context context, AdapterView.OnItemClickListener onItemClickListener) {
         super(context, onItemClickListener);
-        l_2.f(context, "context");
-        l_2.f(onItemClickListener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onItemClickListener, "listener");
     }
 
     @Override
     public void bindItem(RecyclerView.ViewHolder viewHolder, OrderRecommendInfo orderRecommendInfo, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         ((RecommendViewHolder) viewHolder).setItemClickListener(getItemClickListener());
         ((RecommendViewHolder) viewHolder).bind(orderRecommendInfo);
     }
 
     @Override
     public void bindHeader(RecyclerView.ViewHolder viewHolder, OrderRecommendInfo orderRecommendInfo, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // viewType is ignored, so every row shares one layout.
         return new RecommendViewHolder(inflateView(R.layout.rv_order_recommend_cell, parent));
     }

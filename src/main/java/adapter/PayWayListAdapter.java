@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.city.PayWayViewHolder;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.soltador.lib.common.R;
 import com.soltador.lib.common.data.PayWayInfo;
@@ -25,31 +25,31 @@ public final class PayWayListAdapter extends BaseListAdapter<PayWayInfo, Recycle
 
     public PayWayListAdapter(Context context, AdapterView.OnItemClickListener onItemClickListener) {
         super(context, onItemClickListener);
-        l_2.f(context, "context");
-        l_2.f(onItemClickListener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onItemClickListener, "listener");
     }
 
     @Override
     public void bindItem(RecyclerView.ViewHolder viewHolder, PayWayInfo payWayInfo, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         ((PayWayViewHolder) viewHolder).bind(payWayInfo, selectedIndex);
         ((PayWayViewHolder) viewHolder).setItemClickListener(getItemClickListener());
     }
 
     @Override
     public void bindHeader(RecyclerView.ViewHolder viewHolder, PayWayInfo payWayInfo, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Every row is a PayWayViewHolder, matching the cast in bindItem.
         return new PayWayViewHolder(inflateView(R.layout.rv_pay_way_cell, parent));
     }

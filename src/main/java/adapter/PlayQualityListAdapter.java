@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.city.QualityViewHolder;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.soltador.lib.common.R;
 import com.soltador.lib.coremodel.data.bean.PlayInfo;
@@ -25,31 +25,31 @@ public final class PlayQualityListAdapter extends BaseListAdapter<PlayInfo, Recy
 
     public PlayQualityListAdapter(Context context, AdapterView.OnItemClickListener onItemClickListener) {
         super(context, onItemClickListener);
-        l_2.f(context, "context");
-        l_2.f(onItemClickListener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onItemClickListener, "listener");
     }
 
     @Override
     public void bindItem(RecyclerView.ViewHolder viewHolder, PlayInfo playInfo, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         ((QualityViewHolder) viewHolder).bind(playInfo, selectedQuality);
         ((QualityViewHolder) viewHolder).setItemClickListener(getItemClickListener());
     }
 
     @Override
     public void bindHeader(RecyclerView.ViewHolder viewHolder, PlayInfo playInfo, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new QualityViewHolder(inflateView(R.layout.rv_play_quality_cell, parent));
     }
 

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.city.SpeedViewHolder;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.soltador.lib.common.R;
 
@@ -24,31 +24,31 @@ public final class PlaySpeedListAdapter extends BaseListAdapter<String, Recycler
 
     public PlaySpeedListAdapter(Context context, AdapterView.OnItemClickListener onItemClickListener) {
         super(context, onItemClickListener);
-        l_2.f(context, "context");
-        l_2.f(onItemClickListener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onItemClickListener, "listener");
     }
 
     @Override
     public void bindItem(RecyclerView.ViewHolder viewHolder, String name, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         ((SpeedViewHolder) viewHolder).bind(name, selectedSpeed);
         ((SpeedViewHolder) viewHolder).setItemClickListener(getItemClickListener());
     }
 
     @Override
     public void bindHeader(RecyclerView.ViewHolder viewHolder, String name, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new SpeedViewHolder(inflateView(R.layout.rv_play_speed_cell, parent));
     }
 

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.city.CertificateViewHolder;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.soltador.lib.common.R;
 
@@ -22,30 +22,30 @@ public final class RelatedCertificateListAdapter extends BaseListAdapter<String,
 
     public RelatedCertificateListAdapter(Context context, AdapterView.OnItemClickListener onItemClickListener) {
         super(context, onItemClickListener);
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public void bindItem(RecyclerView.ViewHolder viewHolder, String name, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         ((CertificateViewHolder) viewHolder).bind(name, checkable);
         ((CertificateViewHolder) viewHolder).setItemClickListener(getItemClickListener());
     }
 
     @Override
     public void bindHeader(RecyclerView.ViewHolder viewHolder, String name, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Every row is a CertificateViewHolder, which the cast in bindItem depends on.
         return new CertificateViewHolder(inflateView(R.layout.rv_related_certificate_cell, parent));
     }

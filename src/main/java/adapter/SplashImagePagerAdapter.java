@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.util.ImageUtils;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.soltador.lib.common.R;
 
@@ -28,19 +28,19 @@ public final class SplashImagePagerAdapter extends PagerAdapter {
 
     public SplashImagePagerAdapter(Context context) {
         super();
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
 
     @Override
     public View instantiateItem(ViewGroup container, int position) {
-        l_2.f(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         // A null list gives a null image id, which is passed on to loadResourceNullable.
         Integer image = images != null ? images.get(position) : null;
 
         View itemView = inflater != null ? inflater.inflate(R.layout.splash_image_cell, container, false) : null;
-        l_2.d(itemView);
+        Intrinsics.checkNotNull(itemView);
 
         ImageView imageView = itemView.findViewById(R.id.mIvImage);
         if (imageView != null) {
@@ -54,8 +54,8 @@ public final class SplashImagePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object obj) {
-        l_2.f(container, "container");
-        l_2.f(obj, "obj");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         // obj is the view returned by instantiateItem, so the cast to View holds for pages made
         // here.
         container.removeView((View) obj);
@@ -69,10 +69,10 @@ public final class SplashImagePagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object obj) {
-        l_2.f(view, "view");
-        l_2.f(obj, "obj");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         // Works because instantiateItem returns the page view itself as the key.
-        return l_2.b(view, obj);
+        return Intrinsics.areEqual(view, obj);
     }
 
     /**

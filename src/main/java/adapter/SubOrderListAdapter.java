@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.city.OrderViewHolder;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.soltador.lib.common.R;
 import com.soltador.lib.coremodel.data.bean.SubOrderInfo;
@@ -19,31 +19,31 @@ import com.soltador.lib.coremodel.data.bean.SubOrderInfo;
 public final class SubOrderListAdapter extends BaseListAdapter<SubOrderInfo, RecyclerView.ViewHolder> {
     public SubOrderListAdapter(Context context, AdapterView.OnItemClickListener onItemClickListener) {
         super(context, onItemClickListener);
-        l_2.f(context, "context");
-        l_2.f(onItemClickListener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onItemClickListener, "listener");
     }
 
     @Override
     public void bindItem(RecyclerView.ViewHolder viewHolder, SubOrderInfo subOrderInfo, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         ((OrderViewHolder) viewHolder).bindOrder(subOrderInfo);
         ((OrderViewHolder) viewHolder).setItemClickListener(getItemClickListener());
     }
 
     @Override
     public void bindHeader(RecyclerView.ViewHolder viewHolder, SubOrderInfo subOrderInfo, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The same holder class and layout are used for every viewType.
         return  new OrderViewHolder(inflateView(R.layout.rv_order_goods_cell, parent));
     }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltador.lib.common.R$layout;
+import com.soltador.lib.common.R;
 import com.soltador.lib.coremodel.data.bean.ColumnInfo;
 
 import org.jetbrains.annotations.NotNull;
@@ -61,6 +61,6 @@ public final class VideoColumnAdapter extends BaseListAdapter<ColumnInfo, Recycl
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(@NotNull ViewGroup parent, int viewType) {
         // Every holder gets the columnType fixed in the constructor.
-        return new VideoHolder(this.inflateView(R$layout.rv_video_try_column_item_cell, parent), columnType);
+        return new VideoHolder(this.inflateView(R.layout.rv_video_try_column_item_cell, parent), columnType);
     }
 }

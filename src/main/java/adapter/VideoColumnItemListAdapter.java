@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.city.VideoItemViewHolder;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.soltador.lib.common.R;
 import com.soltador.lib.coremodel.data.bean.ColumnInfo;
@@ -26,31 +26,31 @@ public final class VideoColumnItemListAdapter extends BaseListAdapter<ColumnInfo
     public VideoColumnItemListAdapter(Context context, AdapterView.OnItemClickListener onItemClickListener,
                                       int spanCount) {
         super(context, onItemClickListener);
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.spanCount = spanCount;
     }
 
     @Override
     public void bindItem(RecyclerView.ViewHolder viewHolder, ColumnInfo columnInfo, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         ((VideoItemViewHolder) viewHolder).setItemClickListener(getItemClickListener());
         ((VideoItemViewHolder) viewHolder).bind(columnInfo, title, subtitle);
     }
 
     @Override
     public void bindHeader(RecyclerView.ViewHolder viewHolder, ColumnInfo columnInfo, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // viewType is ignored, so every row is a VideoItemViewHolder, which matches the cast in
         // bindItem.
         return new VideoItemViewHolder(inflateView(R.layout.rv_video_column_item_cell, parent), spanCount);

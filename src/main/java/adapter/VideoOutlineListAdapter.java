@@ -10,7 +10,7 @@ import app.city.ColumnHolder;
 import app.city.ColumnViewHolder;
 import app.city.PlainVideoHolder;
 import app.city.TrialVideoHolder;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.soltador.lib.common.R;
 import com.soltador.lib.coremodel.data.bean.ColumnInfo;
@@ -31,13 +31,13 @@ public final class VideoOutlineListAdapter extends BaseListAdapter<ColumnInfo, R
         super(context, onItemClickListener);
         // Trial mode is on by default.
         this.trialMode = true;
-        l_2.f(context, "context");
-        l_2.f(onItemClickListener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onItemClickListener, "listener");
     }
 
     @Override
     public void bindItem(RecyclerView.ViewHolder viewHolder, ColumnInfo columnInfo, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Dispatch is by holder class. A holder of any other class is left unbound.
         if (viewHolder instanceof PlainVideoHolder) {
             ((PlainVideoHolder) viewHolder).bindPlainVideo(columnInfo, selectedId, selectedName);
@@ -56,12 +56,12 @@ public final class VideoOutlineListAdapter extends BaseListAdapter<ColumnInfo, R
 
     @Override
     public void bindHeader(RecyclerView.ViewHolder viewHolder, ColumnInfo columnInfo, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
@@ -88,7 +88,7 @@ public final class VideoOutlineListAdapter extends BaseListAdapter<ColumnInfo, R
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // These numbers must match the ones returned by getItemViewType.
         switch (viewType) {
             case 3:

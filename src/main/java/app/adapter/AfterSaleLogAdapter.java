@@ -14,7 +14,7 @@ import app.aftersale.ActualRefundViewHolder;
 import app.aftersale.RefundAmountSimpleViewHolder;
 import app.aftersale.RefundAmountViewHolder;
 import app.aftersale.RejectReasonViewHolder;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List of after-sale log records. Each record's approval status selects its cell layout.

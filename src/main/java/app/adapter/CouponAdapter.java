@@ -12,7 +12,7 @@ import com.soltador.module.shopping.cart.R;
 import adapter.BaseListAdapter;
 import app.aftersale.CouponRulesViewHolder;
 import app.aftersale.CouponViewHolder;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coupon list. Coupons with enabled status 1 use a separate rules cell, and all others use the

@@ -10,7 +10,7 @@ import com.soltador.module.shopping.cart.R;
 
 import adapter.BaseListAdapter;
 import app.aftersale.StudyContentViewHolder;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flat list of strings that all use one cell type.

@@ -11,7 +11,7 @@ import com.soltador.module.shopping.cart.R;
 
 import adapter.BaseListAdapter;
 import app.aftersale.SubOrderPosterViewHolder;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Goods list on the payment page with a single poster cell type.

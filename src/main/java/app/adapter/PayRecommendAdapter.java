@@ -11,7 +11,7 @@ import com.soltador.module.shopping.cart.R;
 
 import adapter.BaseListAdapter;
 import app.aftersale.PayRecommendHolder;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recommendation list on the payment page with one cell type.

@@ -12,7 +12,7 @@ import com.soltador.module.shopping.cart.R;
 import adapter.BaseListAdapter;
 import app.aftersale.SubOrderViewHolder;
 import app.aftersale.SubOrderViewHolder2;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sub-order list. Goods mode picks the online or offline cell, and two shared values are handed to

@@ -7,7 +7,7 @@ import com.soltador.lib.coremodel.data.req.BaseReq;
 import java.util.List;
 
 import network.ApiResponse;
-import qd.d_2;
+import kotlin.coroutines.Continuation;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -21,12 +21,12 @@ public interface AreaCodeApi
      * @param level       int  地区级别
      */
     @GET("cloud/user/china/areaCode/list")
-    Object getAreaCodes(@Query("level") int level, d_2<? super ApiResponse<? extends BaseReq<List<AreaCodeInfo>>, HttpError>> call);
+    Object getAreaCodes(@Query("level") int level, Continuation<? super ApiResponse<? extends BaseReq<List<AreaCodeInfo>>, HttpError>> call);
 
     /**
      * 请求地区码下一级列表
      * @param code       long  地区码
      */
     @GET("cloud/user/china/areaCode/sub/list")
-    Object getSubAreaCodes(@Query("areaCode") long code, d_2<? super ApiResponse<? extends BaseReq<List<AreaCodeInfo>>, HttpError>> call);
+    Object getSubAreaCodes(@Query("areaCode") long code, Continuation<? super ApiResponse<? extends BaseReq<List<AreaCodeInfo>>, HttpError>> call);
 }

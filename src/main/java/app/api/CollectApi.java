@@ -7,7 +7,7 @@ import com.soltador.lib.coremodel.data.parm.CollectParm;
 import com.soltador.lib.coremodel.data.req.BaseReq;
 
 import network.ApiResponse;
-import qd.d_2;
+import kotlin.coroutines.Continuation;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -23,12 +23,12 @@ public interface CollectApi
      * @param rows      int  条数
      */
     @POST("cloud/user/user-collection/page")
-    Object getCollectPage(@Query("current") int page, @Query("size") int rows, d_2<? super ApiResponse<? extends BaseReq<ListData<CollectInfo>>, HttpError>> call);
+    Object getCollectPage(@Query("current") int page, @Query("size") int rows, Continuation<? super ApiResponse<? extends BaseReq<ListData<CollectInfo>>, HttpError>> call);
 
     /**
      * 收藏 取消收藏
      * @param parm      CollectParm，收藏请求参数
      */
     @POST("cloud/user/user-collection/collect")
-    Object collect(@Body CollectParm parm, d_2<? super ApiResponse<? extends BaseReq, HttpError>> call);
+    Object collect(@Body CollectParm parm, Continuation<? super ApiResponse<? extends BaseReq, HttpError>> call);
 }

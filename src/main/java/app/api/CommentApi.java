@@ -13,7 +13,7 @@ import com.soltador.lib.coremodel.data.req.BaseReq;
 import java.util.List;
 
 import network.ApiResponse;
-import qd.d_2;
+import kotlin.coroutines.Continuation;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -29,54 +29,54 @@ public interface CommentApi
      * @param goodsId       String   商品id
      */
     @GET("cloud/user/evaluate/get/lecturer")
-    Object getLecturerList(@Query("goodsId") String goodsId, d_2<? super ApiResponse<? extends BaseReq<List<String>>, HttpError>> call);
+    Object getLecturerList(@Query("goodsId") String goodsId, Continuation<? super ApiResponse<? extends BaseReq<List<String>>, HttpError>> call);
 
     /**
      * 获取评论详情
      * @param id       long   评论id
      */
     @GET("cloud/user/evaluate/detail")
-    Object getCommentDetail(@Query("id") long id, d_2<? super ApiResponse<? extends BaseReq<CommentDetailData>, HttpError>> call);
+    Object getCommentDetail(@Query("id") long id, Continuation<? super ApiResponse<? extends BaseReq<CommentDetailData>, HttpError>> call);
 
     /**
      * 获取评论推荐数量
      * @param goodsId       String   商品id
      */
     @GET("cloud/user/evaluate/open/recommend/num")
-    Object getRecommendNum(@Query("goodsId") String goodsId, d_2<? super ApiResponse<? extends BaseReq<CommentNumData>, HttpError>> call);
+    Object getRecommendNum(@Query("goodsId") String goodsId, Continuation<? super ApiResponse<? extends BaseReq<CommentNumData>, HttpError>> call);
 
     /**
      * 获取推荐评论
      * @param goodsId       String   商品id
      */
     @GET("cloud/user/evaluate/open/recommend/evaluate")
-    Object getRecommendEvaluate(@Query("goodsId") String goodsId, d_2<? super ApiResponse<? extends BaseReq<CommentInfo>, HttpError>> call);
+    Object getRecommendEvaluate(@Query("goodsId") String goodsId, Continuation<? super ApiResponse<? extends BaseReq<CommentInfo>, HttpError>> call);
 
     /**
      * 检测评论
      * @param content       String   评论内容
      */
     @GET("cloud/user/evaluate/check")
-    Object checkComment(@Query("content") String content, d_2<? super ApiResponse<? extends BaseReq<CourseEvaluateCheckData>, HttpError>> call);
+    Object checkComment(@Query("content") String content, Continuation<? super ApiResponse<? extends BaseReq<CourseEvaluateCheckData>, HttpError>> call);
 
     /**
      * 添加评论
      * @param parm          CommentParm       评论参数
      */
     @POST("cloud/user/evaluate/add")
-    Object addComment(@Body CommentParm parm, d_2<? super ApiResponse<? extends BaseReq, HttpError>> call);
+    Object addComment(@Body CommentParm parm, Continuation<? super ApiResponse<? extends BaseReq, HttpError>> call);
 
     /**
      * 编辑评论
      * @param parm          CommentParm       评论参数
      */
     @POST("cloud/user/evaluate/edit")
-    Object editComment(@Body CommentParm parm, d_2<? super ApiResponse<? extends BaseReq, HttpError>> call);
+    Object editComment(@Body CommentParm parm, Continuation<? super ApiResponse<? extends BaseReq, HttpError>> call);
 
     /**
      * 获取评论分页数据
      * @param req          CommentListParm       请求参数
      */
     @POST("cloud/user/evaluate/get")
-    Object getCommentList(@Body CommentListParm req, d_2<? super ApiResponse<? extends BaseReq<ListData<CommentInfo>>, HttpError>> call);
+    Object getCommentList(@Body CommentListParm req, Continuation<? super ApiResponse<? extends BaseReq<ListData<CommentInfo>>, HttpError>> call);
 }

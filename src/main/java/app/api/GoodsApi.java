@@ -18,7 +18,7 @@ import com.soltador.lib.coremodel.data.req.BaseReq;
 import java.util.List;
 
 import network.ApiResponse;
-import qd.d_2;
+import kotlin.coroutines.Continuation;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -34,7 +34,7 @@ public interface GoodsApi
      * 获取推荐商品列表
      */
     @GET("cloud/user/home/goods/recommend/list")
-    Object getRecommendGoods(@Query("goodsId") String goodsId, d_2<? super ApiResponse<? extends BaseReq<List<GoodsInfo>>, HttpError>> call);
+    Object getRecommendGoods(@Query("goodsId") String goodsId, Continuation<? super ApiResponse<? extends BaseReq<List<GoodsInfo>>, HttpError>> call);
 
     /**
      * 获取商品列表
@@ -46,21 +46,21 @@ public interface GoodsApi
             @Query("sortType") int sortType,
             @Query("current") int currentPage,
             @Query("size") int pageSize,
-            d_2<? super ApiResponse<? extends BaseReq<ListData<GoodsInfo>>, HttpError>> call);
+            Continuation<? super ApiResponse<? extends BaseReq<ListData<GoodsInfo>>, HttpError>> call);
 
     /**
      * 获取线上商品详情
      * @param goodsId       String   商品id
      */
     @GET("cloud/user/home/v3/goods/online/detail")
-    Object getOnlineGoodsDetail(@Query("goodsId") String goodsId, d_2<? super ApiResponse<? extends BaseReq<GoodsInfo>, HttpError>> call);
+    Object getOnlineGoodsDetail(@Query("goodsId") String goodsId, Continuation<? super ApiResponse<? extends BaseReq<GoodsInfo>, HttpError>> call);
 
     /**
      * 获取分享数据
      * @param goodsId       String   商品id
      */
     @GET("cloud/user/home/goods/share")
-    Object getGoodsShare(@Query("goodsId") String goodsId, d_2<? super ApiResponse<? extends BaseReq<GoodsShareInfo>, HttpError>> call);
+    Object getGoodsShare(@Query("goodsId") String goodsId, Continuation<? super ApiResponse<? extends BaseReq<GoodsShareInfo>, HttpError>> call);
 
     /**
      * 获取线下商品详情
@@ -68,27 +68,27 @@ public interface GoodsApi
      * @param subOrderId    long   子订单
      */
     @POST("cloud/user/v2/home/goods/offline/detail")
-    Object getOfflineGoodsDetail(@Query("goodsId") String goodsId, @Query("subOrderId") long subOrderId, d_2<? super ApiResponse<? extends BaseReq<GoodsInfo>, HttpError>> call);
+    Object getOfflineGoodsDetail(@Query("goodsId") String goodsId, @Query("subOrderId") long subOrderId, Continuation<? super ApiResponse<? extends BaseReq<GoodsInfo>, HttpError>> call);
 
     /**
      * 领取优惠券
      * @param parm       ClaimCouponParm
      */
     @POST("cloud/user/coupon/claim/coupon")
-    Object claimCoupon(@Body ClaimCouponParm parm, d_2<? super ApiResponse<? extends BaseReq, HttpError>> call);
+    Object claimCoupon(@Body ClaimCouponParm parm, Continuation<? super ApiResponse<? extends BaseReq, HttpError>> call);
 
     /**
      * 获取优惠券提示
      * @param cGoodsId       String
      */
     @GET("cloud/user/coupon/goods/detail/tip/{goodsId}")
-    Object getCouponTips(@Path("goodsId") String cGoodsId, d_2<? super ApiResponse<? extends BaseReq<List<CouponInfo>>, HttpError>> call);
+    Object getCouponTips(@Path("goodsId") String cGoodsId, Continuation<? super ApiResponse<? extends BaseReq<List<CouponInfo>>, HttpError>> call);
     /**
      * 根据商品id获取优惠券列表
      * @param cGoodsId       String
      */
     @GET("cloud/user/coupon/goods/detail/list/{goodsId}")
-    Object getCouponDetailList(@Path("goodsId") String cGoodsId, d_2<? super ApiResponse<? extends BaseReq<CourseCouponData>, HttpError>> call);
+    Object getCouponDetailList(@Path("goodsId") String cGoodsId, Continuation<? super ApiResponse<? extends BaseReq<CourseCouponData>, HttpError>> call);
 
 
     /**
@@ -102,7 +102,7 @@ public interface GoodsApi
             @Query("cGoodsId") String cGoodsId,
             @Query("goodsId") String goodsId,
             @Query("materialId") String materialId,
-            d_2<? super ApiResponse<? extends BaseReq<List<PlayInfo>>, HttpError>> call);
+            Continuation<? super ApiResponse<? extends BaseReq<List<PlayInfo>>, HttpError>> call);
 
     /**
      * 获取播放token
@@ -110,7 +110,7 @@ public interface GoodsApi
      * @param goodsId        String
      */
     @GET("cloud/user/play/token")
-    Object getPlayToken(@Query("materialId") String materialId, @Query("goodsId") String goodsId, d_2<? super ApiResponse<? extends BaseReq<String>, HttpError>> call);
+    Object getPlayToken(@Query("materialId") String materialId, @Query("goodsId") String goodsId, Continuation<? super ApiResponse<? extends BaseReq<String>, HttpError>> call);
 
     /**
      * 根据素材id获取进度
@@ -119,7 +119,7 @@ public interface GoodsApi
      * @param subOrderId     long
      */
     @GET("cloud/user/user-progress/v2/getProgress")
-    Object getProgress(@Query("goodsId") String goodsId, @Query("materialId") String materialId, @Query("subOrderId") long subOrderId, d_2<? super ApiResponse<? extends BaseReq<VideoProgressInfo>, HttpError>> call);
+    Object getProgress(@Query("goodsId") String goodsId, @Query("materialId") String materialId, @Query("subOrderId") long subOrderId, Continuation<? super ApiResponse<? extends BaseReq<VideoProgressInfo>, HttpError>> call);
 
     /**
      * 获取最近商品看过的素材进度
@@ -127,32 +127,32 @@ public interface GoodsApi
      * @param subOrderId     long
      */
     @GET("cloud/user/user-progress/v2/last/goods/{goodsId}")
-    Object getLastProgressByGoods(@Path("goodsId") String goodsId, @Query("subOrderId") long subOrderId, d_2<? super ApiResponse<? extends BaseReq<VideoProgressInfo>, HttpError>> call);
+    Object getLastProgressByGoods(@Path("goodsId") String goodsId, @Query("subOrderId") long subOrderId, Continuation<? super ApiResponse<? extends BaseReq<VideoProgressInfo>, HttpError>> call);
 
     /**
      * 更新观看进度
      * @param parm       UpdateVideoProgressParm
      */
     @POST("cloud/user/user-progress/update")
-    Object updateVideoProgress(@Body UpdateVideoProgressParm parm, d_2<? super ApiResponse<? extends BaseReq, HttpError>> call);
+    Object updateVideoProgress(@Body UpdateVideoProgressParm parm, Continuation<? super ApiResponse<? extends BaseReq, HttpError>> call);
 
     /**
      * 根据商品id获取讲义资源
      * @param goodsId       String
      */
     @GET("cloud/user/user-material/goods/{goodsId}")
-    Object getMaterial(@Path("goodsId") String goodsId, d_2<? super ApiResponse<? extends BaseReq<MaterialData>, HttpError>> call);
+    Object getMaterial(@Path("goodsId") String goodsId, Continuation<? super ApiResponse<? extends BaseReq<MaterialData>, HttpError>> call);
 
     /**
      * 根据商品id获取PPT资源列表
      * @param goodsId       String
      */
     @GET("cloud/user/user-material/ppt/goods/{goodsId}")
-    Object getPptMaterials(@Path("goodsId") String goodsId, d_2<? super ApiResponse<? extends BaseReq<List<MaterialInfo>>, HttpError>> call);
+    Object getPptMaterials(@Path("goodsId") String goodsId, Continuation<? super ApiResponse<? extends BaseReq<List<MaterialInfo>>, HttpError>> call);
 
     /**
      * 请求找教程列表
      */
     @GET("cloud/user/home/catalogue/list")
-    Object getCategories(d_2<? super ApiResponse<? extends BaseReq<List<FindCategoryInfo>>, HttpError>> call);
+    Object getCategories(Continuation<? super ApiResponse<? extends BaseReq<List<FindCategoryInfo>>, HttpError>> call);
 }

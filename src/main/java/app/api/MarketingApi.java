@@ -12,7 +12,7 @@ import com.soltador.lib.coremodel.data.req.BaseReq;
 import java.util.List;
 
 import network.ApiResponse;
-import qd.d_2;
+import kotlin.coroutines.Continuation;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -27,13 +27,13 @@ public interface MarketingApi
      * 获取广告
      */
     @GET("cloud/user/ad-do/list")
-    Object getAd(@Query("id") Integer positionNum, @Query("bannerType") String bannerType, d_2<? super ApiResponse<? extends BaseReq<AdData>, HttpError>> call);
+    Object getAd(@Query("id") Integer positionNum, @Query("bannerType") String bannerType, Continuation<? super ApiResponse<? extends BaseReq<AdData>, HttpError>> call);
 
     /**
      * 获取销量趋势分组
      */
     @GET("cloud/user/grouping/popularity/list")
-    Object getPopularityGroups(d_2<? super ApiResponse<? extends BaseReq<List<PopularityGroupInfo>>, HttpError>> call);
+    Object getPopularityGroups(Continuation<? super ApiResponse<? extends BaseReq<List<PopularityGroupInfo>>, HttpError>> call);
 
     /**
      * 获取销量趋势商品
@@ -42,7 +42,7 @@ public interface MarketingApi
      * @param groupingId      String  销量趋势分组id
      */
     @GET("cloud/user/home/goods/v1/popularity")
-    Object getPopularityGoods(@Query("current") int page, @Query("size") int rows, @Query("groupingId") String groupingId, d_2<? super ApiResponse<? extends BaseReq<ListData<GoodsInfo>>, HttpError>> call);
+    Object getPopularityGoods(@Query("current") int page, @Query("size") int rows, @Query("groupingId") String groupingId, Continuation<? super ApiResponse<? extends BaseReq<ListData<GoodsInfo>>, HttpError>> call);
 
     /**
      * 获取最新上架商品
@@ -50,23 +50,23 @@ public interface MarketingApi
      * @param rows      int  条数
      */
     @GET("cloud/user/home/goods/v1/freshness")
-    Object getFreshGoods(@Query("current") int page, @Query("size") int rows, d_2<? super ApiResponse<? extends BaseReq<ListData<GoodsInfo>>, HttpError>> call);
+    Object getFreshGoods(@Query("current") int page, @Query("size") int rows, Continuation<? super ApiResponse<? extends BaseReq<ListData<GoodsInfo>>, HttpError>> call);
 
     /**
      * 获取签到状态
      */
     @GET("cloud/msg/internal-msg/signStatus/user")
-    Object getSignStatus(d_2<? super ApiResponse<? extends BaseReq<Integer>, HttpError>> call);
+    Object getSignStatus(Continuation<? super ApiResponse<? extends BaseReq<Integer>, HttpError>> call);
 
     /**
      * 获取加企业微信Url
      */
     @POST("cloud/edata-sale/yxt/getAddQwUrl")
-    Object getAddWechatUrl(@Body AddWechatParm parm, d_2<? super ApiResponse<? extends BaseReq<String>, HttpError>> call);
+    Object getAddWechatUrl(@Body AddWechatParm parm, Continuation<? super ApiResponse<? extends BaseReq<String>, HttpError>> call);
 
     /**
      * 获取辅导老师企业微信
      */
     @GET("cloud/edata-sale/clue/get/qw/addUrl")
-    Object getClassMasterWechatUrl(@Query("goodsId") String goodsId, @Query("orderNo") String orderNo, @Query("subOrderId") Long subOrderId, d_2<? super ApiResponse<? extends BaseReq<ClassMasterWechatData>, HttpError>> call);
+    Object getClassMasterWechatUrl(@Query("goodsId") String goodsId, @Query("orderNo") String orderNo, @Query("subOrderId") Long subOrderId, Continuation<? super ApiResponse<? extends BaseReq<ClassMasterWechatData>, HttpError>> call);
 }

@@ -11,7 +11,7 @@ import com.soltador.lib.coremodel.data.req.BaseReq;
 import java.util.List;
 
 import network.ApiResponse;
-import qd.d_2;
+import kotlin.coroutines.Continuation;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -27,23 +27,23 @@ public interface NotificationApi
      * @param parm  NotificationParm
      */
     @POST("cloud/msg/internal-msg/page")
-    Object getNotificationPage(@Body NotificationParm parm, d_2<? super ApiResponse<? extends BaseReq<ListData<NotificationInfo>>, HttpError>> call);
+    Object getNotificationPage(@Body NotificationParm parm, Continuation<? super ApiResponse<? extends BaseReq<ListData<NotificationInfo>>, HttpError>> call);
 
     /**
      * 获取签到状态类型
      */
     @GET("cloud/msg/internal-msg/signStatus/type/user")
-    Object getSignStatusTypes(d_2<? super ApiResponse<? extends BaseReq<List<SignStatusInfo>>, HttpError>> call);
+    Object getSignStatusTypes(Continuation<? super ApiResponse<? extends BaseReq<List<SignStatusInfo>>, HttpError>> call);
 
     /**
      * 更新签到状态
      */
     @PUT("cloud/msg/internal-msg/signList")
-    Object updateSignList(@Body List<Long> parm, d_2<? super ApiResponse<? extends BaseReq, HttpError>> call);
+    Object updateSignList(@Body List<Long> parm, Continuation<? super ApiResponse<? extends BaseReq, HttpError>> call);
 
     /**
      * 反馈
      */
     @POST("cloud/user/message/save")
-    Object saveFeedback(@Body FeedbackParm parm, d_2<? super ApiResponse<? extends BaseReq, HttpError>> call);
+    Object saveFeedback(@Body FeedbackParm parm, Continuation<? super ApiResponse<? extends BaseReq, HttpError>> call);
 }

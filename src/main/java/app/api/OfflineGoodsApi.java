@@ -6,7 +6,7 @@ import com.soltador.lib.coremodel.data.bean.ListData;
 import com.soltador.lib.coremodel.data.req.BaseReq;
 
 import network.ApiResponse;
-import qd.d_2;
+import kotlin.coroutines.Continuation;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -21,7 +21,7 @@ public interface OfflineGoodsApi
      * @param rows      int  条数
      */
     @GET("cloud/user/home/goods/offline/public/list")
-    Object getOfflinePublicGoods(@Query("current") int page, @Query("size") int rows, d_2<? super ApiResponse<? extends BaseReq<ListData<GoodsInfo>>, HttpError>> call);
+    Object getOfflinePublicGoods(@Query("current") int page, @Query("size") int rows, Continuation<? super ApiResponse<? extends BaseReq<ListData<GoodsInfo>>, HttpError>> call);
 
     /**
      * 线下商品Tab -- 一对一
@@ -29,7 +29,7 @@ public interface OfflineGoodsApi
      * @param rows      int  条数
      */
     @GET("cloud/user/home/goods/offline/oneToOne/list")
-    Object getOfflineOneToOneGoods(@Query("current") int page, @Query("size") int rows, d_2<? super ApiResponse<? extends BaseReq<ListData<GoodsInfo>>, HttpError>> call);
+    Object getOfflineOneToOneGoods(@Query("current") int page, @Query("size") int rows, Continuation<? super ApiResponse<? extends BaseReq<ListData<GoodsInfo>>, HttpError>> call);
 
     /**
      * 线下商品Tab -- 系统班型
@@ -37,5 +37,5 @@ public interface OfflineGoodsApi
      * @param rows      int  条数
      */
     @GET("cloud/user/home/goods/offline/system/list")
-    Object getOfflineSystemGoods(@Query("current") int page, @Query("size") int rows, d_2<? super ApiResponse<? extends BaseReq<ListData<GoodsInfo>>, HttpError>> call);
+    Object getOfflineSystemGoods(@Query("current") int page, @Query("size") int rows, Continuation<? super ApiResponse<? extends BaseReq<ListData<GoodsInfo>>, HttpError>> call);
 }

@@ -8,7 +8,7 @@ import com.soltador.lib.coremodel.data.req.BaseReq;
 import com.soltador.lib.coremodel.data.req.UserAnswerForUserReq;
 
 import network.ApiResponse;
-import qd.d_2;
+import kotlin.coroutines.Continuation;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -24,19 +24,19 @@ public interface PracticeApi
      * @param goodsId       String   商品id
      */
     @GET("cloud/user/user-practice/goods/{goodsId}")
-    Object getExercise(@Path("goodsId") String goodsId, d_2<? super ApiResponse<? extends BaseReq<ExerciseInfo>, HttpError>> call);
+    Object getExercise(@Path("goodsId") String goodsId, Continuation<? super ApiResponse<? extends BaseReq<ExerciseInfo>, HttpError>> call);
 
     /**
      * 获取练习历史
      * @param req       UserAnswerForUserReq　req
      */
     @POST("cloud/user/user-practice/user-answer/page")
-    Object getUserAnswerPage(@Body UserAnswerForUserReq req, d_2<? super ApiResponse<? extends BaseReq<AnswerListData>, HttpError>> call);
+    Object getUserAnswerPage(@Body UserAnswerForUserReq req, Continuation<? super ApiResponse<? extends BaseReq<AnswerListData>, HttpError>> call);
 
     /**
      * 提交答案
      * @param parm          AnswerParm　parm
      */
     @POST("cloud/user/user-practice/answer")
-    Object submitAnswer(@Body AnswerParm parm, d_2<? super ApiResponse<? extends BaseReq, HttpError>> call);
+    Object submitAnswer(@Body AnswerParm parm, Continuation<? super ApiResponse<? extends BaseReq, HttpError>> call);
 }

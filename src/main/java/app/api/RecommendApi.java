@@ -8,7 +8,7 @@ import com.soltador.lib.coremodel.data.req.BaseReq;
 import java.util.List;
 
 import network.ApiResponse;
-import qd.d_2;
+import kotlin.coroutines.Continuation;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -21,19 +21,19 @@ public interface RecommendApi
      * 获取我的找不到页推荐商品
      */
     @GET("cloud/user/goods/recommend/notfound")
-    Object getNotFoundRecommend(d_2<? super ApiResponse<? extends BaseReq<List<GoodsInfo>>, HttpError>> call);
+    Object getNotFoundRecommend(Continuation<? super ApiResponse<? extends BaseReq<List<GoodsInfo>>, HttpError>> call);
 
     /**
      * 获取我的未登录页推荐商品
      */
     @GET("cloud/user/learning/NotLogged/Recommend")
-    Object getNotLoggedRecommend(d_2<? super ApiResponse<? extends BaseReq<List<GoodsInfo>>, HttpError>> call);
+    Object getNotLoggedRecommend(Continuation<? super ApiResponse<? extends BaseReq<List<GoodsInfo>>, HttpError>> call);
 
     /**
      * 获取我的无记录页推荐商品
      */
     @GET("cloud/user/goods/recommend/off")
-    Object getOffRecommend(d_2<? super ApiResponse<? extends BaseReq<List<GoodsInfo>>, HttpError>> call);
+    Object getOffRecommend(Continuation<? super ApiResponse<? extends BaseReq<List<GoodsInfo>>, HttpError>> call);
 
     /**
      * 专区分页固定商品
@@ -41,17 +41,17 @@ public interface RecommendApi
      * @param rows      int  条数
      */
     @GET("cloud/user/home/goods/online/recommend/prefecture/list")
-    Object getPrefectureGoods(@Query("current") int page, @Query("size") int rows, d_2<? super ApiResponse<? extends BaseReq<ListData<GoodsInfo>>, HttpError>> call);
+    Object getPrefectureGoods(@Query("current") int page, @Query("size") int rows, Continuation<? super ApiResponse<? extends BaseReq<ListData<GoodsInfo>>, HttpError>> call);
 
     /**
      * 获取免费商品列表
      */
     @GET("cloud/user/home/goods/free/list")
-    Object getFreeGoods(@Query("current") int currentPage, @Query("size") int pageSize, d_2<? super ApiResponse<? extends BaseReq<ListData<GoodsInfo>>, HttpError>> call);
+    Object getFreeGoods(@Query("current") int currentPage, @Query("size") int pageSize, Continuation<? super ApiResponse<? extends BaseReq<ListData<GoodsInfo>>, HttpError>> call);
 
     /**
      * 获取热销商品列表
      */
     @GET("cloud/user/home/goods/hotsele/list")
-    Object getHotSaleGoods(@Query("current") int currentPage, @Query("size") int pageSize, d_2<? super ApiResponse<? extends BaseReq<ListData<GoodsInfo>>, HttpError>> call);
+    Object getHotSaleGoods(@Query("current") int currentPage, @Query("size") int pageSize, Continuation<? super ApiResponse<? extends BaseReq<ListData<GoodsInfo>>, HttpError>> call);
 }

@@ -12,7 +12,7 @@ import com.soltador.lib.coremodel.data.bean.LecturerInfo;
 import java.util.List;
 
 import app.util.ImageUtils;
-import nd.x_2;
+import kotlin.collections.CollectionsKt;
 
 public final class LecturerViewHolder extends BaseHolder {
 
@@ -44,9 +44,9 @@ public final class LecturerViewHolder extends BaseHolder {
         }
         // Both branches write mTvTeacherLabel, so a reused row never keeps the previous lecturer's
         // title.
-        if (ie.w_2.G(lecturerLabel, ";", false, 2, null)) {
-            List<String> split = ie.w_2.j0(lecturerLabel, new String[]{";"}, false, 0, 6, null);
-            ((TextView) itemView.findViewById(R.id.mTvTeacherLabel)).setText((CharSequence) x_2.D(split));
+        if (kotlin.text.StringsKt.G(lecturerLabel, ";", false, 2, null)) {
+            List<String> split = kotlin.text.StringsKt.j0(lecturerLabel, new String[]{";"}, false, 0, 6, null);
+            ((TextView) itemView.findViewById(R.id.mTvTeacherLabel)).setText((CharSequence) CollectionsKt.firstOrNull(split));
         } else {
             ((TextView) itemView.findViewById(R.id.mTvTeacherLabel)).setText(lecturerLabel);
         }

@@ -35,7 +35,6 @@ import app.util.ViewUtils
 import app.viewmodel.HomeViewModel
 import app.viewmodel.UserViewModel
 import app.bus.AppEventBus
-import nd.x_2
 import app.base.BaseFragment
 import kotlinx.android.synthetic.main.fragment_me.*
 
@@ -154,7 +153,7 @@ class MeFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
     // to AdClickHandler.
     private fun showAdPoster(value: BaseReq<AdData>) {
         val data = value.data
-        adInfo = data?.adInfoVos?.let { x_2.D(it) }
+        adInfo = data?.adInfoVos?.let { it.firstOrNull() }
         val url = adInfo?.url
         // With no URL, the poster view is hidden rather than left showing an old image.
         if (TextUtils.isEmpty(url)) {

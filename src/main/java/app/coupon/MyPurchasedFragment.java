@@ -28,7 +28,7 @@ import base.BaseFragment;
 import bus.MessageBus;
 import callback.SubOrderListener;
 import factory.FeatureViewModelFactory12;
-import nd.x_2;
+import kotlin.collections.CollectionsKt;
 
 import com.soltador.lib.common.view.widget.HokSwipeRefreshLayout;
 import com.soltador.lib.common.view.widget.LMRecyclerView;
@@ -368,7 +368,7 @@ public final class MyPurchasedFragment extends BaseFragment
                     subOrders = order != null ? order.getSubOrderVos() : null;
                     // The selection is stored before the request because handleGoodRelatedResult
                     // reads it from the field, not from the request arguments.
-                    selectedSubOrder = subOrders != null ? x_2.D(subOrders) : null;
+                    selectedSubOrder = subOrders != null ? CollectionsKt.firstOrNull(subOrders) : null;
                     SubOrderInfo selectedOrder = selectedSubOrder;
                     // The sub-order id is sent as its decimal string, for example 1024L becomes
                     // "1024". A null selection sends null for both the goods id and the sub-order

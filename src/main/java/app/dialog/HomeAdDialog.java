@@ -23,7 +23,7 @@ import app.util.ScreenUtil;
 
 import callback.ConfirmListener;
 
-import nd.x_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 首页广告弹窗
@@ -119,7 +119,7 @@ public final class HomeAdDialog extends BaseDialog implements View.OnClickListen
         AdInfo info;
         // imageUrl stays null when adData or its list is missing or no entry comes back. The null
         // is still passed to the loader along with the placeholders.
-        if (adData != null && (adInfoVos = adData.getAdInfoVos()) != null && (info = x_2.D(adInfoVos)) != null) {
+        if (adData != null && (adInfoVos = adData.getAdInfoVos()) != null && (info = CollectionsKt.firstOrNull(adInfoVos)) != null) {
             imageUrl = info.getUrl();
         }
         DebugLog.INSTANCE.logInfo(TAG, "initData-imageUrl = " + imageUrl);

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltador.lib.coremodel.data.bean.NotificationInfo;
-import com.soltador.module.message.R$layout;
+import com.soltador.module.message.R;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,7 +33,7 @@ public final class NotificationAdapter extends BaseListAdapter<NotificationInfo,
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Every item row uses the same cell layout, whatever the view type.
-        return new NewsViewHolder(this.inflateView(R$layout.rv_news_cell, parent));
+        return new NewsViewHolder(this.inflateView(R.layout.rv_news_cell, parent));
     }
 
     @Override

@@ -6,8 +6,8 @@ import androidx.room.PrimaryKey;
 
 import java.util.Calendar;
 
-import app.util2.g_2;
-import app.util2.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only keyword is the primary key, so a keyword can have one row whatever its user_id.
@@ -34,16 +34,16 @@ public final class SearchKeywordEntity {
     }
 
     public SearchKeywordEntity(String keyword, String user_id, Calendar create_date) {
-        l_2.f(keyword, "keyword");
-        l_2.f(user_id, "user_id");
-        l_2.f(create_date, "create_date");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(user_id, "user_id");
+        Intrinsics.checkNotNullParameter(create_date, "create_date");
         this.keyword = keyword;
         this.user_id = user_id;
         this.create_date = create_date;
     }
 
     // Default-argument constructor: bit 4 of the mask fills create_date with the current time
-    public SearchKeywordEntity(String keyword, String user_id, Calendar create_date, int mask, g_2 marker) {
+    public SearchKeywordEntity(String keyword, String user_id, Calendar create_date, int mask, DefaultConstructorMarker marker) {
         // Mask 4 or 6 replaces create_date with the current time; mask 0 or 2 keeps the value
         // passed in.
         this(keyword, user_id, (mask & 4) != 0 ? currentDate() : create_date);
@@ -54,7 +54,7 @@ public final class SearchKeywordEntity {
      */
     private static Calendar currentDate() {
         Calendar calendar = Calendar.getInstance();
-        l_2.e(calendar, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(calendar, "getInstance()");
         return calendar;
     }
 
@@ -88,14 +88,14 @@ public final class SearchKeywordEntity {
             return false;
         } else {
             SearchKeywordEntity entity = (SearchKeywordEntity)other;
-            if (!l_2.b(this.keyword, entity.keyword)) {
+            if (!Intrinsics.areEqual(this.keyword, entity.keyword)) {
                 return false;
-            } else if (!l_2.b(this.user_id, entity.user_id)) {
+            } else if (!Intrinsics.areEqual(this.user_id, entity.user_id)) {
                 return false;
             } else {
                 // Calendar equality also compares time zone and other settings, so the same
                 // instant in two zones is unequal.
-                return l_2.b(this.create_date, entity.create_date);
+                return Intrinsics.areEqual(this.create_date, entity.create_date);
             }
         }
     }

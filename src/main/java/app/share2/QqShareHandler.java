@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.soltador.lib.common.R$string;
+import com.soltador.lib.common.R;
 import com.soltador.lib.common.app.App;
 import com.soltador.lib.share.data.ShareImage;
 import com.soltador.lib.share.data.ShareInfo;
@@ -48,7 +48,7 @@ public final class QqShareHandler implements SharePresenter {
             // and shareToQzone calls send nothing.
             ShareView shareView = this.callback;
             if (shareView != null) {
-                shareView.showFailure(getShareType(), ResourceUtils.INSTANCE.getString2(R$string.notify_qq_client_not_exist));
+                shareView.showFailure(getShareType(), ResourceUtils.INSTANCE.getString2(R.string.notify_qq_client_not_exist));
             }
             return;
         }

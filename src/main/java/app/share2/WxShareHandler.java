@@ -3,7 +3,7 @@ package app.share2;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.soltador.lib.common.R$string;
+import com.soltador.lib.common.R;
 import com.soltador.lib.common.app.App;
 import com.soltador.lib.share.data.ShareImage;
 import com.soltador.lib.share.data.ShareInfo;
@@ -60,7 +60,7 @@ public final class WxShareHandler implements SharePresenter {
         if (api != null && !AppUtils.INSTANCE.isWeChatMiniProgramSupported(api)) {
             ShareView shareView = this.callback;
             if (shareView != null) {
-                shareView.showFailure(getShareType(), ResourceUtils.INSTANCE.getString2(R$string.not_install_wx_tip));
+                shareView.showFailure(getShareType(), ResourceUtils.INSTANCE.getString2(R.string.not_install_wx_tip));
             }
             return;
         }
@@ -163,10 +163,10 @@ public final class WxShareHandler implements SharePresenter {
 
         switch (errCode) {
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                showError(R$string.notify_share_cancel);
+                showError(R.string.notify_share_cancel);
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                showError(R$string.notify_share_auth_denied);
+                showError(R.string.notify_share_auth_denied);
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 ShareView shareView = this.callback;
@@ -175,7 +175,7 @@ public final class WxShareHandler implements SharePresenter {
                 }
                 break;
             default:
-                showError(R$string.notify_share_failed);
+                showError(R.string.notify_share_failed);
                 break;
         }
     }

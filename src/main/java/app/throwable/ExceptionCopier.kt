@@ -1,6 +1,6 @@
 package app.throwable
 
-import je.e0_2
+import kotlinx.coroutines.CopyableThrowable
 import java.lang.reflect.Constructor
 import java.lang.reflect.Modifier
 
@@ -103,10 +103,10 @@ object ExceptionCopier {
 
     @Suppress("UNCHECKED_CAST")
     fun <E : Throwable> copyException(exception: E): E? {
-        // e0_2 types copy themselves; any failure there gives null.
-        return if (exception is e0_2<*>) {
+        // CopyableThrowable types copy themselves; any failure there gives null.
+        return if (exception is CopyableThrowable<*>) {
             try {
-                (exception as e0_2<E>).createCopy()
+                (exception as CopyableThrowable<E>).createCopy()
             } catch (ignore: Throwable) {
                 null
             }

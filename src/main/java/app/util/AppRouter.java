@@ -9,7 +9,7 @@ import com.soltador.lib.coremodel.data.bean.ExerciseInfo;
 import com.soltador.lib.coremodel.data.bean.OrderDetailData;
 import com.soltador.lib.coremodel.data.bean.PromoteStatusData;
 
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import router.Router;
 
 /**
@@ -37,7 +37,7 @@ public final class AppRouter {
      * A null teacherId is sent as a null extra, not rejected. Only the activity is null-checked.
      */
     public final void navigateToTeacherPaidDetail(Activity activity, String teacherId) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/home/module/TeacherPaidDetailActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -46,7 +46,7 @@ public final class AppRouter {
     }
 
     public final void navigateToTopicInvalid(Activity activity, String cloudTopicId) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/home/module/TopicInvalidActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -95,7 +95,7 @@ public final class AppRouter {
     }
 
     public final void navigateToWatchHistory(Activity activity) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/me/module/WatchHistoryActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -103,7 +103,7 @@ public final class AppRouter {
     }
 
     public final void navigateToBindPhone(Activity activity, String identifierId) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/login/module/BindPhoneActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -127,7 +127,7 @@ public final class AppRouter {
     }
 
     public final void navigateToCourseEvaluate(Activity activity, CommentBean commentBean) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/course/module/CourseEvaluateActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -136,7 +136,7 @@ public final class AppRouter {
     }
 
     public final void navigateToCourseExercise(Activity activity, ExerciseInfo exerciseInfo) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/course/module/CourseExerciseActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -145,7 +145,7 @@ public final class AppRouter {
     }
 
     public final void navigateToError(Activity activity, int errorId) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/home/module/ErrorActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -154,7 +154,7 @@ public final class AppRouter {
     }
 
     public final void navigateToFeedback(Activity activity) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/customer_service/module/FeedbackActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -165,12 +165,12 @@ public final class AppRouter {
      * Opens the main screen with no payload and no ad data.
      */
     public final void navigateToMainTab(Activity activity, int position) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         openMainActivity(activity, position, null, null);
     }
 
     public final void navigateToMainTabWithData(Activity activity, int position, String payload) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         openMainActivity(activity, position, payload, null);
     }
 
@@ -180,7 +180,7 @@ public final class AppRouter {
      * that constant.
      */
     public final void openMainActivity(Activity activity, int position, String payload, AdInfo adInfo) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/main/app/MainActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -191,7 +191,7 @@ public final class AppRouter {
     }
 
     public final void navigateToLiveCourse(Activity activity) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/live/module/LiveCourseActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -199,7 +199,7 @@ public final class AppRouter {
     }
 
     public final void navigateToLiveDetail(Activity activity, String videoUrl) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/live/module/LiveDetailActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -208,7 +208,7 @@ public final class AppRouter {
     }
 
     public final void navigateToMyDownload(Activity activity) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/me/module/MyDownloadActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -216,7 +216,7 @@ public final class AppRouter {
     }
 
     public final void navigateToMyPractice(Activity activity, int practiceStatus) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/me/module/MyPracticeActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -225,7 +225,7 @@ public final class AppRouter {
     }
 
     public final void navigateToMyPromote(Activity activity, PromoteStatusData promoteStatusData) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/me/module/MyPromoteActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -234,7 +234,7 @@ public final class AppRouter {
     }
 
     public final void navigateToMyPurchased(Activity activity, int purchaseType) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/me/module/MyPurchasedActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -243,7 +243,7 @@ public final class AppRouter {
     }
 
     public final void navigateToNotifications(Activity activity) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/message/module/NotificationActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -255,7 +255,7 @@ public final class AppRouter {
      * INTENT_DATA_KEY.
      */
     public final void navigateToOrderDetail(Activity activity, String orderId, String phone) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/shopping_cart/module/OrderDetailActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -269,7 +269,7 @@ public final class AppRouter {
      * opens the same screen with only an order number.
      */
     public final void navigateToPayOrder(Activity activity, OrderDetailData orderDetailData) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/shopping_cart/module/PayOrderActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -282,7 +282,7 @@ public final class AppRouter {
      * INTENT_DATA_KEY. The pay screen has to check both keys to know which launch it got.
      */
     public final void navigateToPayOrderByNo(Activity activity, String orderNo) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/shopping_cart/module/PayOrderActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -291,7 +291,7 @@ public final class AppRouter {
     }
 
     public final void navigateToPromote(Activity activity, PromoteStatusData promoteStatusData) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/me/module/PromoteActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -300,7 +300,7 @@ public final class AppRouter {
     }
 
     public final void navigateToPurchasedCourses(Activity activity, int purchaseType) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/study_center/module/PurchasedCourseActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -312,7 +312,7 @@ public final class AppRouter {
      * The sub-order id is sent as a long, so the refund screen must read a long extra.
      */
     public final void navigateToRefund(Activity activity, long subOrderId) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/shopping_cart/module/RefundActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -321,7 +321,7 @@ public final class AppRouter {
     }
 
     public final void navigateToSearch(Activity activity, String title) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/home/module/SearchActivity")
                 .withString("INTENT_DATA_KEY", title)
@@ -330,7 +330,7 @@ public final class AppRouter {
     }
 
     public final void navigateToServiceCenter(Activity activity) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/customer_service/module/ServiceCenterActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)
@@ -338,7 +338,7 @@ public final class AppRouter {
     }
 
     public final void navigateToTeacherDetail(Activity activity, String teacherId) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Router.getInstance()
                 .build("/home/module/TeacherDetailActivity")
                 .withTransition(R.anim.anim_activity_enter, R.anim.anim_activity_exit)

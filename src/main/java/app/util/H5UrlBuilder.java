@@ -1,7 +1,7 @@
 package app.util;
 
 import app.support.ApiUrls;
-import strings.StringExtKt;
+import kotlin.text.StringsKt;
 
 public final class H5UrlBuilder {
     public static final H5UrlBuilder INSTANCE = new H5UrlBuilder();
@@ -15,7 +15,7 @@ public final class H5UrlBuilder {
         String url;
         String baseUrl = ApiUrls.INSTANCE.getCloudBaseUrl();
         if (baseUrl != null) {
-            url = StringExtKt.replace$default(baseUrl, "cloud", "h5", false, 4, null);
+            url = StringsKt.replace$default(baseUrl, "cloud", "h5", false, 4, null);
         } else {
             url = null;
         }

@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 
 import java.util.Hashtable;
 
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import barcode.EncodeException;
 import barcode.EncodeHint;
 import barcode.Format;
@@ -22,7 +22,7 @@ public final class QrCodeGenerator {
     public static int moduleScale = 50;
 
     public final Bitmap createQrCode(String value, int qrRegionSize, Bitmap imageBitmap) {
-        NullChecks.checkNotNullParameter(imageBitmap, "mBitmap");
+        Intrinsics.checkNotNullParameter(imageBitmap, "mBitmap");
         try {
             // The picture fills a square of twice this value in the middle. For a size of 500,
             // moduleScale is 50 and the picture covers about 100×100 pixels.
@@ -38,7 +38,7 @@ public final class QrCodeGenerator {
             QrCodeWriter writer = new QrCodeWriter();
             BitGrid matrix = writer.encode(value, Format.QR_CODE, qrRegionSize, qrRegionSize, table);
             Bitmap imageBitmap2 = Bitmap.createScaledBitmap(imageBitmap, qrRegionSize, qrRegionSize, false);
-            NullChecks.checkNotNullExpressionValue(imageBitmap2, "createScaledBitmap(mBitmap, size, size, false)");
+            Intrinsics.checkNotNullExpressionValue(imageBitmap2, "createScaledBitmap(mBitmap, size, size, false)");
             int matrixRegionWidth = matrix.getWidth();
             int matrixRegionHeight = matrix.getHeight();
             int centerX = matrixRegionWidth / 2;
@@ -47,7 +47,7 @@ public final class QrCodeGenerator {
             // Shrinks the picture to 2 × moduleScale on each side, matching the centre window.
             m.setScale(((float) moduleScale) * 2.0f / ((float) imageBitmap2.getWidth()), ((float) moduleScale) * 2.0f / ((float) imageBitmap2.getHeight()));
             Bitmap imageBitmap3 = Bitmap.createBitmap(imageBitmap2, 0, 0, imageBitmap2.getWidth(), imageBitmap2.getHeight(), m, false);
-            NullChecks.checkNotNullExpressionValue(imageBitmap3, "createBitmap(\n          \u2026t, m, false\n            )");
+            Intrinsics.checkNotNullExpressionValue(imageBitmap3, "createBitmap(\n          \u2026t, m, false\n            )");
             int[] pixels = new int[qrRegionSize * qrRegionSize];
             // The image is drawn over the centre square; elsewhere the code's modules are black or white.
             for (int i = 0; i < qrRegionSize; i++) {

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.soltador.lib.common.app.App;
 
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks resources up through the App instance. A missing resource is logged and replaced by a
@@ -63,7 +63,7 @@ public final class ResourceUtils {
 
     public final Resources getResources() {
         Resources resources = App.Companion.getInstance().getResources();
-        NullChecks.checkNotNullExpressionValue(resources, "App.get().resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "App.get().resources");
         return resources;
     }
 
@@ -79,7 +79,7 @@ public final class ResourceUtils {
     public final String getString(int resId) {
         try {
             String r = getResources().getString(resId);
-            NullChecks.checkNotNullExpressionValue(r, "getResources().getString(id)");
+            Intrinsics.checkNotNullExpressionValue(r, "getResources().getString(id)");
             return r;
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -91,7 +91,7 @@ public final class ResourceUtils {
     public final CharSequence getText(int resId) {
         try {
             CharSequence r = getResources().getText(resId);
-            NullChecks.checkNotNullExpressionValue(r, "getResources().getText(id)");
+            Intrinsics.checkNotNullExpressionValue(r, "getResources().getText(id)");
             return r;
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();

@@ -250,7 +250,7 @@ public final class ColumnExpandableAdapter extends SectionedAdapter {
         // duration is given in seconds and shown in whole minutes, at least one
         long duration = 0;
         String materialDes = child != null ? child.getMaterialDes() : null;
-        BigDecimal bigDecimal = materialDes != null ? ie.t_2.i(materialDes) : null;
+        BigDecimal bigDecimal = materialDes != null ? kotlin.text.StringsKt.toBigDecimalOrNull(materialDes) : null;
         duration = bigDecimal != null? bigDecimal.longValue() : 0;
 
         // Examples: 45 shows 1分钟, 60 shows 1分钟, and 150 shows 2分钟, because the division truncates.

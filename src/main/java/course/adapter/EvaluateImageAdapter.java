@@ -32,7 +32,7 @@ public final class EvaluateImageAdapter extends BaseListAdapter<String, Recycler
         if (items != null) {
             for (Object item : items) {
                 if (counter < 0) {
-                    nd.p_2.q();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                 }
 
                 if (!TextUtils.isEmpty((CharSequence) item)) {

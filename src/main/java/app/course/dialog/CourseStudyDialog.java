@@ -12,7 +12,7 @@ import com.soltador.module.course.R;
 
 import app.dialog.BaseDialog;
 import app.util.ScreenUtil;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import callback.ConfirmListener;
 
 /**

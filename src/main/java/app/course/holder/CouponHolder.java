@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.soltador.lib.coremodel.data.bean.CouponInfo;
-import com.soltador.module.course.R$id;
 import com.victor.screen.match.library.R;
 
 import java.util.ArrayList;
@@ -13,7 +12,7 @@ import app.city.BaseHolder;
 import app.util.PriceFormatter;
 import app.util.ResourceUtils;
 import app.util.SpanUtils;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the coupon text from the discount method and the amounts stored in cents.
@@ -43,7 +42,7 @@ public final class CouponHolder extends BaseHolder {
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(str);
                     String str2 = "领券立享" + str + (char) 25240;
-                    ((TextView) itemView.findViewById(R$id.mTvCoupon)).setText(SpanUtils.INSTANCE.buildDiscountSpan(str2, arrayList, dimensionOffset));
+                    ((TextView) itemView.findViewById(R.id.mTvCoupon)).setText(SpanUtils.INSTANCE.buildDiscountSpan(str2, arrayList, dimensionOffset));
                     return;
                 }
                 return;
@@ -53,7 +52,7 @@ public final class CouponHolder extends BaseHolder {
             String str3 = "领券立减" + formatPriceDigits + (char) 20803;
             ArrayList arrayList2 = new ArrayList();
             arrayList2.add(formatPriceDigits);
-            ((TextView) itemView.findViewById(R$id.mTvCoupon)).setText(SpanUtils.INSTANCE.buildDiscountSpan(str3, arrayList2, dimensionOffset));
+            ((TextView) itemView.findViewById(R.id.mTvCoupon)).setText(SpanUtils.INSTANCE.buildDiscountSpan(str3, arrayList2, dimensionOffset));
             return;
         }
         PriceFormatter priceFormatter = PriceFormatter.INSTANCE;
@@ -64,7 +63,7 @@ public final class CouponHolder extends BaseHolder {
         String str4 = "领券满" + formatPriceDigits2 + "元减" + valueOf + (char) 20803;
         ArrayList arrayList3 = new ArrayList();
         arrayList3.add(valueOf);
-        ((TextView) itemView.findViewById(R$id.mTvCoupon)).setText(SpanUtils.INSTANCE.buildDiscountSpan(str4, arrayList3, dimensionOffset));
+        ((TextView) itemView.findViewById(R.id.mTvCoupon)).setText(SpanUtils.INSTANCE.buildDiscountSpan(str4, arrayList3, dimensionOffset));
     }
 
     @Override // app.city.BaseHolder, android.view.View.OnLongClickListener

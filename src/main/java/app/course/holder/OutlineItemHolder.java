@@ -9,7 +9,7 @@ import com.soltador.module.course.R;
 import java.math.BigDecimal;
 
 import app.city.BaseHolder;
-import strings.NumberParser;
+import kotlin.text.StringsKt;
 import app.util.CourseFormatter;
 import app.util.ResourceUtils;
 import app.util.ViewUtils;
@@ -36,7 +36,7 @@ public final class OutlineItemHolder extends BaseHolder {
         String materialDes = item != null ? item.getMaterialDes() : null;
         // The value is read as seconds. Integer division truncates, so 150 gives "2分钟", while
         // anything under 60, including null or 0, gives "1分钟".
-        BigDecimal bigDecimal = materialDes != null ? NumberParser.parse(materialDes) : null;
+        BigDecimal bigDecimal = materialDes != null ? StringsKt.toBigDecimalOrNull(materialDes) : null;
         long materialDesL = bigDecimal != null ? bigDecimal.longValue() : 0L;
         String min = (materialDesL / 60) + "分钟";
         if (materialDesL < 60L) {

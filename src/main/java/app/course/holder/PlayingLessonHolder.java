@@ -11,7 +11,7 @@ import com.soltador.module.course.R;
 import java.math.BigDecimal;
 
 import app.city.BaseHolder;
-import strings.NumberParser;
+import kotlin.text.StringsKt;
 import app.util.TextViewDrawableUtils;
 import app.util.ViewUtils;
 
@@ -46,7 +46,7 @@ public final class PlayingLessonHolder extends BaseHolder {
     ((TextView) itemView.findViewById(R.id.mTvContentName)).setText(item != null ? item.getContentName() : null);
     /* 分钟不足一分钟也要显示1分钟 */
     String materialDes = item != null ? item.getMaterialDes() : null;
-    BigDecimal bigDecimal = materialDes != null ? NumberParser.parse(materialDes) : null;
+    BigDecimal bigDecimal = materialDes != null ? StringsKt.toBigDecimalOrNull(materialDes) : null;
     long materialDesL = bigDecimal != null ? bigDecimal.longValue() : 0L;
     // Seconds are rounded the same way as the outline: under 60 shows "1分钟", and 125 shows "2分钟".
     if (materialDesL < 60L) {

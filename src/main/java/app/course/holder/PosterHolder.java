@@ -3,14 +3,12 @@ package app.course.holder;
 import android.content.Context;
 import android.view.View;
 
-import com.soltador.lib.common.R$color;
-import com.soltador.lib.common.R$mipmap;
+import com.soltador.lib.common.R;
 import com.soltador.lib.common.view.widget.ShapedImageView;
-import com.soltador.module.course.R$id;
 
 import app.city.BaseHolder;
 import app.util.ImageUtils;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a single vertical cover image.
@@ -30,7 +28,7 @@ public final class PosterHolder extends BaseHolder {
         ImageUtils lazyInstance = ImageUtils.Companion.getLazyInstance();
         Context context = itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-        lazyInstance.loadUrlWithPlaceholders(context, (ShapedImageView) itemView.findViewById(R$id.mIvPoster), coverVertical, R$color.transparent, R$mipmap.img_placeholder_vertical);
+        lazyInstance.loadUrlWithPlaceholders(context, (ShapedImageView) itemView.findViewById(R.id.mIvPoster), coverVertical, R.color.transparent, R.mipmap.img_placeholder_vertical);
     }
 
     @Override // app.city.BaseHolder, android.view.View.OnLongClickListener

@@ -11,7 +11,7 @@ import com.soltador.module.home.R;
 
 import adapter.BaseListAdapter;
 import app.home.holder.ErrorRecommendViewHolder;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each row is an ErrorRecommendViewHolder showing a GoodsInfo.
@@ -23,13 +23,13 @@ public final class ErrorRecommendAdapter extends BaseListAdapter<GoodsInfo, Recy
      */
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
     @Override
     public void onBindItem(RecyclerView.ViewHolder viewHolder, GoodsInfo info, int i) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The cast relies on createItemViewHolder, which only ever creates
         // ErrorRecommendViewHolder for items.
         ErrorRecommendViewHolder holder = (ErrorRecommendViewHolder)viewHolder;
@@ -39,7 +39,7 @@ public final class ErrorRecommendAdapter extends BaseListAdapter<GoodsInfo, Recy
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int type) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new ErrorRecommendViewHolder(this.inflateView(R.layout.rv_error_recommend_cell, parent));
     }
 
@@ -48,12 +48,12 @@ public final class ErrorRecommendAdapter extends BaseListAdapter<GoodsInfo, Recy
      */
     @Override
     public void onBindFooter(RecyclerView.ViewHolder viewHolder, GoodsInfo info, int i) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     public ErrorRecommendAdapter(Context context, AdapterView.OnItemClickListener listener) {
         super(context, listener);
-        l_2.f(context, "context");
-        l_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
     }
 }

@@ -11,7 +11,7 @@ import com.soltador.module.home.R;
 
 import adapter.BaseListAdapter;
 import app.home.holder.FreeCourseViewHolder;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each row is a FreeCourseViewHolder showing a GoodsInfo.
@@ -22,13 +22,13 @@ public final class FreeCourseAdapter extends BaseListAdapter<GoodsInfo, Recycler
      */
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
     @Override
     public void onBindItem(RecyclerView.ViewHolder viewHolder, GoodsInfo info, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The cast relies on createItemViewHolder, which only ever creates FreeCourseViewHolder
         // for items.
         FreeCourseViewHolder holder = (FreeCourseViewHolder)viewHolder;
@@ -38,7 +38,7 @@ public final class FreeCourseAdapter extends BaseListAdapter<GoodsInfo, Recycler
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int itemType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new FreeCourseViewHolder(this.inflateView(R.layout.rv_free_cell, parent));
     }
 
@@ -47,12 +47,12 @@ public final class FreeCourseAdapter extends BaseListAdapter<GoodsInfo, Recycler
      */
     @Override
     public void onBindFooter(RecyclerView.ViewHolder viewHolder, GoodsInfo info, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     public FreeCourseAdapter(Context context, AdapterView.OnItemClickListener listener) {
         super(context, listener);
-        l_2.f(context, "context");
-        l_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
     }
 }

@@ -11,7 +11,7 @@ import com.soltador.module.home.R;
 
 import adapter.BaseListAdapter;
 import app.home.holder.HotSearchViewHolder;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each row is a HotSearchViewHolder showing a SearchTendInfo.
@@ -20,7 +20,7 @@ public final class HotSearchAdapter extends BaseListAdapter<SearchTendInfo, Recy
 
     @Override
     public void onBindItem(RecyclerView.ViewHolder viewHolder, SearchTendInfo data, int i) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The cast relies on createItemViewHolder, which only ever creates HotSearchViewHolder for
         // items.
         HotSearchViewHolder hotSearchViewHolder = (HotSearchViewHolder)viewHolder;
@@ -33,12 +33,12 @@ public final class HotSearchAdapter extends BaseListAdapter<SearchTendInfo, Recy
      */
     @Override
     public void onBindFooter(RecyclerView.ViewHolder viewHolder, SearchTendInfo data, int i) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new HotSearchViewHolder(this.inflateView(R.layout.rv_hot_search_cell, parent));
     }
 
@@ -47,13 +47,13 @@ public final class HotSearchAdapter extends BaseListAdapter<SearchTendInfo, Recy
      */
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
     public HotSearchAdapter(Context context, AdapterView.OnItemClickListener itemClickListener) {
         super(context, itemClickListener);
-        l_2.f(context, "context");
-        l_2.f(itemClickListener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(itemClickListener, "listener");
     }
 }

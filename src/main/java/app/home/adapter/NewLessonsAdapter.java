@@ -11,7 +11,7 @@ import com.soltador.module.home.R;
 
 import adapter.BaseListAdapter;
 import app.home.holder.GoodsCardHolder;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each row is a GoodsCardHolder showing a GoodsInfo.
@@ -20,7 +20,7 @@ public final class NewLessonsAdapter extends BaseListAdapter<GoodsInfo, Recycler
 
     @Override
     public void onBindItem(RecyclerView.ViewHolder viewHolder, GoodsInfo data, int i) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The cast relies on createItemViewHolder, which only ever creates GoodsCardHolder for
         // items.
         GoodsCardHolder holder = (GoodsCardHolder)viewHolder;
@@ -33,12 +33,12 @@ public final class NewLessonsAdapter extends BaseListAdapter<GoodsInfo, Recycler
      */
     @Override
     public void onBindFooter(RecyclerView.ViewHolder viewHolder, GoodsInfo data, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int type) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new GoodsCardHolder(this.inflateView(R.layout.rv_new_lessons_cell, parent));
     }
 
@@ -47,13 +47,13 @@ public final class NewLessonsAdapter extends BaseListAdapter<GoodsInfo, Recycler
      */
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int type) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
     public NewLessonsAdapter(Context context, AdapterView.OnItemClickListener listener) {
         super(context, listener);
-        l_2.f(context, "context");
-        l_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
     }
 }

@@ -15,7 +15,7 @@ import adapter.BaseListAdapter;
 import app.home.holder.OfflineCourseBannerViewHolder;
 import app.home.holder.OfflineCourseHolder;
 import app.home.holder.OfflineCourseTitleHolder;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mixed list: one adapter holds banner, title and course rows, chosen by each bean's own type.
@@ -26,13 +26,13 @@ public final class OfflineCourseAdapter extends BaseListAdapter<OfflineCourseBea
      */
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
     @Override
     public void onBindItem(RecyclerView.ViewHolder viewHolder, OfflineCourseBean data, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The holder class, not the position, picks which bean field is bound. A holder of any
         // other class is left unbound.
         if (viewHolder instanceof OfflineCourseBannerViewHolder) {
@@ -50,7 +50,7 @@ public final class OfflineCourseAdapter extends BaseListAdapter<OfflineCourseBea
     // 3: banner, 4-6: title, anything else: course item
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Type 7 and every unlisted type get the course item cell.
         switch (viewType) {
             default: 
@@ -68,7 +68,7 @@ public final class OfflineCourseAdapter extends BaseListAdapter<OfflineCourseBea
 
     @Override
     public void onBindFooter(RecyclerView.ViewHolder viewHolder, OfflineCourseBean data, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     /**
@@ -85,7 +85,7 @@ public final class OfflineCourseAdapter extends BaseListAdapter<OfflineCourseBea
                 bean = dataList.get(position);
             }
 
-            l_2.e(bean, "mDatas?.get(position)");
+            Intrinsics.checkNotNullExpressionValue(bean, "mDatas?.get(position)");
             // This value must be one of the types createItemViewHolder switches on, or the row
             // falls back to the course item cell.
             return bean.getType();
@@ -96,7 +96,7 @@ public final class OfflineCourseAdapter extends BaseListAdapter<OfflineCourseBea
 
     public OfflineCourseAdapter(Context context, AdapterView.OnItemClickListener listener) {
         super(context, listener);
-        l_2.f(context, "context");
-        l_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
     }
 }

@@ -11,7 +11,7 @@ import com.soltador.module.home.R;
 
 import adapter.BaseListAdapter;
 import app.home.holder.OfflineCourseInfoHolder;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each row is an OfflineCourseInfoHolder showing a GoodsInfo.
@@ -23,7 +23,7 @@ public final class OfflineMoreAdapter extends BaseListAdapter<GoodsInfo, Recycle
      */
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
@@ -33,14 +33,14 @@ public final class OfflineMoreAdapter extends BaseListAdapter<GoodsInfo, Recycle
      */
     @Override
     public void onBindItem(RecyclerView.ViewHolder viewHolder, GoodsInfo data, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         ((OfflineCourseInfoHolder)viewHolder).bind(data);
         ((OfflineCourseInfoHolder)viewHolder).setItemClickListener(getItemClickListener());
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new OfflineCourseInfoHolder(this.inflateView(R.layout.rv_offline_more_cell, parent));
     }
 
@@ -49,12 +49,12 @@ public final class OfflineMoreAdapter extends BaseListAdapter<GoodsInfo, Recycle
      */
     @Override
     public void onBindFooter(RecyclerView.ViewHolder viewHolder, GoodsInfo data, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     public OfflineMoreAdapter(Context context, AdapterView.OnItemClickListener listener) {
         super(context, listener);
-        l_2.f(context, "context");
-        l_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
     }
 }

@@ -11,7 +11,7 @@ import com.soltador.module.home.R;
 
 import adapter.BaseListAdapter;
 import app.home.holder.CategoryHolder;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each row is a CategoryHolder showing an AdInfo.
@@ -23,13 +23,13 @@ public final class OnlineCategoryAdapter extends BaseListAdapter<AdInfo, Recycle
      */
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
     @Override
     public void onBindItem(RecyclerView.ViewHolder viewHolder, AdInfo info, int i) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The cast relies on createItemViewHolder, which only ever creates CategoryHolder for
         // items.
         CategoryHolder holder = (CategoryHolder)viewHolder;
@@ -42,18 +42,18 @@ public final class OnlineCategoryAdapter extends BaseListAdapter<AdInfo, Recycle
      */
     @Override
     public void onBindFooter(RecyclerView.ViewHolder viewHolder, AdInfo info, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new CategoryHolder(this.inflateView(R.layout.rv_online_category_cell, parent));
     }
 
     public OnlineCategoryAdapter(Context context, AdapterView.OnItemClickListener listener) {
         super(context, listener);
-        l_2.f(context, "context");
-        l_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
     }
 }

@@ -11,7 +11,7 @@ import com.soltador.module.home.R;
 
 import adapter.BaseListAdapter;
 import app.home.holder.PopularityGroupHolder;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PopularityGroupAdapter extends BaseListAdapter<PopularityGroupInfo, RecyclerView.ViewHolder> {
     /**
@@ -21,13 +21,13 @@ public final class PopularityGroupAdapter extends BaseListAdapter<PopularityGrou
 
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
     @Override
     public void onBindItem(RecyclerView.ViewHolder viewHolder, PopularityGroupInfo info, int i) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         PopularityGroupHolder holder = (PopularityGroupHolder)viewHolder;
         holder.setItemClickListener(getItemClickListener());
         // The holder also gets the data size, so a row can tell where it sits in the list.
@@ -36,12 +36,12 @@ public final class PopularityGroupAdapter extends BaseListAdapter<PopularityGrou
 
     @Override
     public void onBindFooter(RecyclerView.ViewHolder viewHolder, PopularityGroupInfo info, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new PopularityGroupHolder(this.inflateView(R.layout.rv_popularity_group_cell, parent));
     }
 
@@ -55,7 +55,7 @@ public final class PopularityGroupAdapter extends BaseListAdapter<PopularityGrou
 
     public PopularityGroupAdapter(Context context, AdapterView.OnItemClickListener listener) {
         super(context, listener);
-        l_2.f(context, "context");
-        l_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
     }
 }

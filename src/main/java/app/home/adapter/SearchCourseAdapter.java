@@ -11,7 +11,7 @@ import com.soltador.module.home.R;
 
 import adapter.BaseListAdapter;
 import app.home.holder.GoodsScoreHolder;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each row is a GoodsScoreHolder showing a GoodsInfo together with the current search keyword.
@@ -25,13 +25,13 @@ public final class SearchCourseAdapter extends BaseListAdapter<GoodsInfo, Recycl
 
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
     @Override
     public void onBindItem(RecyclerView.ViewHolder viewHolder, GoodsInfo data, int i) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The cast relies on createItemViewHolder, which only ever creates GoodsScoreHolder for
         // items.
         GoodsScoreHolder holder = (GoodsScoreHolder)viewHolder;
@@ -44,18 +44,18 @@ public final class SearchCourseAdapter extends BaseListAdapter<GoodsInfo, Recycl
      */
     @Override
     public void onBindFooter(RecyclerView.ViewHolder viewHolder, GoodsInfo data, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int type) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new GoodsScoreHolder(this.inflateView(R.layout.rv_search_course_cell, parent));
     }
 
     public SearchCourseAdapter(Context context, AdapterView.OnItemClickListener listener) {
         super(context, listener);
-        l_2.f(context, "context");
-        l_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
     }
 }

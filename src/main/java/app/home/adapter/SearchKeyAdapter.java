@@ -11,7 +11,7 @@ import com.soltador.module.home.R;
 
 import adapter.BaseListAdapter;
 import app.home.holder.SearchTendHolder;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each row is a SearchTendHolder showing a SearchTendInfo together with the current search
@@ -26,13 +26,13 @@ public final class SearchKeyAdapter extends BaseListAdapter<SearchTendInfo, Recy
 
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
     @Override
     public void onBindItem(RecyclerView.ViewHolder viewHolder, SearchTendInfo data, int i) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The cast relies on createItemViewHolder, which only ever creates SearchTendHolder for
         // items.
         SearchTendHolder holder = (SearchTendHolder)viewHolder;
@@ -42,12 +42,12 @@ public final class SearchKeyAdapter extends BaseListAdapter<SearchTendInfo, Recy
 
     @Override
     public void onBindFooter(RecyclerView.ViewHolder viewHolder, SearchTendInfo data, int i) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int type) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new SearchTendHolder(this.inflateView(R.layout.rv_search_key_cell, parent));
     }
 
@@ -60,7 +60,7 @@ public final class SearchKeyAdapter extends BaseListAdapter<SearchTendInfo, Recy
 
     public SearchKeyAdapter(Context context, AdapterView.OnItemClickListener listener) {
         super(context, listener);
-        l_2.f(context, "context");
-        l_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
     }
 }

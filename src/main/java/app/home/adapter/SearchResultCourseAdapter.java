@@ -11,7 +11,7 @@ import com.soltador.module.home.R;
 
 import adapter.BaseListAdapter;
 import app.home.holder.SearchGoodsHolder;
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each row is a SearchGoodsHolder showing a GoodsInfo together with the current search keyword.
@@ -25,13 +25,13 @@ public final class SearchResultCourseAdapter extends BaseListAdapter<GoodsInfo, 
 
     @Override
     public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return null;
     }
 
     @Override
     public void onBindItem(RecyclerView.ViewHolder viewHolder, GoodsInfo data, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The cast relies on createItemViewHolder, which only ever creates SearchGoodsHolder for
         // items.
         SearchGoodsHolder holder = (SearchGoodsHolder)viewHolder;
@@ -41,12 +41,12 @@ public final class SearchResultCourseAdapter extends BaseListAdapter<GoodsInfo, 
 
     @Override
     public void onBindFooter(RecyclerView.ViewHolder viewHolder, GoodsInfo data, int position) {
-        l_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int itemType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new SearchGoodsHolder(this.inflateView(R.layout.rv_search_result_course_cell, parent));
     }
 
@@ -59,7 +59,7 @@ public final class SearchResultCourseAdapter extends BaseListAdapter<GoodsInfo, 
 
     public SearchResultCourseAdapter(Context context, AdapterView.OnItemClickListener listener) {
         super(context, listener);
-        l_2.f(context, "context");
-        l_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
     }
 }

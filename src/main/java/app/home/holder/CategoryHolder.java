@@ -6,10 +6,8 @@ import android.widget.TextView;
 
 import app.city.BaseHolder;
 import app.util.ImageUtils;
-import com.soltador.lib.common.R$color;
-import com.soltador.lib.common.R$mipmap;
+import com.soltador.lib.common.R;
 import com.soltador.lib.coremodel.data.bean.AdInfo;
-import com.soltador.module.home.R$id;
 
 public final class CategoryHolder extends BaseHolder {
     public CategoryHolder(View itemView) {
@@ -17,10 +15,10 @@ public final class CategoryHolder extends BaseHolder {
     }
 
     public final void bind(AdInfo data) {
-        itemView.<TextView>findViewById(R$id.mTvCategoryTitle).setText(data == null ? null : data.getAdTitle());
+        itemView.<TextView>findViewById(R.id.mTvCategoryTitle).setText(data == null ? null : data.getAdTitle());
         // The transparent colour and the horizontal placeholder are passed as the two fallback
         // images. A null item passes a null URL.
-        ImageUtils.Companion.getLazyInstance().loadUrlWithPlaceholders(itemView.getContext(), itemView.<ImageView>findViewById(R$id.mIvCategoryIcon), data == null ? null : data.getUrl(), R$color.transparent, R$mipmap.img_placeholder_horizontal);
+        ImageUtils.Companion.getLazyInstance().loadUrlWithPlaceholders(itemView.getContext(), itemView.<ImageView>findViewById(R.id.mIvCategoryIcon), data == null ? null : data.getUrl(), R.color.transparent, R.mipmap.img_placeholder_horizontal);
     }
 
     @Override

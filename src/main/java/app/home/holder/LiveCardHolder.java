@@ -6,11 +6,10 @@ import android.widget.TextView;
 import app.adapter.BindableHolder;
 import app.util.ImageUtils;
 import app.util.PriceFormatter;
-import com.soltador.lib.common.R$mipmap;
+import com.soltador.lib.common.R;
 import com.soltador.lib.common.view.widget.ShapedImageView;
 import com.soltador.lib.coremodel.data.bean.LecturerInfo;
 import com.soltador.lib.coremodel.data.bean.LiveInfo;
-import com.soltador.module.home.R$id;
 
 import java.util.List;
 
@@ -33,15 +32,15 @@ public final class LiveCardHolder extends BindableHolder<LiveInfo> {
     public void findViews(View view) {
         // Each field stays null when no view is given, and bind checks every field before using
         // it.
-        this.poster = view == null ? null : view.findViewById(R$id.mIvPoster);
-        this.title = view == null ? null : view.findViewById(R$id.mTvContentName);
-        this.teacher = view == null ? null : view.findViewById(R$id.mTvTeacherLabel);
-        this.reserveCount = view == null ? null : view.findViewById(R$id.mTvReserveCount);
+        this.poster = view == null ? null : view.findViewById(R.id.mIvPoster);
+        this.title = view == null ? null : view.findViewById(R.id.mTvContentName);
+        this.teacher = view == null ? null : view.findViewById(R.id.mTvTeacherLabel);
+        this.reserveCount = view == null ? null : view.findViewById(R.id.mTvReserveCount);
     }
 
     @Override
     public void bind(LiveInfo data) {
-        ImageUtils.Companion.getLazyInstance().loadUrlWithError(itemView.getContext(), poster, data == null ? null : data.getHorCoverUrl(), R$mipmap.img_placeholder_horizontal);
+        ImageUtils.Companion.getLazyInstance().loadUrlWithError(itemView.getContext(), poster, data == null ? null : data.getHorCoverUrl(), R.mipmap.img_placeholder_horizontal);
         if (title != null) {
             title.setText(data == null ? null : data.getLiveName());
         }

@@ -5,15 +5,14 @@ import android.widget.TextView;
 
 import app.city.BaseHolder;
 import app.util.ImageUtils;
-import com.soltador.lib.common.R$mipmap;
+import com.soltador.lib.common.R;
 import com.soltador.lib.common.view.widget.ShapedImageView;
 import com.soltador.lib.coremodel.data.bean.GoodsInfo;
 import com.soltador.lib.coremodel.data.bean.LecturerInfo;
-import com.soltador.module.home.R$id;
 
 import java.util.List;
 
-import ie.w_2;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the same cover, name, place and lecturer text as OfflineCourseHolder, without the cart and
@@ -25,13 +24,13 @@ public final class OfflineCourseInfoHolder extends BaseHolder {
     }
 
     public final void bind(GoodsInfo data) {
-        ImageUtils.Companion.getLazyInstance().loadUrlWithError(itemView.getContext(), itemView.<ShapedImageView>findViewById(R$id.mIvPoster), data == null ? null : data.getCoverUrl(), R$mipmap.img_placeholder_horizontal);
-        itemView.<TextView>findViewById(R$id.mTvContentName).setText(data == null ? null : data.getContentName());
+        ImageUtils.Companion.getLazyInstance().loadUrlWithError(itemView.getContext(), itemView.<ShapedImageView>findViewById(R.id.mIvPoster), data == null ? null : data.getCoverUrl(), R.mipmap.img_placeholder_horizontal);
+        itemView.<TextView>findViewById(R.id.mTvContentName).setText(data == null ? null : data.getContentName());
         String cityNames = data == null ? null : data.getCityNames();
         // Null city names leave only the prefix. The leading char joins as text because a String
         // follows it.
-        itemView.<TextView>findViewById(R$id.mTvOfflineAddr).setText('授' + "课地点：" + (cityNames == null ? "" : cityNames));
-        itemView.<TextView>findViewById(R$id.mTvOfflineTeacher).setText('授' + "课老师：" + formatLecturers(data == null ? null : data.getLecturers()));
+        itemView.<TextView>findViewById(R.id.mTvOfflineAddr).setText('授' + "课地点：" + (cityNames == null ? "" : cityNames));
+        itemView.<TextView>findViewById(R.id.mTvOfflineTeacher).setText('授' + "课老师：" + formatLecturers(data == null ? null : data.getLecturers()));
     }
 
     /**
@@ -46,7 +45,7 @@ public final class OfflineCourseInfoHolder extends BaseHolder {
         }
         // drop the trailing separator
         if (stringBuffer.length() > 0) {
-            stringBuffer.deleteCharAt(w_2.J(stringBuffer));
+            stringBuffer.deleteCharAt(StringsKt.getLastIndex(stringBuffer));
         }
         return stringBuffer.toString();
     }

@@ -9,7 +9,6 @@ import app.city.BaseHolder;
 import app.util.ViewUtils;
 import app.util.ResourceUtils;
 import com.soltador.lib.coremodel.data.bean.PopularityGroupInfo;
-import com.soltador.module.home.R$id;
 import com.victor.screen.match.library.R;
 
 public final class PopularityGroupHolder extends BaseHolder {
@@ -32,28 +31,28 @@ public final class PopularityGroupHolder extends BaseHolder {
             stringBuilder.append("...");
             String str2 = data == null ? null : data.getGroupingName();
             stringBuilder.append(str2 == null ? null : str2.substring(4));
-            itemView.<TextView>findViewById(R$id.mTvTeacherName).setText(stringBuilder.toString());
+            itemView.<TextView>findViewById(R.id.mTvTeacherName).setText(stringBuilder.toString());
         } else {
-            itemView.<TextView>findViewById(R$id.mTvTeacherName).setText(data == null ? null : data.getGroupingName());
+            itemView.<TextView>findViewById(R.id.mTvTeacherName).setText(data == null ? null : data.getGroupingName());
         }
         // The selected position shows the indicator with bold text at dp_32. Every other position
         // gets plain text at dp_28.
         if (getBindingAdapterPosition() == mSelectedPos) {
-            ViewUtils.INSTANCE.show(itemView.<ImageView>findViewById(R$id.mIvIndicator));
-            itemView.<TextView>findViewById(R$id.mTvTeacherName).getPaint().setFakeBoldText(true);
-            itemView.<TextView>findViewById(R$id.mTvTeacherName).setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.INSTANCE.getDimension(R.dimen.dp_32));
+            ViewUtils.INSTANCE.show(itemView.<ImageView>findViewById(R.id.mIvIndicator));
+            itemView.<TextView>findViewById(R.id.mTvTeacherName).getPaint().setFakeBoldText(true);
+            itemView.<TextView>findViewById(R.id.mTvTeacherName).setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.INSTANCE.getDimension(R.dimen.dp_32));
         } else {
-            ViewUtils.INSTANCE.makeInvisible(itemView.<ImageView>findViewById(R$id.mIvIndicator));
-            itemView.<TextView>findViewById(R$id.mTvTeacherName).getPaint().setFakeBoldText(false);
-            itemView.<TextView>findViewById(R$id.mTvTeacherName).setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.INSTANCE.getDimension(R.dimen.dp_28));
+            ViewUtils.INSTANCE.makeInvisible(itemView.<ImageView>findViewById(R.id.mIvIndicator));
+            itemView.<TextView>findViewById(R.id.mTvTeacherName).getPaint().setFakeBoldText(false);
+            itemView.<TextView>findViewById(R.id.mTvTeacherName).setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.INSTANCE.getDimension(R.dimen.dp_28));
         }
 
         // Only the last item (position size - 1) hides the trailing divider. With a size of 0, no
         // position matches.
         if (getBindingAdapterPosition() == size - 1) {
-            ViewUtils.INSTANCE.hide(itemView.<View>findViewById(R$id.mLineEnd));
+            ViewUtils.INSTANCE.hide(itemView.<View>findViewById(R.id.mLineEnd));
         } else {
-            ViewUtils.INSTANCE.show(itemView.<View>findViewById(R$id.mLineEnd));
+            ViewUtils.INSTANCE.show(itemView.<View>findViewById(R.id.mLineEnd));
         }
     }
 

@@ -6,9 +6,8 @@ import android.widget.TextView;
 import app.city.BaseHolder;
 import app.util.ResourceUtils;
 import app.util.SpanUtils;
-import com.soltador.lib.common.R$color;
+import com.soltador.lib.common.R;
 import com.soltador.lib.coremodel.data.bean.SearchTendInfo;
-import com.soltador.module.home.R$id;
 
 public final class SearchTendHolder extends BaseHolder {
     public SearchTendHolder(View itemView) {
@@ -21,8 +20,8 @@ public final class SearchTendHolder extends BaseHolder {
      */
     public final void bind(SearchTendInfo data, String mSearchKey) {
         SpanUtils instance = SpanUtils.INSTANCE;
-        TextView findViewById = itemView.<TextView>findViewById(R$id.mTvName);
-        int color = ResourceUtils.INSTANCE.getColor(R$color.color_EB4F3A);
+        TextView findViewById = itemView.<TextView>findViewById(R.id.mTvName);
+        int color = ResourceUtils.INSTANCE.getColor(R.color.color_EB4F3A);
         String searchValue = data == null ? null : data.getSearchValue();
         if (searchValue == null) {
             searchValue = "";

@@ -11,7 +11,6 @@ import app.util.SpanUtils;
 import app.util.ViewUtils;
 
 import com.soltador.lib.coremodel.data.bean.CouponInfo;
-import com.soltador.module.me.R$id;
 import com.victor.screen.match.library.R;
 
 /**
@@ -32,20 +31,20 @@ public final class CouponViewHolder2 extends BaseHolder {
         }
         if (z) {
             ViewUtils viewUtils = ViewUtils.INSTANCE;
-            TextView textView = (TextView) this.itemView.findViewById(R$id.mTvLiveLabel);
+            TextView textView = (TextView) this.itemView.findViewById(R.id.mTvLiveLabel);
             viewUtils.show(textView);
         } else {
             ViewUtils viewUtils2 = ViewUtils.INSTANCE;
-            TextView textView2 = (TextView) this.itemView.findViewById(R$id.mTvLiveLabel);
+            TextView textView2 = (TextView) this.itemView.findViewById(R.id.mTvLiveLabel);
             viewUtils2.hide(textView2);
         }
         String couponNo = couponInfo != null ? couponInfo.getCouponNo() : null;
-        ((TextView) this.itemView.findViewById(R$id.mTvCode)).setText(couponNo != null ? couponNo : "");
+        ((TextView) this.itemView.findViewById(R.id.mTvCode)).setText(couponNo != null ? couponNo : "");
         // Both ends of the validity range are formatted as yyyy-MM-dd and joined with a single
         // separator character.
         String convertDateFormat = DateUtils.INSTANCE.convertDateFormat(couponInfo != null ? couponInfo.getUseStartTime() : null, "yyyy-MM-dd");
         String convertDateFormat2 = DateUtils.INSTANCE.convertDateFormat(couponInfo != null ? couponInfo.getUseEndTime() : null, "yyyy-MM-dd");
-        ((TextView) this.itemView.findViewById(R$id.mTvValidityPeriod)).setText("\u6709\u6548\u671f\uff1a" + convertDateFormat + (char) 65374 + convertDateFormat2);
+        ((TextView) this.itemView.findViewById(R.id.mTvValidityPeriod)).setText("\u6709\u6548\u671f\uff1a" + convertDateFormat + (char) 65374 + convertDateFormat2);
         // Text size offset passed along with the marker substring that highlightText styles in the
         // title.
         int dimensionOffset = ResourceUtils.INSTANCE.getDimensionOffset(R.dimen.dp_24);
@@ -57,24 +56,24 @@ public final class CouponViewHolder2 extends BaseHolder {
             String formatPrice = priceFormatter.formatPrice((couponInfo != null ? Integer.valueOf(couponInfo.getFullAmount()) : null).intValue() / 100.0d, 2);
             String formatPrice2 = priceFormatter.formatPrice((couponInfo != null ? Integer.valueOf(couponInfo.getFullDiscountAmount()) : null).intValue() / 100.0d, 2);
             String str = "¥" + formatPrice2;
-            ((TextView) this.itemView.findViewById(R$id.mTvCouponTitle)).setText(SpanUtils.INSTANCE.highlightText(dimensionOffset, str, "¥"));
-            ((TextView) this.itemView.findViewById(R$id.mTvCouponType)).setText("\u6ee1\u51cf\u5238");
-            ((TextView) this.itemView.findViewById(R$id.mTvDescribe)).setText("\u6ee1" + formatPrice + "\u5143\u51cf" + formatPrice2 + "\u5143");
+            ((TextView) this.itemView.findViewById(R.id.mTvCouponTitle)).setText(SpanUtils.INSTANCE.highlightText(dimensionOffset, str, "¥"));
+            ((TextView) this.itemView.findViewById(R.id.mTvCouponType)).setText("\u6ee1\u51cf\u5238");
+            ((TextView) this.itemView.findViewById(R.id.mTvDescribe)).setText("\u6ee1" + formatPrice + "\u5143\u51cf" + formatPrice2 + "\u5143");
         } else if (discountMethod != null && discountMethod.intValue() == 2) {
             // Method 2 uses a single reduction amount in cents.
             String formatPrice3 = PriceFormatter.INSTANCE.formatPrice((couponInfo != null ? Integer.valueOf(couponInfo.getDirectDiscountAmount()) : null).intValue() / 100.0d, 2);
             String str2 = "¥" + formatPrice3;
-            ((TextView) this.itemView.findViewById(R$id.mTvCouponTitle)).setText(SpanUtils.INSTANCE.highlightText(dimensionOffset, str2, "¥"));
-            ((TextView) this.itemView.findViewById(R$id.mTvCouponType)).setText("\u76f4\u51cf\u5238");
-            ((TextView) this.itemView.findViewById(R$id.mTvDescribe)).setText("\u8d2d\u4e70\u7acb\u51cf" + formatPrice3 + "\u5143");
+            ((TextView) this.itemView.findViewById(R.id.mTvCouponTitle)).setText(SpanUtils.INSTANCE.highlightText(dimensionOffset, str2, "¥"));
+            ((TextView) this.itemView.findViewById(R.id.mTvCouponType)).setText("\u76f4\u51cf\u5238");
+            ((TextView) this.itemView.findViewById(R.id.mTvDescribe)).setText("\u8d2d\u4e70\u7acb\u51cf" + formatPrice3 + "\u5143");
         } else if (discountMethod != null && discountMethod.intValue() == 3) {
             // Method 3 shows discountContent as given. A null value becomes an empty string before
             // the suffix is appended.
             String discountContent = couponInfo != null ? couponInfo.getDiscountContent() : null;
             String str3 = (discountContent != null ? discountContent : "") + '\u6298';
-            ((TextView) this.itemView.findViewById(R$id.mTvCouponTitle)).setText(SpanUtils.INSTANCE.highlightText(dimensionOffset, str3, "\u6298"));
-            ((TextView) this.itemView.findViewById(R$id.mTvCouponType)).setText("\u6298\u6263\u5238");
-            ((TextView) this.itemView.findViewById(R$id.mTvDescribe)).setText("\u8d2d\u4e70\u7acb\u4eab" + str3);
+            ((TextView) this.itemView.findViewById(R.id.mTvCouponTitle)).setText(SpanUtils.INSTANCE.highlightText(dimensionOffset, str3, "\u6298"));
+            ((TextView) this.itemView.findViewById(R.id.mTvCouponType)).setText("\u6298\u6263\u5238");
+            ((TextView) this.itemView.findViewById(R.id.mTvDescribe)).setText("\u8d2d\u4e70\u7acb\u4eab" + str3);
         }
     }
 

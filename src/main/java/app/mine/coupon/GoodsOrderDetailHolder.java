@@ -19,7 +19,7 @@ import com.soltador.module.me.R;
 
 import java.util.List;
 
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Order row drawn from the first sub-order only. Each read tolerates a null order, a null list or
@@ -62,10 +62,10 @@ public final  class GoodsOrderDetailHolder extends BaseHolder {
             }
         }
         // goodsMode 为 0 时是线上课程
-        if (l_2.b(flag, 0)) {
+        if (Intrinsics.areEqual(flag, 0)) {
             ViewUtils viewUtils = ViewUtils.INSTANCE;
             TextView mTvSpecName = (TextView) itemView.findViewById(R.id.mTvSpecName);
-            l_2.e(mTvSpecName, "itemView.mTvSpecName");
+            Intrinsics.checkNotNullExpressionValue(mTvSpecName, "itemView.mTvSpecName");
             viewUtils.hide(mTvSpecName);
             ((TextView) itemView.findViewById(R.id.mTvGoodMode)).setText("线上课程");
         } else {
@@ -74,12 +74,12 @@ public final  class GoodsOrderDetailHolder extends BaseHolder {
             if (TextUtils.isEmpty(specName)) {
                 ViewUtils viewUtils = ViewUtils.INSTANCE;
                 TextView mTvSpecName = (TextView) itemView.findViewById(R.id.mTvSpecName);
-                l_2.e(mTvSpecName, "itemView.mTvSpecName");
+                Intrinsics.checkNotNullExpressionValue(mTvSpecName, "itemView.mTvSpecName");
                 viewUtils.hide(mTvSpecName);
             } else {
                 ViewUtils viewUtils = ViewUtils.INSTANCE;
                 TextView mTvSpecName = (TextView) itemView.findViewById(R.id.mTvSpecName);
-                l_2.e(mTvSpecName, "itemView.mTvSpecName");
+                Intrinsics.checkNotNullExpressionValue(mTvSpecName, "itemView.mTvSpecName");
                 viewUtils.show(mTvSpecName);
             }
             ((TextView) itemView.findViewById(R.id.mTvGoodMode)).setText("线下课程");
@@ -155,6 +155,6 @@ public final  class GoodsOrderDetailHolder extends BaseHolder {
      */
     @Override
     public boolean onLongClick(View v) {
-        l_2.f(v, "v");return false;
+        Intrinsics.checkNotNullParameter(v, "v");return false;
     }
 }

@@ -19,7 +19,7 @@ import com.soltador.module.me.R;
 
 import java.util.List;
 
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 功能：商品订单item
@@ -64,10 +64,10 @@ public final class GoodsOrderHolder extends BaseHolder {
             }
         }
         // goodsMode 为 0 时是线上课程
-        if (l_2.b(flag, 0)) {
+        if (Intrinsics.areEqual(flag, 0)) {
             ViewUtils viewUtils = ViewUtils.INSTANCE;
             TextView mTvSpecName = (TextView) itemView.findViewById(R.id.mTvSpecName);
-            l_2.e(mTvSpecName, "itemView.mTvSpecName");
+            Intrinsics.checkNotNullExpressionValue(mTvSpecName, "itemView.mTvSpecName");
             viewUtils.hide(mTvSpecName);
             ((TextView) itemView.findViewById(R.id.mTvGoodMode)).setText("线上课程");
         } else {
@@ -76,12 +76,12 @@ public final class GoodsOrderHolder extends BaseHolder {
             if (TextUtils.isEmpty(specName)) {
                 ViewUtils viewUtils2 = ViewUtils.INSTANCE;
                 TextView mTvSpecName1 = (TextView) itemView.findViewById(R.id.mTvSpecName);
-                l_2.e(mTvSpecName1, "itemView.mTvSpecName");
+                Intrinsics.checkNotNullExpressionValue(mTvSpecName1, "itemView.mTvSpecName");
                 viewUtils2.hide(mTvSpecName1);
             } else {
                 ViewUtils viewUtils3 = ViewUtils.INSTANCE;
                 TextView mTvSpecName2 = (TextView) itemView.findViewById(R.id.mTvSpecName);
-                l_2.e(mTvSpecName2, "itemView.mTvSpecName");
+                Intrinsics.checkNotNullExpressionValue(mTvSpecName2, "itemView.mTvSpecName");
                 viewUtils3.show(mTvSpecName2);
             }
             ((TextView) itemView.findViewById(R.id.mTvGoodMode)).setText("线下课程");
@@ -157,6 +157,6 @@ public final class GoodsOrderHolder extends BaseHolder {
      */
     @Override
     public boolean onLongClick(View v) {
-        l_2.f(v, "v");return false;
+        Intrinsics.checkNotNullParameter(v, "v");return false;
     }
 }

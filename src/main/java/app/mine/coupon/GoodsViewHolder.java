@@ -8,10 +8,8 @@ import app.city.BaseHolder;
 import app.util.ImageUtils;
 import app.util.PriceFormatter;
 import app.util.ResourceUtils;
-import com.soltador.lib.common.R$mipmap;
 import com.soltador.lib.common.view.widget.ShapedImageView;
 import com.soltador.lib.coremodel.data.bean.GoodsInfo;
-import com.soltador.module.me.R$id;
 import com.victor.screen.match.library.R;
 
 /**
@@ -23,15 +21,15 @@ public final class GoodsViewHolder extends BaseHolder {
     }
 
     public final void bindGoods(GoodsInfo goodsInfo) {
-        ((TextView) this.itemView.findViewById(R$id.mTvShare)).setOnClickListener(this);
-        ImageUtils.Companion.getLazyInstance().loadUrlWithError(this.itemView.getContext(), (ShapedImageView) this.itemView.findViewById(R$id.mIvPoster), resolveCoverUrl(goodsInfo), R$mipmap.img_placeholder_horizontal);
-        ((TextView) this.itemView.findViewById(R$id.mTvContentName)).setText(goodsInfo != null ? goodsInfo.getContentName() : null);
+        ((TextView) this.itemView.findViewById(R.id.mTvShare)).setOnClickListener(this);
+        ImageUtils.Companion.getLazyInstance().loadUrlWithError(this.itemView.getContext(), (ShapedImageView) this.itemView.findViewById(R.id.mIvPoster), resolveCoverUrl(goodsInfo), R.mipmap.img_placeholder_horizontal);
+        ((TextView) this.itemView.findViewById(R.id.mTvContentName)).setText(goodsInfo != null ? goodsInfo.getContentName() : null);
         // The sale price is in cents, and a null price counts as 0. Example: 2990 becomes 29.9.
         int dimensionOffset = ResourceUtils.INSTANCE.getDimensionOffset(R.dimen.dp_20);
         Integer salePrice = goodsInfo != null ? goodsInfo.getSalePrice() : null;
         int price = salePrice != null ? salePrice : 0;
         SpannableString formatSpannablePrice = PriceFormatter.INSTANCE.formatSpannablePrice(price / 100.0d, dimensionOffset);
-        ((TextView) this.itemView.findViewById(R$id.mTvAmount)).setText(formatSpannablePrice);
+        ((TextView) this.itemView.findViewById(R.id.mTvAmount)).setText(formatSpannablePrice);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.city.BaseHolder;
 import app.util.CacheUtils;
 import com.soltador.lib.coremodel.data.bean.MaterialInfo;
-import com.soltador.module.me.R$id;
+import com.soltador.module.me.R;
 
 /**
  * Row for one material: file name and formatted size.
@@ -20,8 +20,8 @@ public final class MaterialViewHolder extends BaseHolder {
      * A null material shows a null name and a size of 0.0.
      */
     public final void bindMaterial(MaterialInfo materialInfo) {
-        ((TextView) this.itemView.findViewById(R$id.mTvFileName1)).setText(materialInfo != null ? materialInfo.getMaterialName() : null);
-        ((TextView) this.itemView.findViewById(R$id.mTvSize1)).setText(CacheUtils.INSTANCE.formatFileSize(materialInfo != null ? materialInfo.getMaterialSize() : 0.0d));
+        ((TextView) this.itemView.findViewById(R.id.mTvFileName1)).setText(materialInfo != null ? materialInfo.getMaterialName() : null);
+        ((TextView) this.itemView.findViewById(R.id.mTvSize1)).setText(CacheUtils.INSTANCE.formatFileSize(materialInfo != null ? materialInfo.getMaterialSize() : 0.0d));
     }
 
     /**

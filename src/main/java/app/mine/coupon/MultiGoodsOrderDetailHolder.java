@@ -21,7 +21,7 @@ import com.soltador.module.me.R;
 
 import java.util.List;
 
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 功能：多商品的订单item
@@ -69,7 +69,7 @@ public final  class MultiGoodsOrderDetailHolder extends BaseHolder {
         // Clearing it first lets a reused holder bind again.
         new LinearSnapHelper().attachToRecyclerView((RecyclerView) itemView.findViewById(R.id.mRvOrderGoods));
         Context context = itemView.getContext();
-        l_2.e(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         AdapterView.OnItemClickListener itemClickListener = getItemClickListener();
         // Row position as of this bind, handed to a fresh adapter.
         int i = getBindingAdapterPosition();
@@ -85,6 +85,6 @@ public final  class MultiGoodsOrderDetailHolder extends BaseHolder {
 
     @Override
     public boolean onLongClick(View v) {
-        l_2.f(v, "v");return false;
+        Intrinsics.checkNotNullParameter(v, "v");return false;
     }
 }

@@ -18,7 +18,7 @@ import app.city.BaseHolder;
 import app.me.adapter.SubOrderAdapter;
 import app.util.PriceFormatter;
 import app.util.ResourceUtils;
-import nd.x_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds an order row that lists its sub-orders in a nested, snapping list, with the same fields as
@@ -56,7 +56,7 @@ public final class OrderGoodsListCompactHolder extends BaseHolder {
         // The count line uses the full sub-order list; list stays null without an order or a
         // sub-order list.
         if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null) {
-            list = x_2.S(subOrderVos, 3);
+            list = CollectionsKt.take(subOrderVos, 3);
         }
         subOrderAdapter.addAll(list);
         ((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods)).setAdapter(subOrderAdapter);

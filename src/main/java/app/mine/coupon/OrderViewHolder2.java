@@ -16,7 +16,6 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.soltador.lib.coremodel.data.bean.OrderInfo;
 import com.soltador.lib.coremodel.data.bean.SubOrderInfo;
-import com.soltador.module.me.R$id;
 import com.victor.screen.match.library.R;
 
 import java.util.List;
@@ -37,13 +36,13 @@ public final class OrderViewHolder2 extends BaseHolder {
      * remains. A null orderInfo yields a null order number, a count of 0 and an amount of 0.
      */
     public final void bindOrder(OrderInfo orderInfo) {
-        ((TextView) this.itemView.findViewById(R$id.mTvCopyOrderNo)).setOnClickListener(this);
-        ((TextView) this.itemView.findViewById(R$id.mTvGoPay)).setOnClickListener(this);
-        ((TextView) this.itemView.findViewById(R$id.mTvTotalCount)).setOnClickListener(this);
-        ((TextView) this.itemView.findViewById(R$id.mTvOrderNo)).setText(orderInfo != null ? orderInfo.getOrderNo() : null);
+        ((TextView) this.itemView.findViewById(R.id.mTvCopyOrderNo)).setOnClickListener(this);
+        ((TextView) this.itemView.findViewById(R.id.mTvGoPay)).setOnClickListener(this);
+        ((TextView) this.itemView.findViewById(R.id.mTvTotalCount)).setOnClickListener(this);
+        ((TextView) this.itemView.findViewById(R.id.mTvOrderNo)).setText(orderInfo != null ? orderInfo.getOrderNo() : null);
         // The count shows the full list size even though at most three rows are listed below.
         List<SubOrderInfo> subOrderVos = orderInfo != null ? orderInfo.getSubOrderVos() : null;
-        ((TextView) this.itemView.findViewById(R$id.mTvTotalCount)).setText("\u5171" + (subOrderVos != null ? subOrderVos.size() : 0) + "\u4ef6");
+        ((TextView) this.itemView.findViewById(R.id.mTvTotalCount)).setText("\u5171" + (subOrderVos != null ? subOrderVos.size() : 0) + "\u4ef6");
         // Falls back to the goods total when nothing has been paid yet
         int payerTotal = orderInfo != null ? orderInfo.getPayerTotal() : 0;
         // Amounts are in cents. Example: payerTotal 0 and goodsTotalFee 4990 give 4990 / 100.0 =
@@ -52,14 +51,14 @@ public final class OrderViewHolder2 extends BaseHolder {
             payerTotal = orderInfo != null ? orderInfo.getGoodsTotalFee() : 0;
         }
         SpannableString formatSpannablePrice = PriceFormatter.INSTANCE.formatSpannablePrice(payerTotal / 100.0d, ResourceUtils.INSTANCE.getDimensionOffset(R.dimen.dp_20));
-        ((TextView) this.itemView.findViewById(R$id.mTvAmount)).setText(formatSpannablePrice);
+        ((TextView) this.itemView.findViewById(R.id.mTvAmount)).setText(formatSpannablePrice);
         // Remaining milliseconds. With no order, endTime is 0, so the value is negative and the
         // expired branch runs.
         updateCountdown((orderInfo != null ? orderInfo.getEndTime() : 0L) - System.currentTimeMillis());
-        ((RecyclerView) this.itemView.findViewById(R$id.mRvOrderGoods)).setOnFlingListener(null);
+        ((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods)).setOnFlingListener(null);
         // SnapHelper refuses to attach when a fling listener is already set. The one left by an
         // earlier bind is cleared first, which is why the preceding line exists.
-        new LinearSnapHelper().attachToRecyclerView((RecyclerView) this.itemView.findViewById(R$id.mRvOrderGoods));
+        new LinearSnapHelper().attachToRecyclerView((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods));
         Context context = this.itemView.getContext();
         // The position is captured as an int at bind time and does not follow later moves of this
         // row.
@@ -67,15 +66,15 @@ public final class OrderViewHolder2 extends BaseHolder {
         // Only the first three sub-orders are shown. Example: 5 sub-orders display a count of 5
         // and 3 rows.
         subOrderAdapter.addAll(subOrderVos != null ? ListUtils.takeFirst(subOrderVos, 3) : null);
-        ((RecyclerView) this.itemView.findViewById(R$id.mRvOrderGoods)).setAdapter(subOrderAdapter);
-        ((RecyclerView) this.itemView.findViewById(R$id.mRvOrderGoods)).setNestedScrollingEnabled(false);
+        ((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods)).setAdapter(subOrderAdapter);
+        ((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods)).setNestedScrollingEnabled(false);
     }
 
     /**
      * Exposes the countdown view for callers outside this holder.
      */
     public final CountdownView getCountdownView() {
-        return (CountdownView) this.itemView.findViewById(R$id.mCvCountdownView);
+        return (CountdownView) this.itemView.findViewById(R.id.mCvCountdownView);
     }
 
     /**
@@ -84,11 +83,11 @@ public final class OrderViewHolder2 extends BaseHolder {
      */
     public final void updateCountdown(long j) {
         if (j > 0) {
-            ((CountdownView) this.itemView.findViewById(R$id.mCvCountdownView)).f(j);
+            ((CountdownView) this.itemView.findViewById(R.id.mCvCountdownView)).f(j);
             return;
         }
-        ((CountdownView) this.itemView.findViewById(R$id.mCvCountdownView)).g();
-        ((CountdownView) this.itemView.findViewById(R$id.mCvCountdownView)).b();
+        ((CountdownView) this.itemView.findViewById(R.id.mCvCountdownView)).g();
+        ((CountdownView) this.itemView.findViewById(R.id.mCvCountdownView)).b();
     }
 
     /**

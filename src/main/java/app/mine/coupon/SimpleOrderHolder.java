@@ -20,7 +20,7 @@ import app.util.ImageUtils;
 import app.util.PriceFormatter;
 import app.util.ResourceUtils;
 import app.util.ViewUtils;
-import nd.x_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Like the single-goods row, but without the go-study button: only goods mode and the spec name
@@ -42,7 +42,7 @@ public final class SimpleOrderHolder extends BaseHolder {
         ((TextView) this.itemView.findViewById(R.id.mTvCopyOrderNo)).setOnClickListener(this);
         ((TextView) this.itemView.findViewById(R.id.mTvOrderNo)).setText(orderInfo != null ? orderInfo.getOrderNo() : null);
         String str = null;
-        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (subOrderInfo = x_2.D(subOrderVos)) != null && (coverUrlExtendVo = subOrderInfo.getCoverUrlExtendVo()) != null) {
+        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (subOrderInfo = CollectionsKt.firstOrNull(subOrderVos)) != null && (coverUrlExtendVo = subOrderInfo.getCoverUrlExtendVo()) != null) {
             str = coverUrlExtendVo.getCentre();
         }
         ImageUtils lazyInstance = ImageUtils.Companion.getLazyInstance();
@@ -50,13 +50,13 @@ public final class SimpleOrderHolder extends BaseHolder {
         lazyInstance.loadUrlWithError(context, (ShapedImageView) this.itemView.findViewById(R.id.mIvPoster), str, com.soltador.lib.common.R.mipmap.img_placeholder_horizontal);
         TextView textView = (TextView) this.itemView.findViewById(R.id.mTvContentName);
         String str2 = null;
-        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (subOrderInfo = x_2.D(subOrderVos)) != null) {
+        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (subOrderInfo = CollectionsKt.firstOrNull(subOrderVos)) != null) {
             str2 = subOrderInfo.getGoodsName();
         }
         textView.setText(str2);
         // From here str2 holds the spec name, so the emptiness check below tests the spec, not the
         // goods name.
-        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (subOrderInfo = x_2.D(subOrderVos)) != null) {
+        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (subOrderInfo = CollectionsKt.firstOrNull(subOrderVos)) != null) {
             str2 = subOrderInfo.getSpecName();
         }
         ((TextView) this.itemView.findViewById(R.id.mTvSpecName)).setText(str2);
@@ -85,7 +85,7 @@ public final class SimpleOrderHolder extends BaseHolder {
         // Starts as Boolean.FALSE so that a missing sub-order never equals 0 and the offline
         // layout is used.
         Object goodsMode = Boolean.FALSE;
-        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (subOrderInfo = x_2.D(subOrderVos)) != null) {
+        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (subOrderInfo = CollectionsKt.firstOrNull(subOrderVos)) != null) {
             goodsMode = subOrderInfo.getGoodsMode();
         }
         // Online goods always hide the spec; offline goods show it only when it is non-empty.

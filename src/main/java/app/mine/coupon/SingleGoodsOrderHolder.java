@@ -20,7 +20,7 @@ import app.util.ImageUtils;
 import app.util.PriceFormatter;
 import app.util.ResourceUtils;
 import app.util.ViewUtils;
-import nd.x_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds an order row with one poster, name and spec, the amounts, and a go-study button whose
@@ -46,7 +46,7 @@ public final class SingleGoodsOrderHolder extends BaseHolder {
         ((TextView) this.itemView.findViewById(R.id.mTvGoStudy)).setOnClickListener(this);
         ((TextView) this.itemView.findViewById(R.id.mTvOrderNo)).setText(orderInfo != null ? orderInfo.getOrderNo() : null);
         String str = null;
-        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (subOrderInfo = x_2.D(subOrderVos)) != null && (coverUrlExtendVo = subOrderInfo.getCoverUrlExtendVo()) != null) {
+        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (subOrderInfo = CollectionsKt.firstOrNull(subOrderVos)) != null && (coverUrlExtendVo = subOrderInfo.getCoverUrlExtendVo()) != null) {
             str = coverUrlExtendVo.getCentre();
         }
         ImageUtils lazyInstance = ImageUtils.Companion.getLazyInstance();
@@ -54,13 +54,13 @@ public final class SingleGoodsOrderHolder extends BaseHolder {
         lazyInstance.loadUrlWithError(context, (ShapedImageView) this.itemView.findViewById(R.id.mIvPoster), str, com.soltador.lib.common.R.mipmap.img_placeholder_horizontal);
         TextView textView = (TextView) this.itemView.findViewById(R.id.mTvContentName);
         String str2 = null;
-        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (subOrderInfo = x_2.D(subOrderVos)) != null) {
+        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (subOrderInfo = CollectionsKt.firstOrNull(subOrderVos)) != null) {
             str2 = subOrderInfo.getGoodsName();
         }
         textView.setText(str2);
         // From here str2 holds the spec name, not the goods name, so the emptiness check further
         // down tests the spec.
-        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (subOrderInfo = x_2.D(subOrderVos)) != null) {
+        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (subOrderInfo = CollectionsKt.firstOrNull(subOrderVos)) != null) {
             str2 = subOrderInfo.getSpecName();
         }
         ((TextView) this.itemView.findViewById(R.id.mTvSpecName)).setText(str2);
@@ -87,7 +87,7 @@ public final class SingleGoodsOrderHolder extends BaseHolder {
         textView2.setText(priceFormatter.format(i2 / 100.0d, dimensionOffset));
         ((TextView) this.itemView.findViewById(R.id.mTvAmount)).setText(format);
         boolean withVideo = false;
-        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (subOrderInfo = x_2.D(subOrderVos)) != null) {
+        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (subOrderInfo = CollectionsKt.firstOrNull(subOrderVos)) != null) {
             Boolean video = subOrderInfo.getWithVideo();
             if (video != null) {
                 withVideo = video;
@@ -96,11 +96,11 @@ public final class SingleGoodsOrderHolder extends BaseHolder {
         // Starts as Boolean.FALSE so that a missing sub-order never equals 0 and falls through to
         // the offline layout.
         Object goodsMode = Boolean.FALSE;
-        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (subOrderInfo = x_2.D(subOrderVos)) != null) {
+        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (subOrderInfo = CollectionsKt.firstOrNull(subOrderVos)) != null) {
             goodsMode = subOrderInfo.getGoodsMode();
         }
         boolean hasChangePermission = false;
-        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (subOrderInfo = x_2.D(subOrderVos)) != null) {
+        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (subOrderInfo = CollectionsKt.firstOrNull(subOrderVos)) != null) {
             hasChangePermission = subOrderInfo.getHasChangePermission();
         }
         // Only mode 0 takes the online layout; any other value, including null, takes the offline

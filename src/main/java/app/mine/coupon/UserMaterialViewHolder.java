@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.city.BaseHolder;
 import com.soltador.lib.coremodel.data.bean.UserMaterialData;
-import com.soltador.module.me.R$id;
+import com.soltador.module.me.R;
 
 /**
  * Row showing only a content name.
@@ -16,7 +16,7 @@ public final class UserMaterialViewHolder extends BaseHolder {
     }
 
     public final void bindUserMaterial(UserMaterialData userMaterialData) {
-        ((TextView) this.itemView.findViewById(R$id.mTvContentName)).setText(userMaterialData != null ? userMaterialData.getContentName() : null);
+        ((TextView) this.itemView.findViewById(R.id.mTvContentName)).setText(userMaterialData != null ? userMaterialData.getContentName() : null);
     }
 
     /**

@@ -69,8 +69,7 @@ import callback.SelectionListener
 import listener.EventBusHelper
 import base.BaseFragment
 import bus.EventBus
-import nd.x_2
-import u1.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/main/app/MainActivity")
 class MainActivity : BaseActivity(), IntArrayProvider, NavigationBarView.OnItemSelectedListener, ViewPager.OnPageChangeListener, View.OnClickListener,
@@ -189,10 +188,10 @@ class MainActivity : BaseActivity(), IntArrayProvider, NavigationBarView.OnItemS
         homePagerAdapter = ColumnPagerAdapter(supportFragmentManager)
         // The order these are added sets the pager indices 0 to 3. onNavigationItemSelected,
         // tabIndex, getColors and restoreBottomNavTab all depend on it.
-        val homeFragment = a_2.c().a("/home/module/HomeFragment").navigation() as BaseFragment
-        val cytaLiaFragment = a_2.c().a("/study_center/module/CytaLiaFragment").navigation() as BaseFragment
-        val shoppingCartFragment = a_2.c().a("/shopping_cart/module/ShoppingCartFragment").navigation() as BaseFragment
-        val meFragment = a_2.c().a("/me/module/MeFragment").navigation() as BaseFragment
+        val homeFragment = ARouter.getInstance().build("/home/module/HomeFragment").navigation() as BaseFragment
+        val cytaLiaFragment = ARouter.getInstance().build("/study_center/module/CytaLiaFragment").navigation() as BaseFragment
+        val shoppingCartFragment = ARouter.getInstance().build("/shopping_cart/module/ShoppingCartFragment").navigation() as BaseFragment
+        val meFragment = ARouter.getInstance().build("/me/module/MeFragment").navigation() as BaseFragment
         fragments.add(homeFragment)
         fragments.add(cytaLiaFragment)
         fragments.add(shoppingCartFragment)
@@ -728,7 +727,7 @@ class MainActivity : BaseActivity(), IntArrayProvider, NavigationBarView.OnItemS
             this.setAdData(data)
             this.setCallback(object : ConfirmListener {
                 override fun onConfirm() {
-                    AdClickHandler.handleAdClick(this@MainActivity, data?.adInfoVos?.let { x_2.D(it) })
+                    AdClickHandler.handleAdClick(this@MainActivity, data?.adInfoVos?.let { it.firstOrNull() })
                     UmengReporter.reportEvent(this@MainActivity, "Event_HomePopAdClick")
                 }
 

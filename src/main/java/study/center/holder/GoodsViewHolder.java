@@ -14,7 +14,7 @@ import com.soltador.module.study.center.R;
 
 import java.util.List;
 
-import nd.x_2;
+import kotlin.collections.CollectionsKt;
 
 import app.city.BaseHolder;
 import app.util.ImageUtils;
@@ -48,7 +48,7 @@ public final class GoodsViewHolder extends BaseHolder {
 
       // With no lecturer list, the lecturer label is set to null.
       List<LecturerInfo> lecturers = bean == null ? null : bean.getLecturers();
-      LecturerInfo lecturer = lecturers == null ? null : x_2.D(lecturers);
+      LecturerInfo lecturer = lecturers == null ? null : CollectionsKt.firstOrNull(lecturers);
       ((TextView) itemView
          .findViewById(R.id.mTvLecturerLabel))
          .setText(lecturer == null ? null : lecturer.getLecturerLabel());

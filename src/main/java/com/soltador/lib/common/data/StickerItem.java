@@ -1,6 +1,6 @@
 package com.soltador.lib.common.data;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerItem {
     private String category;

@@ -1,8 +1,8 @@
 package com.soltador.lib.common.module;
 
-import app.util2.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the singleton held by {@link PPPlayHelper.Holder} for lazy initialization.

@@ -15,8 +15,8 @@ import androidx.annotation.RequiresApi;
 
 import app.util.DebugLog;
 import app.util.ResourceUtils;
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import callback.PlaybackControl;
 
@@ -24,8 +24,8 @@ import com.victor.screen.match.library.R;
 
 import bus.AppEventBus;
 
-import core.Lazy;
-import core.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * 功能：画中画播放器

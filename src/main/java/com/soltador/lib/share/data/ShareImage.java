@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.lang.ref.WeakReference;
 
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the bitmap only weakly, so the image can be reclaimed while this object lives.
@@ -14,7 +14,7 @@ public final class ShareImage {
 
     public final Bitmap getImage() {
         WeakReference<Bitmap> weakReference = this.image;
-        NullChecks.checkNotNull(weakReference);
+        Intrinsics.checkNotNull(weakReference);
         // Returns null once the bitmap has been garbage collected.
         return weakReference.get();
     }

@@ -1,22 +1,22 @@
 package com.soltador.video.view.tip;
 
-import d8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e8.n_2;
+import kotlin.jvm.internal.Lambda;
 
-import s7.t_2;
+import kotlin.Unit;
 
 /**
  * Stateless no-op used as TipView's default pay-now action; one shared INSTANCE serves every view.
  */
-public final class DefaultPayNowAction extends n_2 implements a_2<t_2> {
+public final class DefaultPayNowAction extends Lambda implements Function0<Unit> {
 
     public static final DefaultPayNowAction INSTANCE = new DefaultPayNowAction();
 
     @Override
-    public t_2 invoke() {
+    public Unit invoke() {
         invokeAction();
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 
     public DefaultPayNowAction() {

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltador.lib.player.R;
 
-import d8.a_2;
+import kotlin.jvm.functions.Function0;
 
-import s7.t_2;
+import kotlin.Unit;
 
 import v4.PlayerViewTipsBinding;
 
@@ -27,11 +27,11 @@ public final class TipView extends ConstraintLayout {
      * The setters store the argument as given; a null action makes the matching button's next
      * click throw a NullPointerException.
      */
-    public a_2<t_2> retryAction = DefaultRetryAction.INSTANCE;
-    public a_2<t_2> payNowAction = DefaultPayNowAction.INSTANCE;
-    public a_2<t_2> backAction = DefaultBackAction.INSTANCE;
-    public a_2<t_2> shareAction = DefaultShareAction.INSTANCE;
-    public a_2<t_2> likeAction = DefaultLikeAction.INSTANCE;
+    public Function0<Unit> retryAction = DefaultRetryAction.INSTANCE;
+    public Function0<Unit> payNowAction = DefaultPayNowAction.INSTANCE;
+    public Function0<Unit> backAction = DefaultBackAction.INSTANCE;
+    public Function0<Unit> shareAction = DefaultShareAction.INSTANCE;
+    public Function0<Unit> likeAction = DefaultLikeAction.INSTANCE;
 
     public static final void onRetryClick(TipView tipView, View view) {
         tipView.retryAction.invoke();
@@ -105,27 +105,27 @@ public final class TipView extends ConstraintLayout {
         groupError.setVisibility(VISIBLE);
     }
 
-    public final void setRetry(a_2<t_2> retry) {
+    public final void setRetry(Function0<Unit> retry) {
 
         retryAction = retry;
     }
 
-    public final void setPayNow(a_2<t_2> payNow) {
+    public final void setPayNow(Function0<Unit> payNow) {
 
         payNowAction = payNow;
     }
 
-    public final void setBack(a_2<t_2> back) {
+    public final void setBack(Function0<Unit> back) {
 
         backAction = back;
     }
 
-    public final void setShare(a_2<t_2> share) {
+    public final void setShare(Function0<Unit> share) {
 
         shareAction = share;
     }
 
-    public final void setLike(a_2<t_2> like) {
+    public final void setLike(Function0<Unit> like) {
 
         likeAction = like;
     }

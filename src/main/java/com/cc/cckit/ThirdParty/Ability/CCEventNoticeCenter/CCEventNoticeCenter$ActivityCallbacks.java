@@ -5,11 +5,11 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import kd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yc.Unit;
+import kotlin.Unit;
 
 /**
  * Registered on the Application, so it receives callbacks for every activity. Only the destroy of
@@ -30,40 +30,40 @@ public final class CCEventNoticeCenter$ActivityCallbacks implements Application.
 
     @Override
     public void onActivityCreated(Activity act, Bundle savedInstanceState) {
-        Intrinsics.g(act, "activity");
+        Intrinsics.checkNotNullParameter(act, "activity");
     }
 
     @Override
     public void onActivityStarted(Activity act) {
-        Intrinsics.g(act, "activity");
+        Intrinsics.checkNotNullParameter(act, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity act) {
-        Intrinsics.g(act, "activity");
+        Intrinsics.checkNotNullParameter(act, "activity");
     }
 
     @Override
     public void onActivityPaused(Activity act) {
-        Intrinsics.g(act, "activity");
+        Intrinsics.checkNotNullParameter(act, "activity");
     }
 
     @Override
     public void onActivityStopped(Activity act) {
-        Intrinsics.g(act, "activity");
+        Intrinsics.checkNotNullParameter(act, "activity");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity act, Bundle outState) {
-        Intrinsics.g(act, "activity");
-        Intrinsics.g(outState, "outState");
+        Intrinsics.checkNotNullParameter(act, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     @Override
     public void onActivityDestroyed(Activity destroyedActivity) {
-        Intrinsics.g(destroyedActivity, "destroyedActivity");
+        Intrinsics.checkNotNullParameter(destroyedActivity, "destroyedActivity");
         // Other activities being destroyed leave the listener registered.
-        if (Intrinsics.b(destroyedActivity, this.activity)) {
+        if (Intrinsics.areEqual(destroyedActivity, this.activity)) {
             CCEventNoticeCenter.unregisterListenerFor(this.center, this.eventType, this.listener);
             Log.d("CCEventNoticeCenter", "Activity 销毁，自动注销监听器: " + this.eventType);
         }

@@ -1,8 +1,8 @@
 package com.cc.cckit.ThirdParty.Ability.CCEventNoticeCenter;
 
-import kd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ld.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory behind lazyInstance. Each invoke builds a new center, so the singleton must come only

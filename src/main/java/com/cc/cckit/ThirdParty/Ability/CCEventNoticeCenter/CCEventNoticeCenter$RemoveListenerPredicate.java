@@ -2,13 +2,13 @@ package com.cc.cckit.ThirdParty.Ability.CCEventNoticeCenter;
 
 import java.lang.ref.WeakReference;
 
-import kd.Function0;
-import kd.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ld.Lambda;
-import ld.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import yc.Unit;
+import kotlin.Unit;
 
 /**
  * Predicate applied to each entry of a listener list. A true result removes that entry.
@@ -29,8 +29,8 @@ public final class CCEventNoticeCenter$RemoveListenerPredicate extends Lambda im
 
     // Removes the given listener and any reference that has been cleared
     public final Boolean invoke(WeakReference<Function0<Unit>> it) {
-        Intrinsics.g(it, "it");
-        boolean ly = Intrinsics.b(it.get(), this.listener)
+        Intrinsics.checkNotNullParameter(it, "it");
+        boolean ly = Intrinsics.areEqual(it.get(), this.listener)
                 || it.get() == null ;
         return ly;
     }

@@ -15,17 +15,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import kd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ld.DefaultConstructorMarker;
-import ld.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import yc.Lazy;
-import yc.LazyKt;
-import yc.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import zc.u_2;
-import zc.x_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 安全的事件通知中心
@@ -73,14 +72,14 @@ public final class CCEventNoticeCenter {
         }
 
         public final void postEvent(String eventType,Object data) {
-            Intrinsics.g(eventType, "eventType");
+            Intrinsics.checkNotNullParameter(eventType, "eventType");
             CCEventNoticeCenter.postEvent(getInstance(), eventType, data);
         }
 
         public final void registerListener(String eventType,Object owner, Function0<Unit> listener) {
-            Intrinsics.g(eventType, "eventType");
-            Intrinsics.g(owner, "owner");
-            Intrinsics.g(listener, "listener");
+            Intrinsics.checkNotNullParameter(eventType, "eventType");
+            Intrinsics.checkNotNullParameter(owner, "owner");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             CCEventNoticeCenter.registerListenerFor(getInstance(), eventType, owner, listener);
         }
 
@@ -93,7 +92,7 @@ public final class CCEventNoticeCenter {
 
     static {
         Companion = new Companion((DefaultConstructorMarker)null);
-        lazyInstance = LazyKt.a(CCEventNoticeCenter$InstanceFactory
+        lazyInstance = LazyKt.lazy(CCEventNoticeCenter$InstanceFactory
             .INSTANCE);
     }
 
@@ -139,7 +138,7 @@ public final class CCEventNoticeCenter {
         if (listenerList == null) {
             return;
         }
-        Iterable snapshot = x_2.d0(listenerList);
+        Iterable snapshot = CollectionsKt.toList(listenerList);
         if ((snapshot == null)) {
             return;
         }
@@ -255,8 +254,8 @@ public final class CCEventNoticeCenter {
         synchronized(this.listeners) {
             List listenerList = listeners.get(eventType);
             if (listenerList != null) {
-                Intrinsics.f(listenerList, "listeners[eventType]");
-                u_2.A(listenerList, new CCEventNoticeCenter$RemoveListenerPredicate(listener));
+                Intrinsics.checkNotNullExpressionValue(listenerList, "listeners[eventType]");
+                CollectionsKt.removeAll(listenerList, new CCEventNoticeCenter$RemoveListenerPredicate(listener));
             }
 
             // An emptied list removes the event type entirely, and the next addListener creates a
@@ -265,7 +264,7 @@ public final class CCEventNoticeCenter {
                 this.listeners.remove(eventType);
             }
 
-            Unit result = Unit.a;
+            Unit result = Unit.INSTANCE;
         }
         Log.d("CCEventNoticeCenter", "注销监听器: " + eventType);
     }

@@ -3,7 +3,7 @@ package com.soltador.lib.coremodel.data.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import app.util2.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Serializable with no declared serialVersionUID, so the JVM derives one from the class shape.
@@ -443,7 +443,7 @@ public final class GoodsInfo implements Serializable {
     }
 
     // Each set bit in the two masks replaces the matching argument with its default value
-    public GoodsInfo(boolean collectionFlag, String cityNames, String content, String contentName, String contentUrl, String coverUrl, String videoCoverUrl, String coverVerticalUrl, String columnContent, String patchUrl, String goodsId, String specId, int goodsPopularity, int goodsScore, int goodsType, String learnExplain, boolean commentFlag, boolean practiceFlag, int fragmentTrialFlag, List lecturers, List specVos, List videoVos, Integer marketPrice, Integer salePrice, int quantity, String orderNo, String goldenSentence, Integer saleType, int onlineFlag, List columnParentVos, int curriculumType, long subOrderId, int lesson, int classHour, int validityDays, int postSaleType, List coverUrlExtendVos, CoverUrlExtendInfo coverUrlExtendVo, int defaultMask, int defaultMask2, g_2 marker) {
+    public GoodsInfo(boolean collectionFlag, String cityNames, String content, String contentName, String contentUrl, String coverUrl, String videoCoverUrl, String coverVerticalUrl, String columnContent, String patchUrl, String goodsId, String specId, int goodsPopularity, int goodsScore, int goodsType, String learnExplain, boolean commentFlag, boolean practiceFlag, int fragmentTrialFlag, List lecturers, List specVos, List videoVos, Integer marketPrice, Integer salePrice, int quantity, String orderNo, String goldenSentence, Integer saleType, int onlineFlag, List columnParentVos, int curriculumType, long subOrderId, int lesson, int classHour, int validityDays, int postSaleType, List coverUrlExtendVos, CoverUrlExtendInfo coverUrlExtendVo, int defaultMask, int defaultMask2, DefaultConstructorMarker marker) {
         // Bit n of defaultMask picks parameter n+1 in order: 0x1 collectionFlag through 0x80000000
         // subOrderId. That top bit is the int sign bit and is still tested correctly by != 0.
         // defaultMask2 continues with 0x1 lesson through 0x20 coverUrlExtendVo. The goldenSentence

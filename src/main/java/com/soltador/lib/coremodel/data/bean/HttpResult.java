@@ -1,7 +1,7 @@
 package com.soltador.lib.coremodel.data.bean;
 
-import app.util2.g_2;
-import app.util2.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class HttpResult<T> {
     /**
@@ -36,7 +36,7 @@ public abstract class HttpResult<T> {
 
         public Success(T value) {
             super(null);
-            l_2.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             this.value = value;
         }
     }
@@ -44,7 +44,7 @@ public abstract class HttpResult<T> {
     private HttpResult() {
     }
 
-    public HttpResult(g_2 marker) {
+    public HttpResult(DefaultConstructorMarker marker) {
         this();
     }
 }

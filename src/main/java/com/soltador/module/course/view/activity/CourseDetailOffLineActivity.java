@@ -37,18 +37,18 @@ import com.noober.background.view.BLTextView;
 
 import c5.WebViewHelper;
 
-import d8.Function0;
-import d8.Function1;
-import d8.Function2;
-import d8.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 import e5.ActionHelper;
 import e5.CollectHelper;
 import e5.CommentHelper;
 import e5.CountHelper;
 
-import e8.Intrinsics;
-import e8.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import g5.LecturerAdapter;
 
@@ -90,16 +90,14 @@ import r3.ImageLoader;
 import r3.RouteNavigator;
 import r3.ToastUtil;
 
-import s7.Lazy;
-import s7.LazyKt;
-import s7.LazyThreadSafetyMode;
-import s7.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
 import t3.AdapterUtils;
 
-import t7.CollectionsKt__CollectionsKt;
-import t7.CollectionsKt__IterablesKt;
-import t7.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import z3.StatusHelper;
 import z3.StatusUtils;
@@ -265,18 +263,18 @@ public final class CourseDetailOffLineActivity extends BaseDbActivity<CourseActi
                 LecturerAdapter adapter = getLecturerAdapter();
                 List<LecturerInfo> lecturerList = goodsInfo.getLecturers();
                 AdapterUtils.setData$default(adapter,
-                        lecturerList == null ? CollectionsKt__CollectionsKt.emptyList() : lecturerList, false, 2, null);
+                        lecturerList == null ? CollectionsKt.emptyList() : lecturerList, false, 2, null);
                 setCoverBanner(goodsInfo.getCoverList());
                 List<GoodsSpecInfo> specVos = goodsInfo.getSpecVos();
                 List<Integer> list = null;
                 if (specVos != null) {
                     // The list is sized to the spec count, with 10 used when the size cannot be
                     // known up front.
-                    Collection<Integer> destination = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(specVos, 10));
+                    Collection<Integer> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(specVos, 10));
                     for (GoodsSpecInfo spec : specVos) {
                         destination.add(spec.getSalePrice());
                     }
-                    list = CollectionsKt___CollectionsKt.K(destination);
+                    list = CollectionsKt.sorted(destination);
                 }
                 TextView textView = getMDatabind().tvPrice;
                 final List<Integer> priceList = list;
@@ -293,7 +291,7 @@ public final class CourseDetailOffLineActivity extends BaseDbActivity<CourseActi
                         Double lowPrice = null;
                         Double firstPrice;
                         Integer first;
-                        if (priceList != null && (first = CollectionsKt___CollectionsKt.firstOrNull(priceList)) != null) {
+                        if (priceList != null && (first = CollectionsKt.firstOrNull(priceList)) != null) {
                             // Prices are divided by 100 for display, so 12900 shows as 129.0. The
                             // first element gives the opening price and the last element gives the
                             // one after the tilde.
@@ -303,7 +301,7 @@ public final class CourseDetailOffLineActivity extends BaseDbActivity<CourseActi
                         }
                         RequestHelper.appendText(scope, String.valueOf(firstPrice));
                         if (priceList != null) {
-                            Integer last = CollectionsKt___CollectionsKt.lastOrNull(priceList);
+                            Integer last = CollectionsKt.lastOrNull(priceList);
                             if (last != null) {
                                 lowPrice = last.intValue() / 100.0;
                             }
@@ -373,7 +371,7 @@ public final class CourseDetailOffLineActivity extends BaseDbActivity<CourseActi
                     if (data != null) {
                         List<CommentData> records = data.getRecords();
                         if (records != null) {
-                            comment = CollectionsKt___CollectionsKt.firstOrNull(records);
+                            comment = CollectionsKt.firstOrNull(records);
                         }
                     }
                     firstComment.postValue(comment);

@@ -6,8 +6,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.soltador.lib.common.base.BaseDbActivity;
-import com.soltador.module.course.R$id;
-import com.soltador.module.course.R$layout;
+import com.soltador.module.course.R;
 
 import databinding.ActivityCourseListBinding;
 
@@ -17,7 +16,7 @@ import fragment.CourseListFragment;
 public final class CourseListActivity extends BaseDbActivity<ActivityCourseListBinding> {
     @Override
     public int getLayoutId() {
-        return R$layout.course_activity_course_list;
+        return R.layout.course_activity_course_list;
     }
 
     @Override
@@ -29,7 +28,7 @@ public final class CourseListActivity extends BaseDbActivity<ActivityCourseListB
         // ID_KEY extra are passed straight through.
         CourseListFragment fragment = companion.newInstance(true, intent == null ? null : intent.getStringExtra("ID_KEY"));
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.replace(R$id.fl_content, fragment);
+        beginTransaction.replace(R.id.fl_content, fragment);
         // This commits synchronously and tolerates state that was already saved. The fragment is
         // in fl_content before initViews returns.
         beginTransaction.commitNowAllowingStateLoss();

@@ -12,7 +12,7 @@ import com.soltador.lib.common.base.BaseDbActivity;
 import com.soltador.lib.coremodel.data.bean.CommentBean;
 import com.soltador.lib.coremodel.data.parm.CommentParm;
 import com.soltador.lib.coremodel.data.req.BaseReq;
-import com.soltador.module.course.R$layout;
+import com.soltador.module.course.R;
 
 import databinding.ActivityEditCommentBinding;
 
@@ -83,7 +83,7 @@ public final class EditCommentActivity extends BaseDbActivity<ActivityEditCommen
 
     @Override
     public int getLayoutId() {
-        return R$layout.course_activity_edit_comment;
+        return R.layout.course_activity_edit_comment;
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.soltador.lib.common.base.BaseDbActivity;
 import com.soltador.lib.coremodel.data.bean.ExerciseInfo;
 import com.soltador.lib.coremodel.data.req.BaseReq;
-import com.soltador.module.course.R$layout;
+import com.soltador.module.course.R;
 
 import databinding.ActivityEditExerciseBinding;
 
@@ -58,7 +58,7 @@ public final class EditExerciseActivity extends BaseDbActivity<ActivityEditExerc
 
     @Override
     public int getLayoutId() {
-        return R$layout.course_activity_edit_exercise;
+        return R.layout.course_activity_edit_exercise;
     }
 
     @Override

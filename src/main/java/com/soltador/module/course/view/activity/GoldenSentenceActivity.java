@@ -12,23 +12,22 @@ import android.widget.TextView;
 import com.soltador.lib.common.base.BaseActivity;
 import com.soltador.lib.common.view.widget.LMRecyclerView;
 import com.soltador.lib.coremodel.data.bean.GoodsInfo;
-import com.soltador.module.course.R$id;
-import com.soltador.module.course.R$layout;
+import com.soltador.module.course.R;
 
 import course.adapter.SentenceAdapter;
 
-import ie.w_2;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import model.FlagHolder;
 
-import nd.p_2;
+import kotlin.collections.CollectionsKt;
 
 import app.util.ViewUtils;
 
-import app.util2.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows the golden sentences of one GoodsInfo as a list. Tapping a row flips that row's flag.
@@ -47,7 +46,7 @@ public final class GoldenSentenceActivity extends BaseActivity implements View.O
 
     @Override
     public int getLayoutResId() {
-        return R$layout.activity_golden_sentence;
+        return R.layout.activity_golden_sentence;
     }
 
     @Override
@@ -56,7 +55,7 @@ public final class GoldenSentenceActivity extends BaseActivity implements View.O
         if (view != null) {
             num = Integer.valueOf(view.getId());
         }
-        int i = R$id.mIvBack;
+        int i = R.id.mIvBack;
         // Only the back button has an action here. Other ids, including mTvGenerateImage, reach
         // the else branch and nothing happens.
         if (num != null && num.intValue() == i) {
@@ -113,16 +112,16 @@ public final class GoldenSentenceActivity extends BaseActivity implements View.O
             goldenSentence = "";
         }
         if (!TextUtils.isEmpty(goldenSentence)) {
-            ViewUtils.INSTANCE.hide((TextView) findCachedViewById(R$id.mTvNoData));
+            ViewUtils.INSTANCE.hide((TextView) findCachedViewById(R.id.mTvNoData));
             // Several sentences are separated by '#'
-            if (w_2.G(goldenSentence, "#", false, 2, null)) {
-                Iterable parts = w_2.j0(goldenSentence, new String[]{"#"}, false, 0, 6, null);
+            if (StringsKt.G(goldenSentence, "#", false, 2, null)) {
+                Iterable parts = StringsKt.j0(goldenSentence, new String[]{"#"}, false, 0, 6, null);
                 if (parts != null) {
                     int i = 0;
                     for (Object part : parts) {
                         int i2 = i + 1;
                         if (i < 0) {
-                            p_2.q();
+                            CollectionsKt.throwIndexOverflow();
                         }
                         // Each part becomes one row, with its text as the label.
                         String str = (String) part;
@@ -151,14 +150,14 @@ public final class GoldenSentenceActivity extends BaseActivity implements View.O
             return;
         }
         // Reached only for empty text. The adapter is not cleared, so earlier rows stay.
-        ViewUtils.INSTANCE.show((TextView) findCachedViewById(R$id.mTvNoData));
+        ViewUtils.INSTANCE.show((TextView) findCachedViewById(R.id.mTvNoData));
     }
 
     public final void initViews() {
         sentenceAdapter = new SentenceAdapter(this, this);
-        ((LMRecyclerView) findCachedViewById(R$id.mRvGoldenSentence)).setAdapter(sentenceAdapter);
-        ((ImageView) findCachedViewById(R$id.mIvBack)).setOnClickListener(this);
-        ((TextView) findCachedViewById(R$id.mTvGenerateImage)).setOnClickListener(this);
+        ((LMRecyclerView) findCachedViewById(R.id.mRvGoldenSentence)).setAdapter(sentenceAdapter);
+        ((ImageView) findCachedViewById(R.id.mIvBack)).setOnClickListener(this);
+        ((TextView) findCachedViewById(R.id.mTvGenerateImage)).setOnClickListener(this);
     }
 
     /**
@@ -178,13 +177,13 @@ public final class GoldenSentenceActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Has no members. The g_2 overload just delegates to the no-argument constructor.
+     * Has no members. The DefaultConstructorMarker overload just delegates to the no-argument constructor.
      */
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

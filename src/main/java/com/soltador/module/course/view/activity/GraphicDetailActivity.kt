@@ -487,7 +487,7 @@ class GraphicDetailActivity : BaseActivity(),
                     tenantId = goodsInfo?.tenantVO?.tenantId
                     id = App.get().getUserInfo()?.id
                     phone = App.get().getLoginData()?.phone
-                    goodsId = zc.o_2.d(goodsInfo?.goodsId ?: "")
+                    goodsId = listOf(goodsInfo?.goodsId ?: "")
                 }
                 QiyuHelper.openService(this, bean.value.data, parm)
             }

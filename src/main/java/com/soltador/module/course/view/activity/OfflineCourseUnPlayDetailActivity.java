@@ -29,8 +29,7 @@ import bus.AppEventBus;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.appbar.AppBarLayout;
-import com.soltador.lib.common.R$color;
-import com.soltador.lib.common.R$mipmap;
+import com.soltador.lib.common.R;
 import com.soltador.lib.common.app.App;
 import com.soltador.lib.common.base.BaseActivity;
 import com.soltador.lib.common.data.QiyuOpenParm;
@@ -59,8 +58,6 @@ import com.soltador.lib.coremodel.data.parm.OfflineDetailParm;
 import com.soltador.lib.coremodel.data.req.BaseReq;
 import com.soltador.lib.share.data.ShareImage;
 import com.soltador.lib.share.data.ShareInfo;
-import com.soltador.module.course.R$id;
-import com.soltador.module.course.R$layout;
 
 import coupon.CouponAdapter;
 
@@ -114,7 +111,6 @@ import viewmodel.CourseViewModel;
 import viewmodel.OrderViewModel;
 import viewmodel.QiyuViewModel;
 
-import zc.o_2;
 
 /**
  * Detail page for one offline course goods, reached by the route below. It reads the goods id from
@@ -244,7 +240,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
 
     @Override
     public int getLayoutResource() {
-        return R$layout.activity_offline_un_play_course_detail;
+        return R.layout.activity_offline_un_play_course_detail;
     }
 
     @Override
@@ -289,26 +285,26 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
         observeLoginSuccess();
         // The coupon and teacher adapters get this activity as both context and listener.
         this.couponAdapter = new CouponAdapter(this, this);
-        RecyclerView recyclerView = (RecyclerView) findCachedView(R$id.mRvCoupon);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.mRvCoupon);
         recyclerView.setAdapter(couponAdapter);
         this.teacherAdapter = new TeacherAdapter(this, this);
-        ((LMRecyclerView) findCachedView(R$id.mRvTeacher)).setAdapter(teacherAdapter);
+        ((LMRecyclerView) findCachedView(R.id.mRvTeacher)).setAdapter(teacherAdapter);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         this.posterAdapter = new PosterPagerAdapter(supportFragmentManager);
-        ViewPager viewPager = (ViewPager) findCachedView(R$id.mVpPoster);
+        ViewPager viewPager = (ViewPager) findCachedView(R.id.mVpPoster);
         viewPager.setAdapter(posterAdapter);
         // Page changes update the "n/total" counter in onPageSelected.
         viewPager.addOnPageChangeListener(this);
-        ((ImageView) findCachedView(R$id.mIvBack)).setOnClickListener(this);
-        ((ImageView) findCachedView(R$id.mIvShare)).setOnClickListener(this);
-        ((TextView) findCachedView(R$id.mTvBuy)).setOnClickListener(this);
-        ((ConstraintLayout) findCachedView(R$id.mClSelectSpec)).setOnClickListener(this);
-        ((TextView) findCachedView(R$id.mTvCustomerService)).setOnClickListener(this);
-        ((ConstraintLayout) findCachedView(R$id.mClTeacher)).setOnClickListener(this);
-        ((TextView) findCachedView(R$id.mTvAssure)).setOnClickListener(this);
-        ((AppBarLayout) findCachedView(R$id.appbar_layout)).addOnOffsetChangedListener(this);
-        ((VpSwipeRefreshLayout) findCachedView(R$id.mSrlRefresh)).setOnRefreshListener(this);
+        ((ImageView) findCachedView(R.id.mIvBack)).setOnClickListener(this);
+        ((ImageView) findCachedView(R.id.mIvShare)).setOnClickListener(this);
+        ((TextView) findCachedView(R.id.mTvBuy)).setOnClickListener(this);
+        ((ConstraintLayout) findCachedView(R.id.mClSelectSpec)).setOnClickListener(this);
+        ((TextView) findCachedView(R.id.mTvCustomerService)).setOnClickListener(this);
+        ((ConstraintLayout) findCachedView(R.id.mClTeacher)).setOnClickListener(this);
+        ((TextView) findCachedView(R.id.mTvAssure)).setOnClickListener(this);
+        ((AppBarLayout) findCachedView(R.id.appbar_layout)).addOnOffsetChangedListener(this);
+        ((VpSwipeRefreshLayout) findCachedView(R.id.mSrlRefresh)).setOnRefreshListener(this);
     }
 
     /**
@@ -331,7 +327,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
      */
     public static final void onGoodsInfoResult(OfflineCourseUnPlayDetailActivity activity, HttpResult httpResult) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((VpSwipeRefreshLayout) activity.findCachedView(R$id.mSrlRefresh)).setRefreshing(false);
+        ((VpSwipeRefreshLayout) activity.findCachedView(R.id.mSrlRefresh)).setRefreshing(false);
         if (httpResult instanceof HttpResult.Success) {
             activity.bindGoodsInfo(((GoodsInfo) ((BaseReq) ((HttpResult.Success) httpResult).getValue()).getData()));
         } else if (httpResult instanceof HttpResult.Error) {
@@ -389,7 +385,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
         if (goodsInfo2 == null || (str = goodsInfo2.getGoodsId()) == null) {
             str = "";
         }
-        qiyuOpenParm.setGoodsId(o_2.d(str));
+        qiyuOpenParm.setGoodsId(CollectionsKt.listOf(str));
         QiyuHelper qiyuHelper = QiyuHelper.INSTANCE;
         qiyuHelper.openChat(activity, (QiYuShopData) ((BaseReq) ((HttpResult.Success) httpResult).getValue()).getData(), qiyuOpenParm);
     }
@@ -399,7 +395,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
      */
     public static final void onCouponListResult(OfflineCourseUnPlayDetailActivity activity, HttpResult httpResult) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((VpSwipeRefreshLayout) activity.findCachedView(R$id.mSrlRefresh)).setRefreshing(false);
+        ((VpSwipeRefreshLayout) activity.findCachedView(R.id.mSrlRefresh)).setRefreshing(false);
         if (httpResult instanceof HttpResult.Success) {
             activity.bindCouponList((BaseReq) ((HttpResult.Success) httpResult).getValue());
         } else if (httpResult instanceof HttpResult.Error) {
@@ -472,7 +468,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
      * pull-to-refresh and after login.
      */
     public final void loadOfflineDetail() {
-        ((VpSwipeRefreshLayout) findCachedView(R$id.mSrlRefresh)).setRefreshing(true);
+        ((VpSwipeRefreshLayout) findCachedView(R.id.mSrlRefresh)).setRefreshing(true);
         OfflineDetailParm offlineDetailParm = new OfflineDetailParm();
         offlineDetailParm.setGoodsId(this.goodsId);
         getDetailViewModel().fetchOfflineDetail(this.tenantId, offlineDetailParm);
@@ -540,14 +536,14 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
         this.goodsInfo = goodsInfo;
         updateTeacherView();
         bindPosterBanner();
-        ((TextView) findCachedView(R$id.mTvAmount)).setText(TextFormatter.INSTANCE.formatPrice(this.goodsInfo));
+        ((TextView) findCachedView(R.id.mTvAmount)).setText(TextFormatter.INSTANCE.formatPrice(this.goodsInfo));
         ArrayList arrayList = new ArrayList();
-        arrayList.add(LiveViewHelper.INSTANCE.inflate(this, R$layout.detail_offlice_course_label_cell));
-        TextView textView = (TextView) findCachedView(R$id.mTvContentName);
+        arrayList.add(LiveViewHelper.INSTANCE.inflate(this, R.layout.detail_offlice_course_label_cell));
+        TextView textView = (TextView) findCachedView(R.id.mTvContentName);
         SpanTextHelper spanTextHelper = SpanTextHelper.INSTANCE;
         GoodsInfo goodsInfo2 = this.goodsInfo;
         textView.setText(spanTextHelper.buildLabelText(arrayList, goodsInfo2 != null ? goodsInfo2.getContentName() : null));
-        ProgressWebView progressWebView = (ProgressWebView) findCachedView(R$id.mWbCourseDetail);
+        ProgressWebView progressWebView = (ProgressWebView) findCachedView(R.id.mWbCourseDetail);
         GoodsInfo goodsInfo3 = this.goodsInfo;
         // Missing content loads an empty page.
         if (goodsInfo3 == null || (str = goodsInfo3.getContent()) == null) {
@@ -558,7 +554,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
         List<GoodsSpecInfo> specVos = goodsInfo4 != null ? goodsInfo4.getSpecVos() : null;
         // The spec count shows 0 when goods or specs are missing.
         int size = specVos != null ? specVos.size() : 0;
-        ((TextView) findCachedView(R$id.mTvSpecCount)).setText("共" + size + "种规格可选");
+        ((TextView) findCachedView(R.id.mTvSpecCount)).setText("共" + size + "种规格可选");
     }
 
     /**
@@ -576,32 +572,32 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
         }
         if (size == 1) {
             LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
-            ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R$id.mClTeacher);
+            ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.mClTeacher);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "mClTeacher");
             liveViewHelper.visible(constraintLayout);
-            LMRecyclerView lMRecyclerView = (LMRecyclerView) findCachedView(R$id.mRvTeacher);
+            LMRecyclerView lMRecyclerView = (LMRecyclerView) findCachedView(R.id.mRvTeacher);
             Intrinsics.checkNotNullExpressionValue(lMRecyclerView, "mRvTeacher");
             liveViewHelper.gone(lMRecyclerView);
             GoodsInfo goodsInfo2 = this.goodsInfo;
             List<LecturerInfo> lecturers2 = goodsInfo2 != null ? goodsInfo2.getLecturers() : null;
             LecturerInfo lecturerInfo = lecturers2 != null ? CollectionsKt.K(lecturers2) : null;
-            ImageLoader.Companion.getInstance().loadImage(this, (ShapedImageView) findCachedView(R$id.mCivTeacherAvatar), lecturerInfo != null ? lecturerInfo.getHeadUrl() : null, R$mipmap.ic_avatar_place_holder);
-            ((TextView) findCachedView(R$id.mTvTeacherName)).setText(lecturerInfo != null ? lecturerInfo.getLecturerName() : null);
+            ImageLoader.Companion.getInstance().loadImage(this, (ShapedImageView) findCachedView(R.id.mCivTeacherAvatar), lecturerInfo != null ? lecturerInfo.getHeadUrl() : null, R.mipmap.ic_avatar_place_holder);
+            ((TextView) findCachedView(R.id.mTvTeacherName)).setText(lecturerInfo != null ? lecturerInfo.getLecturerName() : null);
             String lecturerLabel = lecturerInfo != null ? lecturerInfo.getLecturerLabel() : null;
             // A null label is treated as empty.
             String str = lecturerLabel == null ? "" : lecturerLabel;
             // only the first of several ";"-separated labels is shown
             if (StringsKt.contains$default(str, ";", false, 2, null)) {
-                ((TextView) findCachedView(R$id.mTvTeacherLabel)).setText((CharSequence) CollectionsKt.K(StringsKt.split$default(str, new String[]{";"}, false, 0, 6, null)));
+                ((TextView) findCachedView(R.id.mTvTeacherLabel)).setText((CharSequence) CollectionsKt.K(StringsKt.split$default(str, new String[]{";"}, false, 0, 6, null)));
             } else {
-                ((TextView) findCachedView(R$id.mTvTeacherLabel)).setText(str);
+                ((TextView) findCachedView(R.id.mTvTeacherLabel)).setText(str);
             }
         } else {
             LiveViewHelper liveViewHelper2 = LiveViewHelper.INSTANCE;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) findCachedView(R$id.mClTeacher);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) findCachedView(R.id.mClTeacher);
             Intrinsics.checkNotNullExpressionValue(constraintLayout2, "mClTeacher");
             liveViewHelper2.gone(constraintLayout2);
-            LMRecyclerView lMRecyclerView2 = (LMRecyclerView) findCachedView(R$id.mRvTeacher);
+            LMRecyclerView lMRecyclerView2 = (LMRecyclerView) findCachedView(R.id.mRvTeacher);
             Intrinsics.checkNotNullExpressionValue(lMRecyclerView2, "mRvTeacher");
             liveViewHelper2.visible(lMRecyclerView2);
             TeacherAdapter teacherAdapter2 = this.teacherAdapter;
@@ -643,14 +639,14 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
         // one image or none it is hidden.
         if (size > 1) {
             LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
-            TextView textView = (TextView) findCachedView(R$id.mTvPosterPage);
+            TextView textView = (TextView) findCachedView(R.id.mTvPosterPage);
             Intrinsics.checkNotNullExpressionValue(textView, "mTvPosterPage");
             liveViewHelper.visible(textView);
-            ((TextView) findCachedView(R$id.mTvPosterPage)).setText("1/" + size);
+            ((TextView) findCachedView(R.id.mTvPosterPage)).setText("1/" + size);
             return;
         }
         LiveViewHelper liveViewHelper2 = LiveViewHelper.INSTANCE;
-        TextView textView2 = (TextView) findCachedView(R$id.mTvPosterPage);
+        TextView textView2 = (TextView) findCachedView(R.id.mTvPosterPage);
         Intrinsics.checkNotNullExpressionValue(textView2, "mTvPosterPage");
         liveViewHelper2.gone(textView2);
     }
@@ -691,15 +687,15 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
         }
         if (TextUtils.isEmpty(showTip)) {
             LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
-            ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R$id.mClCouponTip);
+            ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.mClCouponTip);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "mClCouponTip");
             liveViewHelper.gone(constraintLayout);
         } else {
             LiveViewHelper liveViewHelper2 = LiveViewHelper.INSTANCE;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) findCachedView(R$id.mClCouponTip);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) findCachedView(R.id.mClCouponTip);
             Intrinsics.checkNotNullExpressionValue(constraintLayout2, "mClCouponTip");
             liveViewHelper2.visible(constraintLayout2);
-            ((TextView) findCachedView(R$id.mTvCouponTip)).setText(showTip);
+            ((TextView) findCachedView(R.id.mTvCouponTip)).setText(showTip);
         }
     }
 
@@ -731,29 +727,29 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
         List<CouponInfo> data = baseReq.getData();
         if ((data != null ? data.size() : 0) > 0) {
             LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
-            RecyclerView recyclerView = (RecyclerView) findCachedView(R$id.mRvCoupon);
+            RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.mRvCoupon);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "mRvCoupon");
             liveViewHelper.visible(recyclerView);
-            TextView textView = (TextView) findCachedView(R$id.mTvCoupon);
+            TextView textView = (TextView) findCachedView(R.id.mTvCoupon);
             Intrinsics.checkNotNullExpressionValue(textView, "mTvCoupon");
             liveViewHelper.visible(textView);
-            View centerLine = findCachedView(R$id.mCouponCenterLine);
+            View centerLine = findCachedView(R.id.mCouponCenterLine);
             Intrinsics.checkNotNullExpressionValue(centerLine, "mCouponCenterLine");
             liveViewHelper.visible(centerLine);
             // Sold-out goods never show the coupon tip bar.
             if (isSoldOut()) {
-                ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R$id.mClCouponTip);
+                ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.mClCouponTip);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "mClCouponTip");
                 liveViewHelper.gone(constraintLayout);
             } else {
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) findCachedView(R$id.mClCouponTip);
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) findCachedView(R.id.mClCouponTip);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "mClCouponTip");
                 liveViewHelper.visible(constraintLayout2);
                 List<CouponInfo> data2 = baseReq.getData();
                 CouponInfo topCoupon = data2 != null ? CollectionsKt.K(data2) : null;
                 DimenUtils dimenUtils = DimenUtils.INSTANCE;
                 int textSize = dimenUtils.getDimension(com.victor.screen.match.library.R.dimen.dp_24);
-                int textColor = dimenUtils.getColor(R$color.color_FF1F00);
+                int textColor = dimenUtils.getColor(R.color.color_FF1F00);
                 // Method 1 uses a threshold and a reduction, 2 a flat reduction, and 3 a rate
                 // text. Any other value leaves the tip text as it was.
                 Integer discountMethod = topCoupon != null ? topCoupon.getDiscountMethod() : null;
@@ -770,7 +766,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
                     arrayList.add(discountAmount);
                     String content = "优惠提醒：商品限时优惠，点击领券满" + fullAmount + "元减" + discountAmount;
                     SpannableString spannable = SpanTextHelper.INSTANCE.highlight(content, arrayList, textSize, textColor);
-                    ((TextView) findCachedView(R$id.mTvCouponTip)).setText(spannable);
+                    ((TextView) findCachedView(R.id.mTvCouponTip)).setText(spannable);
                 } else if (discountMethod != null && discountMethod.intValue() == 2) {
                     String discountAmount = PriceFormatter.INSTANCE.format(topCoupon.getDirectDiscountAmount() / 100.0d, 2) + "元";
                     ArrayList<String> arrayList2 = new ArrayList<>();
@@ -778,7 +774,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
                     arrayList2.add(discountAmount);
                     String content = "优惠提醒：商品限时优惠，点击领券立省" + discountAmount;
                     SpannableString spannable = SpanTextHelper.INSTANCE.highlight(content, arrayList2, textSize, textColor);
-                    ((TextView) findCachedView(R$id.mTvCouponTip)).setText(spannable);
+                    ((TextView) findCachedView(R.id.mTvCouponTip)).setText(spannable);
                 } else if (discountMethod != null && discountMethod.intValue() == 3) {
                     // A null discount content gives just "折".
                     String discountContent = topCoupon.getDiscountContent();
@@ -791,21 +787,21 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
                     arrayList3.add(discount);
                     String content = "优惠提醒：商品限时优惠，点击领券立享" + discount;
                     SpannableString spannable = SpanTextHelper.INSTANCE.highlight(content, arrayList3, textSize, textColor);
-                    ((TextView) findCachedView(R$id.mTvCouponTip)).setText(spannable);
+                    ((TextView) findCachedView(R.id.mTvCouponTip)).setText(spannable);
                 }
             }
         } else {
             LiveViewHelper liveViewHelper2 = LiveViewHelper.INSTANCE;
-            RecyclerView recyclerView2 = (RecyclerView) findCachedView(R$id.mRvCoupon);
+            RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.mRvCoupon);
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "mRvCoupon");
             liveViewHelper2.gone(recyclerView2);
-            TextView textView5 = (TextView) findCachedView(R$id.mTvCoupon);
+            TextView textView5 = (TextView) findCachedView(R.id.mTvCoupon);
             Intrinsics.checkNotNullExpressionValue(textView5, "mTvCoupon");
             liveViewHelper2.gone(textView5);
-            View centerLine2 = findCachedView(R$id.mCouponCenterLine);
+            View centerLine2 = findCachedView(R.id.mCouponCenterLine);
             Intrinsics.checkNotNullExpressionValue(centerLine2, "mCouponCenterLine");
             liveViewHelper2.gone(centerLine2);
-            ConstraintLayout constraintLayout3 = (ConstraintLayout) findCachedView(R$id.mClCouponTip);
+            ConstraintLayout constraintLayout3 = (ConstraintLayout) findCachedView(R.id.mClCouponTip);
             Intrinsics.checkNotNullExpressionValue(constraintLayout3, "mClCouponTip");
             liveViewHelper2.gone(constraintLayout3);
         }
@@ -1058,31 +1054,31 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
             return;
         }
         int id = view.getId();
-        if (id == R$id.mIvBack) {
+        if (id == R.id.mIvBack) {
             finish();
-        } else if (id == R$id.mIvShare) {
+        } else if (id == R.id.mIvShare) {
             ShareDialog shareDialog = getShareDialog();
             if (shareDialog != null) {
                 shareDialog.show();
             }
-        } else if (id == R$id.mTvCustomerService) {
+        } else if (id == R.id.mTvCustomerService) {
             StatisticsTracker.INSTANCE.onEvent(this, "Event_InfoCustomerServiceClick");
             openCustomerService();
-        } else if (id == R$id.mTvAssure) {
+        } else if (id == R.id.mTvAssure) {
             showAssureDialog();
-        } else if (id == R$id.mTvCoupon || id == R$id.mClCouponTip) {
+        } else if (id == R.id.mTvCoupon || id == R.id.mClCouponTip) {
             requestCourseDetail();
-        } else if (id == R$id.mIvCouponTip) {
-            ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R$id.mClCouponTip);
+        } else if (id == R.id.mIvCouponTip) {
+            ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.mClCouponTip);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "mClCouponTip");
             LiveViewHelper.INSTANCE.gone(constraintLayout);
-        } else if (id == R$id.mTvBuy || id == R$id.mClSelectSpec) {
+        } else if (id == R.id.mTvBuy || id == R.id.mClSelectSpec) {
             GoodsInfo goodsInfo = this.goodsInfo;
             CourseTenantInfo tenantVO = goodsInfo != null ? goodsInfo.getTenantVO() : null;
             Long tenant = tenantVO != null ? tenantVO.getTenantId() : null;
             GoodsInfo goodsInfo2 = this.goodsInfo;
             submitOrder(tenant, goodsInfo2 != null ? goodsInfo2.getGoodsId() : null);
-        } else if (id == R$id.mClTeacher) {
+        } else if (id == R.id.mClTeacher) {
             GoodsInfo goodsInfo = this.goodsInfo;
             List<LecturerInfo> lecturers = goodsInfo != null ? goodsInfo.getLecturers() : null;
             LecturerInfo lecturerInfo = lecturers != null ? CollectionsKt.K(lecturers) : null;
@@ -1096,7 +1092,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only clicks on a teacher item view count; the id comes from the common library's R.
-        if (view == null || view.getId() != com.soltador.lib.common.R$id.mClTeacher) {
+        if (view == null || view.getId() != com.soltador.lib.common.R.id.mClTeacher) {
             return;
         }
         GoodsInfo goodsInfo = this.goodsInfo;
@@ -1123,14 +1119,14 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
         PosterPagerAdapter posterPagerAdapter = this.posterAdapter;
         if ((posterPagerAdapter != null ? posterPagerAdapter.getCount() : 0) > 1) {
             LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
-            TextView textView = (TextView) findCachedView(R$id.mTvPosterPage);
+            TextView textView = (TextView) findCachedView(R.id.mTvPosterPage);
             Intrinsics.checkNotNullExpressionValue(textView, "mTvPosterPage");
             liveViewHelper.visible(textView);
             PosterPagerAdapter posterPagerAdapter2 = this.posterAdapter;
-            ((TextView) findCachedView(R$id.mTvPosterPage)).setText(new StringBuilder().append(position + 1).append('/').append(posterPagerAdapter2 != null ? Integer.valueOf(posterPagerAdapter2.getCount()) : null).toString());
+            ((TextView) findCachedView(R.id.mTvPosterPage)).setText(new StringBuilder().append(position + 1).append('/').append(posterPagerAdapter2 != null ? Integer.valueOf(posterPagerAdapter2.getCount()) : null).toString());
         } else {
             LiveViewHelper liveViewHelper2 = LiveViewHelper.INSTANCE;
-            TextView textView2 = (TextView) findCachedView(R$id.mTvPosterPage);
+            TextView textView2 = (TextView) findCachedView(R.id.mTvPosterPage);
             Intrinsics.checkNotNullExpressionValue(textView2, "mTvPosterPage");
             liveViewHelper2.gone(textView2);
         }
@@ -1155,13 +1151,13 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
     @Override
     public void onResume() {
         super.onResume();
-        ((ProgressWebView) findCachedView(R$id.mWbCourseDetail)).onWebResume();
+        ((ProgressWebView) findCachedView(R.id.mWbCourseDetail)).onWebResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((ProgressWebView) findCachedView(R$id.mWbCourseDetail)).onWebPause();
+        ((ProgressWebView) findCachedView(R.id.mWbCourseDetail)).onWebPause();
     }
 
     /**
@@ -1171,7 +1167,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((ProgressWebView) findCachedView(R$id.mWbCourseDetail)).onWebDestroy();
+        ((ProgressWebView) findCachedView(R.id.mWbCourseDetail)).onWebDestroy();
         ShareHelper shareHelper = this.shareHelper;
         if (shareHelper != null) {
             shareHelper.release();
@@ -1301,11 +1297,11 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
     public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         int totalScrollRange = appBarLayout != null ? appBarLayout.getTotalScrollRange() : 0;
         if (i == 0) {
-            ((VpSwipeRefreshLayout) findCachedView(R$id.mSrlRefresh)).setEnabled(true);
+            ((VpSwipeRefreshLayout) findCachedView(R.id.mSrlRefresh)).setEnabled(true);
         } else if (Math.abs(i) >= totalScrollRange) {
-            ((VpSwipeRefreshLayout) findCachedView(R$id.mSrlRefresh)).setEnabled(false);
+            ((VpSwipeRefreshLayout) findCachedView(R.id.mSrlRefresh)).setEnabled(false);
         } else {
-            ((VpSwipeRefreshLayout) findCachedView(R$id.mSrlRefresh)).setEnabled(false);
+            ((VpSwipeRefreshLayout) findCachedView(R.id.mSrlRefresh)).setEnabled(false);
         }
     }
 

@@ -38,13 +38,13 @@ import app.dialog.ShareDialog;
 
 import event.EventBus;
 
-import fe.d_2;
+import kotlin.ranges.IntRange;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import md.f_2;
+import kotlin.Lazy;
 
 import app.share2.SharePresenter;
 
@@ -76,20 +76,20 @@ import app.viewmodel.HomeViewModel;
 
 import app.course.dialog.CourseAddWeChatDialog;
 
-import app.util2.a0_2;
+import kotlin.jvm.internal.Reflection;
 
 @Route(path = "/course/module/VideoDetailActivity")
 public final class VideoDetailActivity extends BaseActivity implements ImageListener, ShareView, BitmapCallback, View.OnClickListener {
 
-    public final f_2 courseViewModel$delegate;
-    public final f_2 homeViewModel$delegate;
+    public final Lazy courseViewModel$delegate;
+    public final Lazy homeViewModel$delegate;
 
     public static final Companion Companion = new Companion(null);
 
 public static final class Companion {
     public Companion() {}
 
-    public Companion(zd.g_2 defaultConstructorMarker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 
@@ -152,13 +152,13 @@ public static final class Companion {
         // Both view models are created lazily on first access and scoped to this activity's
         // ViewModelStore, so they survive configuration changes.
         courseViewModel$delegate = new ViewModelLazy<>(
-                a0_2.b(CourseVM.class),
+                Reflection.getOrCreateKotlinClass(CourseVM.class),
                 new CourseViewModelStoreProvider(this),
                 () -> ViewModelFactories.INSTANCE.provideCourseFactory(VideoDetailActivity.this)
         );
 
         homeViewModel$delegate = new ViewModelLazy<>(
-                a0_2.b(HomeViewModel.class),
+                Reflection.getOrCreateKotlinClass(HomeViewModel.class),
                 new WechatViewModelStoreProvider(this),
                 () -> ViewModelFactories.INSTANCE.provideHomeFactory(VideoDetailActivity.this)
         );
@@ -534,7 +534,7 @@ public static final class Companion {
 
             showFragment(GraphicDetailFragment.Companion.newInstance(data.getData()));
 
-        } else if (goodsType != null && new d_2(1, 4).g(goodsType)) { //1,音频;2,视频;3,专栏;4,大专栏
+        } else if (goodsType != null && new IntRange(1, 4).g(goodsType)) { //1,音频;2,视频;3,专栏;4,大专栏
 
             DebugLog.INSTANCE.logInfo(getTAG(), "showCourseDetailData()......1,音频;2,视频;3,专栏;4,大专栏");
 

@@ -3,14 +3,14 @@ package com.soltador.module.course.view.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import yd.a_2;
-import app.util2.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's own ViewModelStore, so HomeViewModel lives as long as this activity,
  * across configuration changes.
  */
-public final class WechatViewModelStoreProvider extends m_2<ViewModelStore> implements a_2<ViewModelStore> {
+public final class WechatViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
    public final ComponentActivity $activity;
 

@@ -24,9 +24,7 @@ import com.soltador.lib.coremodel.data.bean.HttpResult;
 import com.soltador.lib.coremodel.data.parm.RemoveCartGoodsInfo;
 import com.soltador.lib.coremodel.data.parm.SetCartParm;
 import com.soltador.lib.coremodel.data.req.BaseReq;
-import com.soltador.module.home.R$id;
-import com.soltador.module.home.R$layout;
-import com.soltador.module.home.R$mipmap;
+import com.soltador.module.home.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -118,7 +116,7 @@ public final class ErrorActivity extends BaseActivity implements AdapterView.OnI
    * unchanged.
    */
   public static final void onGoodsLoaded(ErrorActivity activity, HttpResult state) {
-    ((HokSwipeRefreshLayout) activity.getCachedView(R$id.mSrlRefresh)).setRefreshing(false);
+    ((HokSwipeRefreshLayout) activity.getCachedView(R.id.mSrlRefresh)).setRefreshing(false);
 
     if (state instanceof HttpResult.Success) {
       activity.showRecommendGoods((BaseReq) ((HttpResult.Success) state).getValue());
@@ -132,7 +130,7 @@ public final class ErrorActivity extends BaseActivity implements AdapterView.OnI
    * Same handling as onGoodsLoaded, for the off-shelf recommendation stream.
    */
   public static final void onRecommendLoaded(ErrorActivity activity, HttpResult state) {
-    ((HokSwipeRefreshLayout) activity.getCachedView(R$id.mSrlRefresh)).setRefreshing(false);
+    ((HokSwipeRefreshLayout) activity.getCachedView(R.id.mSrlRefresh)).setRefreshing(false);
 
     if (state instanceof HttpResult.Success) {
       activity.showRecommendGoods((BaseReq) ((HttpResult.Success) state).getValue());
@@ -204,18 +202,18 @@ public final class ErrorActivity extends BaseActivity implements AdapterView.OnI
     // and reports the not-found event.
     switch (this.errorType) {
       case 1:
-        ((TextView) this.getCachedView(R$id.mTvError)).setText((CharSequence) "您找的页面已经走丢了，试试看以下商品");
-        TextViewDrawableUtils.INSTANCE.setDrawable(this, (TextView) this.getCachedView(R$id.mTvError), R$mipmap.img_topic_404);
+        ((TextView) this.getCachedView(R.id.mTvError)).setText((CharSequence) "您找的页面已经走丢了，试试看以下商品");
+        TextViewDrawableUtils.INSTANCE.setDrawable(this, (TextView) this.getCachedView(R.id.mTvError), R.mipmap.img_topic_404);
         UmengReporter.instance.reportEvent(this, "ERROR_404");
         break;
       case 2:
-        ((TextView) this.getCachedView(R$id.mTvError)).setText((CharSequence) "商品已经下架，为您推荐以下同类型商品");
-        TextViewDrawableUtils.INSTANCE.setDrawable(this, (TextView) this.getCachedView(R$id.mTvError), R$mipmap.img_course_off_shelves);
+        ((TextView) this.getCachedView(R.id.mTvError)).setText((CharSequence) "商品已经下架，为您推荐以下同类型商品");
+        TextViewDrawableUtils.INSTANCE.setDrawable(this, (TextView) this.getCachedView(R.id.mTvError), R.mipmap.img_course_off_shelves);
         UmengReporter.instance.reportEvent(this, "GOODS_OFF_SHELF");
         break;
       default:
-        ((TextView) this.getCachedView(R$id.mTvError)).setText((CharSequence) "您找的页面已经走丢了，试试看以下商品");
-        TextViewDrawableUtils.INSTANCE.setDrawable(this, (TextView) this.getCachedView(R$id.mTvError), R$mipmap.img_topic_404);
+        ((TextView) this.getCachedView(R.id.mTvError)).setText((CharSequence) "您找的页面已经走丢了，试试看以下商品");
+        TextViewDrawableUtils.INSTANCE.setDrawable(this, (TextView) this.getCachedView(R.id.mTvError), R.mipmap.img_topic_404);
         UmengReporter.instance.reportEvent(this, "ERROR_404");
     }
 
@@ -227,11 +225,11 @@ public final class ErrorActivity extends BaseActivity implements AdapterView.OnI
     // null included.
     if (data.getData() != null ? data.getData().size() > 0 : false) {
       ViewUtils viewUtils = ViewUtils.INSTANCE;
-      ConstraintLayout recommendLayout = (ConstraintLayout) getCachedView(R$id.mClRecommend);
+      ConstraintLayout recommendLayout = (ConstraintLayout) getCachedView(R.id.mClRecommend);
       viewUtils.show(recommendLayout);
     } else {
       ViewUtils viewUtils = ViewUtils.INSTANCE;
-      ConstraintLayout recommendLayout = (ConstraintLayout) getCachedView(R$id.mClRecommend);
+      ConstraintLayout recommendLayout = (ConstraintLayout) getCachedView(R.id.mClRecommend);
       viewUtils.hide(recommendLayout);
     }
 
@@ -265,14 +263,14 @@ public final class ErrorActivity extends BaseActivity implements AdapterView.OnI
 
   @Override
   public int getLayoutId() {
-    return R$layout.activity_error;
+    return R.layout.activity_error;
   }
 
   @Override
   public void onClick(View v) {
     // A null view gives a null id, and the click is ignored.
     Integer id = v != null ? v.getId() : null;
-    if (id != null && id == R$id.mIvBack) {
+    if (id != null && id == R.id.mIvBack) {
       finish();
     }
 
@@ -294,7 +292,7 @@ public final class ErrorActivity extends BaseActivity implements AdapterView.OnI
     // Stored before branching, because the cart result handlers later update this row.
     this.position = position;
     Integer viewId = view != null ? view.getId() : null;
-    if (viewId != null && viewId == R$id.mClErrorRecommend) {
+    if (viewId != null && viewId == R.id.mClErrorRecommend) {
       String goodsId = null;
       BaseListAdapter listAdapter = this.adapter;
       if (listAdapter != null) {
@@ -315,7 +313,7 @@ public final class ErrorActivity extends BaseActivity implements AdapterView.OnI
       }
 
       AppRouter.navigateToVideoDetail$default(AppRouter.INSTANCE, this, goodsId, onlineFlag, false, 8, null);
-    } else if (viewId != null && viewId == R$id.mIvAddCart) {
+    } else if (viewId != null && viewId == R.id.mIvAddCart) {
       BaseListAdapter listAdapter = this.adapter;
       GoodsInfo goodsInfo;
       if (listAdapter != null) {
@@ -371,15 +369,15 @@ public final class ErrorActivity extends BaseActivity implements AdapterView.OnI
     // fetches nothing.
     if (!LoginChecker.INSTANCE.isLoggedIn()) {
       ViewUtils viewUtils = ViewUtils.INSTANCE;
-      TextView recommendTitle = (TextView) this.getCachedView(R$id.mTvRecommend);
+      TextView recommendTitle = (TextView) this.getCachedView(R.id.mTvRecommend);
       viewUtils.hide(recommendTitle);
-      LMRecyclerView recommendList = (LMRecyclerView) this.getCachedView(R$id.mRvRecommend);
+      LMRecyclerView recommendList = (LMRecyclerView) this.getCachedView(R.id.mRvRecommend);
       viewUtils.hide(recommendList);
     } else {
       ViewUtils viewUtils = ViewUtils.INSTANCE;
-      TextView recommendTitle = (TextView) this.getCachedView(R$id.mTvRecommend);
+      TextView recommendTitle = (TextView) this.getCachedView(R.id.mTvRecommend);
       viewUtils.show(recommendTitle);
-      LMRecyclerView recommendList = (LMRecyclerView) this.getCachedView(R$id.mRvRecommend);
+      LMRecyclerView recommendList = (LMRecyclerView) this.getCachedView(R.id.mRvRecommend);
       viewUtils.show(recommendList);
     }
 
@@ -390,18 +388,18 @@ public final class ErrorActivity extends BaseActivity implements AdapterView.OnI
     this.observeViewModels();
     this.loadingDialog = new LoadingDialog(this);
     this.adapter = new ErrorRecommendAdapter(this, this);
-    ((LMRecyclerView) this.getCachedView(R$id.mRvRecommend)).setAdapter(this.adapter);
-    ((HokSwipeRefreshLayout) this.getCachedView(R$id.mSrlRefresh)).setOnRefreshListener(this);
-    ((ImageView) this.getCachedView(R$id.mIvBack)).setOnClickListener(this);
+    ((LMRecyclerView) this.getCachedView(R.id.mRvRecommend)).setAdapter(this.adapter);
+    ((HokSwipeRefreshLayout) this.getCachedView(R.id.mSrlRefresh)).setOnRefreshListener(this);
+    ((ImageView) this.getCachedView(R.id.mIvBack)).setOnClickListener(this);
   }
 
   public final void refreshData() {
     // When logged out, this only stops the spinner. errorType 1 fetches not-found recommendations,
     // and any other value fetches off-shelf ones.
     if (!LoginChecker.INSTANCE.isLoggedIn()) {
-      ((HokSwipeRefreshLayout) this.getCachedView(R$id.mSrlRefresh)).setRefreshing(false);
+      ((HokSwipeRefreshLayout) this.getCachedView(R.id.mSrlRefresh)).setRefreshing(false);
     } else {
-      ((HokSwipeRefreshLayout) this.getCachedView(R$id.mSrlRefresh)).setRefreshing(true);
+      ((HokSwipeRefreshLayout) this.getCachedView(R.id.mSrlRefresh)).setRefreshing(true);
 
       if (this.errorType == 1) {
         this.getGoodsViewModel().fetchNotFoundRecommend();

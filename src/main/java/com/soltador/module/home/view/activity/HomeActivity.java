@@ -9,10 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.soltador.lib.common.R$anim;
+import com.soltador.lib.common.R;
 import com.soltador.lib.common.base.BaseActivity;
-import com.soltador.module.home.R$id;
-import com.soltador.module.home.R$layout;
 
 import app.offline.ui.HomeFragment;
 
@@ -34,7 +32,7 @@ public final class HomeActivity extends BaseActivity {
 
   @Override
   public int getLayoutId() {
-    return R$layout.activity_home;
+    return R.layout.activity_home;
   }
 
 
@@ -66,8 +64,8 @@ public final class HomeActivity extends BaseActivity {
   }
 
   public final void initToolbar() {
-    ((Toolbar) this.getCachedView(R$id.toolbar)).setTitle((CharSequence) "HomeActivity");
-    this.setSupportActionBar((Toolbar) this.getCachedView(R$id.toolbar));
+    ((Toolbar) this.getCachedView(R.id.toolbar)).setTitle((CharSequence) "HomeActivity");
+    this.setSupportActionBar((Toolbar) this.getCachedView(R.id.toolbar));
     ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
       actionBar.setDisplayHomeAsUpEnabled(true);
@@ -83,14 +81,14 @@ public final class HomeActivity extends BaseActivity {
 
     this.currentFragment = newFragment;
     FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-    transaction.setCustomAnimations(R$anim.anim_fragment_enter, R$anim.anim_fragment_exit);
+    transaction.setCustomAnimations(R.anim.anim_fragment_enter, R.anim.anim_fragment_exit);
     // isAdded decides between show and add, so an already added fragment is never added twice.
     Boolean added = newFragment != null ? newFragment.isAdded() : null;
     // a null fragment fails here with a NullPointerException
     if (Objects.requireNonNull(added)) {
       transaction.show(newFragment);
     } else {
-      transaction.add(R$id.fl_home_container, newFragment);
+      transaction.add(R.id.fl_home_container, newFragment);
     }
 
     // The old fragment is hidden, not removed, so it stays attached to the fragment manager.

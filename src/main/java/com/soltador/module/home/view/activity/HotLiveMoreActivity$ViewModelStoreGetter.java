@@ -3,10 +3,10 @@ package com.soltador.module.home.view.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import kd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ld.Intrinsics;
-import ld.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies this activity's ViewModelStore, so the HomeViewModel lives as long as that store does,

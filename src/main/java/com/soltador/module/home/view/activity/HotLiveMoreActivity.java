@@ -26,11 +26,11 @@ import com.soltador.module.home.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ld.DefaultConstructorMarker;
-import ld.Intrinsics;
-import ld.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import sc.LiveDataBus;
 
@@ -44,7 +44,7 @@ import x8.CourseNavigator;
 import x8.LiveViewHelper;
 import x8.ToastUtils;
 
-import yc.Lazy;
+import kotlin.Lazy;
 
 import z8.LinkUserList;
 

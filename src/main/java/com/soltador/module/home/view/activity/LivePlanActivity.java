@@ -30,11 +30,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ld.DefaultConstructorMarker;
-import ld.Intrinsics;
-import ld.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import r8.BaseFragment;
 
@@ -50,7 +50,7 @@ import x8.Logger;
 import x8.LiveViewHelper;
 import x8.ToastUtils;
 
-import yc.Lazy;
+import kotlin.Lazy;
 
 import z8.LinkUserList;
 

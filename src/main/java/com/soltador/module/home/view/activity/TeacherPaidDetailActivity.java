@@ -32,10 +32,10 @@ import com.soltador.module.home.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import md.f_2;
-import yd.a_2;
-import app.util2.a0_2;
-import app.util2.m_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import app.viewmodel.TeacherViewModel;
 import callback.BitmapCallback;
@@ -65,14 +65,14 @@ public final class TeacherPaidDetailActivity extends BaseActivity
   public String lecturerId;
   public int shareType = 2;
 
-  public final f_2 viewModelLazy;
+  public final Lazy viewModelLazy;
 
   public final TeacherViewModel getTeacherViewModel() {
     return (TeacherViewModel) viewModelLazy.getValue();
   }
 
   public TeacherPaidDetailActivity() {
-    final class FactoryProducer extends m_2<ViewModelProvider.Factory> implements a_2<ViewModelProvider.Factory> {
+    final class FactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
       @Override
       public final ViewModelProvider.Factory invoke() {
         return ViewModelFactories.INSTANCE.provideTeacherViewModelFactory(TeacherPaidDetailActivity.this);
@@ -86,7 +86,7 @@ public final class TeacherPaidDetailActivity extends BaseActivity
     // The ViewModel is resolved lazily on first getValue(), from this activity's store and the
     // injected factory. The constructor runs before the activity is attached, so reading the store
     // here directly would be too early.
-    viewModelLazy = new ViewModelLazy<>(a0_2.b(TeacherViewModel.class), new ViewModelStoreProvider(this), new FactoryProducer());
+    viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TeacherViewModel.class), new ViewModelStoreProvider(this), new FactoryProducer());
   }
 
   /**

@@ -6,13 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.soltador.lib.common.base.BaseActivity;
-import com.soltador.module.live.R$id;
-import com.soltador.module.live.R$layout;
+import com.soltador.module.live.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ld.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 //直播课程
 public final class LiveCourseActivity
@@ -23,17 +22,17 @@ public final class LiveCourseActivity
 
   @Override
   public int getLayoutId() {
-    return R$layout.activity_live_course;
+    return R.layout.activity_live_course;
   }
 
   public final void initListeners() {
-    ((ImageView) findCachedView(R$id.mIvBack)).setOnClickListener(this);
+    ((ImageView) findCachedView(R.id.mIvBack)).setOnClickListener(this);
   }
 
   @Override
   public void onClick(View view) {
     int id = view != null ? view.getId() : -1;
-    if (id == R$id.mIvBack) {
+    if (id == R.id.mIvBack) {
       finish();
     }
   }

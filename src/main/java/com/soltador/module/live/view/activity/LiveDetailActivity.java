@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.soltador.lib.common.R$anim;
+import com.soltador.lib.common.R;
 import com.soltador.lib.common.app.App;
 import com.soltador.lib.common.base.BaseActivity;
 import com.soltador.lib.coremodel.data.bean.HttpResult;
@@ -22,8 +22,6 @@ import com.soltador.lib.coremodel.data.bean.LiveDetailData;
 import com.soltador.lib.coremodel.data.bean.LiveImAccountInfo;
 import com.soltador.lib.coremodel.data.bean.LivePlayBackSetData;
 import com.soltador.lib.coremodel.data.req.BaseReq;
-import com.soltador.module.live.R$id;
-import com.soltador.module.live.R$layout;
 
 import aa.TencentIMManager;
 
@@ -36,11 +34,11 @@ import db.PlaybackFragment;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kd.Callback;
+import kotlin.jvm.functions.Function0;
 
-import ld.DefaultConstructorMarker;
-import ld.Intrinsics;
-import ld.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import r8.MoneyUtils;
 
@@ -57,7 +55,7 @@ import x8.Logger;
 import x8.ToastUtils;
 import x8.UrlUtils;
 
-import yc.Lazy;
+import kotlin.Lazy;
 
 @Route(
   path = "/live/module/LiveDetailActivity"
@@ -68,7 +66,7 @@ public final class LiveDetailActivity extends BaseActivity {
   public final Lazy viewModel$delegate = new ViewModelLazy<>(
     Reflection.getOrCreateKotlinClass(LiveDetailViewModel.class),
     new ViewModelStoreProvider(this),
-    new Callback<ViewModelProvider.Factory>() {
+    new Function0<ViewModelProvider.Factory>() {
       @Override
       public final ViewModelProvider.Factory invoke() {
         ViewModelFactories.Companion factoryCompanion = ViewModelFactories.Companion;
@@ -163,7 +161,7 @@ public final class LiveDetailActivity extends BaseActivity {
 
   @Override
   public int getLayoutId() {
-    return R$layout.activity_live_detail;
+    return R.layout.activity_live_detail;
   }
 
   public final String getInviteUrl() {
@@ -494,7 +492,7 @@ public final class LiveDetailActivity extends BaseActivity {
     if (!Intrinsics.areEqual(currentName, newName)) {
       this.currentFragment = newFragment;
       FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-      transaction.setCustomAnimations(R$anim.anim_popwindow_alpha_in, R$anim.anim_popwindow_alpha_out);
+      transaction.setCustomAnimations(R.anim.anim_popwindow_alpha_in, R.anim.anim_popwindow_alpha_out);
       boolean notAdded;
       if (newFragment != null && newFragment.isAdded()) {
         notAdded = false;
@@ -505,7 +503,7 @@ public final class LiveDetailActivity extends BaseActivity {
       if (!notAdded) {
         transaction.show(newFragment);
       } else if (newFragment != null) {
-        transaction.add(R$id.fl_live_detail_container, newFragment);
+        transaction.add(R.id.fl_live_detail_container, newFragment);
       }
 
       if (oldFragment != null) {

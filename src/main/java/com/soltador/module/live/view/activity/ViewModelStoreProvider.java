@@ -3,12 +3,12 @@ package com.soltador.module.live.view.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import kd.Callback;
+import kotlin.jvm.functions.Function0;
 
-import ld.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the activity's ViewModelStore to the lazily created view model.
-public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Callback<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
   public final ComponentActivity activity;
 
   @Override

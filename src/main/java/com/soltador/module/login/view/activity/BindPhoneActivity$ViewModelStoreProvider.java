@@ -3,15 +3,15 @@ package com.soltador.module.login.view.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import yd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.util2.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands ViewModelLazy the activity's own ViewModelStore, so AuthVM is kept across configuration
  * changes and shared only within that activity.
  */
-public final class BindPhoneActivity$ViewModelStoreProvider extends m_2<ViewModelStore> implements a_2<ViewModelStore> {
+public final class BindPhoneActivity$ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         public final ComponentActivity activity;
 
         @Override

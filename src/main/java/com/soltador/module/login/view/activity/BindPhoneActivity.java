@@ -22,8 +22,7 @@ import com.soltador.lib.coremodel.data.bean.LoginData;
 import com.soltador.lib.coremodel.data.parm.SmsParm;
 import com.soltador.lib.coremodel.data.parm.WxBindPhoneParm;
 import com.soltador.lib.coremodel.data.req.BaseReq;
-import com.soltador.module.login.R$id;
-import com.soltador.module.login.R$layout;
+import com.soltador.module.login.R;
 
 import bus.EventBus;
 
@@ -34,12 +33,12 @@ import dialog.LoadingDialog;
 import app.event.ListenerCountDownTimer;
 import app.event.UmengReporter;
 
-import ie.v_2;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import md.f_2;
+import kotlin.Lazy;
 
 import app.support.ViewModelFactories;
 
@@ -47,9 +46,9 @@ import app.util.ToastUtils;
 
 import app.viewmodel.AuthVM;
 
-import yd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.util2.a0_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * 绑定手机号
@@ -60,7 +59,7 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
 	 * Created in the constructor. The AuthVM is only obtained on the first getViewModel call and
 	 * is scoped to this activity's ViewModelStore.
 	 */
-	public final f_2 viewModel$delegate;
+	public final Lazy viewModel$delegate;
 	public ListenerCountDownTimer countDownTimer;
 	public LoadingDialog loadingDialog;
 	public String openId;
@@ -71,11 +70,11 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	public int getLayoutId() {
-		return R$layout.activity_bind_phone;
+		return R.layout.activity_bind_phone;
 	}
 
 	public BindPhoneActivity() {
-		viewModel$delegate = new ViewModelLazy(a0_2.b(AuthVM.class), new BindPhoneActivity$ViewModelStoreProvider(this), new a_2<ViewModelProvider.Factory>() {
+		viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AuthVM.class), new BindPhoneActivity$ViewModelStoreProvider(this), new Function0<ViewModelProvider.Factory>() {
 			public final ViewModelProvider.Factory invoke() {
 				return ViewModelFactories.INSTANCE.provideFactory(BindPhoneActivity.this);
 			}
@@ -95,9 +94,9 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
 		// A 60 s countdown with 1 s ticks. A tick with 42,300 ms left shows "42秒" through integer
 		// division.
 		countDownTimer = new ListenerCountDownTimer(60 * 1000, 1000, this);
-		((ImageView) findCachedView(R$id.mIvBack)).setOnClickListener(this);
-		((TextView) findCachedView(R$id.mTvSendSms)).setOnClickListener(this);
-		((Button) findCachedView(R$id.mBtnLogin)).setOnClickListener(this);
+		((ImageView) findCachedView(R.id.mIvBack)).setOnClickListener(this);
+		((TextView) findCachedView(R.id.mTvSendSms)).setOnClickListener(this);
+		((Button) findCachedView(R.id.mBtnLogin)).setOnClickListener(this);
 	}
 
 	public final void initData() {
@@ -144,10 +143,10 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
 	}
 
 	public final void sendSmsCode() {
-		final String phone = ((EditText)findCachedView(R$id.mEtPhone)).getText().toString();
+		final String phone = ((EditText)findCachedView(R.id.mEtPhone)).getText().toString();
 		if (TextUtils.isEmpty(phone)) {
 			ToastUtils.INSTANCE.showToast("请输入手机号");
-		} else if (!v_2.B(phone, "1", false, 2, null) || phone.length() < 11) {
+		} else if (!StringsKt.B(phone, "1", false, 2, null) || phone.length() < 11) {
 			ToastUtils.INSTANCE.showToast("请输入正确的手机号");
 		} else {
 			// Dismissed in onSmsSendResult whether the result is success or error.
@@ -162,8 +161,8 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
 	}
 
 	public final void submitBindPhone() {
-		final String phone = ((EditText)findCachedView(R$id.mEtPhone)).getText().toString();
-		final String code = ((EditText)findCachedView(R$id.mEtCode)).getText().toString();
+		final String phone = ((EditText)findCachedView(R.id.mEtPhone)).getText().toString();
+		final String code = ((EditText)findCachedView(R.id.mEtCode)).getText().toString();
 		// Only emptiness is checked here. The phone format rule in sendSmsCode is not applied
 		// before binding.
 		if (TextUtils.isEmpty(phone)) {
@@ -187,15 +186,15 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
 	public void onClick(View v) {
 		// A null view gives a null id, which matches no branch, so the click is ignored.
 		Integer viewId = v != null ? v.getId() : null;
-		final int mIvBack = R$id.mIvBack;
+		final int mIvBack = R.id.mIvBack;
 		if(viewId != null && viewId == mIvBack) {
 			finish();
 		} else {
-			int mTvSendSms = R$id.mTvSendSms;
+			int mTvSendSms = R.id.mTvSendSms;
 			if (viewId != null && viewId == mTvSendSms) {
 				sendSmsCode();
 			} else {
-				final int mBtnLogin = R$id.mBtnLogin;
+				final int mBtnLogin = R.id.mBtnLogin;
 				if (viewId != null && viewId == mBtnLogin) {
 					submitBindPhone();
 				}
@@ -207,7 +206,7 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
 	public void onTick(long millisUntilFinished) {
 		// UI updates are skipped once the activity is finishing.
 		if (!isFinishing()) {
-			int mTvSendSms = R$id.mTvSendSms;
+			int mTvSendSms = R.id.mTvSendSms;
 			((TextView)findCachedView(mTvSendSms)).setEnabled(false);
 			((TextView)findCachedView(mTvSendSms)).setText(millisUntilFinished / 1000 + "秒");
 			((TextView)findCachedView(mTvSendSms)).setAlpha(0.6F);
@@ -217,7 +216,7 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onFinish() {
 		if (!isFinishing()) {
-			int mTvSendSms = R$id.mTvSendSms;
+			int mTvSendSms = R.id.mTvSendSms;
 			((TextView)findCachedView(mTvSendSms)).setEnabled(true);
 			((TextView)findCachedView(mTvSendSms)).setText("");
 			((TextView)findCachedView(mTvSendSms)).setText("获取验证码");

@@ -3,9 +3,9 @@ package com.soltador.module.me.view.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import kd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ld.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the given producer's extras when it yields non-null ones, and otherwise falls back to the

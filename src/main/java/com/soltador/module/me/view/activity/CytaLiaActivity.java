@@ -12,8 +12,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.soltador.lib.common.R$color;
-import com.soltador.lib.common.R$mipmap;
+import com.soltador.lib.common.R;
 import com.soltador.lib.common.base.BaseActivity;
 import com.soltador.lib.common.view.widget.LMRecyclerView;
 import com.soltador.lib.coremodel.data.bean.CommentBean;
@@ -22,24 +21,22 @@ import com.soltador.lib.coremodel.data.bean.ListData;
 import com.soltador.lib.coremodel.data.bean.OrderInfo;
 import com.soltador.lib.coremodel.data.bean.SubOrderInfo;
 import com.soltador.lib.coremodel.data.req.BaseReq;
-import com.soltador.module.me.R$id;
-import com.soltador.module.me.R$layout;
 
 import adapter.CytaLiaAdapter;
 
-import d7.f_2;
+import kotlin.Lazy;
 
-import e7.s_2;
+import kotlin.collections.CollectionsKt;
 
 import factory.ViewModelFactories;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o7.a_2;
+import kotlin.jvm.functions.Function0;
 
-import p7.g_2;
-import p7.x_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 
 import tracking.Tracker;
 
@@ -60,8 +57,8 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 	 * Created lazily on the first getValue(), from this activity's ViewModelStore and factory; the
 	 * first read is in initView, called from onCreate.
 	 */
-	public final f_2 viewModel = new ViewModelLazy<>(x_2.b(StudyCenterViewModel.class),
-			new ViewModelStoreSupplier(this), new a_2<ViewModelProvider.Factory>() {
+	public final Lazy viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(StudyCenterViewModel.class),
+			new ViewModelStoreSupplier(this), new Function0<ViewModelProvider.Factory>() {
 
 		CytaLiaActivity activity = CytaLiaActivity.this;
 
@@ -102,19 +99,19 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	public int getLayoutResId() {
-		return R$layout.activity_study_center;
+		return R.layout.activity_study_center;
 	}
 
 	public final void initView() {
 		// The observer is registered before initData issues the first fetch.
 		observeViewModel();
-		((SwipeRefreshLayout) findViewById(R$id.mSrlRefresh)).setColorSchemeResources(R$color.colorAccent);
-		((SwipeRefreshLayout) findViewById(R$id.mSrlRefresh)).setOnRefreshListener(this);
+		((SwipeRefreshLayout) findViewById(R.id.mSrlRefresh)).setColorSchemeResources(R.color.colorAccent);
+		((SwipeRefreshLayout) findViewById(R.id.mSrlRefresh)).setOnRefreshListener(this);
 		adapter = new CytaLiaAdapter(this, this);
-		((LMRecyclerView) findViewById(R$id.mRvCytaLia)).setAdapter(adapter);
-		((LMRecyclerView) findViewById(R$id.mRvCytaLia)).setLoadMoreListener(this);
-		((ImageView) findViewById(R$id.mIvBack)).setOnClickListener(this);
-		((TextView) findViewById(R$id.mTvGoShopping)).setOnClickListener(this);
+		((LMRecyclerView) findViewById(R.id.mRvCytaLia)).setAdapter(adapter);
+		((LMRecyclerView) findViewById(R.id.mRvCytaLia)).setLoadMoreListener(this);
+		((ImageView) findViewById(R.id.mIvBack)).setOnClickListener(this);
+		((TextView) findViewById(R.id.mTvGoShopping)).setOnClickListener(this);
 	}
 
 
@@ -130,7 +127,7 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 
 	public final void loadData() {
 		if (page == 1) {
-			((SwipeRefreshLayout) findViewById(R$id.mSrlRefresh)).setRefreshing(true);
+			((SwipeRefreshLayout) findViewById(R.id.mSrlRefresh)).setRefreshing(true);
 		}
 		getViewModel().fetch(2, page);
 	}
@@ -143,9 +140,9 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		// A null view gives a null id, so neither branch runs.
 		Integer id = (v == null) ? null : v.getId();
-		if ((id != null) && id == R$id.mIvBack) {
+		if ((id != null) && id == R.id.mIvBack) {
 			finish();
-		} else if ((id != null) && id == R$id.mTvGoShopping) {
+		} else if ((id != null) && id == R.id.mTvGoShopping) {
 			int errorCode = this.errorCode;
 			// After a network or server error this button retries; otherwise it records a home
 			// view and closes the screen.
@@ -167,10 +164,10 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 		Integer viewid = (view == null) ? null : view.getId();
 		// mTvToStudy opens study and mTvToEvaluate opens the comment screen; clicks on any other
 		// view are ignored.
-		if ((viewid == null) || (viewid != R$id.mTvToStudy)) {
-			if ((viewid != null) && viewid == R$id.mTvToEvaluate) {
+		if ((viewid == null) || (viewid != R.id.mTvToStudy)) {
+			if ((viewid != null) && viewid == R.id.mTvToEvaluate) {
 				List<SubOrderInfo> subOrderVos = (item == null) ? null : item.getSubOrderVos();
-				SubOrderInfo subOrder = subOrderVos == null ? null : (SubOrderInfo) s_2.z(subOrderVos);
+				SubOrderInfo subOrder = subOrderVos == null ? null : (SubOrderInfo) CollectionsKt.firstOrNull(subOrderVos);
 				OrderNavigator.INSTANCE.toComment(this,
 						new CommentBean(subOrder == null ? null : subOrder.getGoodsId(),
 								subOrder == null ? null : subOrder.getGoodsName(),
@@ -179,7 +176,7 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 			}
 		} else {
 			List<SubOrderInfo> subOrderVos = (item == null) ? null : item.getSubOrderVos();
-			SubOrderInfo it = subOrderVos == null ? null : (SubOrderInfo) s_2.z(subOrderVos);
+			SubOrderInfo it = subOrderVos == null ? null : (SubOrderInfo) CollectionsKt.firstOrNull(subOrderVos);
 			OrderNavigator.INSTANCE.toStudy(this,
 					it == null ? null : it.getGoodsId(),
 					it == null ? 0 : it.getGoodsMode(),
@@ -194,32 +191,32 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 			if (code != 4337668) {
 				return;
 			}
-			PlaceholderHelper.INSTANCE.show(this, (TextView) findViewById(R$id.mTvNoData), R$mipmap.img_network_error);
-			ViewVisibilityHelper.INSTANCE.hide((TextView) findViewById(R$id.mTvNoData));
-			((TextView) findViewById(R$id.mTvNoData)).setText("服务器开小差了，请重试！");
-			ViewVisibilityHelper.INSTANCE.hide((TextView) findViewById(R$id.mTvGoShopping));
-			((TextView) findViewById(R$id.mTvGoShopping)).setText("刷新重试");
+			PlaceholderHelper.INSTANCE.show(this, (TextView) findViewById(R.id.mTvNoData), R.mipmap.img_network_error);
+			ViewVisibilityHelper.INSTANCE.hide((TextView) findViewById(R.id.mTvNoData));
+			((TextView) findViewById(R.id.mTvNoData)).setText("服务器开小差了，请重试！");
+			ViewVisibilityHelper.INSTANCE.hide((TextView) findViewById(R.id.mTvGoShopping));
+			((TextView) findViewById(R.id.mTvGoShopping)).setText("刷新重试");
 		} else {
-			PlaceholderHelper.INSTANCE.show(this, (TextView) findViewById(R$id.mTvNoData), R$mipmap.img_network_error);
-			ViewVisibilityHelper.INSTANCE.hide((TextView) findViewById(R$id.mTvNoData));
-			((TextView) findViewById(R$id.mTvNoData)).setText("哎呀，网络不给力");
-			ViewVisibilityHelper.INSTANCE.hide((TextView) findViewById(R$id.mTvGoShopping));
-			((TextView) findViewById(R$id.mTvGoShopping)).setText("点击重试");
+			PlaceholderHelper.INSTANCE.show(this, (TextView) findViewById(R.id.mTvNoData), R.mipmap.img_network_error);
+			ViewVisibilityHelper.INSTANCE.hide((TextView) findViewById(R.id.mTvNoData));
+			((TextView) findViewById(R.id.mTvNoData)).setText("哎呀，网络不给力");
+			ViewVisibilityHelper.INSTANCE.hide((TextView) findViewById(R.id.mTvGoShopping));
+			((TextView) findViewById(R.id.mTvGoShopping)).setText("点击重试");
 		}
 	}
 
 	public final void showData(BaseReq<ListData<OrderInfo>> data) {
 		// The empty-state placeholder and texts are reset before every update, even when the page
 		// has data.
-		PlaceholderHelper.INSTANCE.show(this, (TextView) findViewById(R$id.mTvNoData), R$mipmap.img_no_data);
-		((TextView) findViewById(R$id.mTvNoData)).setText("暂无数据");
-		((TextView) findViewById(R$id.mTvGoShopping)).setText("去逛逛");
-		ViewVisibilityHelper.INSTANCE.hide((TextView) findViewById(R$id.mTvNoData));
+		PlaceholderHelper.INSTANCE.show(this, (TextView) findViewById(R.id.mTvNoData), R.mipmap.img_no_data);
+		((TextView) findViewById(R.id.mTvNoData)).setText("暂无数据");
+		((TextView) findViewById(R.id.mTvGoShopping)).setText("去逛逛");
+		ViewVisibilityHelper.INSTANCE.hide((TextView) findViewById(R.id.mTvNoData));
 		List views = new ArrayList();
-		views.add((TextView) findViewById(R$id.mTvNoData));
-		views.add((TextView) findViewById(R$id.mTvGoShopping));
+		views.add((TextView) findViewById(R.id.mTvNoData));
+		views.add((TextView) findViewById(R.id.mTvGoShopping));
 		if (adapter != null) {
-			adapter.update(data.getData(), views, (LMRecyclerView) findViewById(R$id.mRvCytaLia), page);
+			adapter.update(data.getData(), views, (LMRecyclerView) findViewById(R.id.mRvCytaLia), page);
 		}
 	}
 
@@ -245,7 +242,7 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 		/**
 		 * The marker is ignored; this behaves like the no-argument constructor.
 		 */
-		public Launcher(g_2 marker) {
+		public Launcher(DefaultConstructorMarker marker) {
 			this();
 		}
 
@@ -257,7 +254,7 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 	public static final Launcher Companion = new Launcher(null);
 
 	public static final void handleResult(CytaLiaActivity activity, HttpResult result) {
-		((SwipeRefreshLayout) activity.findViewById(R$id.mSrlRefresh)).setRefreshing(false);
+		((SwipeRefreshLayout) activity.findViewById(R.id.mSrlRefresh)).setRefreshing(false);
 		if (result instanceof HttpResult.Success) {
 			activity.setErrorCode(0);
 			activity.showData((BaseReq) ((HttpResult.Success) result).getValue());
@@ -273,10 +270,10 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 				} else {
 					// Other error codes show the empty placeholder and a toast with the message,
 					// with no retry.
-					PlaceholderHelper.INSTANCE.show(activity, (TextView) activity.findViewById(R$id.mTvNoData), R$mipmap.img_no_practice);
-					((TextView) activity.findViewById(R$id.mTvNoData)).setText("暂无数据");
-					ViewVisibilityHelper.INSTANCE.hide((TextView) activity.findViewById(R$id.mTvNoData));
-					ViewVisibilityHelper.INSTANCE.hide((TextView) activity.findViewById(R$id.mTvGoShopping));
+					PlaceholderHelper.INSTANCE.show(activity, (TextView) activity.findViewById(R.id.mTvNoData), R.mipmap.img_no_practice);
+					((TextView) activity.findViewById(R.id.mTvNoData)).setText("暂无数据");
+					ViewVisibilityHelper.INSTANCE.hide((TextView) activity.findViewById(R.id.mTvNoData));
+					ViewVisibilityHelper.INSTANCE.hide((TextView) activity.findViewById(R.id.mTvGoShopping));
 					ToastUtils.INSTANCE.show(error.getMessage());
 				}
 			}

@@ -32,8 +32,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import ld.DefaultConstructorMarker;
-import ld.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 
 import u8.SimpleTextWatcher;
 
@@ -47,7 +47,7 @@ import x8.Logger;
 import x8.PriceFormatter;
 import x8.ToastUtils;
 
-import yc.Lazy;
+import kotlin.Lazy;
 
 import a9.LoadingDialog;
 

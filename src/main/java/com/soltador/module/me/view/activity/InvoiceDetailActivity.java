@@ -33,12 +33,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ld.DefaultConstructorMarker;
-import ld.Intrinsics;
-import ld.Lambda;
-import ld.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import u9.ViewModelFactories;
 
@@ -54,9 +54,9 @@ import x8.LiveViewHelper;
 import x8.PriceFormatter;
 import x8.ToastUtils;
 
-import yc.Lazy;
+import kotlin.Lazy;
 
-import zc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 开票进度页
@@ -70,8 +70,8 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
      * ViewModelStore, so they outlast configuration changes. Their factories come from
      * ViewModelFactories.
      */
-    public final Lazy invoiceViewModel$delegate = new ViewModelLazy(Reflection.b(InvoiceViewModel.class), new InvoiceViewStoreProducer(this), new InvoiceFactory(), new InvoiceExtrasProducer(null, this));
-    public final Lazy shopViewModel$delegate = new ViewModelLazy(Reflection.b(ShopViewModel.class), new ShopViewStoreProducer(this), new ShopFactory(), new ShopExtrasProducer(null, this));
+    public final Lazy invoiceViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InvoiceViewModel.class), new InvoiceViewStoreProducer(this), new InvoiceFactory(), new InvoiceExtrasProducer(null, this));
+    public final Lazy shopViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ShopViewModel.class), new ShopViewStoreProducer(this), new ShopFactory(), new ShopExtrasProducer(null, this));
     /**
      * Set by handleIntent on every new intent. A tenantId of null means no tenant was given,
      * because 0 is mapped to null.
@@ -201,31 +201,31 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
                 if (!TextUtils.isEmpty(str)) {
                     LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
                     TextView mTvSendEmail = (TextView) findViewCached(R.id.mTvSendEmail);
-                    Intrinsics.f(mTvSendEmail, "mTvSendEmail");
+                    Intrinsics.checkNotNullExpressionValue(mTvSendEmail, "mTvSendEmail");
                     liveViewHelper.show(mTvSendEmail);
                     ShapedImageView mIvPoster = (ShapedImageView) findViewCached(R.id.mIvPoster);
-                    Intrinsics.f(mIvPoster, "mIvPoster");
+                    Intrinsics.checkNotNullExpressionValue(mIvPoster, "mIvPoster");
                     liveViewHelper.show(mIvPoster);
                     TextView mTvImageCount = (TextView) findViewCached(R.id.mTvImageCount);
-                    Intrinsics.f(mTvImageCount, "mTvImageCount");
+                    Intrinsics.checkNotNullExpressionValue(mTvImageCount, "mTvImageCount");
                     liveViewHelper.show(mTvImageCount);
                     TextView mTvViewInvoice = (TextView) findViewCached(R.id.mTvViewInvoice);
-                    Intrinsics.f(mTvViewInvoice, "mTvViewInvoice");
+                    Intrinsics.checkNotNullExpressionValue(mTvViewInvoice, "mTvViewInvoice");
                     liveViewHelper.show(mTvViewInvoice);
                     ImageLoader.Companion.getInstance().load(this, (ShapedImageView) findViewCached(R.id.mIvPoster), str, com.soltador.lib.common.R.mipmap.img_placeholder_horizontal);
                 } else {
                     LiveViewHelper liveViewHelper2 = LiveViewHelper.INSTANCE;
                     TextView mTvSendEmail2 = (TextView) findViewCached(R.id.mTvSendEmail);
-                    Intrinsics.f(mTvSendEmail2, "mTvSendEmail");
+                    Intrinsics.checkNotNullExpressionValue(mTvSendEmail2, "mTvSendEmail");
                     liveViewHelper2.hide(mTvSendEmail2);
                     ShapedImageView mIvPoster2 = (ShapedImageView) findViewCached(R.id.mIvPoster);
-                    Intrinsics.f(mIvPoster2, "mIvPoster");
+                    Intrinsics.checkNotNullExpressionValue(mIvPoster2, "mIvPoster");
                     liveViewHelper2.hide(mIvPoster2);
                     TextView mTvImageCount2 = (TextView) findViewCached(R.id.mTvImageCount);
-                    Intrinsics.f(mTvImageCount2, "mTvImageCount");
+                    Intrinsics.checkNotNullExpressionValue(mTvImageCount2, "mTvImageCount");
                     liveViewHelper2.hide(mTvImageCount2);
                     TextView mTvViewInvoice2 = (TextView) findViewCached(R.id.mTvViewInvoice);
-                    Intrinsics.f(mTvViewInvoice2, "mTvViewInvoice");
+                    Intrinsics.checkNotNullExpressionValue(mTvViewInvoice2, "mTvViewInvoice");
                     liveViewHelper2.hide(mTvViewInvoice2);
                 }
                 ((TextView) findViewCached(R.id.tv_status)).setText("开票完成");
@@ -237,16 +237,16 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
         }
         LiveViewHelper liveViewHelper3 = LiveViewHelper.INSTANCE;
         TextView mTvSendEmail3 = (TextView) findViewCached(R.id.mTvSendEmail);
-        Intrinsics.f(mTvSendEmail3, "mTvSendEmail");
+        Intrinsics.checkNotNullExpressionValue(mTvSendEmail3, "mTvSendEmail");
         liveViewHelper3.hide(mTvSendEmail3);
         ShapedImageView mIvPoster3 = (ShapedImageView) findViewCached(R.id.mIvPoster);
-        Intrinsics.f(mIvPoster3, "mIvPoster");
+        Intrinsics.checkNotNullExpressionValue(mIvPoster3, "mIvPoster");
         liveViewHelper3.hide(mIvPoster3);
         TextView mTvImageCount3 = (TextView) findViewCached(R.id.mTvImageCount);
-        Intrinsics.f(mTvImageCount3, "mTvImageCount");
+        Intrinsics.checkNotNullExpressionValue(mTvImageCount3, "mTvImageCount");
         liveViewHelper3.hide(mTvImageCount3);
         TextView mTvViewInvoice3 = (TextView) findViewCached(R.id.mTvViewInvoice);
-        Intrinsics.f(mTvViewInvoice3, "mTvViewInvoice");
+        Intrinsics.checkNotNullExpressionValue(mTvViewInvoice3, "mTvViewInvoice");
         liveViewHelper3.hide(mTvViewInvoice3);
         ((TextView) findViewCached(R.id.tv_status)).setText("开票中");
         ButtonStyler.INSTANCE.setStartIcon(this, (TextView) findViewCached(R.id.tv_status), R.mipmap.img_detail_invoicing);
@@ -258,12 +258,12 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
      * null, which gives the not-invoiced background with an amount of 0.
      */
     public final void showInvoiceData(BaseReq<OrderInvoiceData> baseReq) {
-        Intrinsics.g(baseReq, "data");
+        Intrinsics.checkNotNullParameter(baseReq, "data");
         OrderInvoiceData data = baseReq.getData();
         InvoiceInfo invoiceInfo = null;
         List<InvoiceInfo> invoiceVos = data != null ? data.getInvoiceVos() : null;
         if (invoiceVos != null) {
-            invoiceInfo = CollectionsKt.K(invoiceVos);
+            invoiceInfo = CollectionsKt.firstOrNull(invoiceVos);
         }
         this.invoiceInfo = invoiceInfo;
         updateInvoiceStatus(invoiceInfo != null ? Integer.valueOf(invoiceInfo.getBillingStatus()) : null, invoiceInfo != null ? invoiceInfo.getOssInvoiceImage() : null);
@@ -319,10 +319,10 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
             ((TextView) findViewCached(R.id.mTvHeadType)).setText("个人");
             LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
             TextView tv_tax_id = (TextView) findViewCached(R.id.tv_tax_id);
-            Intrinsics.f(tv_tax_id, "tv_tax_id");
+            Intrinsics.checkNotNullExpressionValue(tv_tax_id, "tv_tax_id");
             liveViewHelper.hide(tv_tax_id);
             TextView mTvTaxId = (TextView) findViewCached(R.id.mTvTaxId);
-            Intrinsics.f(mTvTaxId, "mTvTaxId");
+            Intrinsics.checkNotNullExpressionValue(mTvTaxId, "mTvTaxId");
             liveViewHelper.hide(mTvTaxId);
         } else {
             boolean isGeneralInvoice = invoiceInfo != null && invoiceInfo.getInvoiceType() == 2;
@@ -330,10 +330,10 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
                 ((TextView) findViewCached(R.id.mTvHeadType)).setText("单位");
                 LiveViewHelper liveViewHelper2 = LiveViewHelper.INSTANCE;
                 TextView tv_tax_id2 = (TextView) findViewCached(R.id.tv_tax_id);
-                Intrinsics.f(tv_tax_id2, "tv_tax_id");
+                Intrinsics.checkNotNullExpressionValue(tv_tax_id2, "tv_tax_id");
                 liveViewHelper2.show(tv_tax_id2);
                 TextView mTvTaxId2 = (TextView) findViewCached(R.id.mTvTaxId);
-                Intrinsics.f(mTvTaxId2, "mTvTaxId");
+                Intrinsics.checkNotNullExpressionValue(mTvTaxId2, "mTvTaxId");
                 liveViewHelper2.show(mTvTaxId2);
             }
         }
@@ -375,7 +375,7 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
      * Only Success and Error are handled. Any other HttpResult state is ignored.
      */
     public static final void onInvoiceResult(InvoiceDetailActivity invoiceDetailActivity, HttpResult httpResult) {
-        Intrinsics.g(invoiceDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(invoiceDetailActivity, "this$0");
         if (httpResult instanceof HttpResult.Success) {
             invoiceDetailActivity.showInvoiceData((BaseReq) ((HttpResult.Success) httpResult).getValue());
         } else if (httpResult instanceof HttpResult.Error) {
@@ -388,7 +388,7 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
      * other state.
      */
     public static final void onShopResult(InvoiceDetailActivity invoiceDetailActivity, HttpResult httpResult) {
-        Intrinsics.g(invoiceDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(invoiceDetailActivity, "this$0");
         Dialog dialog = invoiceDetailActivity.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -466,7 +466,7 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
          * tenant.
          */
         public final void start(AppCompatActivity appCompatActivity, Long tenantId, String orderNo) {
-            Intrinsics.g(appCompatActivity, "activity");
+            Intrinsics.checkNotNullParameter(appCompatActivity, "activity");
             Intent intent = new Intent(appCompatActivity, (Class<?>) InvoiceDetailActivity.class);
             intent.putExtra("INTENT_DATA_KEY", orderNo);
             intent.putExtra("TENANT_ID", tenantId);

@@ -3,10 +3,10 @@ package com.soltador.module.me.view.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import kd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ld.Intrinsics;
-import ld.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the extras from the given callback when it is set and returns non-null. Otherwise it falls
@@ -16,7 +16,7 @@ public final class InvoiceExtrasProducer extends Lambda<CreationExtras> implemen
     public final Function0 extrasProducer;
     public final ComponentActivity activity;
 
-    @Override // kd.Function0
+    @Override // Function0
     public CreationExtras invoke() {
         Function0 callback = this.extrasProducer;
         CreationExtras creationExtras = callback != null ? (CreationExtras) callback.invoke() : null;
@@ -24,7 +24,7 @@ public final class InvoiceExtrasProducer extends Lambda<CreationExtras> implemen
             return creationExtras;
         }
         CreationExtras defaultViewModelCreationExtras = this.activity.getDefaultViewModelCreationExtras();
-        Intrinsics.f(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
         return defaultViewModelCreationExtras;
     }
 

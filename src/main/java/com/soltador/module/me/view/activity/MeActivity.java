@@ -9,17 +9,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.soltador.lib.common.R$anim;
+import com.soltador.lib.common.R;
 import com.soltador.lib.common.base.BaseActivity;
-import com.soltador.module.me.R$id;
-import com.soltador.module.me.R$layout;
 
 import app.coupon.MeFragment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MeActivity extends BaseActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap();
@@ -41,7 +39,7 @@ public final class MeActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_me;
+        return R.layout.activity_me;
     }
 
     @Override
@@ -52,7 +50,7 @@ public final class MeActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Checks.parameterNotNull(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
@@ -67,7 +65,7 @@ public final class MeActivity extends BaseActivity {
     }
 
     public final void setupToolbar() {
-        int toolbarId = R$id.toolbar;
+        int toolbarId = R.id.toolbar;
         ((Toolbar) findCachedView(toolbarId)).setTitle("MeActivity");
         setSupportActionBar((Toolbar) findCachedView(toolbarId));
         ActionBar supportActionBar = getSupportActionBar();
@@ -90,19 +88,19 @@ public final class MeActivity extends BaseActivity {
             nextName = null;
         }
         // Nothing to do when the same fragment class is already shown
-        if (!Checks.sameValue(name, nextName)) {
+        if (!Intrinsics.areEqual(name, nextName)) {
             this.currentFragment = nextFragment;
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-            Checks.expressionNotNull(beginTransaction, "supportFragmentManager.beginTransaction()");
-            beginTransaction.setCustomAnimations(R$anim.anim_fragment_enter, R$anim.anim_fragment_exit);
+            Intrinsics.checkNotNullExpressionValue(beginTransaction, "supportFragmentManager.beginTransaction()");
+            beginTransaction.setCustomAnimations(R.anim.anim_fragment_enter, R.anim.anim_fragment_exit);
             if (nextFragment != null) {
                 isAdded = nextFragment.isAdded();
             }
-            Checks.notNull(isAdded);
+            Intrinsics.checkNotNull(isAdded);
             if (isAdded.booleanValue()) {
                 beginTransaction.show(nextFragment);
             } else {
-                beginTransaction.add(R$id.fl_me_container, nextFragment);
+                beginTransaction.add(R.id.fl_me_container, nextFragment);
             }
             if (fragment != null) {
                 beginTransaction.hide(fragment);

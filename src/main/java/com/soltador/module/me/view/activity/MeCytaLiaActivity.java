@@ -12,9 +12,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import adapter.BaseListAdapter;
 
-import collect.Lists;
+import kotlin.collections.CollectionsKt;
 
-import com.soltador.lib.common.R$mipmap;
+import com.soltador.lib.common.R;
 import com.soltador.lib.common.base.BaseActivity;
 import com.soltador.lib.common.view.widget.HokSwipeRefreshLayout;
 import com.soltador.lib.common.view.widget.LMRecyclerView;
@@ -25,23 +25,21 @@ import com.soltador.lib.coremodel.data.bean.ListData;
 import com.soltador.lib.coremodel.data.bean.OrderInfo;
 import com.soltador.lib.coremodel.data.bean.SubOrderInfo;
 import com.soltador.lib.coremodel.data.req.BaseReq;
-import com.soltador.module.me.R$id;
-import com.soltador.module.me.R$layout;
 
 import events.EventDispatcher;
 
 import app.support.ViewModelFactories;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import meadapter.OrderAdapter;
 
-import runtime.Checks;
-import runtime.ConstructorMarker;
-import runtime.FunctionBase;
-import runtime.TypeRefs;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.util.AppRouter;
 import app.util.TextViewDrawableUtils;
@@ -56,8 +54,8 @@ import java.util.List;
 import java.util.Map;
 
 public final class MeCytaLiaActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, LMRecyclerView.OnLoadMoreListener {
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
-    public final LazyValue viewModel$delegate;
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public final Lazy viewModel$delegate;
     public OrderAdapter orderAdapter;
     public Map<Integer, View> viewCache = new LinkedHashMap();
     public int pageNum = 1;
@@ -65,7 +63,7 @@ public final class MeCytaLiaActivity extends BaseActivity implements View.OnClic
 
     public MeCytaLiaActivity() {
         super();
-        final class FactoryProducer extends FunctionBase<ViewModelProvider.Factory> implements Producer<ViewModelProvider.Factory> {
+        final class FactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
             public final ViewModelProvider.Factory invoke() {
                 return ViewModelFactories.INSTANCE.orderViewModelFactory(MeCytaLiaActivity.this);
@@ -76,7 +74,7 @@ public final class MeCytaLiaActivity extends BaseActivity implements View.OnClic
             }
         }
         FactoryProducer factoryProducer = new FactoryProducer();
-        this.viewModel$delegate = new ViewModelLazy<>(TypeRefs.of(OrderViewModel.class), new MeCytaLiaActivity$ViewModelStoreProvider(this), factoryProducer);
+        this.viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(OrderViewModel.class), new MeCytaLiaActivity$ViewModelStoreProvider(this), factoryProducer);
     }
 
     public View findCachedView(int id) {
@@ -95,7 +93,7 @@ public final class MeCytaLiaActivity extends BaseActivity implements View.OnClic
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_me_study_center;
+        return R.layout.activity_me_study_center;
     }
 
     public final OrderViewModel getViewModel() {
@@ -105,12 +103,12 @@ public final class MeCytaLiaActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(final View view) {
         Integer clickedId = view != null ? Integer.valueOf(view.getId()) : null;
-        int backId = R$id.mIvBack;
+        int backId = R.id.mIvBack;
         if (clickedId != null && clickedId.intValue() == backId) {
             finish();
             return;
         }
-        int goShoppingId = R$id.mTvGoShopping;
+        int goShoppingId = R.id.mTvGoShopping;
         boolean isGoShopping = false;
         if (clickedId != null) {
             if (clickedId.intValue() == goShoppingId) {
@@ -146,24 +144,24 @@ public final class MeCytaLiaActivity extends BaseActivity implements View.OnClic
             orderInfo = null;
         }
         Integer clickedId = view != null ? Integer.valueOf(view.getId()) : null;
-        int toStudyId = R$id.mTvToStudy;
+        int toStudyId = R.id.mTvToStudy;
         if (clickedId != null && clickedId.intValue() == toStudyId) {
             List<SubOrderInfo> subOrderVos;
             if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null) {
-                subOrder = Lists.firstOrNull(subOrderVos);
+                subOrder = CollectionsKt.firstOrNull(subOrderVos);
             } else {
                 subOrder = null;
             }
             AppRouter.INSTANCE.navigateToVideoDetail(this, subOrder != null ? subOrder.getGoodsId() : str, subOrder != null ? subOrder.getGoodsMode() : 0, true);
             return;
         }
-        int toEvaluateId = R$id.mTvToEvaluate;
+        int toEvaluateId = R.id.mTvToEvaluate;
         if (clickedId != null) {
             if (clickedId.intValue() == toEvaluateId) {
                 SubOrderInfo evaluatedOrder;
                 List<SubOrderInfo> subOrderVos;
                 if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null) {
-                    evaluatedOrder = Lists.firstOrNull(subOrderVos);
+                    evaluatedOrder = CollectionsKt.firstOrNull(subOrderVos);
                 } else {
                     evaluatedOrder = null;
                 }
@@ -203,24 +201,24 @@ public final class MeCytaLiaActivity extends BaseActivity implements View.OnClic
     public final void initView() {
         observeViewModel();
         this.orderAdapter = new OrderAdapter(this, this);
-        int cytaLiaId = R$id.mRvCytaLia;
+        int cytaLiaId = R.id.mRvCytaLia;
         ((LMRecyclerView) findCachedView(cytaLiaId)).setAdapter(this.orderAdapter);
         ((LMRecyclerView) findCachedView(cytaLiaId)).setLoadMoreListener(this);
-        ((ImageView) findCachedView(R$id.mIvBack)).setOnClickListener((View.OnClickListener) this);
-        ((TextView) findCachedView(R$id.mTvGoShopping)).setOnClickListener((View.OnClickListener) this);
-        ((HokSwipeRefreshLayout) findCachedView(R$id.mSrlRefresh)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) this);
+        ((ImageView) findCachedView(R.id.mIvBack)).setOnClickListener((View.OnClickListener) this);
+        ((TextView) findCachedView(R.id.mTvGoShopping)).setOnClickListener((View.OnClickListener) this);
+        ((HokSwipeRefreshLayout) findCachedView(R.id.mSrlRefresh)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) this);
     }
 
     public final void fetchOrders() {
         if (this.pageNum == 1) {
-            ((HokSwipeRefreshLayout) findCachedView(R$id.mSrlRefresh)).setRefreshing(true);
+            ((HokSwipeRefreshLayout) findCachedView(R.id.mSrlRefresh)).setRefreshing(true);
         }
         getViewModel().fetchOrderList(2, this.pageNum, 20);
     }
 
     public static final void handleResult(MeCytaLiaActivity this$0, HttpResult httpResult) {
-        Checks.parameterNotNull(this$0, "this$0");
-        ((HokSwipeRefreshLayout) this$0.findCachedView(R$id.mSrlRefresh)).setRefreshing(false);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ((HokSwipeRefreshLayout) this$0.findCachedView(R.id.mSrlRefresh)).setRefreshing(false);
         if (httpResult instanceof HttpResult.Success) {
             this$0.errorCode = 0;
             this$0.showOrderList((BaseReq) ((HttpResult.Success) httpResult).getValue());
@@ -229,14 +227,14 @@ public final class MeCytaLiaActivity extends BaseActivity implements View.OnClic
             this$0.errorCode = error.getCode();
             // These two codes get their own error state with a retry button
             if (error.getCode() != 4337666 && error.getCode() != 4337668) {
-                TextViewDrawableUtils.INSTANCE.setTopDrawable(this$0, (TextView) this$0.findCachedView(R$id.mTvNoData), R$mipmap.img_no_practice);
-                ((TextView) this$0.findCachedView(R$id.mTvNoData)).setText((CharSequence) "\u6682\u65e0\u6570\u636e");
+                TextViewDrawableUtils.INSTANCE.setTopDrawable(this$0, (TextView) this$0.findCachedView(R.id.mTvNoData), R.mipmap.img_no_practice);
+                ((TextView) this$0.findCachedView(R.id.mTvNoData)).setText((CharSequence) "\u6682\u65e0\u6570\u636e");
                 ViewUtils viewUtils = ViewUtils.INSTANCE;
-                TextView textView = (TextView) this$0.findCachedView(R$id.mTvNoData);
-                Checks.expressionNotNull(textView, "mTvNoData");
+                TextView textView = (TextView) this$0.findCachedView(R.id.mTvNoData);
+                Intrinsics.checkNotNullExpressionValue(textView, "mTvNoData");
                 viewUtils.show(textView);
-                TextView textView2 = (TextView) this$0.findCachedView(R$id.mTvGoShopping);
-                Checks.expressionNotNull(textView2, "mTvGoShopping");
+                TextView textView2 = (TextView) this$0.findCachedView(R.id.mTvGoShopping);
+                Intrinsics.checkNotNullExpressionValue(textView2, "mTvGoShopping");
                 viewUtils.show(textView2);
                 ToastUtils.instance.showToast(error.getMessage());
             } else {
@@ -248,46 +246,46 @@ public final class MeCytaLiaActivity extends BaseActivity implements View.OnClic
     public final void showErrorState(int code) {
         if (code != 4337666) {
             if (code == 4337668) {
-                TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) findCachedView(R$id.mTvNoData), R$mipmap.img_network_error);
+                TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) findCachedView(R.id.mTvNoData), R.mipmap.img_network_error);
                 ViewUtils viewUtils = ViewUtils.INSTANCE;
-                TextView textView = (TextView) findCachedView(R$id.mTvNoData);
-                Checks.expressionNotNull(textView, "mTvNoData");
+                TextView textView = (TextView) findCachedView(R.id.mTvNoData);
+                Intrinsics.checkNotNullExpressionValue(textView, "mTvNoData");
                 viewUtils.show(textView);
-                ((TextView) findCachedView(R$id.mTvNoData)).setText((CharSequence) "\u670D\u52A1\u5668\u5F00\u5C0F\u5DEE\u4E86\uFF0C\u8BF7\u91CD\u8BD5\uFF01");
-                TextView textView2 = (TextView) findCachedView(R$id.mTvGoShopping);
-                Checks.expressionNotNull(textView2, "mTvGoShopping");
+                ((TextView) findCachedView(R.id.mTvNoData)).setText((CharSequence) "\u670D\u52A1\u5668\u5F00\u5C0F\u5DEE\u4E86\uFF0C\u8BF7\u91CD\u8BD5\uFF01");
+                TextView textView2 = (TextView) findCachedView(R.id.mTvGoShopping);
+                Intrinsics.checkNotNullExpressionValue(textView2, "mTvGoShopping");
                 viewUtils.show(textView2);
-                ((TextView) findCachedView(R$id.mTvGoShopping)).setText((CharSequence) "\u5237\u65B0\u91CD\u8BD5");
+                ((TextView) findCachedView(R.id.mTvGoShopping)).setText((CharSequence) "\u5237\u65B0\u91CD\u8BD5");
             }
             return;
         }
-        TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) findCachedView(R$id.mTvNoData), R$mipmap.img_network_error);
+        TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) findCachedView(R.id.mTvNoData), R.mipmap.img_network_error);
         ViewUtils viewUtils = ViewUtils.INSTANCE;
-        TextView textView = (TextView) findCachedView(R$id.mTvNoData);
-        Checks.expressionNotNull(textView, "mTvNoData");
+        TextView textView = (TextView) findCachedView(R.id.mTvNoData);
+        Intrinsics.checkNotNullExpressionValue(textView, "mTvNoData");
         viewUtils.show(textView);
-        ((TextView) findCachedView(R$id.mTvNoData)).setText((CharSequence) "\u54CE\u5440\uFF0C\u7F51\u7EDC\u4E0D\u7ED9\u529B");
-        TextView textView2 = (TextView) findCachedView(R$id.mTvGoShopping);
-        Checks.expressionNotNull(textView2, "mTvGoShopping");
+        ((TextView) findCachedView(R.id.mTvNoData)).setText((CharSequence) "\u54CE\u5440\uFF0C\u7F51\u7EDC\u4E0D\u7ED9\u529B");
+        TextView textView2 = (TextView) findCachedView(R.id.mTvGoShopping);
+        Intrinsics.checkNotNullExpressionValue(textView2, "mTvGoShopping");
         viewUtils.show(textView2);
-        ((TextView) findCachedView(R$id.mTvGoShopping)).setText((CharSequence) "\u70B9\u51FB\u91CD\u8BD5");
+        ((TextView) findCachedView(R.id.mTvGoShopping)).setText((CharSequence) "\u70B9\u51FB\u91CD\u8BD5");
     }
 
     public final void showOrderList(final BaseReq<ListData<OrderInfo>> baseReq) {
-        Checks.parameterNotNull(baseReq, "data");
-        TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) findCachedView(R$id.mTvNoData), R$mipmap.img_no_data);
-        ((TextView) findCachedView(R$id.mTvNoData)).setText((CharSequence) "\u6682\u65E0\u6570\u636E");
-        ((TextView) findCachedView(R$id.mTvGoShopping)).setText((CharSequence) "\u53BB\u901B\u901B");
+        Intrinsics.checkNotNullParameter(baseReq, "data");
+        TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) findCachedView(R.id.mTvNoData), R.mipmap.img_no_data);
+        ((TextView) findCachedView(R.id.mTvNoData)).setText((CharSequence) "\u6682\u65E0\u6570\u636E");
+        ((TextView) findCachedView(R.id.mTvGoShopping)).setText((CharSequence) "\u53BB\u901B\u901B");
         ViewUtils viewUtils = ViewUtils.INSTANCE;
-        TextView textView = (TextView) findCachedView(R$id.mTvNoData);
-        Checks.expressionNotNull(textView, "mTvNoData");
+        TextView textView = (TextView) findCachedView(R.id.mTvNoData);
+        Intrinsics.checkNotNullExpressionValue(textView, "mTvNoData");
         viewUtils.show(textView);
         ArrayList list = new ArrayList();
-        list.add((TextView) findCachedView(R$id.mTvNoData));
-        list.add((TextView) findCachedView(R$id.mTvGoShopping));
+        list.add((TextView) findCachedView(R.id.mTvNoData));
+        list.add((TextView) findCachedView(R.id.mTvGoShopping));
         BaseListAdapter baseListAdapter = this.orderAdapter;
         if (baseListAdapter != null) {
-            baseListAdapter.refreshWithDataAndViews(baseReq.getData(), list, (LMRecyclerView) findCachedView(R$id.mRvCytaLia), this.pageNum);
+            baseListAdapter.refreshWithDataAndViews(baseReq.getData(), list, (LMRecyclerView) findCachedView(R.id.mRvCytaLia), this.pageNum);
         }
     }
 
@@ -300,7 +298,7 @@ public final class MeCytaLiaActivity extends BaseActivity implements View.OnClic
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -22,26 +22,25 @@ import com.soltador.lib.coremodel.data.bean.HttpResult;
 import com.soltador.lib.coremodel.data.bean.LoginData;
 import com.soltador.lib.coremodel.data.parm.SmsParm;
 import com.soltador.lib.coremodel.data.req.BaseReq;
-import com.soltador.module.me.R$id;
-import com.soltador.module.me.R$layout;
+import com.soltador.module.me.R;
 
 import dialog.LoadingDialog;
 
 import app.support.ViewModelFactories;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
-import runtime.Checks;
-import runtime.ConstructorMarker;
-import runtime.FunctionBase;
-import runtime.TypeRefs;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import app.event.ListenerCountDownTimer;
 
@@ -50,8 +49,8 @@ import app.util.ToastUtils;
 import app.viewmodel.AuthVM;
 
 public final class ModifyBindPhoneActivity extends BaseActivity implements View.OnClickListener, CountdownListener {
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
-    public final LazyValue viewModel$delegate;
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public final Lazy viewModel$delegate;
     public LoadingDialog bindPresenter;
     public String phone;
     public ListenerCountDownTimer smsTimer;
@@ -59,7 +58,7 @@ public final class ModifyBindPhoneActivity extends BaseActivity implements View.
 
     public ModifyBindPhoneActivity() {
         super();
-        final class FactoryProducer extends FunctionBase<ViewModelProvider.Factory> implements Producer<ViewModelProvider.Factory> {
+        final class FactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
             public final ViewModelProvider.Factory invoke() {
                 return ViewModelFactories.INSTANCE.authViewModelFactory(ModifyBindPhoneActivity.this);
@@ -70,11 +69,11 @@ public final class ModifyBindPhoneActivity extends BaseActivity implements View.
             }
         }
         FactoryProducer factoryProducer = new FactoryProducer();
-        this.viewModel$delegate = new ViewModelLazy<>(TypeRefs.of(AuthVM.class), new ModifyBindPhoneActivity$ViewModelStoreProvider(this), factoryProducer);
+        this.viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AuthVM.class), new ModifyBindPhoneActivity$ViewModelStoreProvider(this), factoryProducer);
     }
 
     public static final void handleSmsResult(ModifyBindPhoneActivity this$0, HttpResult result) {
-        Checks.parameterNotNull(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Dialog dialog = this$0.bindPresenter;
         if (dialog != null) {
             dialog.dismiss();
@@ -96,7 +95,7 @@ public final class ModifyBindPhoneActivity extends BaseActivity implements View.
     }
 
     public static final void handleLoginResult(ModifyBindPhoneActivity this$0, HttpResult result) {
-        Checks.parameterNotNull(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Dialog dialog = this$0.bindPresenter;
         if (dialog != null) {
             dialog.dismiss();
@@ -129,7 +128,7 @@ public final class ModifyBindPhoneActivity extends BaseActivity implements View.
         if (isFinishing()) {
             return;
         }
-        int sendSmsId = R$id.mTvSendSms;
+        int sendSmsId = R.id.mTvSendSms;
         ((TextView) findCachedView(sendSmsId)).setEnabled(false);
         ((TextView) findCachedView(sendSmsId)).setText(millisUntilFinished / 1000 + "\u79d2");
         ((TextView) findCachedView(sendSmsId)).setAlpha(0.6F);
@@ -137,7 +136,7 @@ public final class ModifyBindPhoneActivity extends BaseActivity implements View.
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_modify_bind_phone;
+        return R.layout.activity_modify_bind_phone;
     }
 
     public final AuthVM getViewModel() {
@@ -147,12 +146,12 @@ public final class ModifyBindPhoneActivity extends BaseActivity implements View.
     @Override
     public void onClick(final View view) {
         Integer clickedId = view != null ? Integer.valueOf(view.getId()) : null;
-        int backId = R$id.mIvBack;
+        int backId = R.id.mIvBack;
         if (clickedId != null && clickedId.intValue() == backId) {
             finish();
             return;
         }
-        int sendSmsId = R$id.mTvSendSms;
+        int sendSmsId = R.id.mTvSendSms;
         boolean isBind = false;
         if (clickedId != null) {
             if (clickedId.intValue() == sendSmsId) {
@@ -160,7 +159,7 @@ public final class ModifyBindPhoneActivity extends BaseActivity implements View.
                 return;
             }
         }
-        int bindId = R$id.mBtnBind;
+        int bindId = R.id.mBtnBind;
         if (clickedId != null) {
             if (clickedId.intValue() == bindId) {
                 isBind = true;
@@ -195,7 +194,7 @@ public final class ModifyBindPhoneActivity extends BaseActivity implements View.
         if (isFinishing()) {
             return;
         }
-        int sendSmsId = R$id.mTvSendSms;
+        int sendSmsId = R.id.mTvSendSms;
         ((TextView) findCachedView(sendSmsId)).setEnabled(true);
         ((TextView) findCachedView(sendSmsId)).setText("");
         ((TextView) findCachedView(sendSmsId)).setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
@@ -221,16 +220,16 @@ public final class ModifyBindPhoneActivity extends BaseActivity implements View.
         initPresenter();
         this.bindPresenter = new LoadingDialog(this);
         this.smsTimer = new ListenerCountDownTimer(60000L, 1000L, this);
-        ((ImageView) findCachedView(R$id.mIvBack)).setOnClickListener((View.OnClickListener) this);
-        ((TextView) findCachedView(R$id.mTvSendSms)).setOnClickListener((View.OnClickListener) this);
-        ((Button) findCachedView(R$id.mBtnBind)).setOnClickListener((View.OnClickListener) this);
+        ((ImageView) findCachedView(R.id.mIvBack)).setOnClickListener((View.OnClickListener) this);
+        ((TextView) findCachedView(R.id.mTvSendSms)).setOnClickListener((View.OnClickListener) this);
+        ((Button) findCachedView(R.id.mBtnBind)).setOnClickListener((View.OnClickListener) this);
     }
 
     public final void sendSms() {
-        String phoneInput = ((EditText) findCachedView(R$id.mEtPhone)).getText().toString();
+        String phoneInput = ((EditText) findCachedView(R.id.mEtPhone)).getText().toString();
         if (TextUtils.isEmpty((CharSequence) phoneInput)) {
             ToastUtils.instance.showToast("\u8BF7\u8F93\u5165\u624B\u673A\u53F7");
-        } else if (Strings.startsWith$default(phoneInput, "1", false, 2, null) && phoneInput.length() >= 11) {
+        } else if (StringsKt.startsWith$default(phoneInput, "1", false, 2, null) && phoneInput.length() >= 11) {
             Dialog dialog = this.bindPresenter;
             if (dialog != null) {
                 dialog.show();
@@ -256,7 +255,7 @@ public final class ModifyBindPhoneActivity extends BaseActivity implements View.
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

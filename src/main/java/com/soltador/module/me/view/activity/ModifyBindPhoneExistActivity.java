@@ -19,8 +19,8 @@ import com.soltador.module.me.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.util2.g_2;
-import app.util2.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tells the user, with both numbers masked, to cancel the account on the new number before the
@@ -117,7 +117,7 @@ public final class ModifyBindPhoneExistActivity extends BaseActivity implements 
          * newPhone is stored under INTENT_DATA_KEY, which is the key updateViews reads.
          */
         public final void start(AppCompatActivity activity, String newPhone) {
-            l_2.f(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             Intent intent = new Intent(activity, ModifyBindPhoneExistActivity.class);
             intent.putExtra("INTENT_DATA_KEY", newPhone);
             activity.startActivity(intent);
@@ -126,7 +126,7 @@ public final class ModifyBindPhoneExistActivity extends BaseActivity implements 
         /**
          * The argument is ignored and this only delegates to the no-arg constructor.
          */
-        public Launcher(g_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
     }

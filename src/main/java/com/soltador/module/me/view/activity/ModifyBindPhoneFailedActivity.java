@@ -14,8 +14,8 @@ import com.soltador.module.me.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.util2.g_2;
-import app.util2.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ModifyBindPhoneFailedActivity extends BaseActivity implements View.OnClickListener {
 
@@ -95,7 +95,7 @@ public final class ModifyBindPhoneFailedActivity extends BaseActivity implements
          * newPhone is stored under INTENT_DATA_KEY and read back as phone.
          */
         public final void start(AppCompatActivity activity, String newPhone, String errorMsg) {
-            l_2.f(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             Intent intent = new Intent(activity, ModifyBindPhoneFailedActivity.class);
             intent.putExtra("INTENT_DATA_KEY", newPhone);
             intent.putExtra("ERROR_MSG_KEY", errorMsg);
@@ -105,7 +105,7 @@ public final class ModifyBindPhoneFailedActivity extends BaseActivity implements
         /**
          * The argument is ignored and this only delegates to the no-arg constructor.
          */
-        public Launcher(g_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -22,8 +22,8 @@ import com.soltador.module.me.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.util2.g_2;
-import app.util2.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the old and new numbers masked, then forces a re-login after a 10-second countdown.
@@ -140,13 +140,13 @@ public final class ModifyBindPhoneSuccessActivity extends BaseActivity implement
         public Launcher() {}
 
         public final void start(AppCompatActivity activity, String newPhone) {
-            l_2.f(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             Intent intent = new Intent(activity, ModifyBindPhoneSuccessActivity.class);
             intent.putExtra("INTENT_DATA_KEY", newPhone);
             activity.startActivity(intent);
         }
 
-        public Launcher(g_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -20,8 +20,8 @@ import com.soltador.module.me.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.util2.g_2;
-import app.util2.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Edits the work introduction. The result is posted on the message bus instead of being returned
@@ -123,14 +123,14 @@ public final class ModifyIntroductionActivity extends BaseActivity implements Vi
         public Launcher() {}
 
         public final void start(AppCompatActivity activity, String introduction) {
-            l_2.f(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             Intent intent = new Intent(activity, ModifyIntroductionActivity.class);
             // The current introduction prefills the editor through INTENT_DATA_KEY.
             intent.putExtra("INTENT_DATA_KEY", introduction);
             activity.startActivity(intent);
         }
 
-        public Launcher(g_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
     }

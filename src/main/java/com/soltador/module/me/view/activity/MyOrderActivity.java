@@ -26,7 +26,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import t7.k_2;
+import kotlin.collections.CollectionsKt;
 
 @Route(path = "/me/module/MyOrderActivity")
 public final class MyOrderActivity extends BaseDbActivity<ActivityMyPurchasedBinding> {
@@ -55,7 +55,7 @@ public final class MyOrderActivity extends BaseDbActivity<ActivityMyPurchasedBin
         ViewPager2 viewPager2 = getDataBinding().mVpShoppingCart;
         // Page order matches the title order: position 0 is the default instance, and positions 1
         // to 4 pass statuses 1 to 4.
-        ViewPager2ExtKt.init(viewPager2, this, k_2.j(new OrderListFragment[]{
+        ViewPager2ExtKt.init(viewPager2, this, CollectionsKt.listOf(new OrderListFragment[]{
                 OrderListFragment.Companion.newInstance$default(OrderListFragment.Companion, null, 1, null),
                 OrderListFragment.Companion.newInstance(1),
                 OrderListFragment.Companion.newInstance(2),

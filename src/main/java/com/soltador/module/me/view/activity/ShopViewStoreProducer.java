@@ -3,10 +3,10 @@ package com.soltador.module.me.view.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import kd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ld.Intrinsics;
-import ld.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's own ViewModelStore, so the shop view model is scoped to this activity
@@ -15,10 +15,10 @@ import ld.Lambda;
 public final class ShopViewStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity activity;
 
-    @Override // kd.Function0
+    @Override // Function0
     public ViewModelStore invoke() {
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        Intrinsics.f(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 

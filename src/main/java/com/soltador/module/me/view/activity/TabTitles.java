@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import t7.k_2;
+import kotlin.collections.CollectionsKt;
 
 public final class TabTitles extends Lambda<List<? extends String>> implements Function0<List<? extends String>> {
     public static final TabTitles INSTANCE = new TabTitles();
@@ -18,6 +18,6 @@ public final class TabTitles extends Lambda<List<? extends String>> implements F
     public final List<String> invoke() {
         // Five titles, one per page position in MyOrderActivity; reordering them mislabels the
         // tabs.
-        return k_2.j(new String[]{"全部", "未支付", "已完成", "已取消", "待评价"});
+        return CollectionsKt.listOf(new String[]{"全部", "未支付", "已完成", "已取消", "待评价"});
     }
 }

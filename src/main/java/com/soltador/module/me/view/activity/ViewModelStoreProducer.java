@@ -3,9 +3,9 @@ package com.soltador.module.me.view.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import kd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ld.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's own ViewModelStore, so the view model lives as long as this activity,

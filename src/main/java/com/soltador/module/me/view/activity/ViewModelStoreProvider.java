@@ -3,8 +3,8 @@ package com.soltador.module.me.view.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Function0;
-import app.util2.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands the activity's ViewModelStore to ViewModelLazy. The store is read on every invoke, not at

@@ -3,15 +3,15 @@ package com.soltador.module.me.view.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import o7.a_2;
+import kotlin.jvm.functions.Function0;
 
-import p7.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the activity's ViewModelStore on each invoke, so the lazy ViewModel belongs to that
  * activity.
  */
-public final class ViewModelStoreSupplier extends m_2<ViewModelStore> implements a_2<ViewModelStore> {
+public final class ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
 	public final ComponentActivity activity;
 

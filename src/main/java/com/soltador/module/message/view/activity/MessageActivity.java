@@ -9,17 +9,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.soltador.lib.common.R$anim;
+import com.soltador.lib.common.R;
 import com.soltador.lib.common.base.BaseActivity;
-import com.soltador.module.message.R$id;
-import com.soltador.module.message.R$layout;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import message.MessageFragment;
 
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 消息
@@ -35,7 +33,7 @@ public final class MessageActivity extends BaseActivity {
 
   @Override
   public int getLayoutRes() {
-    return R$layout.activity_message;
+    return R.layout.activity_message;
   }
 
   public Fragment currentFragment;
@@ -56,7 +54,7 @@ public final class MessageActivity extends BaseActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    l_2.f(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     int itemId = item.getItemId();
     boolean handled;
     // Home is the up arrow that initToolbar enables; it closes the activity.
@@ -72,9 +70,9 @@ public final class MessageActivity extends BaseActivity {
 
   // 初始化Toolbar
   public final void initToolbar(){
-    Toolbar toolBar = (Toolbar)this.findViewCached(R$id.toolbar);
+    Toolbar toolBar = (Toolbar)this.findViewCached(R.id.toolbar);
     toolBar.setTitle((CharSequence)"MessageActivity");
-    this.setSupportActionBar((Toolbar)this.findViewCached(R$id.toolbar));
+    this.setSupportActionBar((Toolbar)this.findViewCached(R.id.toolbar));
     ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
       actionBar.setDisplayHomeAsUpEnabled(true);
@@ -87,17 +85,17 @@ public final class MessageActivity extends BaseActivity {
     String currentName = current != null ? current.getClass().getName() : null;
     String showName = showFragment != null ? showFragment.getClass().getName() : null;
     // Compared by class name, not instance, so a fresh fragment of the current type is ignored.
-    if (!l_2.b(currentName, showName)) {
+    if (!Intrinsics.areEqual(currentName, showName)) {
       this.currentFragment = showFragment;
       FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-      l_2.e(transaction, "supportFragmentManager.beginTransaction()");
-      transaction.setCustomAnimations(R$anim.anim_fragment_enter, R$anim.anim_fragment_exit);
-      l_2.d(showFragment != null ? showFragment.isAdded() : null);
+      Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
+      transaction.setCustomAnimations(R.anim.anim_fragment_enter, R.anim.anim_fragment_exit);
+      Intrinsics.checkNotNull(showFragment != null ? showFragment.isAdded() : null);
       // Adding a fragment that is already added throws, so an added one is only shown.
       if (showFragment.isAdded()) {
         transaction.show(showFragment);
       } else {
-        transaction.add(R$id.fl_message_container, showFragment);
+        transaction.add(R.id.fl_message_container, showFragment);
       }
 
       if (hideFragment != null) {

@@ -7,10 +7,8 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.soltador.lib.common.R$anim;
+import com.soltador.lib.common.R;
 import com.soltador.lib.common.base.BaseActivity;
-import com.soltador.module.message.R$id;
-import com.soltador.module.message.R$layout;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,7 +17,7 @@ import base.BaseFragment;
 
 import message.NoticeFragment;
 
-import app.util2.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 消息通知
@@ -34,7 +32,7 @@ public final class NotificationActivity extends BaseActivity implements View.OnC
 
   @Override
   public int getLayoutRes() {
-    return R$layout.activity_notification;
+    return R.layout.activity_notification;
   }
 
   /**
@@ -50,7 +48,7 @@ public final class NotificationActivity extends BaseActivity implements View.OnC
 
   // 初始化View
   public final void initView() {
-    ((ImageView)this.findViewCached(R$id.mIvBack)).setOnClickListener(this);
+    ((ImageView)this.findViewCached(R.id.mIvBack)).setOnClickListener(this);
     // Shown once at creation; currentFragment is null here, so nothing is hidden.
     this.showFragment(NoticeFragment.Companion.newInstance());
   }
@@ -61,8 +59,8 @@ public final class NotificationActivity extends BaseActivity implements View.OnC
     // showFragment adds nothing but still becomes current.
     this.currentFragment = showFragment;
     FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-    l_2.e(transaction, "supportFragmentManager.beginTransaction()");
-    transaction.setCustomAnimations(R$anim.anim_popwindow_alpha_in, R$anim.anim_popwindow_alpha_out);
+    Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
+    transaction.setCustomAnimations(R.anim.anim_popwindow_alpha_in, R.anim.anim_popwindow_alpha_out);
     boolean isAdded;
     if (showFragment != null) {
       if (showFragment.isAdded()) {
@@ -77,7 +75,7 @@ public final class NotificationActivity extends BaseActivity implements View.OnC
     if (isAdded) {
       transaction.show(showFragment);
     } else if (showFragment != null) {
-      transaction.add(R$id.fl_notification_container, showFragment);
+      transaction.add(R.id.fl_notification_container, showFragment);
     }
 
     if (hideFragment != null) {
@@ -96,7 +94,7 @@ public final class NotificationActivity extends BaseActivity implements View.OnC
   public void onClick(View v) {
     // A null view yields a null id and never matches, so nothing happens.
     Integer viewId = v != null ? v.getId() : null;
-    int id = R$id.mIvBack;
+    int id = R.id.mIvBack;
     if (viewId != null && viewId == id) {
       this.finish();
     }

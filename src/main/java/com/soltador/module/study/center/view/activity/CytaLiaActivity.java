@@ -11,10 +11,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.cytalia.CytaLiaFragment;
 
-import com.soltador.lib.common.R$anim;
+import com.soltador.lib.common.R;
 import com.soltador.lib.common.base.BaseActivity;
-import com.soltador.module.study.center.R$id;
-import com.soltador.module.study.center.R$layout;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,7 +35,7 @@ public final class CytaLiaActivity extends BaseActivity {
 
     @Override
     public int getContentLayoutId() {
-        return R$layout.activity_study_center;
+        return R.layout.activity_study_center;
     }
 
     @Override
@@ -67,9 +65,9 @@ public final class CytaLiaActivity extends BaseActivity {
     }
 
     public final void initToolbar() {
-        ((Toolbar) findViewCached(R$id.toolbar)).setTitle("MeActivity");
+        ((Toolbar) findViewCached(R.id.toolbar)).setTitle("MeActivity");
         // The title is set before the toolbar becomes the action bar.
-        setSupportActionBar((Toolbar) findViewCached(R$id.toolbar));
+        setSupportActionBar((Toolbar) findViewCached(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -91,13 +89,13 @@ public final class CytaLiaActivity extends BaseActivity {
         // transaction is still pending.
         this.currentFragment = targetFragment;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.setCustomAnimations(R$anim.anim_fragment_enter, R$anim.anim_fragment_exit);
+        transaction.setCustomAnimations(R.anim.anim_fragment_enter, R.anim.anim_fragment_exit);
         // An already added fragment is only shown again, so it keeps its state and is not added
         // twice.
         if (targetFragment.isAdded()) {
             transaction.show(targetFragment);
         } else {
-            transaction.add(R$id.fl_study_center_container, targetFragment);
+            transaction.add(R.id.fl_study_center_container, targetFragment);
         }
         if (lastFragment != null) {
             transaction.hide(lastFragment);
