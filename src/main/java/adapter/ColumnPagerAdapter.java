@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 
 public final class ColumnPagerAdapter extends FragmentStatePagerAdapter {
 

@@ -25,24 +25,24 @@ public interface CartApi {
     /**
      * Raw BaseReq: this result has no typed payload.
      */
-    LiveData<HttpResult<BaseReq>> getSetCartData();
+    LiveData<HttpResult<BaseReq>> getSetCartResult();
 
-    LiveData<HttpResult<BaseReq>> getRemoveCartGoodsData();
+    LiveData<HttpResult<BaseReq>> getRemoveCartResult();
 
-    LiveData<HttpResult<BaseReq<List<AfterSaleLogInfo>>>> getAfterSaleLog();
+    LiveData<HttpResult<BaseReq<List<AfterSaleLogInfo>>>> getAfterSaleLogs();
 
-    Object getShoppingCartGoods(Continuation<? super Unit> continuation);
+    Object fetchShoppingCart(Continuation<? super Unit> continuation);
 
-    LiveData<HttpResult<BaseReq>> getApplyAfterSaleData();
+    LiveData<HttpResult<BaseReq>> getAfterSaleResult();
 
     /**
      * Goods are keyed by a long id here, while after-sale lookups take the string afterSaleNo.
      */
-    Object getGoodSpecInfo(long goodsId, Continuation<? super Unit> continuation);
+    Object fetchGoodsSpec(String goodsId, Continuation<? super Unit> continuation);
 
-    Object getAfterSaleDetailByNo(String afterSaleNo, Continuation<? super Unit> continuation);
+    Object cancelAfterSale(String afterSaleNo, Continuation<? super Unit> continuation);
 
-    LiveData<HttpResult<BaseReq>> getModifyAfterSaleData();
+    LiveData<HttpResult<BaseReq>> getModifyAfterSaleResult();
 
     /**
      * Suspending call that returns Unit or the suspension marker, so outcomes are read from the
@@ -50,45 +50,45 @@ public interface CartApi {
      */
     Object setCart(SetCartParm parm, Continuation<? super Unit> continuation);
 
-    LiveData<HttpResult<BaseReq>> getCancelAfterSaleData();
+    LiveData<HttpResult<BaseReq>> getCancelAfterSaleResult();
 
-    Object applyAfterSale(AfterSaleParm applyParm, Continuation<? super Unit> continuation);
+    Object afterSale(AfterSaleParm applyParm, Continuation<? super Unit> continuation);
 
-    Object getAfterSaleLogByNo(String afterSaleNo, Continuation<? super Unit> continuation);
+    Object fetchAfterSaleLog(long subOrderId, Continuation<? super Unit> continuation);
 
-    LiveData<HttpResult<BaseReq<List<ShoppingCartInfo>>>> getCartGoodsData();
+    LiveData<HttpResult<BaseReq<List<ShoppingCartInfo>>>> getCartGoods();
 
     LiveData<HttpResult<BaseReq<AfterSaleDetailData>>> getAfterSaleDetail();
 
-    LiveData<HttpResult<BaseReq<List<ShoppingCartInfo>>>> getRecommendList();
+    LiveData<HttpResult<BaseReq<List<ShoppingCartInfo>>>> getCartItemsResult();
 
-    LiveData<HttpResult<BaseReq<Integer>>> getCartCount();
+    LiveData<HttpResult<BaseReq<Integer>>> getCartTotal();
 
     /**
      * Takes a whole list, so several cart entries can be removed in one call.
      */
-    Object removeCartGoods(List<RemoveCartGoodsInfo> goodsList, Continuation<? super Unit> continuation);
+    Object removeCart(List<RemoveCartGoodsInfo> goodsList, Continuation<? super Unit> continuation);
 
     /**
      * Cancel uses the numeric afterSaleId, not the string afterSaleNo used by the detail and log
      * queries.
      */
-    Object cancelAfterSale(long afterSaleId, Continuation<? super Unit> continuation);
+    Object fetchAfterSaleDetail(long subOrderId, Continuation<? super Unit> continuation);
 
     /**
      * Selected cart entries are exposed as string ids.
      */
-    LiveData<HttpResult<BaseReq<List<String>>>> getSelectedCartIds();
+    LiveData<HttpResult<BaseReq<List<String>>>> refundReasons();
 
-    LiveData<HttpResult<BaseReq<GoodsSpecData>>> getGoodSpecInfoData();
+    LiveData<HttpResult<BaseReq<GoodsSpecData>>> getGoodsSpec();
 
     Object modifyAfterSale(ModifyAfterSaleParm modifyParm, Continuation<? super Unit> continuation);
 
-    LiveData<HttpResult<BaseReq<List<ShoppingCartInfo>>>> getCartItemsData();
+    LiveData<HttpResult<BaseReq<List<ShoppingCartInfo>>>> getCartItems();
 
-    Object getRecommendGoodsList(Continuation<? super Unit> continuation);
+    Object fetchRefundReason(Continuation<? super Unit> continuation);
 
-    LiveData<HttpResult<BaseReq>> getDeleteAfterSaleData();
+    LiveData<HttpResult<BaseReq>> getCartOpResult();
 
-    Object loadCartCount(Continuation<? super Unit> continuation);
+    Object fetchCartTotal(Continuation<? super Unit> continuation);
 }

@@ -20,7 +20,7 @@ public interface CollectApi {
 
     Object collect(CollectParm collectParm, Continuation<? super Unit> continuation);
 
-    LiveData<HttpResult<BaseReq>> getCollectResult();
+    LiveData<HttpResult<BaseReq>> clearCollect();
 
     LiveData<HttpResult<BaseReq<ListData<CollectInfo>>>> getCollectList();
 }

@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
  * interchangeable.
  */
 public interface ExerciseApi {
-    LiveData<HttpResult<BaseReq>> refreshExercise();
+    LiveData<HttpResult<BaseReq>> resetExercise();
 
     Object getExerciseDetail(String str, Continuation<? super Unit> continuation);
 

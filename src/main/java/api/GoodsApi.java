@@ -32,7 +32,7 @@ public interface GoodsApi {
 
     LiveData<HttpResult<BaseReq<CourseCouponData>>> getCourseCoupon();
 
-    LiveData<HttpResult<BaseReq<List<FindCategoryInfo>>>> getFindCategoryList();
+    LiveData<HttpResult<BaseReq<List<FindCategoryInfo>>>> getFindCategories();
 
     /**
      * This is a bare Long with no HttpResult wrapper, so this stream has no error or loading

@@ -27,7 +27,7 @@ public interface LoginApi {
     /**
      * The raw BaseReq type means these responses declare no payload type.
      */
-    LiveData<HttpResult<BaseReq>> checkInviteCode();
+    LiveData<HttpResult<BaseReq>> refreshUserInfo();
 
     LiveData<HttpResult<BaseReq>> clearLoginCache();
 
@@ -89,6 +89,6 @@ public interface LoginApi {
 
     Object codeLogin(CodeLoginParm codeLoginParm, Continuation<? super Unit> continuation);
 
-    Object getInviteCode(String str, Continuation<? super Unit> continuation);
+    Object checkInviteCode(String str, Continuation<? super Unit> continuation);
 
 }

@@ -24,7 +24,7 @@ public interface NotificationApi {
 
     Object markAllRead(Continuation<? super Unit> continuation);
 
-    LiveData<HttpResult<BaseReq>> markRead();
+    LiveData<HttpResult<BaseReq>> getUnreadNotifyCount();
 
     /**
      * This works on a List of Long in one call; markRead and clearNotifications take no arguments.

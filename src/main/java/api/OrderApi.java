@@ -37,13 +37,13 @@ public interface OrderApi {
      * This yields PayInfo, whereas PayApi.checkPayStatus of the same name carries no typed
      * payload.
      */
-    LiveData<HttpResult<BaseReq<PayInfo>>> checkPayStatus();
+    LiveData<HttpResult<BaseReq<PayInfo>>> getPayInfo();
 
     LiveData<HttpResult<BaseReq>> clearOrderCache();
 
     LiveData<HttpResult<BaseReq>> clearPayCache();
 
-    LiveData<HttpResult<BaseReq<RefundConditionData>>> refundConditionCheck();
+    LiveData<HttpResult<BaseReq<RefundConditionData>>> getRefundCondition();
 
     /**
      * Two Strings in a row, as in updateOrderAddress; a swapped order still compiles.
@@ -56,7 +56,7 @@ public interface OrderApi {
 
     Object confirmOrder(String str, Continuation<? super Unit> continuation);
 
-    LiveData<HttpResult<BaseReq<List<BoughtCourseInfo>>>> getBoughtCourseList();
+    LiveData<HttpResult<BaseReq<List<BoughtCourseInfo>>>> getBoughtCourses();
 
     LiveData<HttpResult<BaseReq<ListData<OrderInfo>>>> getOrderList();
 
@@ -65,7 +65,7 @@ public interface OrderApi {
      */
     LiveData<HttpResult<BaseReq<OrderDetailData>>> getOrderDetailInfo();
 
-    LiveData<HttpResult<BaseReq<OrderDetailData>>> getOrderById();
+    LiveData<HttpResult<BaseReq<OrderDetailData>>> getOrderDetail();
 
     LiveData<HttpResult<BaseReq<OrderDetailData>>> getOrderDetailById();
 
@@ -75,7 +75,7 @@ public interface OrderApi {
      * The payload is an ArrayList of AddStudentParm, a parameter type reused here as a response
      * element.
      */
-    LiveData<HttpResult<BaseReq<ArrayList<AddStudentParm>>>> getOrderGoods();
+    LiveData<HttpResult<BaseReq<ArrayList<AddStudentParm>>>> getStudentList();
 
     LiveData<HttpResult<BaseReq<ListData<OrderInfo>>>> getOrderPage();
 
@@ -117,7 +117,7 @@ public interface OrderApi {
      */
     Object submitGoodOrder(AddGoodOrderParm addGoodOrderParm, Continuation<? super Unit> continuation);
 
-    Object goodOrderPay(AddGoodOrderParm addGoodOrderParm, Continuation<? super Unit> continuation);
+    Object createGoodOrder(AddGoodOrderParm addGoodOrderParm, Continuation<? super Unit> continuation);
 
     Object updateOrderAddress(String s1, String s2, Continuation<? super Unit> continuation);
 }

@@ -22,15 +22,15 @@ public interface PromoteApi {
     /**
      * Raw BaseReq carries no typed payload, so observers of this result get no returned data.
      */
-    LiveData<HttpResult<BaseReq>> getAddPromoteGoodsData();
+    LiveData<HttpResult<BaseReq>> getApplyResult();
 
-    LiveData<HttpResult<BaseReq<ListData<GoodsInfo>>>> getPromoteGoodsList();
+    LiveData<HttpResult<BaseReq<ListData<GoodsInfo>>>> getGoodsList();
 
     /**
      * Suspending call: the Object is Unit or the coroutine suspension marker, so the return never
      * carries the page.
      */
-    Object getPromoteGoodsListPage(int pageNum, int pageSize, Continuation<? super Unit> continuation);
+    Object loadPromoteGoods(int pageNum, int pageSize, Continuation<? super Unit> continuation);
 
     /**
      * Keyword search pages with the same pageNum and pageSize pair as the plain list.
@@ -43,15 +43,15 @@ public interface PromoteApi {
 
     LiveData<HttpResult<BaseReq<ListData<PromoteOrderInfo>>>> getPromoteOrderList();
 
-    LiveData<HttpResult<BaseReq<PromoteStatusData>>> getPromoteStatusData();
+    LiveData<HttpResult<BaseReq<PromoteStatusData>>> getPromoteStatus();
 
-    LiveData<HttpResult<BaseReq<ListData<PromoteOrderInfo>>>> getPromoteOrderHistory();
+    LiveData<HttpResult<BaseReq<ListData<PromoteOrderInfo>>>> getPromoteOrderRecords();
 
-    LiveData<HttpResult<BaseReq<PromoteStatisticsData>>> getPromoteStatisticsData();
+    LiveData<HttpResult<BaseReq<PromoteStatisticsData>>> getStatistics();
 
     Object addPromoteGoods(PromoteGoodsParm promoteGoodsParm, Continuation<? super Unit> continuation);
 
-    Object getPromoteStatus(Continuation<? super Unit> continuation);
+    Object refreshPromote(Continuation<? super Unit> continuation);
 
-    Object getPromoteStatistics(Continuation<? super Unit> continuation);
+    Object cancelPromote(Continuation<? super Unit> continuation);
 }

@@ -33,7 +33,7 @@ public interface SearchApi {
      */
     LiveData<HttpResult<BaseReq<List<SearchTendInfo>>>> getSearchTrends();
 
-    Object loadLastStudy(Continuation<? super Unit> continuation);
+    Object fetchLastStudy(Continuation<? super Unit> continuation);
 
     Object searchCourse(SearchCourseParm searchCourseParm, Continuation<? super Unit> continuation);
 
@@ -42,7 +42,7 @@ public interface SearchApi {
     /**
      * Deletion is keyed by the string searchId, not by the keyword text.
      */
-    Object deleteSearchKeyword(String searchId, Continuation<? super Unit> continuation);
+    Object fetchSearchTrend(String name, Continuation<? super Unit> continuation);
 
     LiveData<HttpResult<BaseReq<ListData<GoodsInfo>>>> getRecommendGoods();
 }

@@ -16,14 +16,14 @@ import kotlin.coroutines.Continuation;
  */
 
 public interface StudentApi {
-    LiveData<HttpResult<BaseReq>> getAddStudentLiveData();
+    LiveData<HttpResult<BaseReq>> resetStudents();
 
     /**
      * List items reuse AddStudentParm, the same type passed to addStudent and updateStudent.
      */
-    LiveData<HttpResult<BaseReq<List<AddStudentParm>>>> getStudentListLiveData();
+    LiveData<HttpResult<BaseReq<List<AddStudentParm>>>> getStudents();
 
-    LiveData<HttpResult<BaseReq>> getUpdateStudentLiveData();
+    LiveData<HttpResult<BaseReq>> clearStudents();
 
     /**
      * Deletion addresses a student by string id, while updates pass a whole AddStudentParm.
@@ -34,7 +34,7 @@ public interface StudentApi {
 
     Object addStudent(AddStudentParm addStudentParm, Continuation<? super Unit> continuation);
 
-    LiveData<HttpResult<BaseReq>> getDeleteStudentLiveData();
+    LiveData<HttpResult<BaseReq>> saveStudentInfo();
 
     Object updateStudent(AddStudentParm updateStudentParm, Continuation<? super Unit> continuation);
 }

@@ -22,17 +22,17 @@ public interface StudyApi2 {
     /**
      * Suspending call that returns Unit or the suspension marker, never the summary itself.
      */
-    Object loadSummaryStudy(Continuation<? super Unit> continuation);
+    Object fetchSummaryStudy(Continuation<? super Unit> continuation);
 
-    Object getStudyRecords(int page, int pageSize, int studyType, Continuation<? super Unit> continuation);
+    Object fetchLearningPage(int goodsMode, int current, int size, Continuation<? super Unit> continuation);
 
-    Object loadLearningList(Continuation<? super Unit> continuation);
+    Object fetchLearning(Continuation<? super Unit> continuation);
 
-    Object loadLastStudy(Continuation<? super Unit> continuation);
+    Object fetchLastStudy(Continuation<? super Unit> continuation);
 
     LiveData<HttpResult<BaseReq<LastStudyInfo>>> getLastStudyInfo();
 
-    LiveData<HttpResult<BaseReq<SummaryStudyData>>> getSummaryStudy();
+    LiveData<HttpResult<BaseReq<SummaryStudyData>>> getStudySummary();
 
     /**
      * Learning data has two shapes: a bare List here and a paged ListData in getLearningPage.

@@ -23,20 +23,20 @@ public interface TeacherApi {
      * Suspending call that returns Unit or the suspension marker, so detail data is read from
      * LiveData.
      */
-    Object loadTeacherDetail(String teacherId, Continuation<? super Unit> continuation);
+    Object unfollowTeacher(String teacherId, Continuation<? super Unit> continuation);
 
     LiveData<HttpResult<BaseReq<ListData<TeacherInfo>>>> getTeacherList();
 
-    LiveData<HttpResult<BaseReq<ListData<GoodsInfo>>>> getTeacherCourseList();
+    LiveData<HttpResult<BaseReq<ListData<GoodsInfo>>>> getTeacherGoods();
 
-    LiveData<HttpResult<BaseReq<TeacherShareInfoData>>> getTeacherShareInfoData();
+    LiveData<HttpResult<BaseReq<TeacherShareInfoData>>> getTeacherShareInfo();
 
-    LiveData<HttpResult<BaseReq<TeacherDetailData>>> getTeacherDetailData();
+    LiveData<HttpResult<BaseReq<TeacherDetailData>>> getTeacherDetail();
 
     /**
      * Courses and goods load through separate calls; both page by pageNum and pageSize.
      */
-    Object loadTeacherCourses(String teacherId, int pageNum, int pageSize, Continuation<? super Unit> continuation);
+    Object getTeacherCourses(String teacherId, int pageNum, int pageSize, Continuation<? super Unit> continuation);
 
     LiveData<HttpResult<BaseReq<ListData<GoodsInfo>>>> getTeacherGoodsPage();
 
@@ -45,7 +45,7 @@ public interface TeacherApi {
      */
     Object searchTeachers(TeachersParm teachersParm, Continuation<? super Unit> continuation);
 
-    Object loadTeacherGoods(String teacherId, int pageNum, int pageSize, Continuation<? super Unit> continuation);
+    Object getTeacherCourseList(String teacherId, int pageNum, int pageSize, Continuation<? super Unit> continuation);
 
-    Object loadTeacherShareInfo(String teacherId, Continuation<? super Unit> continuation);
+    Object followTeacher(String teacherId, Continuation<? super Unit> continuation);
 }

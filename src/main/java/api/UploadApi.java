@@ -22,9 +22,9 @@ public interface UploadApi {
      * Accepts a list of any File subtype; batch results use UploadImgMultiData, apart from the
      * single-file UploadImgData.
      */
-    Object uploadImageFiles(List<? extends File> files, Continuation<? super Unit> continuation);
+    Object uploadImages(List<? extends File> files, Continuation<? super Unit> continuation);
 
-    Object uploadImageFile(File file, Continuation<? super Unit> continuation);
+    Object uploadImage(File file, Continuation<? super Unit> continuation);
 
     LiveData<HttpResult<BaseReq<UploadImgData>>> getUploadImageResult();
 

@@ -26,39 +26,39 @@ public interface UserApi {
     /**
      * Exposed as LiveData, not MutableLiveData, so callers can observe but not post values.
      */
-    LiveData<HttpResult<BaseReq>> getCancelAccountLiveData();
+    LiveData<HttpResult<BaseReq>> getCancelAccountData();
 
-    LiveData<HttpResult<BaseReq<ServiceInfo>>> getServiceInfoLiveData();
+    LiveData<HttpResult<BaseReq<ServiceInfo>>> getServiceInfo();
 
-    Object getUserCoupons(int status, int pageNum, int pageSize, Continuation<? super Unit> continuation);
+    Object fetchCouponPage(int pageIndex, int pageSize, int couponStatus, Continuation<? super Unit> continuation);
 
     /**
      * Only pageNum is taken; the caller does not choose a page size.
      */
-    Object getWatchHistoryList(int pageNum, Continuation<? super Unit> continuation);
+    Object fetchPractice(int statusCode, Continuation<? super Unit> continuation);
 
-    Object submitFeedback(String content, Continuation<? super Unit> continuation);
+    Object fetchMaterialDetail(String goodsId, Continuation<? super Unit> continuation);
 
-    LiveData<HttpResult<BaseReq<ListData<WatchHistoryInfo>>>> getWatchHistoryLiveData();
+    LiveData<HttpResult<BaseReq<ListData<WatchHistoryInfo>>>> getWatchHistory();
 
-    LiveData<HttpResult<BaseReq<ListData<CouponInfo>>>> getUserCouponsLiveData();
+    LiveData<HttpResult<BaseReq<ListData<CouponInfo>>>> getUserCoupons();
 
-    Object getServiceInfo(Continuation<? super Unit> continuation);
+    Object fetchServiceInfo(Continuation<? super Unit> continuation);
 
-    LiveData<HttpResult<BaseReq>> getLogoutUserLiveData();
+    LiveData<HttpResult<BaseReq>> getCancelAccountCodeData();
 
-    Object logout(Continuation<? super Unit> continuation);
+    Object getCancelAccountCode(Continuation<? super Unit> continuation);
 
-    Object bindPhone(String phoneNumber, Continuation<? super Unit> continuation);
+    Object cancelAccount(String code, Continuation<? super Unit> continuation);
 
     LiveData<HttpResult<BaseReq<UserInfo>>> getUserInfo();
 
-    Object refreshUserInfo(Continuation<? super Unit> continuation);
+    Object fetchUserInfo(Continuation<? super Unit> continuation);
 
     /**
      * The old and new password go together in one call.
      */
-    Object changePassword(String oldPassword, String newPassword, Continuation<? super Unit> continuation);
+    Object checkVersion(String appId, String version, Continuation<? super Unit> continuation);
 
     /**
      * Takes a whole UserInfo rather than single fields.
@@ -76,12 +76,12 @@ public interface UserApi {
 
     LiveData<HttpResult<BaseReq<LatestVersionData>>> getLatestVersion();
 
-    LiveData<HttpResult<BaseReq>> getSubmitFeedbackLiveData();
+    LiveData<HttpResult<BaseReq>> getUpdateUserInfoResult();
 
-    Object addWatchHistory(WatchHistoryParm watchHistoryParm, Continuation<? super Unit> continuation);
+    Object fetchWatchHistory(WatchHistoryParm watchHistoryParm, Continuation<? super Unit> continuation);
 
     /**
      * Suspending call that returns Unit or the suspension marker, never the version data itself.
      */
-    Object getVersionInfo(Continuation<? super Unit> continuation);
+    Object fetchUserMaterial(Continuation<? super Unit> continuation);
 }

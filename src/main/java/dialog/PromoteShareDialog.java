@@ -20,7 +20,7 @@ import app.util.H5UrlBuilder;
 import app.util.ImageUtils;
 import app.util.PriceFormatter;
 import app.util.QrCodeGenerator;
-import util.ResourceUtil;
+import app.util.ResourceUtils;
 import app.util.ScreenUtil;
 import app.util.ToastUtils;
 import app.util.ViewScreenshot;
@@ -104,7 +104,7 @@ public final class PromoteShareDialog extends BottomDialog implements View.OnCli
 
         ((TextView) findViewById(R.id.mTvContentName)).setText(this.goodsInfo == null ? null : this.goodsInfo.getContentName());
 
-        int textSize = ResourceUtil.INSTANCE.getDimensionOffset(com.victor.screen.match.library.R.dimen.dp_20);
+        int textSize = ResourceUtils.INSTANCE.getDimensionOffset(com.victor.screen.match.library.R.dimen.dp_20);
         GoodsInfo goodsInfo = this.goodsInfo;
         Integer salePrice;
         int amount;

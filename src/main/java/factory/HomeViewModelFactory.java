@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.savedstate.SavedStateRegistryOwner;
 
 import app.auth.HomeDataSource;
-import app.viewmodel.HomeViewModel;
+import com.soltador.lib.coremodel.viewmodel.HomeViewModel;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.savedstate.SavedStateRegistryOwner;
 
 import app.auth.MessageDS;
-import app.viewmodel.MessageViewModel;
+import com.soltador.lib.coremodel.viewmodel.MessageViewModel;
 
 import org.jetbrains.annotations.NotNull;
 

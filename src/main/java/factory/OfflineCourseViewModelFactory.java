@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.savedstate.SavedStateRegistryOwner;
 
 import app.auth.OfflineCourseDataSource;
-import app.viewmodel.OfflineCourseViewModel;
+import com.soltador.lib.coremodel.viewmodel.OfflineCourseViewModel;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.savedstate.SavedStateRegistryOwner;
 
 import app.auth.OnlineCourseDS;
-import app.viewmodel.OnlineCourseViewModel;
+import com.soltador.lib.coremodel.viewmodel.OnlineCourseViewModel;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.savedstate.SavedStateRegistryOwner;
 
 import app.viewmodel.SearchKeywordViewModel;
-import repository.KeywordRepository;
+import app.repository.KeywordRepository;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -23,10 +23,10 @@ import java.util.Map;
 
 import adapter.FragmentTabPagerAdapter;
 import base.BaseFragment;
-import factory.FeatureViewModelFactory9;
+import factory.MessageViewModelFactory;
 import app.util.ResourceUtils;
 import app.util.ToastUtils;
-import app.viewmodel.MessageViewModel;
+import com.soltador.lib.coremodel.viewmodel.MessageViewModel;
 
 public final class NoticeFragment extends BaseFragment {
    public ArrayList<Fragment> fragments = new ArrayList<>();
@@ -44,7 +44,7 @@ public final class NoticeFragment extends BaseFragment {
     * The view model must exist before observeViewModel uses it.
     */
    public final void initViews() {
-      FeatureViewModelFactory9 factory = new FeatureViewModelFactory9(this);
+      MessageViewModelFactory factory = new MessageViewModelFactory(this);
       this.viewModel = new ViewModelProvider(this, factory).get(MessageViewModel.class);
       this.observeViewModel();
       ResourceUtils resourceUtils = ResourceUtils.INSTANCE;
@@ -81,16 +81,16 @@ public final class NoticeFragment extends BaseFragment {
     * leaves it unchanged.
     */
    public final void updateBadge(int tabPosition, boolean hasCustomNumber) {
-      TabLayout.g_2 tab = ((TabLayout) this.findViewCached(R.id.mTabNotice)).x(tabPosition);
+      TabLayout.Tab tab = ((TabLayout) this.findViewCached(R.id.mTabNotice)).getTabAt(tabPosition);
       if (tab != null) {
          if (hasCustomNumber) {
-            tab.l();
+            tab.removeBadge();
          } else {
-            BadgeDrawable badge = tab.g();
-            badge.z(8388661);
+            BadgeDrawable badge = tab.getOrCreateBadge();
+            badge.setBadgeGravity(8388661);
             ResourceUtils resourceUtils = ResourceUtils.INSTANCE;
-            badge.y(resourceUtils.getColor(com.soltador.lib.common.R.color.color_EB4F3A));
-            badge.A(resourceUtils.getColor(com.soltador.lib.common.R.color.white));
+            badge.setBackgroundColor(resourceUtils.getColor(com.soltador.lib.common.R.color.color_EB4F3A));
+            badge.setBadgeTextColor(resourceUtils.getColor(com.soltador.lib.common.R.color.white));
          }
 
       }

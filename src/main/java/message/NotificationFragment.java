@@ -35,14 +35,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 import base.BaseFragment;
-import event.EventBus;
-import factory.FeatureViewModelFactory9;
+import bus.EventBus;
+import factory.MessageViewModelFactory;
 import app.support.JsonUtils;
 import app.message.NotificationAdapter;
 import app.util.AppRouter;
 import app.util.ToastUtils;
 import app.util.ViewUtils;
-import app.viewmodel.MessageViewModel;
+import com.soltador.lib.coremodel.viewmodel.MessageViewModel;
 
 /**
  * One list of notifications for a single message type. Pages are numbered from 1 and advance on
@@ -292,7 +292,7 @@ public final class NotificationFragment extends BaseFragment implements SwipeRef
       Function0<ViewModelProvider.Factory> factoryProducer = new Function0<ViewModelProvider.Factory>() {
          @Override
          public final ViewModelProvider.Factory invoke() {
-            return new FeatureViewModelFactory9(NotificationFragment.this);
+            return new MessageViewModelFactory(NotificationFragment.this);
          }
       };
       FragmentProvider ownerProducer = new FragmentProvider(this);

@@ -37,14 +37,19 @@ object ApiClient {
         // The base URL is read once, on first use. Later changes in ApiUrls do not reach this
         // cached Retrofit.
         Retrofit.Builder()
-            .baseUrl(ApiUrls.getCloudBaseUrl())
+            .baseUrl(ApiUrls.INSTANCE.getCloudBaseUrl())
             .client(getOkHttpClient())
-            .addConverterFactory(GsonConverterFactory.create(GsonProvider.createGson()))
+            .addConverterFactory(GsonConverterFactory.create(GsonProvider.INSTANCE.createGson()))
 
             .addCallAdapterFactory(ResultCallAdapterFactory())
             .build()
     }
     
+    /** Callers reach the object as ApiClient.instance and build services with create(). */
+    @JvmField val instance: ApiClient = this
+
+    fun <T> create(clazz: Class<T>): T = getService(clazz)
+
     /** Service 实例缓存 */
     private val serviceCache = mutableMapOf<Class<*>, Any>()
     

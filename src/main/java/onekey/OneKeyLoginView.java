@@ -36,7 +36,7 @@ import app.util.ScreenUtil;
 
 import app.dialog.PrivacyPolicyTipDialog;
 
-import eventbus.AppEventBus;
+import bus.EventBus;
 
 import login.BaseLoginHelper;
 
@@ -263,7 +263,7 @@ public final class OneKeyLoginView extends BaseLoginHelper implements AuthUICont
                     if (authHelper != null) {
                         authHelper.setProtocolChecked(true);
                     }
-                    AppEventBus.post(AppEventBus.INSTANCE, "GO_WECHAT_LOGIN", null, 2, null);
+                    EventBus.post(EventBus.INSTANCE, "GO_WECHAT_LOGIN", null, 2, null);
                     if (authHelper != null) {
                         authHelper.hideLoginLoading();
                     }
@@ -279,7 +279,7 @@ public final class OneKeyLoginView extends BaseLoginHelper implements AuthUICont
                     if (authHelper != null) {
                         authHelper.quitLoginPage();
                     }
-                    AppEventBus.postCancel(AppEventBus.INSTANCE, "CANCEL_LOGIN", null, 2, null);
+                    EventBus.postCancel(EventBus.INSTANCE, "CANCEL_LOGIN", null, 2, null);
                 }
             });
         }
@@ -355,7 +355,7 @@ public final class OneKeyLoginView extends BaseLoginHelper implements AuthUICont
                     if (!protocolChecked) {
                         showPrivacyPolicyTipDialog();
                     } else {
-                        AppEventBus.post(AppEventBus.INSTANCE, "GO_WECHAT_LOGIN", null, 2, null);
+                        EventBus.post(EventBus.INSTANCE, "GO_WECHAT_LOGIN", null, 2, null);
                         if (authHelper != null) {
                             authHelper.hideLoginLoading();
                         }
@@ -384,7 +384,7 @@ public final class OneKeyLoginView extends BaseLoginHelper implements AuthUICont
             if (authHelper != null) {
                 authHelper.quitLoginPage();
             }
-            AppEventBus.postCancel(AppEventBus.INSTANCE, "CANCEL_LOGIN", null, 2, null);
+            EventBus.postCancel(EventBus.INSTANCE, "CANCEL_LOGIN", null, 2, null);
         }
     }
 

@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.AdapterView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.BaseFragment
+import base.BaseFragment
 import app.dialog.AddressSelectDialog
 import app.dialog.LoadingDialog
 import app.util.DebugLog
 import app.util.ToastUtils
 import app.viewmodel.AreaCodeViewModel
 import adapter.CityAdapter
-import bus.MessageBus
+import bus.EventBus
 import com.soltador.lib.common.R
 import com.soltador.lib.common.app.App
 import com.soltador.lib.common.view.widget.SideBar
@@ -86,7 +86,7 @@ class CityFragment : BaseFragment(), AdapterView.OnItemClickListener, SideBar.On
         // Without a login no request is sent. A login event is posted instead, and the list keeps
         // its old contents.
         if (!App.getInstance().isLoggedIn) {
-            MessageBus.post("GO_ONE_KEY_LOGIN")
+            EventBus.post("GO_ONE_KEY_LOGIN")
             return
         }
         // A null or non-positive areaCode means no province is chosen yet. Because of this, the
@@ -172,7 +172,7 @@ class CityFragment : BaseFragment(), AdapterView.OnItemClickListener, SideBar.On
 
     // 刷新
     private fun registerRefreshObserver() {
-        MessageBus.with("REFRESH_CITY_DATA").subscribe(this) { data ->
+        EventBus.with("REFRESH_CITY_DATA").subscribe(this) { data ->
             onCityDataRefresh(data)
         }
     }
@@ -202,7 +202,7 @@ class CityFragment : BaseFragment(), AdapterView.OnItemClickListener, SideBar.On
         selectDialog.setCity(clickCityInfo?.data)
         selectDialog.setTabTitle(1, clickCityInfo?.city)
         // Passes the chosen city on to whichever screen lists its areas.
-        MessageBus.post("REFRESH_AREA_DATA", clickCityInfo?.data)
+        EventBus.post("REFRESH_AREA_DATA", clickCityInfo?.data)
     }
 
     override fun isLazyLoadEnabled(): Boolean {

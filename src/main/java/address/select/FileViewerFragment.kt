@@ -2,7 +2,7 @@ package address.select
 
 import android.os.Bundle
 import android.view.View
-import app.base.BaseFragment
+import base.BaseFragment
 import com.soltador.lib.common.R
 import com.soltador.lib.coremodel.data.FileInfo
 import filetype.FileTypeResolver
@@ -45,9 +45,9 @@ class FileViewerFragment : BaseFragment(), View.OnClickListener {
         if (activity != null) {
             val iFileType = FileTypeResolver.getFileType(fileInfo?.url)
             if (iFileType == 4 || iFileType == 5) {
-                mDocView.C(activity, fileInfo?.url, 1)
+                mDocView.loadFile(activity, fileInfo?.url, 1)
             } else {
-                mDocView.C(activity, fileInfo?.url, 1)
+                mDocView.loadFile(activity, fileInfo?.url, 1)
             }
         }
     }

@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.AdapterView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.BaseFragment
+import base.BaseFragment
 import app.dialog.AddressSelectDialog
 import app.dialog.LoadingDialog
 import app.util.DebugLog
 import app.util.ToastUtils
 import app.viewmodel.AreaCodeViewModel
 import adapter.CityAdapter
-import bus.MessageBus
+import bus.EventBus
 import com.soltador.lib.common.R
 import com.soltador.lib.common.app.App
 import com.soltador.lib.common.view.widget.SideBar
@@ -69,7 +69,7 @@ class ProvinceFragment : BaseFragment(), AdapterView.OnItemClickListener, SideBa
     private fun reloadProvinces() {
         // Without a login no request is sent. A login event is posted instead.
         if (!App.getInstance().isLoggedIn) {
-            MessageBus.post("GO_ONE_KEY_LOGIN")
+            EventBus.post("GO_ONE_KEY_LOGIN")
             return
         }
         loadingDialog?.show()
@@ -174,7 +174,7 @@ class ProvinceFragment : BaseFragment(), AdapterView.OnItemClickListener, SideBa
         selectDialog.setTabTitle(0, clickCityInfo?.city)
         // CityFragment's onCityDataRefresh receives this event and reloads cities for the new
         // areaCode.
-        MessageBus.post("REFRESH_CITY_DATA", clickCityInfo?.data)
+        EventBus.post("REFRESH_CITY_DATA", clickCityInfo?.data)
     }
 
     override fun isLazyLoadEnabled(): Boolean {

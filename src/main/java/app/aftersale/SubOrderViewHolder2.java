@@ -17,9 +17,9 @@ import app.util.DebugLog;
 import app.util.ImageUtils;
 import app.util.PhoneMasker;
 import app.util.PriceFormatter;
-import app.util.ResourceUtil;
+import app.util.ResourceUtils;
 import app.util.ViewUtils;
-import app.util3.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds one sub-order row: cover, amounts, validity range, the change-of-learner notice and the
@@ -62,7 +62,7 @@ public final class SubOrderViewHolder2 extends BaseHolder {
 
         ((TextView) itemView.findViewById(R.id.mTvDescribe)).setText(subOrderInfo == null ? null : subOrderInfo.getGoodsName());
 
-        int offsetPoint = ResourceUtil.INSTANCE.getDimensionOffset(com.victor.screen.match.library.R.dimen.dp_20);
+        int offsetPoint = ResourceUtils.INSTANCE.getDimensionOffset(com.victor.screen.match.library.R.dimen.dp_20);
         // Amounts arrive as integers in cents and are divided by 100D, so 1990 formats as 19.9.
         // Plain integer division would give 19 and drop the cents.
         int orderAmount = subOrderInfo == null ? 0 : subOrderInfo.getGoodsPrices();
@@ -157,7 +157,7 @@ public final class SubOrderViewHolder2 extends BaseHolder {
             if(changePerssionLogVo != null) {
                 List<String> imgUrl_ = changePerssionLogVo.getImgUrl();
                 if(imgUrl_ != null) {
-                    imgUrl = ListUtils.firstOrNull(imgUrl_);
+                    imgUrl = CollectionsKt.firstOrNull(imgUrl_);
                     if(imgUrl == null) imgUrl = "";
                 }
             }
@@ -196,7 +196,7 @@ public final class SubOrderViewHolder2 extends BaseHolder {
         if (expression) {
             ((TextView) itemView.findViewById(R.id.mTvStatus)).setText("未支付");
             ((TextView) itemView.findViewById(R.id.tv_real_amt)).setText("应付金额");
-            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtil.INSTANCE.getColor(com.soltador.lib.common.R.color.color_F2B13F));
+            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtils.INSTANCE.getColor(com.soltador.lib.common.R.color.color_F2B13F));
             // mTvEvaluate goes through makeInvisible rather than hide in every branch except
             // status 8, which hides it.
             ViewUtils.INSTANCE.makeInvisible(itemView.findViewById(R.id.mTvEvaluate));
@@ -205,7 +205,7 @@ public final class SubOrderViewHolder2 extends BaseHolder {
         } else if (orderStatus != null && orderStatus == 2) {
             ((TextView) itemView.findViewById(R.id.mTvStatus)).setText("已完成");
             ((TextView) itemView.findViewById(R.id.tv_real_amt)).setText("实付金额");
-            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtil.INSTANCE.getColor(com.soltador.lib.common.R.color.color_999999));
+            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtils.INSTANCE.getColor(com.soltador.lib.common.R.color.color_999999));
 
             // When the course has been switched to another account, the go-study button is hidden
             // for this buyer.
@@ -242,21 +242,21 @@ public final class SubOrderViewHolder2 extends BaseHolder {
         } else if (orderStatus != null && orderStatus == 3) {
             ((TextView) itemView.findViewById(R.id.mTvStatus)).setText("超时已关闭");
             ((TextView) itemView.findViewById(R.id.tv_real_amt)).setText("应付金额");
-            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtil.INSTANCE.getColor(com.soltador.lib.common.R.color.color_F2B13F));
+            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtils.INSTANCE.getColor(com.soltador.lib.common.R.color.color_F2B13F));
             ViewUtils.INSTANCE.hide(itemView.findViewById(R.id.mTvGoStudy));
             ViewUtils.INSTANCE.makeInvisible(itemView.findViewById(R.id.mTvEvaluate));
             ViewUtils.INSTANCE.hide(itemView.findViewById(R.id.mTvAfterSales));
         } else if (orderStatus != null && orderStatus == 4) {
             ((TextView) itemView.findViewById(R.id.mTvStatus)).setText("用户已取消");
             ((TextView) itemView.findViewById(R.id.tv_real_amt)).setText("应付金额");
-            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtil.INSTANCE.getColor(com.soltador.lib.common.R.color.color_999999));
+            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtils.INSTANCE.getColor(com.soltador.lib.common.R.color.color_999999));
             ViewUtils.INSTANCE.hide(itemView.findViewById(R.id.mTvGoStudy));
             ViewUtils.INSTANCE.makeInvisible(itemView.findViewById(R.id.mTvEvaluate));
             ViewUtils.INSTANCE.hide(itemView.findViewById(R.id.mTvAfterSales));
         } else if (orderStatus != null && orderStatus == 5) {
             ((TextView) itemView.findViewById(R.id.mTvStatus)).setText("退款中");
             ((TextView) itemView.findViewById(R.id.tv_real_amt)).setText("实付金额");
-            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtil.INSTANCE.getColor(com.soltador.lib.common.R.color.color_F2B13F));
+            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtils.INSTANCE.getColor(com.soltador.lib.common.R.color.color_F2B13F));
             ViewUtils.INSTANCE.hide(itemView.findViewById(R.id.mTvGoStudy));
             if (orderSourceType == 3 && (subOrderInfo == null ? 0 :
                     subOrderInfo.getPayerTotal()) > 0 && orderOrigin != 6) {
@@ -276,7 +276,7 @@ public final class SubOrderViewHolder2 extends BaseHolder {
         } else if (orderStatus != null && orderStatus == 6) {
             ((TextView) itemView.findViewById(R.id.mTvStatus)).setText("部分退款");
             ((TextView) itemView.findViewById(R.id.tv_real_amt)).setText("实付金额");
-            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtil.INSTANCE.getColor(com.soltador.lib.common.R.color.color_999999));
+            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtils.INSTANCE.getColor(com.soltador.lib.common.R.color.color_999999));
             ViewUtils.INSTANCE.hide(itemView.findViewById(R.id.mTvGoStudy));
             if (orderSourceType == 3 && (subOrderInfo == null ? 0 :
                     subOrderInfo.getPayerTotal()) > 0 && orderOrigin != 6) {
@@ -296,7 +296,7 @@ public final class SubOrderViewHolder2 extends BaseHolder {
         } else if (orderStatus != null && orderStatus == 7) {
             ((TextView) itemView.findViewById(R.id.mTvStatus)).setText("全部退款");
             ((TextView) itemView.findViewById(R.id.tv_real_amt)).setText("实付金额");
-            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtil.INSTANCE.getColor(com.soltador.lib.common.R.color.color_999999));
+            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtils.INSTANCE.getColor(com.soltador.lib.common.R.color.color_999999));
             ViewUtils.INSTANCE.hide(itemView.findViewById(R.id.mTvGoStudy));
             ViewUtils.INSTANCE.makeInvisible(itemView.findViewById(R.id.mTvEvaluate));
             if (orderSourceType == 3 && (subOrderInfo == null ? 0 :
@@ -309,7 +309,7 @@ public final class SubOrderViewHolder2 extends BaseHolder {
         } else if (orderStatus != null && orderStatus == 8) {
             ((TextView) itemView.findViewById(R.id.mTvStatus)).setText("退款异常");
             ((TextView) itemView.findViewById(R.id.tv_real_amt)).setText("实付金额");
-            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtil.INSTANCE.getColor(com.soltador.lib.common.R.color.color_F53F3F));
+            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtils.INSTANCE.getColor(com.soltador.lib.common.R.color.color_F53F3F));
             ViewUtils.INSTANCE.hide(itemView.findViewById(R.id.mTvGoStudy));
             ViewUtils.INSTANCE.hide(itemView.findViewById(R.id.mTvEvaluate));
             if (orderSourceType == 3 && (subOrderInfo == null ? 0 :
@@ -322,7 +322,7 @@ public final class SubOrderViewHolder2 extends BaseHolder {
         } else if (orderStatus != null && orderStatus == 10) {
             ((TextView) itemView.findViewById(R.id.mTvStatus)).setText("已完成");
             ((TextView) itemView.findViewById(R.id.tv_real_amt)).setText("实付金额");
-            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtil.INSTANCE.getColor(com.soltador.lib.common.R.color.color_999999));
+            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtils.INSTANCE.getColor(com.soltador.lib.common.R.color.color_999999));
 
             if (showChangePerssionLog) {
                 ViewUtils.INSTANCE.hide(itemView.findViewById(R.id.mTvGoStudy));
@@ -347,7 +347,7 @@ public final class SubOrderViewHolder2 extends BaseHolder {
         } else if (orderStatus != null && orderStatus == 11) {
             ((TextView) itemView.findViewById(R.id.mTvStatus)).setText("部分付款");
             ((TextView) itemView.findViewById(R.id.tv_real_amt)).setText("实付金额");
-            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtil.INSTANCE.getColor(com.soltador.lib.common.R.color.color_999999));
+            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtils.INSTANCE.getColor(com.soltador.lib.common.R.color.color_999999));
             ViewUtils.INSTANCE.hide(itemView.findViewById(R.id.mTvGoStudy));
             if (orderSourceType == 3 && (subOrderInfo == null ? 0 :
                     subOrderInfo.getPayerTotal()) > 0 && orderOrigin != 6) {
@@ -367,7 +367,7 @@ public final class SubOrderViewHolder2 extends BaseHolder {
         } else if (orderStatus != null && orderStatus == 12) {
             ((TextView) itemView.findViewById(R.id.mTvStatus)).setText("已完成");
             ((TextView) itemView.findViewById(R.id.tv_real_amt)).setText("实付金额");
-            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtil.INSTANCE.getColor(com.soltador.lib.common.R.color.color_999999));
+            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtils.INSTANCE.getColor(com.soltador.lib.common.R.color.color_999999));
             // Unlike statuses 2 and 10, which show the same completed text, status 12 always hides
             // go-study whatever the change log says.
             ViewUtils.INSTANCE.hide(itemView.findViewById(R.id.mTvGoStudy));
@@ -389,7 +389,7 @@ public final class SubOrderViewHolder2 extends BaseHolder {
         } else if (orderStatus != null && orderStatus == 13) {
             ((TextView) itemView.findViewById(R.id.mTvStatus)).setText("换人就读");
             ((TextView) itemView.findViewById(R.id.tv_real_amt)).setText("实付金额");
-            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtil.INSTANCE.getColor(com.soltador.lib.common.R.color.color_999999));
+            ((TextView) itemView.findViewById(R.id.mTvStatus)).setTextColor(ResourceUtils.INSTANCE.getColor(com.soltador.lib.common.R.color.color_999999));
 
             if (showChangePerssionLog) {
                 ViewUtils.INSTANCE.hide(itemView.findViewById(R.id.mTvGoStudy));

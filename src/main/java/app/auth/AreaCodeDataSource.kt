@@ -9,6 +9,7 @@ import com.soltador.lib.coremodel.data.req.BaseReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
+import kotlin.coroutines.Continuation
 
 class AreaCodeDataSource : BaseDataSource(), AreaApi {
 
@@ -29,7 +30,7 @@ class AreaCodeDataSource : BaseDataSource(), AreaApi {
         return areaCodeSub
     }
 
-    override suspend fun getAreaDetail(areaCode: Long) {
+    override fun getAreaDetail(areaCode: Long, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             val areaCodes = getProvinceAreaCodes()
             // The request runs on IO; the result is assigned back on Main, since LiveData.value
@@ -38,7 +39,7 @@ class AreaCodeDataSource : BaseDataSource(), AreaApi {
         }
     }
 
-    override suspend fun getAreaChildren(level: Int) {
+    override fun getAreaChildren(level: Int, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             val areaCodes = getCityAreaCodes()
             areaCodes.value = areaCodeReq<HttpResult<BaseReq<List<AreaCodeInfo>>>>(level)

@@ -13,11 +13,12 @@ import com.soltador.lib.coremodel.data.parm.SmsParm
 import com.soltador.lib.coremodel.data.parm.WxAuthParm
 import com.soltador.lib.coremodel.data.parm.WxBindPhoneParm
 import com.soltador.lib.coremodel.data.req.BaseReq
-import api.LoginApi
-import datasource.IAuthDataSource
+import app.api.LoginApi
+import api.LoginApi as IAuthDataSource
 import network.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * Each suspend call runs its request on Dispatchers.IO, then stores the result in its own
@@ -44,27 +45,27 @@ class AuthDataSource : BaseDataSource(), IAuthDataSource {
     /**
      * Holder filled by getSmsCaptcha.
      */
-    override fun getRefreshUserInfo() = activateSmsResult
+    override fun refreshUserInfo() = activateSmsResult
 
-    override suspend fun getSmsCaptcha(phone: String) {
+    override fun getSmsCaptcha(phone: String, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // LiveData throws when value is set off the main thread, so the assignment must stay
         // inside the Main switch. The IO request finishes before it.
-        withContext(Dispatchers.Main) { getRefreshUserInfo().value = activateSmsReq(phone) }
+        withContext(Dispatchers.Main) { refreshUserInfo().value = activateSmsReq(phone) }
     }
 
     override fun getLoginData() = codeLoginResult
 
-    override suspend fun codeLogin(parm: CodeLoginParm) {
+    override fun codeLogin(parm: CodeLoginParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) { getLoginData().value = codeLoginReq(parm) }
     }
 
     /**
      * Holder filled by logout.
      */
-    override fun getClearLoginData() = logoutResult
+    override fun clearLoginData() = logoutResult
 
-    override suspend fun logout() {
-        withContext(Dispatchers.Main) { getClearLoginData().value = logoutReq() }
+    override fun logout(continuation: Continuation<in Unit>): Any? = suspending(continuation) {
+        withContext(Dispatchers.Main) { clearLoginData().value = logoutReq() }
     }
 
     /**
@@ -72,26 +73,26 @@ class AuthDataSource : BaseDataSource(), IAuthDataSource {
      */
     override fun getBindStatus() = modifyPhoneCodeCheckResult
 
-    override suspend fun checkModifyPhoneCode(parm: ModifyPhoneCodeCheckParm) {
+    override fun checkModifyPhoneCode(parm: ModifyPhoneCodeCheckParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) { getBindStatus().value = modifyPhoneCodeCheckReq(parm) }
     }
 
     /**
      * Holder filled by sendRegisterSms.
      */
-    override fun getRefreshLoginState() = modifyPhoneCodeResult
+    override fun refreshLoginState() = modifyPhoneCodeResult
 
-    override suspend fun sendRegisterSms(parm: SmsParm) {
-        withContext(Dispatchers.Main) { getRefreshLoginState().value = modifyPhoneCodeReq(parm) }
+    override fun sendRegisterSms(parm: SmsParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
+        withContext(Dispatchers.Main) { refreshLoginState().value = modifyPhoneCodeReq(parm) }
     }
 
     /**
      * Holder filled by modifyPhone.
      */
-    override fun getClearOpenPage() = modifyPhoneResult
+    override fun clearOpenPage() = modifyPhoneResult
 
-    override suspend fun modifyPhone(parm: ModifyPhoneParm) {
-        withContext(Dispatchers.Main) { getClearOpenPage().value = modifyPhoneReq(parm) }
+    override fun modifyPhone(parm: ModifyPhoneParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
+        withContext(Dispatchers.Main) { clearOpenPage().value = modifyPhoneReq(parm) }
     }
 
     override fun getOpenPage() = openPageResult
@@ -106,36 +107,36 @@ class AuthDataSource : BaseDataSource(), IAuthDataSource {
      */
     override fun getUserInfo() = quickLoginResult
 
-    override suspend fun quickLogin(parm: QuickLoginParm) {
+    override fun quickLogin(parm: QuickLoginParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) { getUserInfo().value = quickLoginReq(parm) }
     }
 
     /**
      * Holder filled by sendLoginSms.
      */
-    override fun getClearLoginCache() = smsResult
+    override fun clearLoginCache() = smsResult
 
-    override suspend fun sendLoginSms(parm: SmsParm) {
-        withContext(Dispatchers.Main) { getClearLoginCache().value = smsReq(parm) }
+    override fun sendLoginSms(parm: SmsParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
+        withContext(Dispatchers.Main) { clearLoginCache().value = smsReq(parm) }
     }
 
     /**
      * Holder filled by sendModifyPhoneSms.
      */
-    override fun getClearUserInfo() = newPhoneCodeResult
+    override fun clearUserInfo() = newPhoneCodeResult
 
-    override suspend fun sendModifyPhoneSms(parm: SmsParm) {
-        withContext(Dispatchers.Main) { getClearUserInfo().value = newPhoneCodeReq(parm) }
+    override fun sendModifyPhoneSms(parm: SmsParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
+        withContext(Dispatchers.Main) { clearUserInfo().value = newPhoneCodeReq(parm) }
     }
 
     /**
      * Holder filled by checkInviteCode.
      */
-    override fun getClearWxAuth() = voiceCodeResult
+    override fun clearWxAuth() = voiceCodeResult
 
-    override suspend fun checkInviteCode(phone: String) {
+    override fun checkInviteCode(phone: String, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // The phone goes to getVoiceCode.
-        withContext(Dispatchers.Main) { getClearWxAuth().value = voiceCodeReq(phone) }
+        withContext(Dispatchers.Main) { clearWxAuth().value = voiceCodeReq(phone) }
     }
 
     /**
@@ -143,17 +144,17 @@ class AuthDataSource : BaseDataSource(), IAuthDataSource {
      */
     override fun getLoginStatus() = wxBindPhoneResult
 
-    override suspend fun bindWxPhone(parm: WxBindPhoneParm) {
+    override fun bindWxPhone(parm: WxBindPhoneParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) { getLoginStatus().value = wxBindPhoneReq(parm) }
     }
 
     override fun getWxAuth() = wxAuthResult
 
-    override suspend fun wxAuthLogin(parm: WxAuthParm) {
+    override fun wxAuthLogin(parm: WxAuthParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) { getWxAuth().value = wxAuthReq(parm) }
     }
 
-    override suspend fun checkPhoneRegistered(phone: String) {
+    override fun checkPhoneRegistered(phone: String, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // The phone goes to getModifyPhoneNum, and the Int result lands in the getLoginCount
         // holder.
         withContext(Dispatchers.Main) { getLoginCount().value = phoneModifyCountReq(phone) }

@@ -10,6 +10,7 @@ import com.soltador.lib.coremodel.data.req.BaseReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
+import kotlin.coroutines.Continuation
 
 class CollectDataSource : BaseDataSource(), CollectApi {
 
@@ -31,7 +32,7 @@ class CollectDataSource : BaseDataSource(), CollectApi {
      * Loads one page into the list LiveData; current and pageSize are passed to the request
      * unchanged.
      */
-    override suspend fun checkCollect(current: Int, pageSize: Int) {
+    override fun checkCollect(current: Int, pageSize: Int, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             val collectList = getCollectList()
             // The request runs on IO and the assignment on Main, where LiveData.value must be set.
@@ -42,7 +43,7 @@ class CollectDataSource : BaseDataSource(), CollectApi {
         }
     }
 
-    override suspend fun collect(collectParm: CollectParm) {
+    override fun collect(collectParm: CollectParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             val collectLiveData = clearCollect()
             collectLiveData.value = collectReq(collectParm)

@@ -1,7 +1,7 @@
 package app.auth
 
 import androidx.lifecycle.MutableLiveData
-import api.CommentApi
+import app.api.CommentApi
 import com.soltador.lib.coremodel.data.bean.CommentDetailData
 import com.soltador.lib.coremodel.data.bean.CommentInfo
 import com.soltador.lib.coremodel.data.bean.CommentListParm
@@ -11,10 +11,11 @@ import com.soltador.lib.coremodel.data.bean.HttpResult
 import com.soltador.lib.coremodel.data.bean.ListData
 import com.soltador.lib.coremodel.data.parm.CommentParm
 import com.soltador.lib.coremodel.data.req.BaseReq
-import contract.ICommentDS
+import api.CommentApi as ICommentDS
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
+import kotlin.coroutines.Continuation
 
 /**
  * One LiveData per request kind. Each suspend method below runs its request, then stores the
@@ -74,23 +75,23 @@ class CommentDS : BaseDataSource(), ICommentDS {
      * because LiveData.setValue must be called on the main thread. If the request throws, the held
      * value stays unchanged.
      */
-    override suspend fun fetchReplies(content: String) {
+    override fun fetchReplies(content: String, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) { getEvaluateCheck().value = evaluateCheckReq(content) }
     }
 
-    override suspend fun submitCommentDraft(goodsId: String) {
+    override fun submitCommentDraft(goodsId: String, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) { getCommentImages().value = evaluateLecturerReq(goodsId) }
     }
 
-    override suspend fun deleteReply(goodsId: String) {
+    override fun deleteReply(goodsId: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) { getCommentCount().value = commentNumReq(goodsId) }
     }
 
-    override suspend fun replyComment(goodsId: String) {
+    override fun replyComment(goodsId: String, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) { getCommentInfo().value = recommendCommentReq(goodsId) }
     }
 
-    override suspend fun deleteCommentById(id: Long) {
+    override fun deleteCommentById(id: Long, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) { getCommentDetail().value = commentDetailReq(id) }
     }
 
@@ -98,7 +99,7 @@ class CommentDS : BaseDataSource(), ICommentDS {
      * The edit result goes to the holder returned by refreshComments(), so observers must watch
      * that holder for it.
      */
-    override suspend fun publishComment(parm: CommentParm) {
+    override fun publishComment(parm: CommentParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) { refreshComments().value = editCommentReq(parm) }
     }
 
@@ -106,11 +107,11 @@ class CommentDS : BaseDataSource(), ICommentDS {
      * The add result goes to the holder returned by likeComment(), so observers must watch that
      * holder for it.
      */
-    override suspend fun updateComment(parm: CommentParm) {
+    override fun updateComment(parm: CommentParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) { likeComment().value = addCommentReq(parm) }
     }
 
-    override suspend fun fetchCommentPage(parm: CommentListParm) {
+    override fun fetchCommentPage(parm: CommentListParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) { getCommentList().value = commentListReq(parm) }
     }
 
@@ -134,7 +135,7 @@ class CommentDS : BaseDataSource(), ICommentDS {
         handleResponse(commentApi.getRecommendEvaluate(goodsId))
     }
 
-    suspend fun <T> commentNumReq(goodsId: String): T = withContext(Dispatchers.IO) {
+    suspend fun <T> commentNumReq(goodsId: String?): T = withContext(Dispatchers.IO) {
         val commentApi: CommentApi = ApiClient.instance.getApi(CommentApi::class.java)
         handleResponse(commentApi.getRecommendNum(goodsId))
     }

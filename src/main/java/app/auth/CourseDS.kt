@@ -3,7 +3,7 @@ package app.auth
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
-import api.GoodsApi
+import app.api.GoodsApi
 import com.soltador.lib.coremodel.data.bean.CouponInfo
 import com.soltador.lib.coremodel.data.bean.CourseCouponData
 import com.soltador.lib.coremodel.data.bean.FindCategoryInfo
@@ -18,10 +18,11 @@ import com.soltador.lib.coremodel.data.bean.VideoProgressInfo
 import com.soltador.lib.coremodel.data.parm.ClaimCouponParm
 import com.soltador.lib.coremodel.data.parm.UpdateVideoProgressParm
 import com.soltador.lib.coremodel.data.req.BaseReq
-import datasource.ICourseDS
+import api.GoodsApi as ICourseDS
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
+import kotlin.coroutines.Continuation
 
 /**
  * Each public suspend method runs its request on the IO dispatcher, then assigns the result to one
@@ -113,14 +114,14 @@ class CourseDS : BaseDataSource(), ICourseDS {
     /**
      * 课程分类
      */
-    override suspend fun getGoodsHome() {
+    override fun getGoodsHome(continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // Assigning LiveData.value must happen on the main thread. The nested IO block suspends
         // this coroutine rather than blocking the main thread.
         withContext(Dispatchers.Main) {
             // The generic T of the fetch helper is inferred from the type of the property it is
             // assigned to. Changing a LiveData's type therefore changes what getResult is asked to
             // return.
-            findCategories.value = fetchCourseCategoryReq()
+            getFindCategories().value = fetchCourseCategoryReq()
         }
     }
 
@@ -128,29 +129,29 @@ class CourseDS : BaseDataSource(), ICourseDS {
      * Interface members are served by fields with different names. findCategories reads and writes
      * courseCategoryData.
      */
-    override val findCategories: MutableLiveData<HttpResult<BaseReq<List<FindCategoryInfo>>>>
-        get() = courseCategoryData
+    override fun getFindCategories(): MutableLiveData<HttpResult<BaseReq<List<FindCategoryInfo>>>> =
+        courseCategoryData
 
     /**
      * 获取商品列表
      */
-    override suspend fun queryGoodsList(catalogueId: String, sortType: Int, current: Int,curriculumType:Int?,size:Int) {
+    override fun queryGoodsList(catalogueId: String?, sortType: Int, current: Int,curriculumType:Int?,size:Int, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             // The helper takes curriculumType second, while queryGoodsList takes it fourth, so the
             // arguments are reordered here on purpose.
-            goodsList.value = fetchCategoryCourseReq(catalogueId, curriculumType, sortType, current, size)
+            getGoodsList().value = fetchCategoryCourseReq(catalogueId, curriculumType, sortType, current, size)
         }
     }
 
-    override val goodsList: MutableLiveData<HttpResult<BaseReq<ListData<GoodsInfo>>>>
-        get() = categoryCourseData
+    override fun getGoodsList(): MutableLiveData<HttpResult<BaseReq<ListData<GoodsInfo>>>> =
+        categoryCourseData
 
     /**
      * 播放凭证
      */
-    override suspend fun getGoodsSku(materialId: String, goodsId: String) {
+    override fun getGoodsSku(materialId: String?, goodsId: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
-            shareContent.value = fetchPlayTokenReq(materialId, goodsId)
+            getShareContent().value = fetchPlayTokenReq(materialId, goodsId)
         }
     }
 
@@ -158,87 +159,87 @@ class CourseDS : BaseDataSource(), ICourseDS {
      * shareContent holds the play token result, not share data. Share data is published through
      * goodsShare.
      */
-    override val shareContent: MutableLiveData<HttpResult<BaseReq<String>>>
-        get() = playTokenData
+    override fun getShareContent(): MutableLiveData<HttpResult<BaseReq<String>>> =
+        playTokenData
 
     /**
      * 获取最近一次播放进度
      */
-    override suspend fun buyCourseGoods(goodsId: String,subOrderId:Long) {
+    override fun buyCourseGoods(goodsId: String?,subOrderId:Long, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // This call loads the latest play progress for the goods and sub-order into
         // latestVideoProgress.
         withContext(Dispatchers.Main) {
-            latestVideoProgress.value = fetchPlayLastProgressReq(goodsId,subOrderId)
+            getLatestVideoProgress().value = fetchPlayLastProgressReq(goodsId,subOrderId)
         }
     }
 
-    override val latestVideoProgress: MutableLiveData<HttpResult<BaseReq<VideoProgressInfo>>>
-        get() = playLastProgressData
+    override fun getLatestVideoProgress(): MutableLiveData<HttpResult<BaseReq<VideoProgressInfo>>> =
+        playLastProgressData
 
     /**
      * 课程优惠券
      */
-    override suspend fun getGoodsCover(goodsId: String) {
+    override fun getGoodsCover(goodsId: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
-            courseCoupon.value = courseCouponReq(goodsId)
+            getCourseCoupon().value = courseCouponReq(goodsId)
         }
     }
 
-    override val courseCoupon: MutableLiveData<HttpResult<BaseReq<CourseCouponData>>>
-        get() = courseCouponData
+    override fun getCourseCoupon(): MutableLiveData<HttpResult<BaseReq<CourseCouponData>>> =
+        courseCouponData
 
     /**
      * 优惠券提示
      */
-    override suspend fun getGoodsRecord(goodsId: String) {
+    override fun getGoodsRecord(goodsId: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
-            couponList.value = courseCouponTipReq(goodsId)
+            getCouponList().value = courseCouponTipReq(goodsId)
         }
     }
 
-    override val couponList: MutableLiveData<HttpResult<BaseReq<List<CouponInfo>>>>
-        get() = courseCouponTipData
+    override fun getCouponList(): MutableLiveData<HttpResult<BaseReq<List<CouponInfo>>>> =
+        courseCouponTipData
 
     /**
      * 课程资料
      */
-    override suspend fun getCourseMaterials(goodsId: String) {
+    override fun getCourseMaterials(goodsId: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
-            materialData.value = fetchCourseMaterials(goodsId)
+            getMaterialData().value = fetchCourseMaterials(goodsId)
         }
     }
 
-    override val materialData: MutableLiveData<HttpResult<BaseReq<MaterialData>>>
-        get() = courseMaterialData
+    override fun getMaterialData(): MutableLiveData<HttpResult<BaseReq<MaterialData>>> =
+        courseMaterialData
 
     /**
      * 获取PPT信息
      */
-    override suspend fun getGoodsTags(goodsId: String) {
+    override fun getGoodsTags(goodsId: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
-            materialList.value = fetchCoursePPT(goodsId)
+            getMaterialList().value = fetchCoursePPT(goodsId)
         }
     }
 
-    override val materialList: MutableLiveData<HttpResult<BaseReq<List<MaterialInfo>>>>
-        get() = coursePptData
+    override fun getMaterialList(): MutableLiveData<HttpResult<BaseReq<List<MaterialInfo>>>> =
+        coursePptData
 
     /**
      * 课程分享
      */
-    override suspend fun getGoodsPrice(goodsId: String) {
+    override fun getGoodsPrice(goodsId: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
-            goodsShare.value = fetchCourseShare(goodsId)
+            getGoodsShare().value = fetchCourseShare(goodsId)
         }
     }
 
-    override val goodsShare: MutableLiveData<HttpResult<BaseReq<GoodsShareInfo>>>
-        get() = courseShareData
+    override fun getGoodsShare(): MutableLiveData<HttpResult<BaseReq<GoodsShareInfo>>> =
+        courseShareData
 
     /**
      * 最近播放进度
      */
-    private suspend fun <T> fetchPlayLastProgressReq(goodsId: String,subOrderId:Long): T {
+    private suspend fun <T> fetchPlayLastProgressReq(goodsId: String?,subOrderId:Long): T {
         return withContext(Dispatchers.IO) {
             // getApi is looked up on every request rather than held in a field.
             val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
@@ -249,7 +250,7 @@ class CourseDS : BaseDataSource(), ICourseDS {
     /**
      * 更新视频播放进度
      */
-    override suspend fun updateVideoProgress(parm: UpdateVideoProgressParm) {
+    override fun updateVideoProgress(parm: UpdateVideoProgressParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.IO) {
             updatePlayProgress(parm)
         }
@@ -268,27 +269,27 @@ class CourseDS : BaseDataSource(), ICourseDS {
         }
     }
 
-    override val updateProgressResult: MutableLiveData<HttpResult<BaseReq<*>>>
-        get() = updateProgressResultData
+    override fun refreshGoods(): MutableLiveData<HttpResult<BaseReq<*>>> =
+        updateProgressResultData
 
     /**
      * 相关推荐
      */
-    override suspend fun getGoodsLink(goodsId: String) {
+    override fun getGoodsLink(goodsId: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
-            recommendGoods.value = courseDetailRecommendReq(goodsId)
+            getRecommendGoods().value = courseDetailRecommendReq(goodsId)
         }
     }
 
-    override val recommendGoods: MutableLiveData<HttpResult<BaseReq<List<GoodsInfo>>>>
-        get() = recommendData
+    override fun getRecommendGoods(): MutableLiveData<HttpResult<BaseReq<List<GoodsInfo>>>> =
+        recommendData
 
     /**
      * The online detail goes to goodsDetail (onlineDetailData).
      */
-    override suspend fun getGoodsPoster(goodsId: String) {
+    override fun getGoodsPoster(goodsId: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
-            goodsDetail.value = onlineDetailReq(goodsId)
+            getGoodsDetail().value = onlineDetailReq(goodsId)
         }
     }
 
@@ -296,25 +297,25 @@ class CourseDS : BaseDataSource(), ICourseDS {
      * The offline detail needs the sub-order id and goes to goodsInfo (offlineDetailData), which
      * is separate from the online detail above.
      */
-    override suspend fun updateGoodsStatus(goodsId: String, subOrderId: Long) {
+    override fun updateGoodsStatus(goodsId: String?, subOrderId: Long, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
-            goodsInfo.value = offlineDetailReq(goodsId, subOrderId)
+            getGoodsInfo().value = offlineDetailReq(goodsId, subOrderId)
         }
     }
 
     /**
      * The try-play video list for the given goods and material is published to playInfoList.
      */
-    override suspend fun submitGoodsReview(cGoodsId: String, goodsId: String, materialId: String) {
+    override fun submitGoodsReview(cGoodsId: String?, goodsId: String?, materialId: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
-            playInfoList.value = fetchVideoIdReq(cGoodsId, goodsId, materialId)
+            getPlayInfoList().value = fetchVideoIdReq(cGoodsId, goodsId, materialId)
         }
     }
 
-    override val playInfoList: MutableLiveData<HttpResult<BaseReq<List<PlayInfo>>>>
-        get() = videoListData
+    override fun getPlayInfoList(): MutableLiveData<HttpResult<BaseReq<List<PlayInfo>>>> =
+        videoListData
 
-    override suspend fun claimCoupon(parm: ClaimCouponParm) {
+    override fun claimCoupon(parm: ClaimCouponParm?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             // clearVideoProgress() returns claimCouponData itself, so this line stores the coupon
             // claim result there. Nothing is cleared.
@@ -328,33 +329,33 @@ class CourseDS : BaseDataSource(), ICourseDS {
     override fun clearVideoProgress(): MutableLiveData<HttpResult<BaseReq<*>>> =
         claimCouponData
 
-    override val videoProgress: MutableLiveData<HttpResult<BaseReq<VideoProgressInfo>>>
-        get() = chapterPlayLastProgressData
+    override fun getVideoProgress(): MutableLiveData<HttpResult<BaseReq<VideoProgressInfo>>> =
+        chapterPlayLastProgressData
 
-    override suspend fun recordStudyTime(goodsId: String, materialId: String, subOrderId: Long) {
+    override fun recordStudyTime(goodsId: String?, materialId: String?, subOrderId: Long, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             // This is the per-chapter progress, kept apart from the goods-level progress in
             // latestVideoProgress.
-            videoProgress.value = chapterPlayLastProgressReq(goodsId, materialId, subOrderId)
+            getVideoProgress().value = chapterPlayLastProgressReq(goodsId, materialId, subOrderId)
         }
     }
 
     /**
      * This exposes playPositionData, a liveData builder with an empty block.
      */
-    override val studyDuration: LiveData<Long>
-        get() = playPositionData
+    override fun getStudyDuration(): LiveData<Long> =
+        playPositionData
 
-    override val goodsDetail: MutableLiveData<HttpResult<BaseReq<GoodsInfo>>>
-        get() = onlineDetailData
+    override fun getGoodsDetail(): MutableLiveData<HttpResult<BaseReq<GoodsInfo>>> =
+        onlineDetailData
 
-    override val goodsInfo: MutableLiveData<HttpResult<BaseReq<GoodsInfo>>>
-        get() = offlineDetailData
+    override fun getGoodsInfo(): MutableLiveData<HttpResult<BaseReq<GoodsInfo>>> =
+        offlineDetailData
 
     /**
      * 视频列表
      */
-    private suspend fun <T> fetchVideoIdReq(cGoodsId: String, goodsId: String, materialId: String): T {
+    private suspend fun <T> fetchVideoIdReq(cGoodsId: String?, goodsId: String?, materialId: String?): T {
         return withContext(Dispatchers.IO) {
             val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
             getResult(goodsApi.getTryPlayList(cGoodsId, goodsId, materialId))
@@ -364,7 +365,7 @@ class CourseDS : BaseDataSource(), ICourseDS {
     /**
      * 播放凭证
      */
-    private suspend fun <T> fetchPlayTokenReq(materialId: String, goodsId: String): T {
+    private suspend fun <T> fetchPlayTokenReq(materialId: String?, goodsId: String?): T {
         return withContext(Dispatchers.IO) {
             val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
             getResult(goodsApi.getPlayToken(materialId, goodsId))
@@ -374,7 +375,7 @@ class CourseDS : BaseDataSource(), ICourseDS {
     /**
      * 相关推荐
      */
-    private suspend fun <T> courseDetailRecommendReq(goodsId: String): T {
+    private suspend fun <T> courseDetailRecommendReq(goodsId: String?): T {
         return withContext(Dispatchers.IO) {
             val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
             getResult(goodsApi.getRecommendGoods(goodsId))
@@ -384,7 +385,7 @@ class CourseDS : BaseDataSource(), ICourseDS {
     /**
      * 领取优惠券
      */
-    private suspend fun <T> claimCouponReq(parm: ClaimCouponParm): T {
+    private suspend fun <T> claimCouponReq(parm: ClaimCouponParm?): T {
         return withContext(Dispatchers.IO) {
             val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
             getResult(goodsApi.claimCoupon(parm))
@@ -394,7 +395,7 @@ class CourseDS : BaseDataSource(), ICourseDS {
     /**
      * 线上商品详情
      */
-    private suspend fun <T> onlineDetailReq(goodsId: String): T {
+    private suspend fun <T> onlineDetailReq(goodsId: String?): T {
         return withContext(Dispatchers.IO) {
             val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
             getResult(goodsApi.getOnlineGoodsDetail(goodsId))
@@ -404,7 +405,7 @@ class CourseDS : BaseDataSource(), ICourseDS {
     /**
      * 线下商品详情
      */
-    private suspend fun <T> offlineDetailReq(goodsId: String,subOrderId: Long): T {
+    private suspend fun <T> offlineDetailReq(goodsId: String?,subOrderId: Long): T {
         return withContext(Dispatchers.IO) {
             val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
             getResult(goodsApi.getOfflineGoodsDetail(goodsId,subOrderId))
@@ -414,7 +415,7 @@ class CourseDS : BaseDataSource(), ICourseDS {
     /**
      * 某个章节最近播放进度
      */
-    private suspend fun <T> chapterPlayLastProgressReq(goodsId: String, materialId: String,subOrderId:Long): T {
+    private suspend fun <T> chapterPlayLastProgressReq(goodsId: String?, materialId: String?,subOrderId:Long): T {
         return withContext(Dispatchers.IO) {
             val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
             getResult(
@@ -430,7 +431,7 @@ class CourseDS : BaseDataSource(), ICourseDS {
     /**
      * 课程PPT
      */
-    private suspend fun <T> fetchCoursePPT(goodsId: String): T {
+    private suspend fun <T> fetchCoursePPT(goodsId: String?): T {
         return withContext(Dispatchers.IO) {
             val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
             getResult(goodsApi.getPptMaterials(goodsId))
@@ -440,7 +441,7 @@ class CourseDS : BaseDataSource(), ICourseDS {
     /**
      * 课程分享
      */
-    private suspend fun <T> fetchCourseShare(goodsId: String): T {
+    private suspend fun <T> fetchCourseShare(goodsId: String?): T {
         return withContext(Dispatchers.IO) {
             val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
             getResult(goodsApi.getGoodsShare(goodsId))
@@ -450,7 +451,7 @@ class CourseDS : BaseDataSource(), ICourseDS {
     /**
      * 课程资料
      */
-    private suspend fun <T> fetchCourseMaterials(goodsId: String): T {
+    private suspend fun <T> fetchCourseMaterials(goodsId: String?): T {
         return withContext(Dispatchers.IO) {
             val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
             getResult(goodsApi.getMaterial(goodsId))
@@ -460,7 +461,7 @@ class CourseDS : BaseDataSource(), ICourseDS {
     /**
      * 优惠券提示
      */
-    private suspend fun <T> courseCouponTipReq(goodsId: String): T {
+    private suspend fun <T> courseCouponTipReq(goodsId: String?): T {
         return withContext(Dispatchers.IO) {
             val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
             getResult(
@@ -474,7 +475,7 @@ class CourseDS : BaseDataSource(), ICourseDS {
     /**
      * 课程优惠券
      */
-    private suspend fun <T> courseCouponReq(goodsId: String): T {
+    private suspend fun <T> courseCouponReq(goodsId: String?): T {
         return withContext(Dispatchers.IO) {
             val goodsApi = ApiClient.instance.getApi(GoodsApi::class.java)
             getResult(
@@ -501,7 +502,7 @@ class CourseDS : BaseDataSource(), ICourseDS {
      * 获取目录下的商品
      */
     private suspend fun <T> fetchCategoryCourseReq(
-        catalogueId: String,
+        catalogueId: String?,
         curriculumType: Int?,
         sortType: Int,
         current: Int,

@@ -12,6 +12,7 @@ import app.api.LearningApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
+import kotlin.coroutines.Continuation
 
 /**
  * Each fetch stores its result in a long-lived LiveData instead of returning it; callers observe
@@ -35,7 +36,7 @@ class CytaLiaDS : BaseDataSource(), StudyApi2 {
     val learningPageData = MutableLiveData<HttpResult<BaseReq<ListData<LearningInfo>>>>()
 
     // LiveData values are set on the main thread; the requests themselves run on IO
-    override suspend fun fetchLearning() {
+    override fun fetchLearning(continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // The value is set once, after the request returns, so observers get one update per fetch
         // and nothing while it runs.
         withContext(Dispatchers.Main) {
@@ -45,20 +46,20 @@ class CytaLiaDS : BaseDataSource(), StudyApi2 {
         }
     }
 
-    override suspend fun fetchLearningPage(goodsMode: Int, current: Int, size: Int) {
+    override fun fetchLearningPage(goodsMode: Int, current: Int, size: Int, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             // goodsMode, current and size go to the endpoint unchanged, with no range check here.
             getLearningPage().value = learningPageReq(goodsMode, current, size)
         }
     }
 
-    override suspend fun fetchSummaryStudy() {
+    override fun fetchSummaryStudy(continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getStudySummary().value = summaryStudyReq()
         }
     }
 
-    override suspend fun fetchLastStudy() {
+    override fun fetchLastStudy(continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getLastStudyInfo().value = lastStudyReq()
         }

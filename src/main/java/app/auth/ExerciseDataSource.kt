@@ -12,6 +12,7 @@ import com.soltador.lib.coremodel.data.req.UserAnswerForUserReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
+import kotlin.coroutines.Continuation
 
 class ExerciseDataSource : BaseDataSource(), ExerciseApi {
 
@@ -27,7 +28,7 @@ class ExerciseDataSource : BaseDataSource(), ExerciseApi {
      *
      * @param req 包含用户答案请求参数的对象，用于请求答案列表
      */
-    override suspend fun submitUserAnswer(req: UserAnswerForUserReq) {
+    override fun submitUserAnswer(req: UserAnswerForUserReq, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // LiveData.value may only be set on the main thread, so the assignment runs here while the
         // network call switches to IO inside answerListReq.
         withContext(Dispatchers.Main) {
@@ -44,7 +45,7 @@ class ExerciseDataSource : BaseDataSource(), ExerciseApi {
      *
      * @param parm 提交的答案参数，包括用户的答案信息等
      */
-    override suspend fun submitAnswer(parm: AnswerParm) {
+    override fun submitAnswer(parm: AnswerParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             // The submit result is stored in answerData, whose star-projected payload accepts any
             // BaseReq content.
@@ -59,7 +60,7 @@ class ExerciseDataSource : BaseDataSource(), ExerciseApi {
      *
      * @param goodsId 商品ID，用于查询特定练习册
      */
-    override suspend fun getExerciseDetail(goodsId: String) {
+    override fun getExerciseDetail(goodsId: String, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getExerciseInfo().value = exerciseReq(goodsId)
         }

@@ -14,6 +14,7 @@ import com.soltador.lib.coremodel.data.req.BaseReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
+import kotlin.coroutines.Continuation
 
 /**
  * Each request publishes through its own LiveData. A later call replaces the previous value, so
@@ -35,7 +36,7 @@ class HomeDataSource : BaseDataSource(), HomeApi {
 
     private val goodsLiveData = MutableLiveData<HttpResult<BaseReq<ListData<GoodsInfo>>>>()
     override fun getHomeHotGoods() = goodsLiveData
-    override suspend fun queryHomeItems(current: Int, size: Int, groupingId: String) {
+    override fun queryHomeItems(current: Int, size: Int, groupingId: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // LiveData.setValue must run on the main thread, so the assignment happens inside
         // Dispatchers.Main. The request itself switches to IO inside popularityReq, so the main
         // thread is suspended while waiting, not blocked.
@@ -68,39 +69,39 @@ class HomeDataSource : BaseDataSource(), HomeApi {
      * Holds the add-WeChat response, which is filled by addWechat.
      */
     override fun getHomeShareText() = addWechatLiveData
-    override suspend fun getHomeBanner() {
+    override fun getHomeBanner(continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getPopularityGroups().value = popularityGroupReq()
         }
     }
 
-    override suspend fun getHomeNotice() {
+    override fun getHomeNotice(continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getHomeCount().value = signStatusReq()
         }
     }
 
-    override suspend fun getHomeRecommend(current: Int, size: Int) {
+    override fun getHomeRecommend(current: Int, size: Int, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getHomeGoods().value = freshnessReq(current, size)
         }
     }
 
-    override suspend fun updateHomeSetting(id: Int?, bannerType: String) {
+    override fun updateHomeSetting(id: Int?, bannerType: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             // A null id is passed on to getAd unchanged.
             getAdData().value = adReq(id, bannerType)
         }
     }
 
-    override suspend fun uploadHomeInfo(goodsId: String, orderNo: String, subOrderId: Long?) {
+    override fun uploadHomeInfo(goodsId: String?, orderNo: String?, subOrderId: Long?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             // A null subOrderId is passed on to getClassMasterWechatUrl unchanged.
             getMasterWechat().value = classMasterWechatReq(goodsId, orderNo, subOrderId)
         }
     }
 
-    override suspend fun addWechat(parm: AddWechatParm) {
+    override fun addWechat(parm: AddWechatParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getHomeShareText().value = addWechatReq(parm)
         }
@@ -123,7 +124,7 @@ class HomeDataSource : BaseDataSource(), HomeApi {
      * 获取班主任微信
      */
     private suspend fun <T : Any> classMasterWechatReq(
-        goodsId: String, orderNo: String, subOrderId: Long?,
+        goodsId: String?, orderNo: String?, subOrderId: Long?,
     ): T = withContext(Dispatchers.IO) {
         handleResult(
             ApiClient.create(MarketingApi::class.java).getClassMasterWechatUrl(
@@ -146,7 +147,7 @@ class HomeDataSource : BaseDataSource(), HomeApi {
     /**
      * 广告位
      */
-    private suspend fun <T : Any> adReq(id: Int?, bannerType: String): T = withContext(Dispatchers.IO) {
+    private suspend fun <T : Any> adReq(id: Int?, bannerType: String?): T = withContext(Dispatchers.IO) {
         handleResult(
             ApiClient.create(MarketingApi::class.java).getAd(
                 id, bannerType
@@ -171,7 +172,7 @@ class HomeDataSource : BaseDataSource(), HomeApi {
     /**
      * 获取人气商品
      */
-    private suspend fun <T : Any> popularityReq(current: Int, size: Int,groupingId: String): T = withContext(Dispatchers.IO) {
+    private suspend fun <T : Any> popularityReq(current: Int, size: Int,groupingId: String?): T = withContext(Dispatchers.IO) {
         handleResult(ApiClient.create(MarketingApi::class.java).getPopularityGoods(current, size,groupingId))
     }
 }

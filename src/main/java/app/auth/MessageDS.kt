@@ -1,7 +1,7 @@
 package app.auth
 
 import androidx.lifecycle.MutableLiveData
-import api.NotificationApi
+import app.api.NotificationApi
 import com.soltador.lib.coremodel.data.bean.HttpResult
 import com.soltador.lib.coremodel.data.bean.ListData
 import com.soltador.lib.coremodel.data.bean.NotificationInfo
@@ -9,10 +9,11 @@ import com.soltador.lib.coremodel.data.bean.SignStatusInfo
 import com.soltador.lib.coremodel.data.parm.FeedbackParm
 import com.soltador.lib.coremodel.data.parm.NotificationParm
 import com.soltador.lib.coremodel.data.req.BaseReq
-import contract.IMessageDS
+import api.NotificationApi as IMessageDS
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
+import kotlin.coroutines.Continuation
 
 /**
  *消息原始请求类，返回原始请求数据
@@ -38,7 +39,7 @@ class MessageDS : BaseDataSource(), IMessageDS {
     //region Network
 
     override fun getNotificationList() = notificationsLiveData
-    override suspend fun sendNotification(parm: NotificationParm) {
+    override fun sendNotification(parm: NotificationParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // LiveData.value may only be set on the main thread, so the result is assigned after
         // switching to Main. The request itself runs on IO inside notificationsReq.
         withContext(Dispatchers.Main) {
@@ -53,7 +54,7 @@ class MessageDS : BaseDataSource(), IMessageDS {
      * Sends the ids through updateSignList and publishes the result to readResultLiveData, the
      * same object getUnreadNotifyCount returns.
      */
-    override suspend fun deleteNotifications(idList: List<Long>) {
+    override fun deleteNotifications(idList: List<Long>, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getUnreadNotifyCount().value = putReadNotifications(idList)
         }
@@ -63,7 +64,7 @@ class MessageDS : BaseDataSource(), IMessageDS {
     /**
      * Takes no input. It loads the sign status types and publishes them to signStatusLiveData.
      */
-    override suspend fun markAllRead() {
+    override fun markAllRead(continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getSignStatus().value = fetchSignStatusReq()
         }
@@ -73,7 +74,7 @@ class MessageDS : BaseDataSource(), IMessageDS {
     /**
      * The feedback result lands in feedbackLiveData, which clearNotifications hands out.
      */
-    override suspend fun submitFeedback(parm: FeedbackParm) {
+    override fun submitFeedback(parm: FeedbackParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             clearNotifications().value = feedbackReq(parm)
         }

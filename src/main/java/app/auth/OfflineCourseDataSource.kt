@@ -10,6 +10,7 @@ import com.soltador.lib.coremodel.data.req.BaseReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
+import kotlin.coroutines.Continuation
 
 class OfflineCourseDataSource : BaseDataSource(), StudyApi {
     // 公开课
@@ -44,7 +45,7 @@ class OfflineCourseDataSource : BaseDataSource(), StudyApi {
      * Fills the public-course LiveData; getStudyHistory fills one-to-one and getStudyPlan fills
      * landing class.
      */
-    override suspend fun getStudyCourses(current: Int, size: Int) {
+    override fun getStudyCourses(current: Int, size: Int, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // LiveData.value may only be set on the main thread, so the result is assigned here while
         // the request itself runs on IO.
         withContext(Dispatchers.Main) {
@@ -52,13 +53,13 @@ class OfflineCourseDataSource : BaseDataSource(), StudyApi {
         }
     }
 
-    override suspend fun getStudyHistory(current: Int, size: Int) {
+    override fun getStudyHistory(current: Int, size: Int, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getCourseList().value = fetchOne2OneCourseReq(current, size)
         }
     }
 
-    override suspend fun getStudyPlan(current: Int, size: Int) {
+    override fun getStudyPlan(current: Int, size: Int, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getCourseHistory().value = fetchLandingClassReq(current, size)
         }

@@ -21,8 +21,9 @@ import com.soltador.lib.coremodel.data.req.BaseReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
-import api.OrderApi
-import datasource.IOrderDataSource
+import app.api.OrderApi
+import api.OrderApi as IOrderDataSource
+import kotlin.coroutines.Continuation
 
 /**订单*/
 class OrderDataSource : BaseDataSource(), IOrderDataSource {
@@ -81,16 +82,16 @@ class OrderDataSource : BaseDataSource(), IOrderDataSource {
 
     override fun getRecommendCouponList() = recommendCouponList
 
-    override suspend fun cancelOrder(parm: CancelOrderParm) {
+    override fun cancelOrder(parm: CancelOrderParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // LiveData.value may only be set on the main thread. Each public call therefore switches
         // to Main and suspends there while the request runs on IO. cancelRefund() returns this
         // same LiveData, so its observers receive cancel-order results.
         withContext(Dispatchers.Main) { cancelRefund().value = cancelOrderReq(parm) }
     }
 
-    override fun getTotalOrderList() = orderPage
+    override fun getOrderListAll() = orderPage
 
-    override suspend fun claimRecommendCoupon(parm: RecommendCouponParm) {
+    override fun claimRecommendCoupon(parm: RecommendCouponParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // The result lands in getRecommendCouponData(), not in getRecommendCouponList().
         withContext(Dispatchers.Main) {
             getRecommendCouponData().value = recommendCouponReq(parm)
@@ -103,7 +104,7 @@ class OrderDataSource : BaseDataSource(), IOrderDataSource {
 
     override fun getOrderDetailInfo() = orderDetail
 
-    override suspend fun createGoodOrder(parm: AddGoodOrderParm) {
+    override fun createGoodOrder(parm: AddGoodOrderParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // This calls checkOrder and publishes to getBoughtCourses(). submitGoodOrder sends the
         // same parameter type to submitOrder instead.
         withContext(Dispatchers.Main) { getBoughtCourses().value = orderCheckReq(parm) }
@@ -132,11 +133,11 @@ class OrderDataSource : BaseDataSource(), IOrderDataSource {
 
     override fun getOrderList() = unCommentOrderList
 
-    override suspend fun preOrder(parm: PreOrderParm) {
+    override fun preOrder(parm: PreOrderParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) { getPayInfo().value = preOrderReq(parm) }
     }
 
-    override suspend fun getOrderStatus(orderNo: String) {
+    override fun getOrderStatus(orderNo: String, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) { getOrderDetailInfo().value = orderDetailReq(orderNo) }
     }
 
@@ -144,44 +145,44 @@ class OrderDataSource : BaseDataSource(), IOrderDataSource {
      * A null orderStatus reaches the API unchanged. current and size are forwarded without any
      * range check.
      */
-    override suspend fun getOrderListByStatus(orderStatus: Int?, current: Int, size: Int) {
+    override fun getOrderListByStatus(orderStatus: Int?, current: Int, size: Int, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getOrderPage().value = orderListReq(orderStatus, current, size)
         }
     }
 
-    override suspend fun deleteOrder(orderNo: String) {
+    override fun deleteOrder(orderNo: String, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) { clearPayCache().value = orderResultReq(orderNo) }
     }
 
-    override suspend fun confirmOrder(goodsId: String) {
+    override fun confirmOrder(goodsId: String, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) { getOrderRecommend().value = orderRecommendReq(goodsId) }
     }
 
-    override suspend fun updateOrderAddress(goodsId: String, goodsSubOrderId: String) {
+    override fun updateOrderAddress(goodsId: String?, goodsSubOrderId: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // goodsSubOrderId is sent to the request as its subOrderNo argument.
         withContext(Dispatchers.Main) {
             getOrderGoodRelated().value = orderGoodRelatedReq(goodsId, goodsSubOrderId)
         }
     }
 
-    override suspend fun applyRefund(orderNo: String, goodsSubOrderId: String) {
+    override fun applyRefund(orderNo: String, goodsSubOrderId: String, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getRefundCondition().value = refundConditionReq(orderNo, goodsSubOrderId)
         }
     }
 
-    override suspend fun deleteOrders(list: List<String>) {
+    override fun deleteOrders(list: List<String>, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // The list goes to getPayRecommendList, and the response is published through
         // getPayRecommend().
         withContext(Dispatchers.Main) { getPayRecommend().value = payRecommendReq(list) }
     }
 
-    override suspend fun submitGoodOrder(parm: AddGoodOrderParm) {
+    override fun submitGoodOrder(parm: AddGoodOrderParm?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) { getOrderDetail().value = addGoodOrderReq(parm) }
     }
 
-    override suspend fun getOrdersPage(current: Int, size: Int) {
+    override fun getOrdersPage(current: Int, size: Int, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // The page goes to getToCommentList, and the response is published through getOrderList().
         withContext(Dispatchers.Main) { getOrderList().value = unCommentOrderListReq(current, size) }
     }
@@ -205,7 +206,7 @@ class OrderDataSource : BaseDataSource(), IOrderDataSource {
             )
         }
 
-    private suspend fun <T> orderGoodRelatedReq(goodsId: String, subOrderNo: String): T =
+    private suspend fun <T> orderGoodRelatedReq(goodsId: String?, subOrderNo: String?): T =
         withContext(Dispatchers.IO) {
             getResult(
                 ApiClient.instance.getApi(OrderApi::class.java)
@@ -271,7 +272,7 @@ class OrderDataSource : BaseDataSource(), IOrderDataSource {
             )
         }
 
-    private suspend fun <T> addGoodOrderReq(parm: AddGoodOrderParm): T =
+    private suspend fun <T> addGoodOrderReq(parm: AddGoodOrderParm?): T =
         withContext(Dispatchers.IO) {
             getResult(
                 ApiClient.instance.getApi(OrderApi::class.java).submitOrder(parm)

@@ -1,7 +1,7 @@
 package app.auth
 
 import androidx.lifecycle.MutableLiveData
-import api.PromoteApi
+import app.api.PromoteApi
 import com.soltador.lib.coremodel.data.bean.CustomerInfo
 import com.soltador.lib.coremodel.data.bean.GoodsInfo
 import com.soltador.lib.coremodel.data.bean.HttpResult
@@ -11,10 +11,11 @@ import com.soltador.lib.coremodel.data.bean.PromoteStatisticsData
 import com.soltador.lib.coremodel.data.bean.PromoteStatusData
 import com.soltador.lib.coremodel.data.parm.PromoteGoodsParm
 import com.soltador.lib.coremodel.data.req.BaseReq
-import datasource.IPromoteDS
+import api.PromoteApi as IPromoteDS
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
+import kotlin.coroutines.Continuation
 
 /**
  * Each public call runs one request and publishes its result through one LiveData. The getters
@@ -43,41 +44,41 @@ class PromoteDS : IPromoteDS, BaseDataSource() {
     private val statisticsLiveData: MutableLiveData<HttpResult<BaseReq<PromoteStatisticsData>>> =
         MutableLiveData()
 
-    override val promoteStatus: MutableLiveData<HttpResult<BaseReq<PromoteStatusData>>>
-        get() = statusLiveData
+    override fun getPromoteStatus(): MutableLiveData<HttpResult<BaseReq<PromoteStatusData>>> =
+        statusLiveData
 
-    override val promoteGoodsList: MutableLiveData<HttpResult<BaseReq<ListData<GoodsInfo>>>>
-        get() = goodsLiveData
+    override fun getGoodsList(): MutableLiveData<HttpResult<BaseReq<ListData<GoodsInfo>>>> =
+        goodsLiveData
 
-    override val promoteOrders: MutableLiveData<HttpResult<BaseReq<ListData<PromoteOrderInfo>>>>
-        get() = promoteOrderLiveData
+    override fun getPromoteOrderList(): MutableLiveData<HttpResult<BaseReq<ListData<PromoteOrderInfo>>>> =
+        promoteOrderLiveData
 
-    override val customerList: MutableLiveData<HttpResult<BaseReq<ListData<CustomerInfo>>>>
-        get() = customerLiveData
+    override fun getCustomerList(): MutableLiveData<HttpResult<BaseReq<ListData<CustomerInfo>>>> =
+        customerLiveData
 
-    override val promoteOrderHistory: MutableLiveData<HttpResult<BaseReq<ListData<PromoteOrderInfo>>>>
-        get() = customerOrderLiveData
+    override fun getPromoteOrderRecords(): MutableLiveData<HttpResult<BaseReq<ListData<PromoteOrderInfo>>>> =
+        customerOrderLiveData
 
-    override val promoteStatistics: MutableLiveData<HttpResult<BaseReq<PromoteStatisticsData>>>
-        get() = statisticsLiveData
+    override fun getStatistics(): MutableLiveData<HttpResult<BaseReq<PromoteStatisticsData>>> =
+        statisticsLiveData
 
     /**
      * This is the same object as promoterApplyLiveData, so observers of either one see the same
      * result.
      */
-    override val submitPromote = promoterApplyLiveData
+    override fun getApplyResult() = promoterApplyLiveData
 
-    override suspend fun refreshPromote() {
+    override fun refreshPromote(continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // LiveData.value may only be set on the main thread, so the request finishes on IO first
         // and only the assignment happens here.
         withContext(Dispatchers.Main) {
-            promoteStatus.value = promoteStatusReq<HttpResult<BaseReq<PromoteStatusData>>>()
+            getPromoteStatus().value = promoteStatusReq<HttpResult<BaseReq<PromoteStatusData>>>()
         }
     }
 
-    override suspend fun addPromoteGoods(parm: PromoteGoodsParm) {
+    override fun addPromoteGoods(parm: PromoteGoodsParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
-            promoteGoodsList.value =
+            getGoodsList().value =
                 promoteGoodsReq<HttpResult<BaseReq<ListData<GoodsInfo>>>>(parm = parm)
         }
     }
@@ -86,9 +87,9 @@ class PromoteDS : IPromoteDS, BaseDataSource() {
      * Fetches one page of customers through getMyCustomers and replaces customerList with it, so
      * earlier pages are not kept.
      */
-    override suspend fun loadPromoteGoods(current: Int, size: Int) {
+    override fun loadPromoteGoods(current: Int, size: Int, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
-            customerList.value =
+            getCustomerList().value =
                 promoteCustomerReq<HttpResult<BaseReq<ListData<CustomerInfo>>>>(
                     current = current,
                     size = size
@@ -100,9 +101,9 @@ class PromoteDS : IPromoteDS, BaseDataSource() {
      * Fetches one page of promote records for customerId and replaces whatever page
      * promoteOrderHistory held before.
      */
-    override suspend fun searchPromoteGoods(customerId: String, current: Int, size: Int) {
+    override fun searchPromoteGoods(customerId: String, current: Int, size: Int, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
-            promoteOrderHistory.value =
+            getPromoteOrderRecords().value =
                 customerOrderReq<HttpResult<BaseReq<ListData<PromoteOrderInfo>>>>(
                     customerId = customerId,
                     current = current,
@@ -111,9 +112,9 @@ class PromoteDS : IPromoteDS, BaseDataSource() {
         }
     }
 
-    override suspend fun loadPromoteOrders(current: Int, size: Int) {
+    override fun loadPromoteOrders(current: Int, size: Int, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
-            promoteOrders.value =
+            getPromoteOrderList().value =
                 promoteOrderReq<HttpResult<BaseReq<ListData<PromoteOrderInfo>>>>(
                     current = current,
                     size = size
@@ -124,9 +125,9 @@ class PromoteDS : IPromoteDS, BaseDataSource() {
     /**
      * Sends applyPromoter and posts its result to submitPromote.
      */
-    override suspend fun cancelPromote() {
+    override fun cancelPromote(continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
-            submitPromote.value = promoterApplyReq<HttpResult<BaseReq<Any>>>()
+            getApplyResult().value = promoterApplyReq<HttpResult<BaseReq<Any>>>()
         }
     }
 
@@ -151,7 +152,7 @@ class PromoteDS : IPromoteDS, BaseDataSource() {
             handleResponse(
                 ApiClient.instance
                     .getApi(PromoteApi::class.java)
-                    .addPromoteGoods(parm)
+                    .getPromoteGoods(parm)
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.auth
 
 import androidx.lifecycle.MutableLiveData
-import api.SearchApi
+import app.api.SearchApi
 import com.soltador.lib.coremodel.data.bean.GoodsInfo
 import com.soltador.lib.coremodel.data.bean.HttpResult
 import com.soltador.lib.coremodel.data.bean.LastStudyData
@@ -10,10 +10,11 @@ import com.soltador.lib.coremodel.data.bean.SearchKeywordData
 import com.soltador.lib.coremodel.data.bean.SearchTendInfo
 import com.soltador.lib.coremodel.data.parm.SearchCourseParm
 import com.soltador.lib.coremodel.data.req.BaseReq
-import contract.ISearchDataSource
+import api.SearchApi as ISearchDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
+import kotlin.coroutines.Continuation
 
 class SearchDataSource : BaseDataSource(), ISearchDataSource {
 
@@ -27,7 +28,7 @@ class SearchDataSource : BaseDataSource(), ISearchDataSource {
     private val lastStudyLiveData = MutableLiveData<HttpResult<BaseReq<LastStudyData>>>()
 
     // Results are posted on the main thread, requests run on IO
-    override suspend fun fetchSearchTrend(name: String?) {
+    override fun fetchSearchTrend(name: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // Setting LiveData.value off the main thread throws IllegalStateException, so the
         // assignment stays inside this Main block while the request itself switches to IO.
         withContext(Dispatchers.Main) {
@@ -36,19 +37,19 @@ class SearchDataSource : BaseDataSource(), ISearchDataSource {
         }
     }
 
-    override suspend fun searchKeyword(keyword: String?) {
+    override fun searchCourseByKeyword(keyword: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getSearchKeywords().value = (searchKeywordReq(keyword))
         }
     }
 
-    override suspend fun searchCourse(body: SearchCourseParm) {
+    override fun searchCourse(body: SearchCourseParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getRecommendGoods().value = (searchCourseReq(body))
         }
     }
 
-    override suspend fun fetchLastStudy() {
+    override fun fetchLastStudy(continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) { getLastStudy().value = (lastStudyReq()) }
     }
 

@@ -16,6 +16,7 @@ import com.soltador.lib.coremodel.data.req.BaseReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
+import kotlin.coroutines.Continuation
 
 /**
  * Cart and after-sale data source. Each endpoint has one LiveData that keeps only the latest
@@ -112,7 +113,7 @@ class ShoppingCartDataSource : BaseDataSource(), CartApi {
 
     // The fetch/action functions post the request result to their LiveData on the main thread.
 
-    override suspend fun setCart(body: SetCartParm?) {
+    override fun setCart(body: SetCartParm?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // LiveData.setValue must run on the main thread, so the assignment stays on Main. The
         // request itself switches to IO and suspends until it returns. Assigning the result from a
         // background thread would throw.
@@ -121,49 +122,49 @@ class ShoppingCartDataSource : BaseDataSource(), CartApi {
         }
     }
 
-    override suspend fun removeCart(body: List<RemoveCartGoodsInfo>?) {
+    override fun removeCart(body: List<RemoveCartGoodsInfo>?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getRemoveCartResult().value = removeCartReq(body)
         }
     }
 
-    override suspend fun fetchShoppingCart() {
+    override fun fetchShoppingCart(continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getCartItems().value = shoppingCartReq()
         }
     }
 
-    override suspend fun fetchGoodsSpec(goodsId: String?) {
+    override fun fetchGoodsSpec(goodsId: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getGoodsSpec().value = goodsSpecReq(goodsId)
         }
     }
 
-    override suspend fun fetchRefundReason() {
+    override fun fetchRefundReason(continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             refundReasons().value = refundReasonReq()
         }
     }
 
-    override suspend fun afterSale(body: AfterSaleParm?) {
+    override fun afterSale(body: AfterSaleParm?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getAfterSaleResult().value = afterSaleReq(body)
         }
     }
 
-    override suspend fun fetchCartTotal() {
+    override fun fetchCartTotal(continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getCartTotal().value = cartTotalReq()
         }
     }
 
-    override suspend fun cancelAfterSale(afterSaleNo: String?) {
+    override fun cancelAfterSale(afterSaleNo: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getCancelAfterSaleResult().value = cancelAfterSaleReq(afterSaleNo)
         }
     }
 
-    override suspend fun modifyAfterSale(body: ModifyAfterSaleParm?) {
+    override fun modifyAfterSale(body: ModifyAfterSaleParm?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getModifyAfterSaleResult().value = modifyAfterSaleReq(body)
         }
@@ -173,13 +174,13 @@ class ShoppingCartDataSource : BaseDataSource(), CartApi {
      * The log and detail lookups are keyed by sub-order id, while cancelAfterSale takes an
      * after-sale number.
      */
-    override suspend fun fetchAfterSaleLog(subOrderId: Long) {
+    override fun fetchAfterSaleLog(subOrderId: Long, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getAfterSaleLogs().value = afterSaleLogReq(subOrderId)
         }
     }
 
-    override suspend fun fetchAfterSaleDetail(subOrderId: Long) {
+    override fun fetchAfterSaleDetail(subOrderId: Long, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getAfterSaleDetail().value = afterSaleDetailReq(subOrderId)
         }

@@ -1,14 +1,15 @@
 package app.auth
 
 import androidx.lifecycle.MutableLiveData
-import api.StudentApi
+import app.api.StudentApi
 import com.soltador.lib.coremodel.data.bean.HttpResult
 import com.soltador.lib.coremodel.data.parm.AddStudentParm
 import com.soltador.lib.coremodel.data.req.BaseReq
-import datasource.IStudentDataSource
+import api.StudentApi as IStudentDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
+import kotlin.coroutines.Continuation
 
 /**
  * 学生仓库
@@ -48,25 +49,29 @@ class StudentDataSource : BaseDataSource(), IStudentDataSource {
         return studentsResult
     }
 
-    override suspend fun updateStudent(body: AddStudentParm) =
+    override fun updateStudent(body: AddStudentParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             clearStudents().value = updateStudentRequest(body)
         }
+    }
 
-    override suspend fun deleteStudent(studentId: String) =
+    override fun deleteStudent(studentId: String, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             saveStudentInfo().value = deleteStudentRequest(studentId)
         }
+    }
 
-    override suspend fun addStudent(body: AddStudentParm) =
+    override fun addStudent(body: AddStudentParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             resetStudents().value = addStudentRequest(body)
         }
+    }
 
-    override suspend fun refreshStudents() =
+    override fun refreshStudents(continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getStudents().value = studentsRequest()
         }
+    }
 
     /**
      * 修改学生
@@ -74,7 +79,7 @@ class StudentDataSource : BaseDataSource(), IStudentDataSource {
     private suspend fun <T : Any?> updateStudentRequest(parm: AddStudentParm): T =
         withContext(Dispatchers.IO) {
             // T is inferred from the LiveData the caller assigns the result to.
-            ApiClient.getApi(api.StudentApi::class.java).let {
+            ApiClient.getApi(StudentApi::class.java).let {
                 handleResponse(
                     it.updateStudent(parm)
                 )
@@ -86,7 +91,7 @@ class StudentDataSource : BaseDataSource(), IStudentDataSource {
      */
     private suspend fun <T : Any?> deleteStudentRequest(studentId: String): T =
         withContext(Dispatchers.IO) {
-            ApiClient.getApi(api.StudentApi::class.java).let {
+            ApiClient.getApi(StudentApi::class.java).let {
                 handleResponse(
                     it.deleteStudent(studentId)
                 )
@@ -98,7 +103,7 @@ class StudentDataSource : BaseDataSource(), IStudentDataSource {
      */
     private suspend fun <T : Any?> addStudentRequest(parm: AddStudentParm): T =
         withContext(Dispatchers.IO) {
-            ApiClient.getApi(api.StudentApi::class.java).let {
+            ApiClient.getApi(StudentApi::class.java).let {
                 handleResponse(
                     it.addStudent(parm)
                 )
@@ -110,6 +115,6 @@ class StudentDataSource : BaseDataSource(), IStudentDataSource {
      */
     private suspend fun <T : Any?> studentsRequest(): T =
         withContext(Dispatchers.IO) {
-            ApiClient.getApi(api.StudentApi::class.java).let { handleResponse(it.studentList()) }
+            ApiClient.getApi(StudentApi::class.java).let { handleResponse(it.getStudentList()) }
         }
 }

@@ -13,7 +13,8 @@ import com.soltador.lib.coremodel.data.req.BaseReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
-import service.TeacherService
+import app.api.TeacherApi as TeacherService
+import kotlin.coroutines.Continuation
 
 /**
  * Each endpoint has one LiveData per instance, so every call replaces the previous value and
@@ -61,7 +62,7 @@ class TeacherDataSourceImpl : BaseDataSource(), TeacherApi {
         return teacherListLiveData
     }
 
-    override suspend fun followTeacher(lecturerId: String) {
+    override fun followTeacher(lecturerId: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // LiveData.value may only be set on the main thread, so the whole call runs on Main; the
         // request itself hops to IO and suspends here without blocking Main.
         withContext(Dispatchers.Main) {
@@ -73,7 +74,7 @@ class TeacherDataSourceImpl : BaseDataSource(), TeacherApi {
         }
     }
 
-    override suspend fun getTeacherCourses(lecturerId: String, current: Int, size: Int) {
+    override fun getTeacherCourses(lecturerId: String?, current: Int, size: Int, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             val ld = getTeacherGoodsPage()
             // current and size pass straight to the service as the page to fetch.
@@ -82,7 +83,7 @@ class TeacherDataSourceImpl : BaseDataSource(), TeacherApi {
         }
     }
 
-    override suspend fun searchTeachers(parm: TeachersParm) {
+    override fun searchTeachers(parm: TeachersParm?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             val ld = getTeacherList()
             val req = teacherListReq<HttpResult<BaseReq<ListData<TeacherInfo>>>>(parm)
@@ -90,7 +91,7 @@ class TeacherDataSourceImpl : BaseDataSource(), TeacherApi {
         }
     }
 
-    override suspend fun getTeacherCourseList(lecturerId: String, current: Int, size: Int) {
+    override fun getTeacherCourseList(lecturerId: String?, current: Int, size: Int, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             val ld = getTeacherGoods()
             val req = teacherOfflineReq<HttpResult<BaseReq<ListData<GoodsInfo>>>>(lecturerId, current, size)
@@ -98,7 +99,7 @@ class TeacherDataSourceImpl : BaseDataSource(), TeacherApi {
         }
     }
 
-    override suspend fun unfollowTeacher(lecturerId: String) {
+    override fun unfollowTeacher(lecturerId: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             val ld = getTeacherDetail()
             // The result lands in the teacher-detail LiveData, so observers of getTeacherDetail()
@@ -109,29 +110,29 @@ class TeacherDataSourceImpl : BaseDataSource(), TeacherApi {
     }
 
     // The requests below run on the IO dispatcher and convert the service response.
-    private suspend fun <T> teacherDetailReq(lecturerId: String): T = withContext(Dispatchers.IO) {
-        processResponse(ApiClient.create(TeacherService::class.java).fetchTeacherDetail(lecturerId))
+    private suspend fun <T> teacherDetailReq(lecturerId: String?): T = withContext(Dispatchers.IO) {
+        processResponse(ApiClient.create(TeacherService::class.java).getTeacherDetail(lecturerId))
     }
 
-    private suspend fun <T> teacherOfflineReq(lecturerId: String, current: Int, size: Int): T =
+    private suspend fun <T> teacherOfflineReq(lecturerId: String?, current: Int, size: Int): T =
         withContext(Dispatchers.IO) {
             processResponse(
-                ApiClient.create(TeacherService::class.java).fetchTeacherOffline(lecturerId, current, size)
+                ApiClient.create(TeacherService::class.java).getOfflineCourses(lecturerId, current, size)
             )
         }
 
-    private suspend fun <T> teacherOnlineReq(lecturerId: String, current: Int, size: Int): T =
+    private suspend fun <T> teacherOnlineReq(lecturerId: String?, current: Int, size: Int): T =
         withContext(Dispatchers.IO) {
             processResponse(
-                ApiClient.create(TeacherService::class.java).fetchTeacherOnline(lecturerId, current, size)
+                ApiClient.create(TeacherService::class.java).getOnlineCourses(lecturerId, current, size)
             )
         }
 
-    private suspend fun <T> teacherListReq(body: TeachersParm): T = withContext(Dispatchers.IO) {
-        processResponse(ApiClient.create(TeacherService::class.java).fetchTeachers(body))
+    private suspend fun <T> teacherListReq(body: TeachersParm?): T = withContext(Dispatchers.IO) {
+        processResponse(ApiClient.create(TeacherService::class.java).getTeachers(body))
     }
 
-    private suspend fun <T> teacherShareInfoReq(lecturerId: String): T = withContext(Dispatchers.IO) {
-        processResponse(ApiClient.create(TeacherService::class.java).fetchTeacherShareInfo(lecturerId))
+    private suspend fun <T> teacherShareInfoReq(lecturerId: String?): T = withContext(Dispatchers.IO) {
+        processResponse(ApiClient.create(TeacherService::class.java).getTeacherShare(lecturerId))
     }
 }

@@ -1,12 +1,12 @@
 package app.auth
 
 import androidx.lifecycle.MutableLiveData
-import api.UploadApi
+import app.api.UploadApi
 import com.soltador.lib.coremodel.data.bean.HttpResult
 import com.soltador.lib.coremodel.data.bean.UploadImgData
 import com.soltador.lib.coremodel.data.bean.UploadImgMultiData
 import com.soltador.lib.coremodel.data.req.BaseReq
-import datasource.IUploadDataSource
+import api.UploadApi as IUploadDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
@@ -14,6 +14,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
+import kotlin.coroutines.Continuation
 
 class UploadDataSource : BaseDataSource(), IUploadDataSource {
 
@@ -24,7 +25,7 @@ class UploadDataSource : BaseDataSource(), IUploadDataSource {
     private val uploadImgMultiLiveData: MutableLiveData<HttpResult<BaseReq<UploadImgMultiData>>> = MutableLiveData()
 
 
-    override suspend fun uploadImages(files: List<File>) {
+    override fun uploadImages(files: List<File>, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // LiveData is set on the main thread
         withContext(Dispatchers.Main) {
             // The request itself runs on Dispatchers.IO inside uploadImgMultiReq; this main-thread
@@ -33,7 +34,7 @@ class UploadDataSource : BaseDataSource(), IUploadDataSource {
         }
     }
 
-    override suspend fun uploadImage(file: File) {
+    override fun uploadImage(file: File, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // LiveData is set on the main thread
         withContext(Dispatchers.Main) {
             getUploadImageResult().value = uploadImgReq(buildPart(file))

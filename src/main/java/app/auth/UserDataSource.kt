@@ -1,7 +1,7 @@
 package app.auth
 
 import androidx.lifecycle.MutableLiveData
-import api.UserApi
+import app.api.UserApi
 import com.soltador.lib.coremodel.data.bean.CouponInfo
 import com.soltador.lib.coremodel.data.bean.HttpResult
 import com.soltador.lib.coremodel.data.bean.LatestVersionData
@@ -13,10 +13,11 @@ import com.soltador.lib.coremodel.data.bean.UserMaterialData
 import com.soltador.lib.coremodel.data.bean.WatchHistoryInfo
 import com.soltador.lib.coremodel.data.parm.WatchHistoryParm
 import com.soltador.lib.coremodel.data.req.BaseReq
-import datasource.IUserDataSource
+import api.UserApi as IUserDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
+import kotlin.coroutines.Continuation
 
 /**
  * Each result type has one LiveData instance, created once per data source. Every getter returns
@@ -88,7 +89,7 @@ class UserDataSource : BaseDataSource(), IUserDataSource {
     }
 
     // Requests run on the IO dispatcher; results are published to LiveData on the main thread.
-    override suspend fun fetchCouponPage(pageIndex: Int, pageSize: Int, couponStatus: Int) {
+    override fun fetchCouponPage(pageIndex: Int, pageSize: Int, couponStatus: Int, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         // LiveData.value may only be set on the main thread. The request switches to IO internally
         // and resumes here, so the assignment runs on Main without blocking it during the network
         // call.
@@ -99,55 +100,55 @@ class UserDataSource : BaseDataSource(), IUserDataSource {
         }
     }
 
-    override suspend fun updateUserInfo(body: UserInfo) {
+    override fun updateUserInfo(body: UserInfo, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getUpdateUserInfoResult().value = updateUserInfoReq(body)
         }
     }
 
-    override suspend fun fetchMaterialDetail(goodsId: String) {
+    override fun fetchMaterialDetail(goodsId: String, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getUserMaterialInfo().value = materialDetailReq(goodsId)
         }
     }
 
-    override suspend fun fetchUserMaterial() {
+    override fun fetchUserMaterial(continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getUserMaterialList().value = userMaterialReq()
         }
     }
 
-    override suspend fun fetchUserInfo() {
+    override fun fetchUserInfo(continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getUserInfo().value = fetchUserInfoReq()
         }
     }
 
-    override suspend fun fetchPractice(statusCode: Int) {
+    override fun fetchPractice(statusCode: Int, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getPracticeList().value = fetchPracticeReq(statusCode)
         }
     }
 
-    override suspend fun fetchWatchHistory(body: WatchHistoryParm) {
+    override fun fetchWatchHistory(body: WatchHistoryParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getWatchHistory().value = watchHistoryReq(body)
         }
     }
 
-    override suspend fun fetchServiceInfo() {
+    override fun fetchServiceInfo(continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getServiceInfo().value = fetchServiceInfoReq()
         }
     }
 
-    override suspend fun checkVersion(appId: String, version: String) {
+    override fun checkVersion(appId: String, version: String, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getLatestVersion().value = checkVersionReq(appId, version)
         }
     }
 
-    override suspend fun cancelAccount(code: String) {
+    override fun cancelAccount(code: String, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getCancelAccountData().value = cancelAccountReq(code)
         }
@@ -157,7 +158,7 @@ class UserDataSource : BaseDataSource(), IUserDataSource {
      * Despite the get prefix, this sends a request and publishes the result. The holder for that
      * result is returned by getCancelAccountCodeData.
      */
-    override suspend fun getCancelAccountCode() {
+    override fun getCancelAccountCode(continuation: Continuation<in Unit>): Any? = suspending(continuation) {
         withContext(Dispatchers.Main) {
             getCancelAccountCodeData().value = cancelAccountCodeReq()
         }

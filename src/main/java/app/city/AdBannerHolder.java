@@ -7,12 +7,12 @@ import com.soltador.lib.common.view.widget.ShapedImageView;
 import com.soltador.lib.coremodel.data.bean.AdInfo;
 
 import app.util.ImageUtils;
-import holder.BindableHolder;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
- * Shows one ad image; the view is looked up in findViews rather than in the constructor.
+ * Shows one ad image; the view is looked up in initView rather than in the constructor.
  */
-public final class AdBannerHolder extends BindableHolder<AdInfo> {
+public final class AdBannerHolder extends Holder<AdInfo> {
 
     public ShapedImageView bannerImage;
 
@@ -21,13 +21,13 @@ public final class AdBannerHolder extends BindableHolder<AdInfo> {
     }
 
     @Override
-    public void findViews(View view) {
+    public void initView(View view) {
         // With a null view, bannerImage stays null.
         bannerImage = view != null ? (ShapedImageView) view.findViewById(R.id.mIvBannerImage) : null;
     }
 
     @Override
-    public void bindData(AdInfo data) {
+    public void updateUI(AdInfo data) {
         // A null data passes a null URL; the placeholder is given as the error image.
         ImageUtils.Companion.getLazyInstance().loadUrlWithError(itemView.getContext(), bannerImage, data != null ? data.getUrl() : null, R.mipmap.img_placeholder_horizontal);
     }

@@ -52,9 +52,9 @@ public final class ExpiringCouponViewHolder extends BaseHolder {
         if (discountMethod != null && discountMethod == 1) {
             //满减;
             //满
-            String fullAmountStr = PriceFormatter.INSTANCE.formatPrice((double) ((couponInfo != null ? couponInfo.getFullAmount() : 0) / 100.0), 2);
+            String fullAmountStr = PriceFormatter.INSTANCE.formatDecimal((double) ((couponInfo != null ? couponInfo.getFullAmount() : 0) / 100.0), 2);
             //减
-            String fullDiscountAmountStr = PriceFormatter.INSTANCE.formatPrice((double) ((couponInfo != null ? couponInfo.getFullDiscountAmount() : 0) / 100.0), 2);
+            String fullDiscountAmountStr = PriceFormatter.INSTANCE.formatDecimal((double) ((couponInfo != null ? couponInfo.getFullDiscountAmount() : 0) / 100.0), 2);
             //¥80
             String fullDiscountAmountPrice = "¥" + fullDiscountAmountStr;
             // Amounts were divided by 100.0, so a stored 8000 becomes 80.0 and 8050 becomes 80.5
@@ -65,7 +65,7 @@ public final class ExpiringCouponViewHolder extends BaseHolder {
             ((TextView) itemView.findViewById(R.id.mTvDescribe)).setText("满" + fullAmountStr + "元减" + fullDiscountAmountStr + "元");
         } else if (discountMethod != null && discountMethod == 2) {
             //直减
-            String directDiscountAmountStr = PriceFormatter.INSTANCE.formatPrice((double) ((couponInfo != null ? couponInfo.getDirectDiscountAmount() : 0) / 100.0), 2);
+            String directDiscountAmountStr = PriceFormatter.INSTANCE.formatDecimal((double) ((couponInfo != null ? couponInfo.getDirectDiscountAmount() : 0) / 100.0), 2);
             //¥80
             String directDiscountAmountPrice = "¥" + directDiscountAmountStr;
             SpannableString spannableString = SpanUtils.INSTANCE.buildSpan(fontSizePrice, directDiscountAmountPrice, "¥");

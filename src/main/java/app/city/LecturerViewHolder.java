@@ -44,8 +44,8 @@ public final class LecturerViewHolder extends BaseHolder {
         }
         // Both branches write mTvTeacherLabel, so a reused row never keeps the previous lecturer's
         // title.
-        if (kotlin.text.StringsKt.G(lecturerLabel, ";", false, 2, null)) {
-            List<String> split = kotlin.text.StringsKt.j0(lecturerLabel, new String[]{";"}, false, 0, 6, null);
+        if (kotlin.text.StringsKt.contains(lecturerLabel, ";", false)) {
+            List<String> split = kotlin.text.StringsKt.split(lecturerLabel, new String[]{";"}, false, 0);
             ((TextView) itemView.findViewById(R.id.mTvTeacherLabel)).setText((CharSequence) CollectionsKt.firstOrNull(split));
         } else {
             ((TextView) itemView.findViewById(R.id.mTvTeacherLabel)).setText(lecturerLabel);

@@ -45,9 +45,9 @@ public final class LiveCouponViewHolder extends BaseHolder {
         if (discountMethod != null && discountMethod == 1) {
             //满减;
             //满
-            String fullAmountStr = PriceFormatter.INSTANCE.formatPrice((double) ((couponInfo != null ? couponInfo.getFullAmount() : 0) / 100.0), 2);
+            String fullAmountStr = PriceFormatter.INSTANCE.formatDecimal((double) ((couponInfo != null ? couponInfo.getFullAmount() : 0) / 100.0), 2);
             //减
-            String fullDiscountAmountStr = PriceFormatter.INSTANCE.formatPrice((double) ((couponInfo != null ? couponInfo.getFullDiscountAmount() : 0) / 100.0), 2);
+            String fullDiscountAmountStr = PriceFormatter.INSTANCE.formatDecimal((double) ((couponInfo != null ? couponInfo.getFullDiscountAmount() : 0) / 100.0), 2);
             //¥80
             String fullDiscountAmountPrice = "¥" + fullDiscountAmountStr;
             // Amounts above are divided by 100.0, so a stored 8000 becomes 80.0 before formatting
@@ -59,7 +59,7 @@ public final class LiveCouponViewHolder extends BaseHolder {
             ((TextView) itemView.findViewById(R.id.mTvDescribe)).setText("满" + fullAmountStr + "元减" + fullDiscountAmountStr + "元");
         } else if (discountMethod != null && discountMethod == 2) {
             //直减
-            String directDiscountAmountStr = PriceFormatter.INSTANCE.formatPrice((double) ((couponInfo != null ? couponInfo.getDirectDiscountAmount() : 0) / 100.0), 2);
+            String directDiscountAmountStr = PriceFormatter.INSTANCE.formatDecimal((double) ((couponInfo != null ? couponInfo.getDirectDiscountAmount() : 0) / 100.0), 2);
             //¥80
             String directDiscountAmountPrice = "¥" + directDiscountAmountStr;
             SpannableString spannableString = SpanUtils.INSTANCE.buildSpan(fontSizePrice, directDiscountAmountPrice, "¥");

@@ -23,19 +23,19 @@ import java.util.Map;
 
 import base.BaseFragment;
 
-import viewmodel.UserViewModel;
+import app.viewmodel.UserViewModel;
 
-import factory.FeatureViewModelFactory;
+import factory.UserDataViewModelFactory;
 
 import app.util.TextViewDrawableUtils;
 import app.util.ToastUtils;
 import app.util.ViewUtils;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import app.me.adapter.CouponAdapter;
 
-import eventbus.AppEventBus;
+import bus.EventBus;
 
 /**
  * Paged coupon list for one position, with pull to refresh, load more and an error state with
@@ -109,7 +109,7 @@ public final class CouponFragment extends BaseFragment
 
         loadingDialog = new LoadingDialog(requireContext());
 
-        FeatureViewModelFactory factory = new FeatureViewModelFactory(this);
+        UserDataViewModelFactory factory = new UserDataViewModelFactory(this);
         viewModel = new ViewModelProvider(this, factory).get(UserViewModel.class);
         // Must run from onViewCreated, because observeViewModel binds to the view lifecycle owner.
         observeViewModel();
@@ -198,10 +198,10 @@ public final class CouponFragment extends BaseFragment
     public final void observeEvents() {
         // The keys include the position, so each instance only hears its own events. These
         // observers use the fragment as owner rather than the view.
-        AppEventBus.INSTANCE.get("CONNECTED", CouponFragment.class.getSimpleName() + position).observe(this, events -> {
+        EventBus.INSTANCE.get("CONNECTED", CouponFragment.class.getSimpleName() + position).observe(this, events -> {
             reload();
         });
-        AppEventBus.INSTANCE.get("RETRY", CouponFragment.class.getSimpleName() + position).observe(this, events -> {
+        EventBus.INSTANCE.get("RETRY", CouponFragment.class.getSimpleName() + position).observe(this, events -> {
             reload();
         });
     }

@@ -23,7 +23,7 @@ import com.soltador.module.me.view.activity.MyCouponActivity
 import com.soltador.module.me.view.activity.MyFavoriteActivity
 import com.soltador.module.me.view.activity.SettingActivity
 import factory.HomeViewModelFactory
-import factory.UserViewModelFactory
+import factory.UserDataViewModelFactory as UserViewModelFactory
 import app.dialog.LoadingDialog
 import app.event.UmengReporter
 import app.util.AdClickHandler
@@ -32,10 +32,10 @@ import app.util.ImageUtils
 import app.util.PhoneMasker
 import app.util.ToastUtils
 import app.util.ViewUtils
-import app.viewmodel.HomeViewModel
+import com.soltador.lib.coremodel.viewmodel.HomeViewModel
 import app.viewmodel.UserViewModel
-import app.bus.AppEventBus
-import app.base.BaseFragment
+import bus.EventBus
+import base.BaseFragment
 import kotlinx.android.synthetic.main.fragment_me.*
 
 @Route(path = "/me/module/MeFragment")
@@ -188,10 +188,10 @@ class MeFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
     private fun registerEvents() {
         // Both channels are registered with the fragment as owner, not the view lifecycle, under
         // this class's simple name.
-        AppEventBus.channel("CONNECTED", javaClass.simpleName).observe(this) {
+        EventBus.channel("CONNECTED", javaClass.simpleName).observe(this) {
             refreshAll()
         }
-        AppEventBus.channel("RETRY", javaClass.simpleName).observe(this) {
+        EventBus.channel("RETRY", javaClass.simpleName).observe(this) {
             refreshAll()
         }
     }
@@ -295,7 +295,7 @@ class MeFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
                 // A logged-out tap posts GO_ONE_KEY_LOGIN on the event bus instead of opening
                 // notifications.
                 if (!App.getInstance().isLoggedIn()) {
-                    AppEventBus.post("GO_ONE_KEY_LOGIN")
+                    EventBus.post("GO_ONE_KEY_LOGIN")
                 } else {
                     AppRouter.navigateToNotifications(requireActivity())
                 }

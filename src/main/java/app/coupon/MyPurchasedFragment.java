@@ -25,9 +25,9 @@ import app.util.ToastUtils;
 import app.util.ViewUtils;
 import app.viewmodel.OrderViewModel;
 import base.BaseFragment;
-import bus.MessageBus;
+import bus.EventBus;
 import callback.SubOrderListener;
-import factory.FeatureViewModelFactory12;
+import factory.OrderViewModelFactory;
 import kotlin.collections.CollectionsKt;
 
 import com.soltador.lib.common.view.widget.HokSwipeRefreshLayout;
@@ -88,7 +88,7 @@ public final class MyPurchasedFragment extends BaseFragment
     public final void initViews() {
         Context context = this.requireContext();
         this.loadingDialog = new LoadingDialog(context);
-        FeatureViewModelFactory12 factory = new FeatureViewModelFactory12(this);
+        OrderViewModelFactory factory = new OrderViewModelFactory(this);
         this.orderVM = new ViewModelProvider(this, factory).get(OrderViewModel.class);
         this.observeViewModel();
         Context context2 = this.requireContext();
@@ -467,7 +467,7 @@ public final class MyPurchasedFragment extends BaseFragment
                 activity.finish();
             }
 
-            MessageBus.post(MessageBus.INSTANCE, "VIEW_HOME", null, 2, null);
+            EventBus.post(EventBus.INSTANCE, "VIEW_HOME", null, 2, null);
         }
 
     }

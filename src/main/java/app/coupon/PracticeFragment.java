@@ -23,13 +23,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 
 import app.viewmodel.ExerciseViewModel;
 import app.viewmodel.UserViewModel;
 
 import factory.ExerciseViewModelFactory;
-import factory.UserViewModelFactory;
+import factory.UserDataViewModelFactory;
 
 import app.event.UmengReporter;
 
@@ -79,7 +79,7 @@ public final class PracticeFragment extends BaseFragment implements AdapterView.
         // key.
         position = getArguments() != null ? getArguments().getInt("POSITION_KEY", 0) : 0;
         loadingDialog = new LoadingDialog(requireContext());
-        userViewModel = new ViewModelProvider(this, new UserViewModelFactory(this)).get(UserViewModel.class);
+        userViewModel = new ViewModelProvider(this, new UserDataViewModelFactory(this)).get(UserViewModel.class);
         exerciseViewModel = new ViewModelProvider(this, new ExerciseViewModelFactory(this)).get(ExerciseViewModel.class);
         // Must follow the view-model setup above. It also uses getViewLifecycleOwner, so this
         // method is only valid once the view exists, as in onViewCreated.

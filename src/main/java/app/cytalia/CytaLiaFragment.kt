@@ -27,18 +27,18 @@ import com.soltador.lib.coremodel.data.parm.WatchHistoryParm
 import com.soltador.lib.coremodel.data.req.BaseReq
 import com.soltador.module.study.center.R
 import com.soltador.module.study.center.view.activity.PurchasedCourseActivity
-import app.viewmodel.OnlineCourseViewModel
+import com.soltador.lib.coremodel.viewmodel.OnlineCourseViewModel
 import app.viewmodel.OrderViewModel
 import app.viewmodel.ShoppingCartVM
 import app.viewmodel.CytaLiaViewModel
-import viewmodel.UserViewModel
-import factory.OnlineCourseVMFactory
-import factory.OrderVMFactory
-import factory.ShoppingCartVMFactory
-import factory.CytaLiaVMFactory
-import factory.UserVMFactory
+import app.viewmodel.UserViewModel
+import factory.OnlineCourseViewModelFactory as OnlineCourseVMFactory
+import factory.OrderViewModelFactory as OrderVMFactory
+import factory.ShoppingCartViewModelFactory as ShoppingCartVMFactory
+import factory.CytaLiaViewModelFactory as CytaLiaVMFactory
+import factory.UserDataViewModelFactory as UserVMFactory
 import app.support.ViewModelFactories
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 import app.dialog.OfflineExpirationDialog
 import app.dialog.OnlineExpirationDialog
 import app.dialog.RecommendDialog
@@ -59,7 +59,7 @@ import callback.IntArrayProvider
 import adapter.BoughtCourseAdapter
 import adapter.RecommendAdapter
 import adapter.WatchHistoryAdapter
-import bus.AppEventBus
+import bus.EventBus
 import base.BaseFragment
 
 @Route(path = "/study_center/module/CytaLiaFragment")
@@ -164,7 +164,7 @@ class CytaLiaFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItem
             R.id.mTvLearnMaterials -> {
                 // Guests are sent to one-key login instead of the materials page.
                 if (!App.getInstance().isLoggedIn) {
-                    AppEventBus.post("GO_ONE_KEY_LOGIN")
+                    EventBus.post("GO_ONE_KEY_LOGIN")
                 } else {
                     // 学习资料
                     AppRouter.navigateToMyDownload(requireActivity())
@@ -172,7 +172,7 @@ class CytaLiaFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItem
             }
             R.id.mTvMyExercise -> {
                 if (!App.getInstance().isLoggedIn) {
-                    AppEventBus.post("GO_ONE_KEY_LOGIN")
+                    EventBus.post("GO_ONE_KEY_LOGIN")
                 } else {
                     // 我的练习
                     AppRouter.navigateToMyPractice(requireActivity(), 0)
@@ -206,7 +206,7 @@ class CytaLiaFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItem
             }
             R.id.mTvLogin -> {
                 // 一键登录
-                AppEventBus.post("GO_ONE_KEY_LOGIN")
+                EventBus.post("GO_ONE_KEY_LOGIN")
             }
         }
     }
@@ -483,7 +483,7 @@ class CytaLiaFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItem
                     requireView().findViewById<TextView>(R.id.mTvStudyProgress).setText("还未开始学习")
                 }
                 2 -> {
-                    val progress = PriceFormatter.format(data.data?.learningRate ?: 0.0, 0)
+                    val progress = PriceFormatter.formatDecimal(data.data?.learningRate ?: 0.0, 0)
                     requireView().findViewById<TextView>(R.id.mTvStudyProgress).setText("已学$progress%")
                 }
                 3 -> {
@@ -613,7 +613,7 @@ class CytaLiaFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItem
                 item?.quantity = 1
                 recommendAdapter?.notifyItemChanged(clickedPosition)
                 // 广播加入购物车事件
-                AppEventBus.broadcast("ADD_TO_CART")
+                EventBus.broadcast("ADD_TO_CART")
                 // The animation runs after the item is updated and the event is broadcast.
                 showAddToCartAnimation()
             }
@@ -633,7 +633,7 @@ class CytaLiaFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItem
                 item?.quantity = 0
                 recommendAdapter?.notifyItemChanged(clickedPosition)
                 // 广播移出购物车事件
-                AppEventBus.broadcast("REMOVE_FROM_CART")
+                EventBus.broadcast("REMOVE_FROM_CART")
             }
             is HttpResult.Error -> {
                 ToastUtils.showToast(result.message)
@@ -704,7 +704,7 @@ class CytaLiaFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItem
         // Guests are sent to one-key login, the cart API is not called, and no loading dialog
         // appears.
         if (!App.getInstance().isLoggedIn) {
-            AppEventBus.post("GO_ONE_KEY_LOGIN")
+            EventBus.post("GO_ONE_KEY_LOGIN")
             return
         }
         loadingDialog?.show()
@@ -718,7 +718,7 @@ class CytaLiaFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItem
     fun removeFromCart(goodsId: String?, specId: String?) {
         // Same guest handling as addToCart.
         if (!App.getInstance().isLoggedIn) {
-            AppEventBus.post("GO_ONE_KEY_LOGIN")
+            EventBus.post("GO_ONE_KEY_LOGIN")
             return
         }
         loadingDialog?.show()
@@ -746,12 +746,12 @@ class CytaLiaFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItem
     fun registerLoginReceiver() {
         // This is tied to the fragment's own lifecycle, not the view's. Each login event re-runs
         // the full refresh.
-        AppEventBus.with("LOGIN_SUCCESS", CytaLiaFragment::class.java.simpleName).observe(this) { refreshData() }
+        EventBus.with("LOGIN_SUCCESS", CytaLiaFragment::class.java.simpleName).observe(this) { refreshData() }
     }
 
     fun registerEventReceivers() {
         // Connection-restored and retry events also trigger a full refresh.
-        AppEventBus.with("CONNECTED", CytaLiaFragment::class.java.simpleName).observe(this) { refreshData() }
-        AppEventBus.with("RETRY", CytaLiaFragment::class.java.simpleName).observe(this) { refreshData() }
+        EventBus.with("CONNECTED", CytaLiaFragment::class.java.simpleName).observe(this) { refreshData() }
+        EventBus.with("RETRY", CytaLiaFragment::class.java.simpleName).observe(this) { refreshData() }
     }
 }

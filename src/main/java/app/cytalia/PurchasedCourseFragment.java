@@ -48,7 +48,7 @@ import app.dialog.RecommendDialog;
 
 import app.event.QiYuManager;
 
-import event.EventBus;
+import bus.EventBus;
 
 public final class PurchasedCourseFragment extends BaseFragment implements AdapterView.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, LMRecyclerView.LoadMoreListener {
 

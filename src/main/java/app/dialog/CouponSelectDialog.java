@@ -30,7 +30,7 @@ import adapter.CouponListAdapter;
 
 import callback.CouponListener;
 
-import factory.FeatureViewModelFactory5;
+import factory.CourseViewModelFactory;
 
 import bus.EventBus;
 
@@ -165,7 +165,7 @@ public final class CouponSelectDialog extends BottomDialogFragment
         loadingDialog = new LoadingDialog(requireContext());
         courseVM = ViewModelFactories.INSTANCE.getViewModel(
                 this,
-                new FeatureViewModelFactory5(this),
+                new CourseViewModelFactory(this),
                 CourseVM.class
         );
         observeViewModel();

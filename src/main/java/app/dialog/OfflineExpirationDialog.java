@@ -35,8 +35,8 @@ import java.util.Map;
 import app.viewmodel.OrderViewModel;
 import app.viewmodel.ShoppingCartVM;
 
-import app.factory.OrderVMFactory;
-import app.factory.ShoppingCartVMFactory;
+import factory.OrderViewModelFactory;
+import factory.ShoppingCartViewModelFactory;
 
 import app.util.AppRouter;
 import app.util.ImageUtils;
@@ -48,7 +48,7 @@ import app.util.ToastUtils;
 import callback.CodeChangeListener;
 import callback.TaskUpdateListener;
 
-import app.event.EventBus;
+import bus.EventBus;
 
 /**
  * Bottom dialog for the goods in subOrder, with close, add-to-cart and buy-now actions. Both
@@ -80,8 +80,8 @@ public final class OfflineExpirationDialog extends BottomDialogFragment implemen
         Context context = this.requireContext();
         loadingDialog = new LoadingDialog(context);
         // Both ViewModels are scoped to this dialog fragment.
-        shoppingCartVM = new ViewModelProvider(this, new ShoppingCartVMFactory(this)).get(ShoppingCartVM.class);
-        orderVM = new ViewModelProvider(this, new OrderVMFactory(this)).get(OrderViewModel.class);
+        shoppingCartVM = new ViewModelProvider(this, new ShoppingCartViewModelFactory(this)).get(ShoppingCartVM.class);
+        orderVM = new ViewModelProvider(this, new OrderViewModelFactory(this)).get(OrderViewModel.class);
         observeViewModels();
         observeLoginSuccess();
         ((ImageView)getViewById(R.id.mIvClose)).setOnClickListener(this);

@@ -31,8 +31,8 @@ import java.util.Map;
 import app.viewmodel.OrderViewModel;
 import app.viewmodel.ShoppingCartVM;
 
-import app.factory.OrderVMFactory;
-import app.factory.ShoppingCartVMFactory;
+import factory.OrderViewModelFactory;
+import factory.ShoppingCartViewModelFactory;
 
 import app.util.AppRouter;
 import app.util.ImageUtils;
@@ -41,7 +41,7 @@ import app.util.ResourceUtils;
 import app.util.ScreenUtil;
 import app.util.ToastUtils;
 
-import app.event.EventBus;
+import bus.EventBus;
 
 /**
  * Bottom dialog for the goods in subOrder. mTvEvaluate adds one unit to the cart, and buy-now
@@ -57,8 +57,8 @@ public final class OnlineExpirationDialog extends BottomDialogFragment implement
     public final void initView() {
         Context context = this.requireContext();
         loadingDialog = new LoadingDialog(context);
-        shoppingCartVM = new ViewModelProvider(this, new ShoppingCartVMFactory(this)).get(ShoppingCartVM.class);
-        orderVM = new ViewModelProvider(this, new OrderVMFactory(this)).get(OrderViewModel.class);
+        shoppingCartVM = new ViewModelProvider(this, new ShoppingCartViewModelFactory(this)).get(ShoppingCartVM.class);
+        orderVM = new ViewModelProvider(this, new OrderViewModelFactory(this)).get(OrderViewModel.class);
         // No LOGIN_SUCCESS observer is registered here. A tap made while logged out only asks for
         // login, and the user must tap again.
         observeViewModels();

@@ -21,7 +21,7 @@ import app.util.MainThreadHandler;
 import app.util.ScreenUtil;
 import app.util.ToastUtils;
 import callback.ColumnListener;
-import event.AppEventBus;
+import bus.EventBus;
 
 /**
  * Side panel of outline columns that hides itself after hideDelayMillis without interaction; each
@@ -171,7 +171,7 @@ public final class OutlineSelectDialog extends RightDialog implements AdapterVie
             LandscapePlayData landscapePlayData = new LandscapePlayData();
             landscapePlayData.setColumnInfo(item);
             landscapePlayData.setPosition(position);
-            AppEventBus.INSTANCE.post("LANDSCAPE_ITEM_CLICK_PLAY", landscapePlayData);
+            EventBus.INSTANCE.post("LANDSCAPE_ITEM_CLICK_PLAY", landscapePlayData);
         } else if (this.playable) {
             if (this.adapter != null) {
                 PlayOutlineListAdapter playOutlineListAdapter3 = this.adapter;
@@ -188,7 +188,7 @@ public final class OutlineSelectDialog extends RightDialog implements AdapterVie
             LandscapePlayData landscapePlayData2 = new LandscapePlayData();
             landscapePlayData2.setColumnInfo(item);
             landscapePlayData2.setPosition(position);
-            AppEventBus.INSTANCE.post("LANDSCAPE_ITEM_CLICK_PLAY", landscapePlayData2);
+            EventBus.INSTANCE.post("LANDSCAPE_ITEM_CLICK_PLAY", landscapePlayData2);
         } else {
             ToastUtils.INSTANCE.showToast("该课程不能试看哦");
         }

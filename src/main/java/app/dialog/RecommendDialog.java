@@ -27,7 +27,7 @@ import app.util.LoginChecker;
 import app.util.ScreenUtil;
 import app.util.ToastUtils;
 import app.viewmodel.OrderViewModel;
-import factory.FeatureViewModelFactory12;
+import factory.OrderViewModelFactory;
 
 /**
  * Bottom sheet listing recommended courses for a goods id, with a label that depends on login
@@ -67,7 +67,7 @@ public final class RecommendDialog extends BottomDialogFragment implements
     }
 
     public final void initViews() {
-        FeatureViewModelFactory12 factory = new FeatureViewModelFactory12(this);
+        OrderViewModelFactory factory = new OrderViewModelFactory(this);
         ViewModelProvider provider = new ViewModelProvider(this, factory);
         // The view model has to exist before observeData and loadRecommend run, since both use it
         // without a null check.

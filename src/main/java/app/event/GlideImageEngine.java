@@ -29,7 +29,6 @@ public final class GlideImageEngine implements ImageEngine {
         return lazyInstance;
     }
 
-    @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(url, "url");
@@ -90,7 +89,6 @@ public final class GlideImageEngine implements ImageEngine {
     }
 
 
-    @Override
     public void loadImage(
             @NonNull Context context,
             @NonNull String url,

@@ -21,9 +21,10 @@ import app.util.DebugLog;
  */
 public final class UmengReporter {
     public static final UmengReporter INSTANCE = new UmengReporter();
+    public static final UmengReporter instance = INSTANCE;
     public static final String TAG = "UMengEventModule";
 
-    public String getUmengAppKey() {
+    public static String getUmengAppKey() {
         String appKey;
         // Test and production report under different keys.
         if (AppUtils.INSTANCE.isTestEnvironment()) {
@@ -36,7 +37,7 @@ public final class UmengReporter {
         return appKey;
     }
 
-    public void init(Context context) {
+    public static void init(Context context) {
         // Every public entry point checks this first.
         if (!isReportEnabled()) {
             return;
@@ -50,7 +51,7 @@ public final class UmengReporter {
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 
-    public void preInit(Context context) {
+    public static void preInit(Context context) {
         if (!isReportEnabled()) {
             return;
         }
@@ -58,7 +59,7 @@ public final class UmengReporter {
         UMConfigure.preInit(context, getUmengAppKey(), "tencent");
     }
 
-    public void reportEvent(Context context, String eventID) {
+    public static void reportEvent(Context context, String eventID) {
         if (!isReportEnabled()) {
             return;
         }
@@ -73,7 +74,7 @@ public final class UmengReporter {
      * @param eventID String
      * @param params 事件参数
      */
-    public void reportEventObject(Context context, String eventID, Map<String, ?> params) {
+    public static void reportEventObject(Context context, String eventID, Map<String, ?> params) {
         if (!isReportEnabled()) {
             return;
         }
@@ -81,7 +82,7 @@ public final class UmengReporter {
         MobclickAgent.onEventObject(context, eventID, (Map) params);
     }
 
-    public boolean isReportEnabled() {
+    public static boolean isReportEnabled() {
         boolean canReport;
         // Both branches yield true, so every guarded method always proceeds.
         if (AppUtils.INSTANCE.isTestEnvironment()) {
@@ -101,7 +102,7 @@ public final class UmengReporter {
      * @param type 0:线上课；其他:线下课
      * @param subOrderId Long?
      */
-    public void reportGoodsDetailError(Context context, int type, String goodsId, long subOrderId, BaseReq<GoodsInfo> data) {
+    public static void reportGoodsDetailError(Context context, int type, String goodsId, long subOrderId, BaseReq<GoodsInfo> data) {
         if (!isReportEnabled()) {
             return;
         }
@@ -120,9 +121,9 @@ public final class UmengReporter {
         map.put("response_data", data);
         DebugLog.INSTANCE.logInfo(TAG, "reportHttpError-map = "+  JsonUtils.INSTANCE.toJson(map));
         if (type == 0) {
-            this.reportEventObject(context, "Event_Online_course_goodId_empty", map);
+            reportEventObject(context, "Event_Online_course_goodId_empty", map);
         } else {
-            this.reportEventObject(context,  "Event_Offline_course_goodId_empty",map);
+            reportEventObject(context,  "Event_Offline_course_goodId_empty",map);
         }
     }
 
@@ -132,7 +133,7 @@ public final class UmengReporter {
      * @param context Context?
      * @param page BaseReq<List<PracticeInfo>>?
      */
-    public void reportPracticeError(Context  context, BaseReq<List<PracticeInfo>> page) {
+    public static void reportPracticeError(Context  context, BaseReq<List<PracticeInfo>> page) {
         if (!isReportEnabled()) {
             return;
         }
@@ -141,6 +142,11 @@ public final class UmengReporter {
         map.put( "request_api", "cloud/user/user-practice/status/{statusCode}");
         map.put("response_data", page);
         DebugLog.INSTANCE.logInfo(TAG, "reportPractiseError-map = "+  JsonUtils.INSTANCE.toJson(map));
-        this.reportEventObject(context, "Event_practise_list_goodId_empty", map);
+        reportEventObject(context, "Event_practise_list_goodId_empty", map);
     }
+
+    // The names callers use
+    public static void onEvent(Context context, String eventID) { reportEvent(context, eventID); }
+    public static void track(Context context, String eventID) { reportEvent(context, eventID); }
+    public static void trackEvent(Context context, String eventID) { reportEvent(context, eventID); }
 }

@@ -4,8 +4,10 @@ public final class ApiUrls {
 
     public static final ApiUrls INSTANCE = new ApiUrls();
 
+    /** The system property soltador.cloud.url, when set, points the app at another backend. */
     public final String getCloudBaseUrl() {
-        return "https://cloud.sample.example/";
+        String url = System.getProperty("soltador.cloud.url");
+        return url != null && !url.isEmpty() ? url : "https://cloud.sample.example/";
     }
 
     public final String getH5BaseUrl() {

@@ -11,6 +11,8 @@ import org.json.JSONArray;
 public final class JsonUtils {
 
     public static final JsonUtils INSTANCE = new JsonUtils();
+    public static final JsonUtils instance = INSTANCE;
+    public static final JsonUtils Companion = INSTANCE;
 
     /**
      * Created once when the class loads and shared by every method, so all parsing here uses the
@@ -21,7 +23,7 @@ public final class JsonUtils {
     /**
      * Returns an empty string, never null, for null input or when serialization fails.
      */
-    public final String toJson(Object obj) {
+    public static String toJson(Object obj) {
         String jsonStr = "";
         if (obj != null) {
             try {
@@ -37,7 +39,7 @@ public final class JsonUtils {
      * Null or empty json, a null class, and malformed or mismatched JSON all return null instead
      * of throwing.
      */
-    public final <T> T fromJson(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         if (TextUtils.isEmpty(json)) return null;
         if (clazz == null) {
             return null;
@@ -54,7 +56,7 @@ public final class JsonUtils {
      * Returns null, not an empty list, for empty or malformed input. One unreadable element
      * discards the whole list, while "[]" gives an empty list.
      */
-    public final ArrayList<String> parseStringList(String json) {
+    public static ArrayList<String> parseStringList(String json) {
         if (TextUtils.isEmpty(json)) return null;
         try {
             ArrayList<String> list = new ArrayList<>();
@@ -71,4 +73,8 @@ public final class JsonUtils {
         }
         return null;
     }
+
+    // The names callers use
+    public static <T> T parse(String json, Class<T> clazz) { return fromJson(json, clazz); }
+    public static ArrayList<String> parseImageList(String json) { return parseStringList(json); }
 }

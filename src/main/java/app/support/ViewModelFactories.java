@@ -11,25 +11,25 @@ import androidx.savedstate.SavedStateRegistryOwner;
 import com.soltador.lib.coremodel.db.AppDatabase;
 
 import factory.BaseSavedStateViewModelFactory;
-import factory.FeatureViewModelFactory2;
-import factory.FeatureViewModelFactory3;
-import factory.FeatureViewModelFactory4;
-import factory.FeatureViewModelFactory5;
-import factory.FeatureViewModelFactory6;
-import factory.FeatureViewModelFactory7;
-import factory.FeatureViewModelFactory9;
-import factory.FeatureViewModelFactory11;
-import factory.FeatureViewModelFactory12;
-import factory.FeatureViewModelFactory14;
+import factory.AuthViewModelFactory;
+import factory.CollectViewModelFactory;
+import factory.CommentViewModelFactory;
+import factory.CourseViewModelFactory;
+import factory.ExerciseViewModelFactory;
+import factory.HomeViewModelFactory;
+import factory.MessageViewModelFactory;
+import factory.OnlineCourseViewModelFactory;
+import factory.OrderViewModelFactory;
+import factory.PromoteViewModelFactory;
 import factory.UserViewModelFactory;
-import factory.FeatureViewModelFactory15;
-import factory.FeatureViewModelFactory16;
-import factory.FeatureViewModelFactory17;
-import factory.FeatureViewModelFactory19;
-import factory.FeatureViewModelFactory20;
-import factory.FeatureViewModelFactory21;
+import factory.SearchViewModelFactory;
+import factory.ShoppingCartViewModelFactory;
+import factory.StudentViewModelFactory;
+import factory.TeacherViewModelFactory;
+import factory.UploadViewModelFactory;
+import factory.UserDataViewModelFactory;
 
-import repository.KeywordRepository;
+import app.repository.KeywordRepository;
 
 /**
  * Every provide method builds a new factory on each call and nothing is cached here, so two calls
@@ -43,28 +43,28 @@ public final class ViewModelFactories {
      * Goes through the application context, so the database handle does not hold the passed
      * activity or view context.
      */
-    public final KeywordRepository provideDao(Context context) {
+    public static KeywordRepository provideDao(Context context) {
         return KeywordRepository.Companion.create(AppDatabase.Companion.getOrCreate(context.getApplicationContext()));
     }
 
-    public final FeatureViewModelFactory2 provideFactoryB(SavedStateRegistryOwner owner) {
-        return new FeatureViewModelFactory2(owner);
+    public static AuthViewModelFactory provideFactoryB(SavedStateRegistryOwner owner) {
+        return new AuthViewModelFactory(owner);
     }
 
-    public final FeatureViewModelFactory3 provideFactoryC(SavedStateRegistryOwner owner) {
-        return new FeatureViewModelFactory3(owner);
+    public static CollectViewModelFactory provideFactoryC(SavedStateRegistryOwner owner) {
+        return new CollectViewModelFactory(owner);
     }
 
-    public final FeatureViewModelFactory4 provideFactoryD(SavedStateRegistryOwner owner) {
-        return new FeatureViewModelFactory4(owner);
+    public static CommentViewModelFactory provideFactoryD(SavedStateRegistryOwner owner) {
+        return new CommentViewModelFactory(owner);
     }
 
-    public final FeatureViewModelFactory5 provideFactoryE(SavedStateRegistryOwner owner) {
-        return new FeatureViewModelFactory5(owner);
+    public static CourseViewModelFactory provideFactoryE(SavedStateRegistryOwner owner) {
+        return new CourseViewModelFactory(owner);
     }
 
-    public final FeatureViewModelFactory6 provideFactoryF(SavedStateRegistryOwner owner) {
-        return new FeatureViewModelFactory6(owner);
+    public static ExerciseViewModelFactory provideFactoryF(SavedStateRegistryOwner owner) {
+        return new ExerciseViewModelFactory(owner);
     }
 
     /**
@@ -72,60 +72,88 @@ public final class ViewModelFactories {
      * factory is used only when none exists yet. A different factory passed later has no effect on
      * an existing instance.
      */
-    public final <T extends ViewModel> T getViewModel(ViewModelStoreOwner owner, BaseSavedStateViewModelFactory factory, Class<T> clazz) {
+    public static <T extends ViewModel> T getViewModel(ViewModelStoreOwner owner, BaseSavedStateViewModelFactory factory, Class<T> clazz) {
         return new ViewModelProvider(owner, factory).get(clazz);
     }
 
-    public final FeatureViewModelFactory7 provideFactoryH(SavedStateRegistryOwner owner) {
-        return new FeatureViewModelFactory7(owner);
+    public static HomeViewModelFactory provideFactoryH(SavedStateRegistryOwner owner) {
+        return new HomeViewModelFactory(owner);
     }
 
-    public final FeatureViewModelFactory9 provideFactoryI(SavedStateRegistryOwner owner) {
-        return new FeatureViewModelFactory9(owner);
+    public static MessageViewModelFactory provideFactoryI(SavedStateRegistryOwner owner) {
+        return new MessageViewModelFactory(owner);
     }
 
-    public final FeatureViewModelFactory11 provideFactoryJ(SavedStateRegistryOwner owner) {
-        return new FeatureViewModelFactory11(owner);
+    public static OnlineCourseViewModelFactory provideFactoryJ(SavedStateRegistryOwner owner) {
+        return new OnlineCourseViewModelFactory(owner);
     }
 
-    public final FeatureViewModelFactory12 provideFactoryK(SavedStateRegistryOwner owner) {
-        return new FeatureViewModelFactory12(owner);
+    public static OrderViewModelFactory provideFactoryK(SavedStateRegistryOwner owner) {
+        return new OrderViewModelFactory(owner);
     }
 
-    public final FeatureViewModelFactory14 provideFactoryL(SavedStateRegistryOwner owner) {
-        return new FeatureViewModelFactory14(owner);
+    public static PromoteViewModelFactory provideFactoryL(SavedStateRegistryOwner owner) {
+        return new PromoteViewModelFactory(owner);
     }
 
     /**
      * Unlike the owner-only factories, this one also needs a repository built from the activity's
      * application context, plus the activity itself and the user id.
      */
-    public final UserViewModelFactory provideUserPresenter(AppCompatActivity activity, String userId) {
+    public static UserViewModelFactory provideUserPresenter(AppCompatActivity activity, String userId) {
         return new UserViewModelFactory(provideDao(activity), activity, userId);
     }
 
-    public final FeatureViewModelFactory15 provideFactoryN(SavedStateRegistryOwner owner) {
-        return new FeatureViewModelFactory15(owner);
+    public static SearchViewModelFactory provideFactoryN(SavedStateRegistryOwner owner) {
+        return new SearchViewModelFactory(owner);
     }
 
-    public final FeatureViewModelFactory16 provideFactoryO(SavedStateRegistryOwner owner) {
-        return new FeatureViewModelFactory16(owner);
+    public static ShoppingCartViewModelFactory provideFactoryO(SavedStateRegistryOwner owner) {
+        return new ShoppingCartViewModelFactory(owner);
     }
 
-    public final FeatureViewModelFactory17 provideFactoryP(SavedStateRegistryOwner owner) {
-        return new FeatureViewModelFactory17(owner);
+    public static StudentViewModelFactory provideFactoryP(SavedStateRegistryOwner owner) {
+        return new StudentViewModelFactory(owner);
     }
 
-    public final FeatureViewModelFactory19 provideFactoryQ(SavedStateRegistryOwner owner) {
-        return new FeatureViewModelFactory19(owner);
+    public static TeacherViewModelFactory provideFactoryQ(SavedStateRegistryOwner owner) {
+        return new TeacherViewModelFactory(owner);
     }
 
-    public final FeatureViewModelFactory20 provideFactoryR(SavedStateRegistryOwner owner) {
-        return new FeatureViewModelFactory20(owner);
+    public static UploadViewModelFactory provideFactoryR(SavedStateRegistryOwner owner) {
+        return new UploadViewModelFactory(owner);
     }
 
-    public final FeatureViewModelFactory21 provideFactoryS(SavedStateRegistryOwner owner) {
-        return new FeatureViewModelFactory21(owner);
+    public static UserDataViewModelFactory provideFactoryS(SavedStateRegistryOwner owner) {
+        return new UserDataViewModelFactory(owner);
+    }
+
+    public static ShoppingCartViewModelFactory provideShoppingCartVMFactory(SavedStateRegistryOwner owner) {
+        return new ShoppingCartViewModelFactory(owner);
+    }
+
+    public static ShoppingCartViewModelFactory provideShoppingCartFactory(SavedStateRegistryOwner owner) {
+        return new ShoppingCartViewModelFactory(owner);
+    }
+
+    public static UploadViewModelFactory provideUploadViewModelFactory(SavedStateRegistryOwner owner) {
+        return new UploadViewModelFactory(owner);
+    }
+
+    public static UserDataViewModelFactory provideUserViewModelFactory(SavedStateRegistryOwner owner) {
+        return new UserDataViewModelFactory(owner);
+    }
+
+    public static HomeViewModelFactory provideHomeVMFactory(SavedStateRegistryOwner owner) {
+        return new HomeViewModelFactory(owner);
+    }
+
+    public static CourseViewModelFactory provideCourseVMFactory(SavedStateRegistryOwner owner) {
+        return new CourseViewModelFactory(owner);
+    }
+
+    public static OrderViewModelFactory provideOrderVMFactory(SavedStateRegistryOwner owner) {
+        return new OrderViewModelFactory(owner);
     }
 
 }

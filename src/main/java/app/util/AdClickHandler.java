@@ -7,7 +7,7 @@ import com.soltador.lib.coremodel.data.bean.AdInfo;
 
 import java.util.HashMap;
 
-import app.event.EventDispatcher;
+import bus.EventBus;
 import app.support.ApiUrls;
 import app.support.AppUtils;
 
@@ -35,7 +35,7 @@ public final class AdClickHandler {
             }else if (skipType != null && skipType == 4 ) {
                 AppUtils.INSTANCE.launchMiniProgram(activity, new HashMap<>());
             } else if (skipType != null && skipType == 6 ) { // 推广
-                EventDispatcher.sendEvent(EventDispatcher.INSTANCE, "PROMOTE_ACTION", null, 2,null);
+                EventBus.sendEvent(EventBus.INSTANCE, "PROMOTE_ACTION", null, 2,null);
             } else if (skipType != null && skipType == 7 ) { // 跳转到H5页面
                 // Unlike type 3, skipText here goes through getPageGeneratorUrl instead of being
                 // opened as the URL.

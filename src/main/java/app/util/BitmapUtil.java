@@ -26,11 +26,12 @@ import app.event.PermissionChecker;
  */
 public final class BitmapUtil {
     public static final BitmapUtil instance = new BitmapUtil();
+    public static final BitmapUtil INSTANCE = instance;
 
     /**
      * 把一张非圆形图片转换为圆形图片;
      */
-    public final Bitmap toCircleBitmap(Bitmap source) {
+    public static Bitmap toCircleBitmap(Bitmap source) {
         // The result is a w×w square based on width only; a taller source is cut off below w, and
         // a shorter one leaves the lower circle transparent.
         int w = source.getWidth();
@@ -52,7 +53,7 @@ public final class BitmapUtil {
     /**
      * 将 Drawable 转成 Bitmap;
      */
-    public final Bitmap drawableToBitmap(Drawable drawable) {
+    public static Bitmap drawableToBitmap(Drawable drawable) {
         // Opaque drawables get RGB_565 with no alpha, others ARGB_8888. Intrinsic width and height
         // must be positive or createBitmap throws.
         Bitmap bitmap = Bitmap.createBitmap(
@@ -70,7 +71,7 @@ public final class BitmapUtil {
     /**
      * 用于保存图片到本地;
      */
-    public final boolean saveBitmap(Bitmap bitmap, String saveDirPath, String fileName, boolean inPublicDir) {
+    public static boolean saveBitmap(Bitmap bitmap, String saveDirPath, String fileName, boolean inPublicDir) {
         // Read permission is checked only once write is granted; both are required.
         boolean writePermission = PermissionChecker.INSTANCE.hasPermission(App.companion.getInstance(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         boolean readPermission = writePermission && PermissionChecker.INSTANCE.hasPermission(App.companion.getInstance(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -136,7 +137,7 @@ public final class BitmapUtil {
     /**
      * 按照指定kb进行压缩;
      */
-    public final Bitmap compressToSize(Bitmap image,int kb){
+    public static Bitmap compressToSize(Bitmap image,int kb){
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 85, stream);
         // JPEG size tracks pixel area, so the side scale is the square root of the size ratio:
@@ -158,4 +159,7 @@ public final class BitmapUtil {
         }
         return result;
     }
+
+    // The name callers use
+    public static Bitmap compress(Bitmap image, int kb) { return compressToSize(image, kb); }
 }

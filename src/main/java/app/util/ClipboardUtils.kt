@@ -8,6 +8,8 @@ import android.content.Context
  * @Description 剪贴板相关
  */
 object ClipboardUtils {
+    @JvmField
+    val instance: ClipboardUtils = this
 
     /**
      * 复制文本到剪贴板
@@ -19,4 +21,7 @@ object ClipboardUtils {
         val clipData = ClipData.newPlainText(label, text)
         clipboardManager.setPrimaryClip(clipData)
     }
+
+    // The name callers use
+    fun copy(context: Context?, label: String?, text: CharSequence?) = copyText(context, label, text)
 }

@@ -11,13 +11,14 @@ import java.util.TimeZone;
 public final class DateUtils {
 
     public static final DateUtils INSTANCE = new DateUtils();
+    public static final DateUtils instance = INSTANCE;
 
     public static final ThreadLocal<SimpleDateFormat> formatThreadLocal = new ThreadLocal<>();
 
     /**
      * Returns 0 for empty or unparseable input. Parsing uses the default time zone.
      */
-    public final long dateToTimestamp(String dateString, String format) {
+    public static long dateToTimestamp(String dateString, String format) {
         long timeStamp = 0;
         DebugLog.INSTANCE.logInfo("DateUtils", "dateToStamp-s = " + dateString);
         if (!TextUtils.isEmpty(dateString) && !TextUtils.isEmpty(dateString)) {
@@ -36,7 +37,7 @@ public final class DateUtils {
      * month is 1-based. Rolling day 1 back by one wraps to the month's last day without changing
      * month or year, so month 2 of a leap year gives 29.
      */
-    public final int getMaxDayOfMonth(int year, int month) {
+    public static int getMaxDayOfMonth(int year, int month) {
         Calendar ca = Calendar.getInstance();
         // 设置年份
         ca.set(Calendar.YEAR, year);
@@ -53,7 +54,7 @@ public final class DateUtils {
      * Inclusive day count between "yyyy.MM.dd" strings: the 1st to the 3rd gives 3, and the same
      * day gives 1. Empty input gives 0, and an unparseable side counts as timestamp 0.
      */
-    public final int getDiffDay(String startDate, String endDate) {
+    public static int getDiffDay(String startDate, String endDate) {
         if (TextUtils.isEmpty(startDate)) {
             return 0;
         }
@@ -76,7 +77,7 @@ public final class DateUtils {
         return (int) days + 1;
     }
 
-    public final int getCurrentYear() {
+    public static int getCurrentYear() {
         try {
             Date date = new Date();
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy");
@@ -90,7 +91,7 @@ public final class DateUtils {
         return 2021;
     }
 
-    public final String getToday(String format) {
+    public static String getToday(String format) {
 
         Date date = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
@@ -103,7 +104,7 @@ public final class DateUtils {
      * Both dates go through the same format, so only its fields count. With "yyyy-MM-dd", today
      * itself is not before today. A parse failure gives false.
      */
-    public final boolean isDateBeforeToday(String mDate, String format) {
+    public static boolean isDateBeforeToday(String mDate, String format) {
         String today = getToday(format);
         boolean result = false;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
@@ -120,7 +121,7 @@ public final class DateUtils {
 
     }
 
-    public final String formatDateTime(long mTime) {
+    public static String formatDateTime(long mTime) {
         String time = null;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
@@ -133,7 +134,7 @@ public final class DateUtils {
 
     }
 
-    public final String formatTimestamp(long mLong, String format) {
+    public static String formatTimestamp(long mLong, String format) {
         String dateFormat = null;
         try {
             SimpleDateFormat format1 = new SimpleDateFormat(format);
@@ -150,7 +151,7 @@ public final class DateUtils {
      * suffix and reads the time in the default zone. Empty input or an empty format is returned as
      * is, and a parse failure returns the input.
      */
-    public final String convertDateFormat(String strDate, String format) {
+    public static String convertDateFormat(String strDate, String format) {
         if (TextUtils.isEmpty(strDate)) {
             return strDate;
         }
@@ -171,4 +172,43 @@ public final class DateUtils {
 
         return strDate;
     }
+
+    /** Days, hours, minutes and seconds left in a span of milliseconds. */
+    public static final class Deadline {
+        public final long day;
+        public final long hour;
+        public final long minute;
+        public final long second;
+
+        public Deadline(long day, long hour, long minute, long second) {
+            this.day = day;
+            this.hour = hour;
+            this.minute = minute;
+            this.second = second;
+        }
+    }
+
+    public static Deadline formatDeadline(long millis) {
+        long seconds = millis / 1000;
+        return new Deadline(seconds / 86400, seconds % 86400 / 3600, seconds % 3600 / 60, seconds % 60);
+    }
+
+    /** Reads strDate with fromFormat and writes it with toFormat. */
+    public static String formatDate(String strDate, String fromFormat, String toFormat) {
+        return formatTimestamp(dateToTimestamp(strDate, fromFormat), toFormat);
+    }
+
+    /** Reads "yyyy-MM-dd HH:mm:ss"; 0 when empty or unreadable. */
+    public static long parse(String dateString) {
+        return dateToTimestamp(dateString, "yyyy-MM-dd HH:mm:ss");
+    }
+
+    // The names callers use
+    public static String format(long mLong, String format) { return formatTimestamp(mLong, format); }
+    public static String format(String strDate, String format) { return convertDateFormat(strDate, format); }
+    public static String formatDate(String strDate, String format) { return convertDateFormat(strDate, format); }
+    public static String parse(String strDate, String format) { return convertDateFormat(strDate, format); }
+    public static boolean isExpired(String mDate, String format) { return isDateBeforeToday(mDate, format); }
+    public static long parseWithPattern(String dateString, String format) { return dateToTimestamp(dateString, format); }
+    public static long parseToMillis(String dateString, String format) { return dateToTimestamp(dateString, format); }
 }

@@ -43,7 +43,7 @@ public final class FileUtils {
         return new Regex("(?:jpg|gif|png|jpeg|webp)$").containsMatchIn(input) ? 3 : new Regex("txt$").containsMatchIn(input) ? 1 : new Regex("(?:pptx|ppt)$").containsMatchIn(input) ? 7 : new Regex("pdf$").containsMatchIn(input) ? 2 : new Regex("(?:docx|doc|csv)$").containsMatchIn(input) ? 4 : new Regex("(?:xls|xlsx|xlsm)$").containsMatchIn(input) ? 5 : 6;
     }
 
-    public final String getStoragePath() {
+    public static String getStoragePath() {
         String basePath = Environment.getExternalStorageDirectory().getAbsolutePath();
         if (Build.VERSION.SDK_INT >= 29) {
             File mExternalFilesDir = App.Companion.getInstance().getExternalFilesDir(null);
@@ -54,7 +54,7 @@ public final class FileUtils {
         return basePath;
     }
 
-    public final File getFlashDir() {
+    public static File getFlashDir() {
         File flashDir = new File(getStoragePath() + File.separator + "flash");
         if (!flashDir.exists()) {
             // Creates only the final level, and the result is not checked.

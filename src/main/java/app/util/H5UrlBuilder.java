@@ -15,7 +15,7 @@ public final class H5UrlBuilder {
         String url;
         String baseUrl = ApiUrls.INSTANCE.getCloudBaseUrl();
         if (baseUrl != null) {
-            url = StringsKt.replace$default(baseUrl, "cloud", "h5", false, 4, null);
+            url = StringsKt.replace(baseUrl, "cloud", "h5", false);
         } else {
             url = null;
         }

@@ -35,6 +35,13 @@ class ImageUtils {
         private val lazyInstance = lazy { InstanceHolder.instance }
         val instance: ImageUtils
             get() = lazyInstance.value
+
+        // The names callers use
+        @JvmStatic
+        fun get(): ImageUtils = instance
+
+        @JvmStatic
+        fun getLazyInstance(): ImageUtils = instance
     }
     object InstanceHolder {
         val instance = ImageUtils()
@@ -200,8 +207,22 @@ class ImageUtils {
             // With no slash, indexOf is -1 and the whole string is kept. A null url yields
             // "null.png".
             val fileName = "${fileUrl?.substring(fileUrl.indexOf("/") + 1)}.png"
-            BitmapUtil.instance.saveBitmap(bitmap, filePath?.absolutePath, fileName,true)
+            BitmapUtil.saveBitmap(bitmap, filePath?.absolutePath, fileName,true)
         }
     }
 
+    // The names callers use
+    fun load(context: Context, imageView: ImageView?, url: String?) = loadUrl(context, imageView, url)
+
+    fun load(context: Context, imageView: ImageView?, url: String?, errorResId: Int) =
+        loadUrlWithError(context, imageView, url, errorResId)
+
+    fun loadImage(context: Context, imageView: ImageView?, url: String?, errorResId: Int) =
+        loadUrlWithError(context, imageView, url, errorResId)
+
+    fun loadBitmap(context: Context, url: String?, callback: BitmapCallback?) = loadIntoCallback(context, url, callback)
+
+    fun download(context: Context, url: String?, callback: BitmapCallback?) = loadIntoCallback(context, url, callback)
+
+    fun downloadBitmap(context: Context, url: String?, callback: BitmapCallback?) = loadIntoCallback(context, url, callback)
 }

@@ -8,7 +8,8 @@ import java.util.LinkedHashSet;
 
 public final class MainThreadHandler extends Handler {
     public static final Companion Companion = new Companion();
-    public static MainThreadHandler instance;
+    public static final Companion INSTANCE = Companion;
+    public static MainThreadHandler instance = new MainThreadHandler();
     /**
      * Keeps registration order and drops duplicate listeners. Adding or removing from inside
      * onMessage throws ConcurrentModificationException during dispatch.
@@ -44,6 +45,13 @@ public final class MainThreadHandler extends Handler {
         }
     }
 
+    // The names callers use
+    public final MainThreadHandler addMessageListener(MessageListener listener) { return addListener(listener); }
+    public final void removeMessageListener(MessageListener listener) { removeListener(listener); }
+    public static MainThreadHandler getInstance() { return Companion.getInstance(); }
+    public static MainThreadHandler get() { return Companion.getInstance(); }
+    public static MainThreadHandler handler() { return Companion.getInstance(); }
+
     @Override
     public void handleMessage(Message msg) {
         // Every message goes to all listeners on the main thread.
@@ -66,6 +74,10 @@ public final class MainThreadHandler extends Handler {
             }
             MainThreadHandler handler = MainThreadHandler.instance;
             return handler;
+        }
+
+        public final MainThreadHandler get() {
+            return getInstance();
         }
     }
 }

@@ -41,7 +41,6 @@ public final class PictureSelectorHelper {
                 .minimumCompressSize(800)
                 .compressQuality(80)
                 .synOrAsy(true)
-                .glideOverride(160, 160)
                 .videoMinSecond(2)
                 .videoMaxSecond(15)
                 .forResult(188);

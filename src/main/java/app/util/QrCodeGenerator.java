@@ -6,12 +6,12 @@ import android.graphics.Matrix;
 import java.util.Hashtable;
 
 import kotlin.jvm.internal.Intrinsics;
-import barcode.EncodeException;
-import barcode.EncodeHint;
-import barcode.Format;
-import barcodegrid.BitGrid;
+import com.google.zxing.WriterException;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
 import qrcode.QrCodeWriter;
-import qrlevel.Level;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 public final class QrCodeGenerator {
     public static final QrCodeGenerator INSTANCE = new QrCodeGenerator();
@@ -28,15 +28,15 @@ public final class QrCodeGenerator {
             // moduleScale is 50 and the picture covers about 100×100 pixels.
             moduleScale = qrRegionSize / 10;
             Hashtable table = new Hashtable();
-            table.put(EncodeHint.CHARACTER_SET, "utf-8");
+            table.put(EncodeHintType.CHARACTER_SET, "utf-8");
             // High error correction lets the code still scan with its centre covered by the
             // picture.
-            Level level = Level.H;
-            table.put(EncodeHint.ERROR_CORRECTION, level);
+            ErrorCorrectionLevel level = ErrorCorrectionLevel.H;
+            table.put(EncodeHintType.ERROR_CORRECTION, level);
             // Zero margin makes the modules span the whole bitmap.
-            table.put(EncodeHint.MARGIN, 0);
+            table.put(EncodeHintType.MARGIN, 0);
             QrCodeWriter writer = new QrCodeWriter();
-            BitGrid matrix = writer.encode(value, Format.QR_CODE, qrRegionSize, qrRegionSize, table);
+            BitMatrix matrix = writer.encode(value, BarcodeFormat.QR_CODE, qrRegionSize, qrRegionSize, table);
             Bitmap imageBitmap2 = Bitmap.createScaledBitmap(imageBitmap, qrRegionSize, qrRegionSize, false);
             Intrinsics.checkNotNullExpressionValue(imageBitmap2, "createScaledBitmap(mBitmap, size, size, false)");
             int matrixRegionWidth = matrix.getWidth();
@@ -67,7 +67,7 @@ public final class QrCodeGenerator {
             Bitmap bitmap = Bitmap.createBitmap(qrRegionSize, qrRegionSize, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, qrRegionSize, 0, 0, qrRegionSize, qrRegionSize);
             return bitmap;
-        } catch (EncodeException e) {
+        } catch (WriterException e) {
             e.printStackTrace();
             return null;
         }

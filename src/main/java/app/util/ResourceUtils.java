@@ -16,9 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ResourceUtils {
     public static final ResourceUtils INSTANCE = new ResourceUtils();
+    public static final ResourceUtils instance = INSTANCE;
 
     @ColorInt
-    public final int getColor(int colorResId) {
+    public static int getColor(int colorResId) {
         try {
             return ContextCompat.getColor(App.Companion.getInstance(), colorResId);
         } catch (Resources.NotFoundException e) {
@@ -29,18 +30,18 @@ public final class ResourceUtils {
         return -1;
     }
 
-    public final float getDimension(int resId) {
+    public static int getDimension(int resId) {
         try {
-            return getResources().getDimension(resId);
+            return (int) getResources().getDimension(resId);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
             // -1 is the fallback for a missing dimension. Real dimensions are expected to be
             // non-negative.
-            return -1.0f;
+            return -1;
         }
     }
 
-    public final int getDimensionOffset(int resId) {
+    public static int getDimensionOffset(int resId) {
         try {
             return getResources().getDimensionPixelOffset(resId);
         } catch (Resources.NotFoundException e) {
@@ -49,7 +50,7 @@ public final class ResourceUtils {
         }
     }
 
-    public final Drawable getDrawable(int drawableResId) {
+    public static Drawable getDrawable(int drawableResId) {
         try {
             return ContextCompat.getDrawable(App.Companion.getInstance(), drawableResId);
         } catch (Resources.NotFoundException e) {
@@ -61,13 +62,13 @@ public final class ResourceUtils {
         }
     }
 
-    public final Resources getResources() {
+    public static Resources getResources() {
         Resources resources = App.Companion.getInstance().getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "App.get().resources");
         return resources;
     }
 
-    public final String[] getStringArray(int resId) {
+    public static String[] getStringArray(int resId) {
         try {
             return getResources().getStringArray(resId);
         } catch (Resources.NotFoundException e) {
@@ -76,7 +77,7 @@ public final class ResourceUtils {
         }
     }
 
-    public final String getString(int resId) {
+    public static String getString(int resId) {
         try {
             String r = getResources().getString(resId);
             Intrinsics.checkNotNullExpressionValue(r, "getResources().getString(id)");
@@ -88,7 +89,7 @@ public final class ResourceUtils {
         }
     }
 
-    public final CharSequence getText(int resId) {
+    public static CharSequence getText(int resId) {
         try {
             CharSequence r = getResources().getText(resId);
             Intrinsics.checkNotNullExpressionValue(r, "getResources().getText(id)");
@@ -98,4 +99,20 @@ public final class ResourceUtils {
             return "";
         }
     }
+
+    public static int getDimensionPixelSize(int resId) {
+        try {
+            return getResources().getDimensionPixelSize(resId);
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+            return -1;
+        }
+    }
+
+    // The names callers use
+    public static int getDimen(int resId) { return getDimensionPixelSize(resId); }
+    public static int getDimenPx(int resId) { return getDimensionPixelSize(resId); }
+    public static String getString2(int resId) { return getString(resId); }
+    public static CharSequence getText2(int resId) { return getText(resId); }
+    public static String[] getStringArray2(int resId) { return getStringArray(resId); }
 }

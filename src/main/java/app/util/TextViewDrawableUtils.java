@@ -14,7 +14,7 @@ public final class TextViewDrawableUtils {
      * nothing without bounds, hence setBounds. A resId of 0 or a null context clears the left
      * side, and a null view does nothing.
      */
-    public final void setLeftDrawable(Context context, TextView view, int resId) {
+    public static void setLeftDrawable(Context context, TextView view, int resId) {
         Resources res = context != null ? context.getResources() : null;
       Drawable drawable = resId != 0 && res != null ? res.getDrawable(resId) : null;
         if (drawable != null) {
@@ -37,7 +37,7 @@ public final class TextViewDrawableUtils {
     /**
      * Same as setLeftDrawable, for the right side (index 2).
      */
-    public final void setRightDrawable(Context context, TextView view, int resId) {
+    public static void setRightDrawable(Context context, TextView view, int resId) {
         Resources res = context != null ? context.getResources() : null;
         Drawable drawable = resId != 0 && res != null ? res.getDrawable(resId) : null;
         if (drawable != null) {
@@ -58,7 +58,7 @@ public final class TextViewDrawableUtils {
     /**
      * Same as setLeftDrawable, for the top side (index 1).
      */
-    public final void setTopDrawable(Context context, TextView view, int resId) {
+    public static void setTopDrawable(Context context, TextView view, int resId) {
         Resources res = context != null ? context.getResources() : null;
         Drawable drawable = resId != 0 && res != null ? res.getDrawable(resId) : null;
         if (drawable != null) {
@@ -79,7 +79,7 @@ public final class TextViewDrawableUtils {
     /**
      * Same as setLeftDrawable, for the bottom side (index 3).
      */
-    public final void setBottomDrawable(Context context, TextView view, int resId) {
+    public static void setBottomDrawable(Context context, TextView view, int resId) {
         Resources res = context != null ? context.getResources() : null;
         Drawable drawable = resId != 0 && res != null ? res.getDrawable(resId) : null;
         if (drawable != null) {
@@ -96,4 +96,14 @@ public final class TextViewDrawableUtils {
             view.setCompoundDrawables(null, null, null, drawable);
         }
     }
+
+    // The names callers use: an icon before the text (start), after it (end), or above it (top)
+    public static void setStartIcon(Context context, TextView view, int resId) { setLeftDrawable(context, view, resId); }
+    public static void applyIcon(Context context, TextView view, int resId) { setLeftDrawable(context, view, resId); }
+    public static void setIcon(Context context, TextView view, int resId) { setLeftDrawable(context, view, resId); }
+    public static void setEndIcon(Context context, TextView view, int resId) { setRightDrawable(context, view, resId); }
+    public static void setDrawable(Context context, TextView view, int resId) { setTopDrawable(context, view, resId); }
+    public static void setCompoundDrawable(Context context, TextView view, int resId) { setTopDrawable(context, view, resId); }
+    public static void setTextDrawable(Context context, TextView view, int resId) { setTopDrawable(context, view, resId); }
+    public static void showPlaceholder(Context context, TextView view, int resId) { setTopDrawable(context, view, resId); }
 }

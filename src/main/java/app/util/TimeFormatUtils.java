@@ -18,7 +18,7 @@ public final class TimeFormatUtils {
     /**
      * timeMs is counted in seconds here: 3725 gives "01:02:05".
      */
-    public final String formatDurationHms(long timeMs) {
+    public static String formatDurationHms(long timeMs) {
         long totalMinutes = timeMs / 60;
         int hours = (int) ((totalMinutes / 60));
         int minutes = (int) (totalMinutes % 60);
@@ -30,14 +30,14 @@ public final class TimeFormatUtils {
     /**
      * Minutes are not capped at 60: 3725 gives "62:05".
      */
-    public final String formatDurationMs(long timeMs) {
+    public static String formatDurationMs(long timeMs) {
         int minutes = (int) (timeMs / 60);
         int seconds = (int) (timeMs % 60);
         String duration = String.format("%02d:%02d", minutes, seconds);
         return duration;
     }
 
-    public final String formatHours(long timeMs) {
+    public static String formatHours(long timeMs) {
         long hour = timeMs / 60 / 60;
         return hour > 0 ? hour + "小时" : "";
     }
@@ -45,12 +45,20 @@ public final class TimeFormatUtils {
     /**
      * Counts minutes left after whole hours: 3600 gives "" and 59 gives "0分钟".
      */
-    public final String formatMinutes(long timeMs) {
+    public static String formatMinutes(long timeMs) {
         long hour = timeMs / 60 / 60;
         long minute = (timeMs - hour * 60 * 60) / 60;
         return minute > 0 ? minute + "分钟" : (hour < 1 ? "0分钟" : "");
     }
 
+    /** A span in milliseconds as "mm:ss", or "HH:mm:ss" from one hour on. */
+    public static String format(long timeMs) {
+        long seconds = timeMs / 1000;
+        return seconds >= 3600 ? formatDurationHms(seconds) : formatDurationMs(seconds);
+    }
+
+    // The name callers use
+    public static String formatDuration(long seconds) { return formatDurationMs(seconds); }
 
     public TimeFormatUtils() {
     }

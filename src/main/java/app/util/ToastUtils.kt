@@ -13,6 +13,12 @@ import com.soltador.lib.common.app.App
  * Toast提示相关
  */
 object ToastUtils {
+    @JvmField
+    val instance: ToastUtils = this
+
+    @JvmField
+    val Companion: ToastUtils = this
+
     /**
      * Shows a string resource in the custom toast layout. An empty resolved string shows nothing.
      */
@@ -65,4 +71,11 @@ object ToastUtils {
     fun showShortToast(msg: CharSequence) {
         Toast.makeText(App.getInstance(), msg, Toast.LENGTH_SHORT).show()
     }
+
+    // The names callers use
+    fun show(strContent: CharSequence?) = showToast(strContent)
+
+    fun showRes(resId: Int) = showToastById(resId)
+
+    fun showShort(msg: CharSequence) = showShortToast(msg)
 }

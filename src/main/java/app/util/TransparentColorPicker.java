@@ -15,7 +15,7 @@ public final class TransparentColorPicker {
      * nextInt(1) is always 0, so this always returns the R.color.transparent resource id, not a
      * color value.
      */
-    public final int pickRandomTransparentColor() {
+    public static int pickRandomTransparentColor() {
         int[] colors = new int[]{R.color.transparent};
         Random random = new Random();
         int randomIndex = random.nextInt(1);

@@ -5,31 +5,35 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 public final class ViewUtils {
     public static final ViewUtils INSTANCE = new ViewUtils();
+    public static final ViewUtils Companion = INSTANCE;
 
-    public final View inflateLayout(Context context, int layoutId) {
+    public static View inflateLayout(Context context, int layoutId) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(layoutId, null);
         return view;
     }
 
-    public final void makeInvisible(View view) {
+    public static void makeInvisible(View view) {
         // 4 is INVISIBLE: hidden but still takes layout space.
         view.setVisibility(4);
     }
 
-    public final void hide(View view) {
+    public static void hide(View view) {
         // 8 is GONE: hidden and takes no layout space.
         view.setVisibility(8);
     }
 
-    public final void show(View view) {
+    public static void show(View view) {
         view.setVisibility(0);
     }
 
-    public final Bitmap toBitmap(View view) {
+    public static Bitmap toBitmap(View view) {
         // Mode 0 is UNSPECIFIED, so the view takes its own content size. Layout must run before
         // draw, and createBitmap throws if that size comes out zero.
         view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
@@ -39,4 +43,23 @@ public final class ViewUtils {
         view.draw(canvas);
         return bitmap;
     }
+
+    public static void removeSelfFromParent(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    public static void settingNoCacheWebView(WebView webView) {
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+    }
+
+    // The names callers use
+    public static void gone(View view) { hide(view); }
+    public static void hideView(View view) { hide(view); }
+    public static void visible(View view) { show(view); }
+    public static void showView(View view) { show(view); }
+    public static void invisible(View view) { makeInvisible(view); }
+    public static void setInvisible(View view) { makeInvisible(view); }
+    public static View inflate(Context context, int layoutId) { return inflateLayout(context, layoutId); }
 }

@@ -74,7 +74,7 @@ class CommentViewModel(private val dataSource: CommentApi) : ViewModel() {
     }
 
     //评论数量
-    fun fetchCommentNum(courseId: String) {
+    fun fetchCommentNum(courseId: String?) {
         viewModelScope.launch {
             dataSource.deleteReply(courseId)
         }
@@ -94,4 +94,6 @@ class CommentViewModel(private val dataSource: CommentApi) : ViewModel() {
             dataSource.replyComment(courseId)
         }
     }
+
+    val listResult = dataSource.getCommentList()
 }

@@ -113,6 +113,8 @@ class CourseVM constructor(private val dataSource: GoodsApi) : ViewModel() {
 
     }
 
+    fun fetchGoodsCoupons(goodsId: String) = fetchCourseCouponTip(goodsId)
+
     fun fetchCourseDetailRecommend(goodsId:String?) {
         viewModelScope.launch {
             dataSource.getGoodsLink(goodsId)
@@ -161,4 +163,21 @@ class CourseVM constructor(private val dataSource: GoodsApi) : ViewModel() {
             dataSource.getGoodsSku(materialId,goodsId)
         }
     }
+
+    // The names the course screens call these by.
+    fun fetchGoodsDetail(goodsId: String?) = fetchOnlineDetail(goodsId)
+
+    fun fetchRecommend(goodsId: String?) = fetchCourseDetailRecommend(goodsId)
+
+    fun fetchRecommendGoods(goodsId: String?) = fetchCourseDetailRecommend(goodsId)
+
+    fun fetchGoodsShare(goodsId: String) = courseShare(goodsId)
+
+    fun fetchPlayInfo(cGoodsId: String?, goodsId: String?, materialId: String?) = getVideoList(cGoodsId, goodsId, materialId)
+
+    fun fetchVideoProgress(goodsId: String, subOrderId: Long) = fetchLastPlayProgress(goodsId, subOrderId)
+
+    fun getGoodsDetailData() = goodsDetail
+
+    fun getRecommendData() = recommendGoods
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.launch
 class CytaLiaViewModel(private val dataSource: StudyApi2) : ViewModel() {
 
     // 暴露 LiveData
-    val summaryResult = dataSource.getSummaryStudyResult()
-    val lastStudyResult = dataSource.getLastStudyResult()
-    val learningResult = dataSource.getLearningResult()
+    val summaryResult = dataSource.getStudySummary()
+    val lastStudyResult = dataSource.getLastStudyInfo()
+    val learningResult = dataSource.getLearningList()
     val learningPageResult = dataSource.getLearningPage()
 
     /** 获取学习总览 */
@@ -18,21 +18,21 @@ class CytaLiaViewModel(private val dataSource: StudyApi2) : ViewModel() {
         // The method returns before the request finishes, and the request is cancelled with
         // viewModelScope.
         viewModelScope.launch {
-            dataSource.getSummaryStudy()
+            dataSource.fetchSummaryStudy()
         }
     }
 
     /** 获取最近一次学习信息 */
     fun fetchLastStudy() {
         viewModelScope.launch {
-            dataSource.getLastStudy()
+            dataSource.fetchLastStudy()
         }
     }
 
     /** 获取学习记录列表 */
     fun fetchLearning() {
         viewModelScope.launch {
-            dataSource.getLearning()
+            dataSource.fetchLearning()
         }
     }
 
@@ -46,7 +46,7 @@ class CytaLiaViewModel(private val dataSource: StudyApi2) : ViewModel() {
         viewModelScope.launch {
             // Page values pass through unchecked, and each call launches separately, so
             // overlapping page requests may complete in any order.
-            dataSource.getLearningPage(goodsMode, current, size)
+            dataSource.fetchLearningPage(goodsMode, current, size)
         }
     }
 }

@@ -55,4 +55,6 @@ class ExerciseViewModel(private val dataSource: ExerciseApi) : ViewModel() {
             dataSource.getExerciseDetail(courseId)
         }
     }
+
+    fun fetchAnswerList(goodsId: Long, pageNum: Int) = fetchAnswerListData(goodsId, pageNum)
 }

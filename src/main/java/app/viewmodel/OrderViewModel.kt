@@ -63,7 +63,7 @@ class OrderViewModel(private val dataSource: OrderApi) : ViewModel() {
         dataSource.getBoughtCourses()
 
     //订单详情
-    val orderDetail: LiveData<HttpResult<BaseReq<OrderDetailData>>?> =dataSource.getOrderDetail()
+    val orderDetail =dataSource.getOrderDetail()
 
     val payInfo: LiveData<HttpResult<BaseReq<PayInfo>>> =dataSource.getPayInfo()
 
@@ -94,21 +94,21 @@ class OrderViewModel(private val dataSource: OrderApi) : ViewModel() {
         }
     }
 
-    private val unCommentOrderList: LiveData<HttpResult<BaseReq<ListData<OrderInfo>>>> =
+    val unCommentOrderList: LiveData<HttpResult<BaseReq<ListData<OrderInfo>>>> =
         dataSource.getOrderList()
 
-    private val orderDetailResult: LiveData<HttpResult<BaseReq<OrderDetailData>>> =dataSource.getOrderDetailResult()
+    val orderDetailByNo: LiveData<HttpResult<BaseReq<OrderDetailData>>> =dataSource.getOrderDetailInfo()
 
     val subOrderDetail: LiveData<HttpResult<BaseReq<OrderDetailData>>> =dataSource.getOrderDetailById()
 
     //物品（课品）订单提交
-    private val addGoodOrder: LiveData<HttpResult<BaseReq<*>>> =
+    val addGoodOrder: LiveData<HttpResult<BaseReq<*>>> =
         dataSource.cancelRefund()
 
     /**
      * Same name as the private addGoodOrder property; only this function is visible outside.
      */
-    fun addGoodOrder(body: AddGoodOrderParm) {
+    fun addGoodOrder(body: AddGoodOrderParm?) {
         viewModelScope.launch {
             dataSource.submitGoodOrder(body)
         }
@@ -138,7 +138,7 @@ class OrderViewModel(private val dataSource: OrderApi) : ViewModel() {
     }
 
     //支付推荐
-    val payRecommendList: LiveData<HttpResult<BaseReq<List<PayRecommendInfo>>>?> =dataSource.getPayRecommend()
+    val payRecommendList =dataSource.getPayRecommend()
     /**
      * The list is passed as given, so an empty or duplicate-filled list is not filtered here.
      */
@@ -157,15 +157,12 @@ class OrderViewModel(private val dataSource: OrderApi) : ViewModel() {
     }
 
     //订单物品相关数据
-    fun fetchOrderGoodRelated(goodsId:String,subOrderNo:String){
+    fun fetchOrderGoodRelated(goodsId:String?,subOrderNo:String?){
         viewModelScope.launch {
             dataSource.updateOrderAddress(goodsId,subOrderNo)
         }
     }
-    /**
-     * The value type is nullable, so observers must handle a null emission.
-     */
-    val orderGoodRelated: LiveData<HttpResult<BaseReq<OrderGoodRelatedData>>?> =dataSource.getOrderGoodRelated()
+    val orderGoodRelated =dataSource.getOrderGoodRelated()
 
     //订单内某个商品售后条件查询
     fun fetchRefundCondition(orderNo:String,goodsSubOrderId:String){
@@ -188,4 +185,6 @@ class OrderViewModel(private val dataSource: OrderApi) : ViewModel() {
 
     //订单内领券推荐
     val recommendCouponList: LiveData<HttpResult<BaseReq<RecommendCouponData>>> =dataSource.getRecommendCouponList()
+
+    fun getOrderDetailData() = orderDetail
 }

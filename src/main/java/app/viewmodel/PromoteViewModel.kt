@@ -28,13 +28,13 @@ class PromoteViewModel(private val dataSource: PromoteApi) : ViewModel() {
 
     fun fetchPromoteStatus() {
         viewModelScope.launch {
-            dataSource.getPromoteStatus()
+            dataSource.refreshPromote()
         }
     }
 
     fun applyPromoter() {
         viewModelScope.launch {
-            dataSource.applyPromoter()
+            dataSource.cancelPromote()
         }
     }
 
@@ -43,25 +43,26 @@ class PromoteViewModel(private val dataSource: PromoteApi) : ViewModel() {
      */
     fun fetchPromoteCustomer(current: Int, size: Int) {
         viewModelScope.launch {
-            dataSource.getPromoteCustomer(current, size)
+            dataSource.loadPromoteGoods(current, size)
         }
     }
     fun fetchPromote(promoteGoodsInfo: PromoteGoodsParm) {
         viewModelScope.launch {
-            dataSource.promote(promoteGoodsInfo)
+            dataSource.addPromoteGoods(promoteGoodsInfo)
         }
     }
 
     fun fetchPromoteOrder(current: Int, size: Int) {
         viewModelScope.launch {
-            dataSource.getPromoteOrder(current, size)
+            dataSource.loadPromoteOrders(current, size)
         }
     }
 
     fun fetchCustomerOrder(customerId: String, current: Int, size: Int) {
         viewModelScope.launch {
-            dataSource.getCustomerOrder(customerId, current, size)
+            dataSource.searchPromoteGoods(customerId, current, size)
         }
     }
 
+    fun fetchPromoteGoods(promoteGoodsInfo: PromoteGoodsParm) = fetchPromote(promoteGoodsInfo)
 }

@@ -23,7 +23,7 @@ class SearchViewModel constructor(
 ) : ViewModel() {
 
     // The data source's LiveData instances are taken once, at construction
-    private val trends: LiveData<HttpResult<BaseReq<List<SearchTendInfo>>>> = dataSource.getSearchTrends()
+    private val trends = dataSource.getSearchTrends()
 
     private val keywords: LiveData<HttpResult<BaseReq<SearchKeywordData>>> = dataSource.getSearchKeywords()
 
@@ -35,7 +35,7 @@ class SearchViewModel constructor(
      * Each getter returns the same instance on every call, so a re-created screen observes the
      * same stream as before.
      */
-    fun getTrends(): LiveData<HttpResult<BaseReq<List<SearchTendInfo>>>> = trends
+    fun getTrends() = trends
 
     fun getKeywords(): LiveData<HttpResult<BaseReq<SearchKeywordData>>> = keywords
 

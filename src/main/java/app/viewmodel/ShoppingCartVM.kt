@@ -15,18 +15,18 @@ class ShoppingCartVM(private val dataSource: CartApi) : ViewModel() {
      * Each of these calls runs once, in declaration order, while the view model is being built,
      * and the same objects are kept for its whole life.
      */
-    val afterSaleResult = dataSource.getAfterSaleTypes()
-    val afterSaleCancelResult = dataSource.returnAfterSale()
-    val cartUpdateResult = dataSource.cancelAfterSale()
-    val cartListResult = dataSource.getCartRecommend()
+    val afterSaleResult = dataSource.getSetCartResult()
+    val afterSaleCancelResult = dataSource.getRemoveCartResult()
+    val cartUpdateResult = dataSource.getCancelAfterSaleResult()
+    val cartListResult = dataSource.getAfterSaleResult()
     val cartTotalResult = dataSource.getCartGoods()
     val cartItemsResult = dataSource.getCartItems()
     val goodsSpecResult = dataSource.getGoodsSpec()
-    val refundReasonsResult = dataSource.getSelectedCartIds()
-    val removeCartResult = dataSource.closeAfterSale()
-    val afterSaleCountResult = dataSource.getCartCount()
-    val setCartResult = dataSource.refreshCart()
-    val modifyAfterSaleResult = dataSource.confirmAfterSale()
+    val refundReasonsResult = dataSource.refundReasons()
+    val removeCartResult = dataSource.getRemoveCartResult()
+    val afterSaleCountResult = dataSource.getCartTotal()
+    val setCartResult = dataSource.getSetCartResult()
+    val modifyAfterSaleResult = dataSource.getModifyAfterSaleResult()
     val afterSaleLogResult = dataSource.getAfterSaleLogs()
     val afterSaleDetailResult = dataSource.getAfterSaleDetail()
 
@@ -36,53 +36,53 @@ class ShoppingCartVM(private val dataSource: CartApi) : ViewModel() {
      */
     fun afterSale(body: AfterSaleParm) {
         viewModelScope.launch {
-            dataSource.applyAfterSale(body)
+            dataSource.afterSale(body)
         }
     }
 
 
     fun cancelAfterSale(afterSaleNo: String) {
         viewModelScope.launch {
-            dataSource.deleteAfterSale(afterSaleNo)
+            dataSource.cancelAfterSale(afterSaleNo)
         }
     }
 
 
     fun fetchAfterSaleDetail(subOrderId: Long) {
         viewModelScope.launch {
-            dataSource.updateCartItemCount(subOrderId)
+            dataSource.fetchAfterSaleDetail(subOrderId)
         }
     }
 
     fun fetchAfterSaleLog(subOrderId: Long) {
         viewModelScope.launch {
-            dataSource.removeCartItem(subOrderId)
+            dataSource.fetchAfterSaleLog(subOrderId)
         }
     }
 
     fun fetchCartTotal() {
         viewModelScope.launch {
-            dataSource.clearCart()
+            dataSource.fetchCartTotal()
         }
     }
 
 
-    fun fetchGoodsSpec(goodsId: String) {
+    fun fetchGoodsSpec(goodsId: String?) {
         viewModelScope.launch {
-            dataSource.getAfterSaleDetailByNo(goodsId)
+            dataSource.fetchGoodsSpec(goodsId)
         }
     }
 
     fun fetchRefundReason() {
         viewModelScope.launch {
-            dataSource.checkoutCart()
+            dataSource.fetchRefundReason()
         }
     }
 
 
     fun fetchShoppingCart() {
         viewModelScope.launch {
-            dataSource.loadCartSummary()
+            dataSource.fetchShoppingCart()
         }
     }
 
@@ -95,7 +95,7 @@ class ShoppingCartVM(private val dataSource: CartApi) : ViewModel() {
 
     fun removeCart(body: MutableList<RemoveCartGoodsInfo>) {
         viewModelScope.launch {
-            dataSource.removeCartGoods(body)
+            dataSource.removeCart(body)
         }
     }
 
@@ -104,10 +104,31 @@ class ShoppingCartVM(private val dataSource: CartApi) : ViewModel() {
      * Nothing orders one launch against another, so two quick calls here can finish in either
      * order.
      */
-    fun setCart(body: SetCartParm) {
+    fun setCart(body: SetCartParm?) {
         viewModelScope.launch {
             dataSource.setCart(body)
         }
     }
 
+    // The names the course screens call these by.
+    fun fetchCartCount() = fetchCartTotal()
+
+    fun setCartGoods(body: SetCartParm) = setCart(body)
+
+    fun addCartGoods(body: SetCartParm) = setCart(body)
+
+    fun removeCartGoods(body: MutableList<RemoveCartGoodsInfo>) = removeCart(body)
+
+    /** Adding a goods with specifications starts with its specifications. */
+    fun addCart(goodsId: String?) {
+        viewModelScope.launch {
+            dataSource.fetchGoodsSpec(goodsId)
+        }
+    }
+
+    fun getAddCartData() = setCartResult
+
+    fun getCartCountData() = afterSaleCountResult
+
+    fun getRemoveCartData() = removeCartResult
 }

@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
  * ViewModel's lifetime.
  */
 class StudentViewModel(private val dataSource: StudentApi) : ViewModel() {
-    val addResult = dataSource.addStudent()
-    val deleteResult = dataSource.deleteStudent()
-    val updateResult = dataSource.updateStudent()
-    val studentsResult = dataSource.getStudentsResult()
+    val addResult = dataSource.resetStudents()
+    val deleteResult = dataSource.saveStudentInfo()
+    val updateResult = dataSource.clearStudents()
+    val studentsResult = dataSource.getStudents()
 
     fun addStudent(parm: AddStudentParm) {
         // Runs in viewModelScope and is cancelled if the ViewModel is cleared first.
@@ -37,7 +37,7 @@ class StudentViewModel(private val dataSource: StudentApi) : ViewModel() {
 
     fun fetchStudents() {
         viewModelScope.launch {
-            dataSource.getStudents()
+            dataSource.refreshStudents()
         }
     }
 }

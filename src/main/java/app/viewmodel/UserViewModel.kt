@@ -29,7 +29,7 @@ class UserViewModel(
 
     val userInfo: LiveData<HttpResult<BaseReq<UserInfo>>> = repository.getUserInfo()
 
-    val updateResult: LiveData<HttpResult<BaseReq<*>>> = repository.cancelAccount()
+    val updateResult: LiveData<HttpResult<BaseReq<*>>> = repository.getUpdateUserInfoResult()
 
     val userMaterials: LiveData<HttpResult<BaseReq<List<UserMaterialData>>>> =
         repository.getUserMaterialList()
@@ -50,10 +50,10 @@ class UserViewModel(
         repository.getLatestVersion()
 
     val cancelAccountResult: LiveData<HttpResult<BaseReq<*>>> =
-        repository.submitFeedback()
+        repository.getCancelAccountData()
 
     val accountCodeResult: LiveData<HttpResult<BaseReq<*>>> =
-        repository.logoutUser()
+        repository.getCancelAccountCodeData()
 
     val coupons: LiveData<HttpResult<BaseReq<ListData<CouponInfo>>>> =
         repository.getUserCoupons()
@@ -61,7 +61,7 @@ class UserViewModel(
     fun fetchServiceInfo() {
         // Nothing here catches an exception from the repository call. It reaches the scope's
         // handler, not the caller.
-        viewModelScope.launch { repository.clearUserCache() }
+        viewModelScope.launch { repository.fetchServiceInfo() }
     }
 
     fun updateUserInfo(body: UserInfo) {
@@ -69,35 +69,35 @@ class UserViewModel(
     }
 
     fun fetchUserMaterial() {
-        viewModelScope.launch { repository.refreshUserInfo() }
+        viewModelScope.launch { repository.fetchUserMaterial() }
     }
 
     fun fetchUserInfo() {
-        viewModelScope.launch { repository.clearWatchHistory() }
+        viewModelScope.launch { repository.fetchUserInfo() }
     }
 
     fun fetchMaterialDetail(goodsId: String) {
-        viewModelScope.launch { repository.changePassword(goodsId) }
+        viewModelScope.launch { repository.fetchMaterialDetail(goodsId) }
     }
 
     fun fetchPractice(statusCode: Int) {
-        viewModelScope.launch { repository.deleteUserMaterial(statusCode) }
+        viewModelScope.launch { repository.fetchPractice(statusCode) }
     }
 
     fun fetchWatchHistory(body: WatchHistoryParm) {
-        viewModelScope.launch { repository.addWatchHistory(body) }
+        viewModelScope.launch { repository.fetchWatchHistory(body) }
     }
 
     fun checkVersion(appId: String, version: String) {
-        viewModelScope.launch { repository.loginByPassword(appId, version) }
+        viewModelScope.launch { repository.checkVersion(appId, version) }
     }
 
     fun cancelAccount(code: String) {
-        viewModelScope.launch { repository.bindPhone(code) }
+        viewModelScope.launch { repository.cancelAccount(code) }
     }
 
     fun getCancelAccountCode() {
-        viewModelScope.launch { repository.refreshToken() }
+        viewModelScope.launch { repository.getCancelAccountCode() }
     }
 
     /**
@@ -105,6 +105,6 @@ class UserViewModel(
      * repository.
      */
     fun fetchCouponPage(pageIndex: Int, pageSize: Int, couponStatus: Int) {
-        viewModelScope.launch { repository.getUserCourses(pageIndex, pageSize, couponStatus) }
+        viewModelScope.launch { repository.fetchCouponPage(pageIndex, pageSize, couponStatus) }
     }
 }

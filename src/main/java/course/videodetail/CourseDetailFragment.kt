@@ -54,11 +54,11 @@ import com.soltador.lib.coremodel.data.req.BaseReq
 import com.soltador.module.course.R
 import com.soltador.module.course.view.activity.VideoDetailActivity
 import com.victor.screen.match.library.R as ScreenR
-import factory.CollectVMFactory
-import factory.CommentVMFactory
-import factory.CourseVMFactory
-import factory.OrderVMFactory
-import factory.ShoppingCartVMFactory
+import factory.CollectViewModelFactory as CollectVMFactory
+import factory.CommentViewModelFactory as CommentVMFactory
+import factory.CourseViewModelFactory as CourseVMFactory
+import factory.OrderViewModelFactory as OrderVMFactory
+import factory.ShoppingCartViewModelFactory as ShoppingCartVMFactory
 
 class CourseDetailFragment : BaseFragment(),
     View.OnClickListener,
@@ -101,7 +101,7 @@ class CourseDetailFragment : BaseFragment(),
         initData()
     }
 
-    override fun refreshData() {}
+    fun refreshData() {}
 
     override fun handleBackEvent(): Boolean {
         return false

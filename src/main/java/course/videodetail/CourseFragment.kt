@@ -41,8 +41,8 @@ import app.util.ResourceUtils
 import app.util.ToastUtils
 import app.util.ViewUtils
 import app.viewmodel.CourseVM
-import app.viewmodel.HomeViewModel
-import app.viewmodel.OnlineCourseViewModel
+import com.soltador.lib.coremodel.viewmodel.HomeViewModel
+import com.soltador.lib.coremodel.viewmodel.OnlineCourseViewModel
 import app.viewmodel.SearchViewModel
 import app.viewmodel.ShoppingCartVM
 import base.BaseFragment
@@ -51,14 +51,14 @@ import callback.CodeChangeListener
 import callback.IntArrayProvider
 import course.adapter.CourseCategoryAdapter
 import course.adapter.GoodsAdapter
-import factory.CourseVMFactory
+import factory.CourseViewModelFactory as CourseVMFactory
 import factory.HomeViewModelFactory
 import factory.OnlineCourseViewModelFactory
 import factory.SearchViewModelFactory
-import factory.ShoppingCartVMFactory
+import factory.ShoppingCartViewModelFactory as ShoppingCartVMFactory
 import kotlinx.android.synthetic.main.fragment_course.*
 import model.ValueHolder
-import x2.a_2
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
 
 @Route(path = "/course/module/CourseFragment")
 class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnClickListener,
@@ -515,7 +515,7 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
             }
         }
 
-        mMvSearch.o(keywords)
+        mMvSearch.startWithList(keywords)
     }
 
     private fun showAdBanner(data: BaseReq<AdData?>) {
@@ -549,7 +549,7 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
         val bannerImageCount = data.data?.adInfoVos?.size ?: 0
         // More than one image gets the two indicator drawables. A single image passes 0 for both.
         if (bannerImageCount > 1) {
-            bannerView.m(5000L)
+            bannerView.startTurning(5000L)
             indicators.add(CommonR.mipmap.ic_page_indicator)
             indicators.add(CommonR.mipmap.ic_page_indicator_focused)
         } else {
@@ -557,13 +557,13 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
             indicators.add(0)
         }
 
-        bannerView.l(BannerCreator(itemLayoutId), data.data?.adInfoVos)
-            ?.j(indicators.toIntArray())
-            ?.k(ConvenientBanner.b_2.CENTER_HORIZONTAL)
-            ?.i { position ->
+        bannerView.setPages(BannerCreator(itemLayoutId), data.data?.adInfoVos)
+            ?.setPageIndicator(indicators.toIntArray())
+            ?.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+            ?.setOnItemClickListener { position ->
                 onBannerClick(data, position)
             }
-        bannerView.h(bannerImageCount > 1)
+        bannerView.setCanLoop(bannerImageCount > 1)
     }
 
     private fun onBannerClick(data: BaseReq<AdData?>, position: Int) {
@@ -649,17 +649,17 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
     private fun registerCartEvents() {
         // This fragment also posts ADD_TO_CART and REMOVE_FROM_CART itself, so its own cart
         // changes refresh the total through these observers.
-        EventBus.with<Any>(
+        EventBus.with(
             "ADD_TO_CART",
             this.javaClass.getSimpleName()
         ).observe(this) { result -> onAddToCartEvent(result) }
-        EventBus.with<Any>(
+        EventBus.with(
             "REMOVE_FROM_CART",
             this.javaClass.getSimpleName()
         ).observe(this) { result -> onRemoveFromCartEvent(result) }
         // LOGIN_SUCCESS is sticky, so an event sent before registration is delivered too. It acts
         // only when an add is pending and the user is logged in.
-        EventBus.with<Any>(
+        EventBus.with(
             "LOGIN_SUCCESS",
             this.javaClass.getSimpleName()
         ).observeSticky(this) { result -> onLoginSuccessEvent(result) }
@@ -732,11 +732,11 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
     private fun registerNetworkEvents() {
         // Both network events are sticky and each rerun initData2, which reloads trends and
         // categories.
-        EventBus.with<Any>(
+        EventBus.with(
             "CONNECTED",
             this.javaClass.getSimpleName()
         ).observeSticky(this) { result -> onConnectedEvent(result) }
-        EventBus.with<Any>(
+        EventBus.with(
             "RETRY",
             this.javaClass.getSimpleName()
         ).observeSticky(this) { result -> onRetryEvent(result) }
@@ -748,7 +748,7 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
         // Observers use viewLifecycleOwner, so this must run after the view exists; initViews is
         // called from onViewCreated.
         homeVM.adResult.observe(viewLifecycleOwner) { result -> onBannerResult(result) }
-        searchVM.trends.observe(viewLifecycleOwner) { result -> onSearchTendResult(result) }
+        searchVM.getTrends().observe(viewLifecycleOwner) { result -> onSearchTendResult(result) }
         courseVM.categoryList.observe(viewLifecycleOwner) { result -> onCategoryResult(result) }
         courseVM.goodsPage.observe(viewLifecycleOwner) { result -> onGoodsListResult(result) }
         shoppingCartVM.goodsSpecResult.observe(viewLifecycleOwner) { result ->
@@ -781,12 +781,12 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
     /**
      * Supplies the given item layout and wraps each item view in an AdBannerHolder.
      */
-    class BannerCreator(private val mLayoutId: Int) : a_2 {
-        override fun a(): Int {
+    class BannerCreator(private val mLayoutId: Int) : CBViewHolderCreator {
+        override fun getLayoutId(): Int {
             return mLayoutId
         }
 
-        override fun b(view: View): AdBannerHolder {
+        override fun createHolder(view: View): AdBannerHolder {
             return AdBannerHolder(view)
         }
     }

@@ -34,13 +34,13 @@ import com.soltador.lib.coremodel.data.req.BaseReq
 import com.soltador.module.course.R
 import com.soltador.module.course.view.activity.VideoDetailActivity
 import com.victor.screen.match.library.R as ScreenR
-import dialog.LoadingDialog
-import event.AppEventBus
-import factory.FeatureViewModelFactory12
-import factory.FeatureViewModelFactory16
-import factory.FeatureViewModelFactory3
-import factory.FeatureViewModelFactory4
-import factory.FeatureViewModelFactory5
+import app.dialog.LoadingDialog
+import bus.EventBus
+import factory.OrderViewModelFactory as FeatureViewModelFactory12
+import factory.ShoppingCartViewModelFactory as FeatureViewModelFactory16
+import factory.CollectViewModelFactory as FeatureViewModelFactory3
+import factory.CommentViewModelFactory as FeatureViewModelFactory4
+import factory.CourseViewModelFactory as FeatureViewModelFactory5
 import course.adapter.RecommendAdapter
 import app.event.QiYuManager
 import app.event.UmengReporter
@@ -90,7 +90,7 @@ class GraphicDetailFragment : BaseFragment(), View.OnClickListener,
      */
     override fun isLazyLoad(): Boolean = false
 
-    override fun initData() {
+    fun initData() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -148,7 +148,7 @@ class GraphicDetailFragment : BaseFragment(), View.OnClickListener,
 
             R.id.mTvCart -> {
                 App.get().onViewShoppingCart()
-                AppEventBus.sendEvent("VIEW_SHOPPING_CART")
+                EventBus.sendEvent("VIEW_SHOPPING_CART")
             }
 
             R.id.mTvAddCart -> {
@@ -389,7 +389,7 @@ class GraphicDetailFragment : BaseFragment(), View.OnClickListener,
                         CartFlyAnimator.startAnim(requireActivity(), requireView().findViewById<DrawableCenterTextView>(R.id.mTvAddCart), requireView().findViewById<TextView>(R.id.mTvCartCount))
                     }
                     // This fragment's own ADD_TO_CART subscription refreshes the cart badge count.
-                    AppEventBus.postEvent("ADD_TO_CART")
+                    EventBus.postEvent("ADD_TO_CART")
                 }
                 is HttpResult.Error -> ToastUtils.showToast(result.message)
                 else -> {}
@@ -401,7 +401,7 @@ class GraphicDetailFragment : BaseFragment(), View.OnClickListener,
                 is HttpResult.Success -> {
                     // Picked up by the REMOVE_FROM_CART subscription, which refetches the badge
                     // count.
-                    AppEventBus.postEvent("REMOVE_FROM_CART")
+                    EventBus.postEvent("REMOVE_FROM_CART")
                     (recommendAdapter?.getItem(selectedPosition) as GoodsInfo?)?.quantity = 0
                     recommendAdapter?.notifyItemChanged(selectedPosition)
                 }
@@ -414,11 +414,11 @@ class GraphicDetailFragment : BaseFragment(), View.OnClickListener,
     fun subscribeEvents() {
         // After payment the details are refetched, so the new order state switches the bottom bar
         // to its paid layout.
-        AppEventBus.channel("PAY_SUCCESS", GraphicDetailFragment::class.java.simpleName).subscribe(this) { _ -> refreshCourse() }
-        AppEventBus.channel("ADD_TO_CART", GraphicDetailFragment::class.java.simpleName).observe(this) { refreshCartCount() }
-        AppEventBus.channel("REMOVE_FROM_CART", GraphicDetailFragment::class.java.simpleName).observe(this) { refreshCartCount() }
+        EventBus.channel("PAY_SUCCESS", GraphicDetailFragment::class.java.simpleName).subscribe(this) { _ -> refreshCourse() }
+        EventBus.channel("ADD_TO_CART", GraphicDetailFragment::class.java.simpleName).observe(this) { refreshCartCount() }
+        EventBus.channel("REMOVE_FROM_CART", GraphicDetailFragment::class.java.simpleName).observe(this) { refreshCartCount() }
         // After login, repeat the click that asked for it
-        AppEventBus.channel("LOGIN_SUCCESS", GraphicDetailFragment::class.java.simpleName).subscribe(this) { _ -> lastClickedView?.performClick() }
+        EventBus.channel("LOGIN_SUCCESS", GraphicDetailFragment::class.java.simpleName).subscribe(this) { _ -> lastClickedView?.performClick() }
     }
 
     fun loadArguments() {
@@ -587,7 +587,7 @@ class GraphicDetailFragment : BaseFragment(), View.OnClickListener,
         // Without login this asks for one-key login and sends nothing. The LOGIN_SUCCESS
         // subscription replays the stored click.
         if (App.get().isLogin().not()) {
-            AppEventBus.sendEvent("GO_ONE_KEY_LOGIN")
+            EventBus.sendEvent("GO_ONE_KEY_LOGIN")
             return
         }
         loadingDialog?.show()
@@ -601,7 +601,7 @@ class GraphicDetailFragment : BaseFragment(), View.OnClickListener,
 
     fun removeFromCart(goodsId: String?, specId: String?) {
         if (App.get().isLogin().not()) {
-            AppEventBus.sendEvent("GO_ONE_KEY_LOGIN")
+            EventBus.sendEvent("GO_ONE_KEY_LOGIN")
             return
         }
         loadingDialog?.show()
@@ -639,7 +639,7 @@ class GraphicDetailFragment : BaseFragment(), View.OnClickListener,
 
     fun toggleCollect() {
         if (App.get().isLogin().not()) {
-            AppEventBus.sendEvent("GO_ONE_KEY_LOGIN")
+            EventBus.sendEvent("GO_ONE_KEY_LOGIN")
             return
         }
         loadingDialog?.show()
@@ -689,7 +689,7 @@ class GraphicDetailFragment : BaseFragment(), View.OnClickListener,
                 args.putSerializable("INTENT_DATA_KEY", goodsInfo)
                 // Stored under the position key from BaseFragment, next to the goods under
                 // INTENT_DATA_KEY.
-                args.putInt(BaseFragment.getPositionKey(), position)
+                args.putInt(BaseFragment.positionKey, position)
                 arguments = args
             }
         }

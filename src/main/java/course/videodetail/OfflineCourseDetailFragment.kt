@@ -36,7 +36,7 @@ import com.soltador.module.course.view.activity.VideoDetailActivity
 import base.BaseFragment
 import app.viewmodel.CollectViewModel
 import app.viewmodel.CommentViewModel
-import app.viewmodel.CourseViewModel
+import app.viewmodel.CourseVM as CourseViewModel
 import app.viewmodel.OrderViewModel
 import app.viewmodel.ShoppingCartVM
 import callback.CodeChangeListener
@@ -44,12 +44,12 @@ import callback.ConfirmListener
 import callback.CouponListener
 import callback.PageChangeListenerAdapter
 import callback.TaskUpdateListener
-import factory.CollectVMFactory
-import factory.CommentVMFactory
-import factory.CourseVMFactory
-import factory.OrderVMFactory
-import factory.ShoppingCartVMFactory
-import app.util.AppConfig
+import factory.CollectViewModelFactory as CollectVMFactory
+import factory.CommentViewModelFactory as CommentVMFactory
+import factory.CourseViewModelFactory as CourseVMFactory
+import factory.OrderViewModelFactory as OrderVMFactory
+import factory.ShoppingCartViewModelFactory as ShoppingCartVMFactory
+import app.util.LoginChecker
 import app.util.AppRouter
 import app.util.CartFlyAnimator
 import app.util.CourseFormatter
@@ -61,7 +61,7 @@ import app.util.TextViewDrawableUtils
 import app.util.ToastUtils
 import app.util.ViewUtils
 import app.support.JsonUtils
-import app.event.EventBus
+import bus.EventBus
 import app.event.QiYuManager
 import app.event.UmengReporter
 import app.dialog.CouponSelectDialog
@@ -342,7 +342,7 @@ class OfflineCourseDetailFragment : BaseFragment(), View.OnClickListener,
 
     // No request is made when recommendations are disabled, so the section keeps its layout state.
     private fun loadRecommend() {
-        if (!AppConfig.isRecommendEnabled()) {
+        if (!LoginChecker.isRecommendEnabled()) {
             return
         }
         courseVM.fetchCourseDetailRecommend(goodsInfo?.goodsId)

@@ -34,19 +34,19 @@ import com.soltador.module.course.R
 import com.soltador.module.course.view.activity.VideoDetailActivity
 import app.dialog.GoodsSpecDialog2
 import app.dialog.LoadingDialog
-import event.EventBus
-import factory.CollectVMFactory
-import factory.CommentVMFactory
-import factory.CourseVMFactory
-import factory.OrderVMFactory
-import factory.ShoppingCartVMFactory
+import bus.EventBus
+import factory.CollectViewModelFactory as CollectVMFactory
+import factory.CommentViewModelFactory as CommentVMFactory
+import factory.CourseViewModelFactory as CourseVMFactory
+import factory.OrderViewModelFactory as OrderVMFactory
+import factory.ShoppingCartViewModelFactory as ShoppingCartVMFactory
 import kotlinx.android.synthetic.main.fragment_offline_video_play_detail.*
 import listener.PlayEventListener
 import listener.PlayViewListener
 import app.player.AliPlayerWrapper
 import app.util.AppRouter
 import app.util.DebugLog
-import util.HandlerHolder
+import app.util.MainThreadHandler
 import app.util.ImmersiveUtils
 import app.util.PriceFormatter
 import app.util.ResourceUtils
@@ -170,27 +170,27 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
     }
 
     fun observeViewModels() {
-        courseVM.getGoodsDetailOffline().observe(viewLifecycleOwner) { result ->
+        courseVM.goodsDetailOffline.observe(viewLifecycleOwner) { result ->
             onGoodsLoaded(result)
         }
-        shoppingCartVM.getGoodsSpecResult().observe(viewLifecycleOwner) { result ->
+        shoppingCartVM.goodsSpecResult.observe(viewLifecycleOwner) { result ->
             onSpecDataLoaded(result)
         }
-        orderVM.getOrderDetail().observe(viewLifecycleOwner) { result ->
+        orderVM.orderDetail.observe(viewLifecycleOwner) { result ->
             onOrderDetailLoaded(result)
         }
-        courseVM.getVideoProgress().observe(viewLifecycleOwner) { result ->
+        courseVM.videoProgress.observe(viewLifecycleOwner) { result ->
             onProgressLoaded(result)
         }
-        courseVM.getUpdatedVideoProgress().observe(viewLifecycleOwner) { result ->
+        courseVM.updatedVideoProgress.observe(viewLifecycleOwner) { result ->
             onProgressSaved(result)
         }
-        courseVM.getPlayToken().observe(viewLifecycleOwner) { result ->
+        courseVM.playToken.observe(viewLifecycleOwner) { result ->
             onPlayUrlLoaded(result)
         }
         // The emitted value is ignored; each emission acts as a tick that uploads progress only
         // while the player is playing.
-        courseVM.getSubOrderId().observe(viewLifecycleOwner) { subOrderId ->
+        courseVM.subOrderId.observe(viewLifecycleOwner) { subOrderId ->
             onPlayTick(subOrderId)
         }
     }
@@ -469,7 +469,7 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
     }
 
     fun initPlayer() {
-        player = AliPlayerWrapper(mSvPlay, HandlerHolder.getInstance())
+        player = AliPlayerWrapper(mSvPlay, MainThreadHandler.getInstance())
         val poster = goodsInfo?.videoCoverUrl
         mPlayCtrlView.mColumnInfos = goodsInfo?.columnParentVos
         mPlayCtrlView.isBought = true

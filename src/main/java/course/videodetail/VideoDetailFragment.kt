@@ -36,7 +36,7 @@ import com.soltador.module.course.R
 import com.soltador.module.course.view.activity.VideoDetailActivity
 import com.soltador.video.PlayCtrlView
 import app.dialog.LoadingDialog
-import event.EventHub
+import bus.EventBus
 import factory.CollectViewModelFactory
 import factory.CourseViewModelFactory
 import listener.PlayEventListener
@@ -248,7 +248,7 @@ class VideoDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
     }
 
     fun observeViewModels() {
-        courseViewModel.getVideoProgress().observe(viewLifecycleOwner) { result ->
+        courseViewModel.videoProgress.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is HttpResult.Success -> {
                     handleVideoProgress(true, result.value)
@@ -259,7 +259,7 @@ class VideoDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
                 }
             }
         }
-        courseViewModel.getUpdatedVideoProgress().observe(viewLifecycleOwner) { result ->
+        courseViewModel.updatedVideoProgress.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is HttpResult.Success -> {
                     handleVideoProgress(false, result.value)
@@ -271,14 +271,14 @@ class VideoDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
             }
         }
         // A change of sub-order saves the current position, but only while something is playing.
-        courseViewModel.getSubOrderId().observe(viewLifecycleOwner) {
+        courseViewModel.subOrderId.observe(viewLifecycleOwner) {
             if (player?.isPlaying2 == true) {
                 saveVideoProgress(currentMaterialId)
             }
         }
         // startPlay uses currentMaterialId at the moment the token arrives, so currentMaterialId
         // must be set before loadPlayInfo is called.
-        courseViewModel.getPlayToken().observe(viewLifecycleOwner) { result ->
+        courseViewModel.playToken.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is HttpResult.Success -> {
                     val info = result.value.data
@@ -291,7 +291,7 @@ class VideoDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
                 }
             }
         }
-        collectViewModel.getCollectResult().observe(viewLifecycleOwner) { result ->
+        collectViewModel.collectResult.observe(viewLifecycleOwner) { result ->
             loadingDialog?.dismiss()
             when (result) {
                 is HttpResult.Success -> {
@@ -316,11 +316,11 @@ class VideoDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
         childIndex = index
         if (App.getInstance().isLoggedIn()) {
             //记录学习进度
-            EventHub.post("PLAY_INFO_CHANGE", columnInfo)
+            EventBus.post("PLAY_INFO_CHANGE", columnInfo)
             recordStudy(currentMaterialId)
         } else {
             updatePlayTitle(columnInfo)
-            EventHub.post("PLAY_INFO_CHANGE", columnInfo)
+            EventBus.post("PLAY_INFO_CHANGE", columnInfo)
             val mPlayCtrlView = view?.findViewById<PlayCtrlView>(R.id.mPlayCtrlView)
             mPlayCtrlView?.let {
                 it.mColumnInfo = columnInfo
@@ -338,13 +338,13 @@ class VideoDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
         if (nextColumnInfo != null) {
             currentMaterialId = nextColumnInfo.materialId
             switchColumn(nextColumnInfo, childIndex)
-            EventHub.post("PLAY_INFO_CHANGE", nextColumnInfo)
+            EventBus.post("PLAY_INFO_CHANGE", nextColumnInfo)
             val mPlayCtrlView = view?.findViewById<PlayCtrlView>(R.id.mPlayCtrlView)
             mPlayCtrlView?.let {
                 it.mColumnInfo = nextColumnInfo
             }
         } else {
-            EventHub.post("PLAY_INFO_CHANGE", null)
+            EventBus.post("PLAY_INFO_CHANGE", null)
             val mPlayCtrlView = requireView().findViewById<PlayCtrlView>(R.id.mPlayCtrlView)
             mPlayCtrlView.showPoster()
         }
@@ -355,7 +355,7 @@ class VideoDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
         if (preColumnInfo != null) {
             currentMaterialId = preColumnInfo.materialId
             switchColumn(preColumnInfo, childIndex)
-            EventHub.post("PLAY_INFO_CHANGE", preColumnInfo)
+            EventBus.post("PLAY_INFO_CHANGE", preColumnInfo)
             val mPlayCtrlView = view?.findViewById<PlayCtrlView>(R.id.mPlayCtrlView)
             mPlayCtrlView?.let {
                 it.mColumnInfo = preColumnInfo
@@ -758,7 +758,7 @@ class VideoDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
                 childIndex = 0
                 currentMaterialId = columnInfo?.materialId
                 updatePlayTitle(columnInfo = columnInfo)
-                EventHub.post("PLAY_INFO_CHANGE", columnInfo)
+                EventBus.post("PLAY_INFO_CHANGE", columnInfo)
                 val mPlayCtrlView = view?.findViewById<PlayCtrlView>(R.id.mPlayCtrlView)
                 mPlayCtrlView?.let {
                     it.mColumnInfo = columnInfo
@@ -769,7 +769,7 @@ class VideoDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
                 val columnInfo: ColumnInfo? =
                     findColumnInfo(materialId = videoProgressInfo?.materialId)
                 updatePlayTitle(columnInfo = columnInfo)
-                EventHub.post("PLAY_INFO_CHANGE", columnInfo)
+                EventBus.post("PLAY_INFO_CHANGE", columnInfo)
                 val mPlayCtrlView = view?.findViewById<PlayCtrlView>(R.id.mPlayCtrlView)
                 mPlayCtrlView?.let {
                     it.mColumnInfo = columnInfo
@@ -779,7 +779,7 @@ class VideoDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
             childIndex = 0
             val columnInfo: ColumnInfo? = findColumnInfo(materialId = currentMaterialId)
             updatePlayTitle(columnInfo = columnInfo)
-            EventHub.post("PLAY_INFO_CHANGE", columnInfo)
+            EventBus.post("PLAY_INFO_CHANGE", columnInfo)
             val mPlayCtrlView = view?.findViewById<PlayCtrlView>(R.id.mPlayCtrlView)
             mPlayCtrlView?.let {
                 it.mColumnInfo = columnInfo
@@ -831,15 +831,15 @@ class VideoDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
         val className = VideoDetailFragment::class.java.simpleName
         // These two are keyed by class name and observed with the fragment's lifecycle rather than
         // the view's.
-        EventHub.observe<Any>("SKIP_TO_NEXT", className)
+        EventBus.observe("SKIP_TO_NEXT", className)
             .observe(this@VideoDetailFragment) {
                 playNext()
             }
-        EventHub.observe<Any>("SKIP_TO_PREVIOUS", className)
+        EventBus.observe("SKIP_TO_PREVIOUS", className)
             .observe(this@VideoDetailFragment) {
                 playPrevious()
             }
-        EventHub.observe<Any>("COMPLETE_EXERCISE")
+        EventBus.observe("COMPLETE_EXERCISE")
             .observe(this@VideoDetailFragment) {
                 val mTvDoPractise = requireView().findViewById<TextView>(R.id.mTvDoPractise)
                 ViewUtils.hide(mTvDoPractise)
@@ -853,14 +853,14 @@ class VideoDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
             }
 
             R.id.toolbar -> {
-                EventHub.post("TOOLBAR_PLAY")
+                EventBus.post("TOOLBAR_PLAY")
             }
 
             R.id.mTvDoPractise -> {
                 // A logged-out user is sent to login. A logged-in user with no exerciseInfo gets
                 // no response.
                 if (!App.getInstance().isLoggedIn()) {
-                    EventHub.send("GO_ONE_KEY_LOGIN")
+                    EventBus.send("GO_ONE_KEY_LOGIN")
                 } else {
                     exerciseInfo?.let {
                         AppRouter.navigateToCourseExercise(requireActivity(), it)

@@ -6,8 +6,8 @@ import android.widget.AdapterView
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dialog.LoadingDialog
-import app.event.EventBus
-import app.fragment.BaseFragment
+import bus.EventBus
+import base.BaseFragment
 import app.util.ViewUtils
 import app.viewmodel.CourseVM
 import com.soltador.lib.common.view.widget.HokSwipeRefreshLayout
@@ -20,7 +20,7 @@ import com.soltador.lib.coremodel.data.bean.MaterialInfo
 import com.soltador.lib.coremodel.data.req.BaseReq
 import com.soltador.module.course.R
 import course.adapter.MaterialAdapter
-import factory.FeatureViewModelFactory
+import factory.CourseViewModelFactory as FeatureViewModelFactory
 
 /**
  * Lists course materials for the goods held by the parent fragment. It must be hosted inside a

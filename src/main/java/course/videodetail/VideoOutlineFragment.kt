@@ -10,8 +10,8 @@ import com.soltador.lib.coremodel.data.bean.ColumnInfo
 import com.soltador.lib.coremodel.data.bean.GoodsInfo
 import com.soltador.lib.coremodel.data.bean.LandscapePlayData
 import com.soltador.module.course.R
-import eventbus.EventBus
-import eventchannel.Channel
+import bus.EventBus
+import bus.BusEvent
 import base.BaseFragment
 import kotlinx.android.synthetic.main.fragment_video_content_detail.*
 
@@ -116,7 +116,7 @@ class VideoOutlineFragment :
     }
 
     private fun subscribeEvents() {
-        val playInfoChange: Channel<Any> = EventBus.channel(
+        val playInfoChange: BusEvent = EventBus.channel(
             "PLAY_INFO_CHANGE",
             javaClass.simpleName
         )
@@ -130,7 +130,7 @@ class VideoOutlineFragment :
             }
             outlineAdapter?.notifyDataSetChanged()
         }
-        val playByIndex: Channel<Any> = EventBus.channel(
+        val playByIndex: BusEvent = EventBus.channel(
             "LANDSCAPE_ITEM_CLICK_PLAY",
             javaClass.simpleName
         )
@@ -141,7 +141,7 @@ class VideoOutlineFragment :
                     data.position
                 )
         }
-        val togglePlay: Channel<Any> = EventBus.channel(
+        val togglePlay: BusEvent = EventBus.channel(
             "TOOLBAR_PLAY",
             javaClass.simpleName
         )

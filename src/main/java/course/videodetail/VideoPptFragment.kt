@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dialog.LoadingDialog
-import app.event.EventBus
-import app.fragment.BaseFragment
+import bus.EventBus
+import base.BaseFragment
 import app.util.ViewUtils
 import app.viewmodel.CourseVM
 import com.soltador.lib.common.view.activity.ViewImageActivity
@@ -23,7 +23,7 @@ import com.soltador.lib.coremodel.data.bean.MaterialInfo
 import com.soltador.lib.coremodel.data.req.BaseReq
 import com.soltador.module.course.R
 import course.adapter.PptAdapter
-import factory.FeatureViewModelFactory
+import factory.CourseViewModelFactory as FeatureViewModelFactory
 
 /**
  * Lists PPT images for the goods id derived from the parent's GoodsInfo, or for the goods id

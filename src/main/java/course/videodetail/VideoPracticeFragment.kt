@@ -22,8 +22,8 @@ import app.util.TextViewDrawableUtils
 import app.util.ToastUtils
 import app.util.ViewUtils
 import app.viewmodel.ExerciseViewModel
-import factory.FeatureViewModelFactory6
-import event.EventBus
+import factory.ExerciseViewModelFactory as FeatureViewModelFactory6
+import bus.EventBus
 import base.BaseFragment
 import kotlinx.android.synthetic.main.fragment_video_content_practise.*
 

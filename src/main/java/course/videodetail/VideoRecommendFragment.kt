@@ -12,9 +12,9 @@ import app.viewmodel.CourseVM
 import app.viewmodel.ShoppingCartVM
 import app.dialog.LoadingDialog
 import course.adapter.RecommendAdapter2
-import factory.CourseVMFactory
-import factory.ShoppingCartVMFactory
-import eventbus.EventBus
+import factory.CourseViewModelFactory as CourseVMFactory
+import factory.ShoppingCartViewModelFactory as ShoppingCartVMFactory
+import bus.EventBus
 import base.BaseFragment
 import com.soltador.lib.common.app.App
 import com.soltador.lib.coremodel.data.bean.GoodsInfo
@@ -139,12 +139,12 @@ class VideoRecommendFragment :
     private fun subscribeEvents() {
         // Observed with the fragment as owner. A reconnect or retry reloads the list and hides the
         // current error state.
-        EventBus.channel<Any>("CONNECTED", javaClass.simpleName)
+        EventBus.channel("CONNECTED", javaClass.simpleName)
             .observe(this) {
                 loadRecommend()
                 ViewUtils.hide(mStateView)
             }
-        EventBus.channel<Any>("RETRY", javaClass.simpleName)
+        EventBus.channel("RETRY", javaClass.simpleName)
             .observe(this) {
                 loadRecommend()
                 ViewUtils.hide(mStateView)

@@ -56,16 +56,16 @@ import app.util.AppRouter
 import app.util.ResourceUtils
 import app.util.LoginChecker
 import app.viewmodel.CourseVM
-import app.viewmodel.OnlineCourseViewModel
+import com.soltador.lib.coremodel.viewmodel.OnlineCourseViewModel
 import app.viewmodel.OrderViewModel
 import app.viewmodel.ShoppingCartVM
-import app.factory.CourseVMFactory
-import app.factory.OnlineCourseVMFactory
-import app.factory.OrderVMFactory
-import app.factory.ShoppingCartVMFactory
-import app.event.EventBus
-import app.base.BaseFragment
-import app.base.BaseFragment.ArgKeys
+import factory.CourseViewModelFactory as CourseVMFactory
+import factory.OnlineCourseViewModelFactory as OnlineCourseVMFactory
+import factory.OrderViewModelFactory as OrderVMFactory
+import factory.ShoppingCartViewModelFactory as ShoppingCartVMFactory
+import bus.EventBus
+import base.BaseFragment
+import base.BaseFragment.ArgKeys
 
 @Route(path = "/shopping_cart/module/ShoppingCartFragment")
 class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
@@ -143,16 +143,16 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
     fun subscribeCartEvents() {
         // Bus events are tied to the fragment's lifecycle rather than the view's, and tagged with
         // the class name.
-        EventBus.with<Any>("PAY_SUCCESS", ShoppingCartFragment::class.java.simpleName)
+        EventBus.with("PAY_SUCCESS", ShoppingCartFragment::class.java.simpleName)
             .observe(this) { onPaySuccess(it) }
-        EventBus.with<Any>("CLAIM_COUPON_SUCCESS", ShoppingCartFragment::class.java.simpleName)
+        EventBus.with("CLAIM_COUPON_SUCCESS", ShoppingCartFragment::class.java.simpleName)
             .observe(this) { onClaimCouponSuccess(it) }
     }
 
     fun subscribeConnectionEvents() {
-        EventBus.with<Any>("CONNECTED", ShoppingCartFragment::class.java.simpleName)
+        EventBus.with("CONNECTED", ShoppingCartFragment::class.java.simpleName)
             .observe(this) { onConnected(it) }
-        EventBus.with<Any>("RETRY", ShoppingCartFragment::class.java.simpleName)
+        EventBus.with("RETRY", ShoppingCartFragment::class.java.simpleName)
             .observe(this) { onRetry(it) }
     }
 

@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.city.BaseHolder;
 import app.util.ImageUtils;
@@ -58,20 +58,20 @@ public final class GoodsHolder extends BaseHolder {
         LecturerInfo lecturerInfo;
         String str;
         // Any null along the chain from info to the first lecturer's label gives an empty string.
-        if (goodsInfo == null || (lecturers = goodsInfo.getLecturers()) == null || (lecturerInfo = ListUtils.first(lecturers)) == null
+        if (goodsInfo == null || (lecturers = goodsInfo.getLecturers()) == null || (lecturerInfo = CollectionsKt.firstOrNull(lecturers)) == null
                 || (str = lecturerInfo.getLecturerLabel()) == null) {
             str = "";
         }
         // A label like "a;b;c" shows as "a"; contains is case-sensitive.
-        if (StringsKt.contains(str, ";", false, 2, null)) {
+        if (StringsKt.contains(str, ";", false)) {
             // only the part before the first ';' is shown
-            ((TextView) this.itemView.findViewById(R.id.mTvLecturerLabel)).setText(ListUtils.first(StringsKt.split(str, new String[]{";"}, false, 0, 6, null)));
+            ((TextView) this.itemView.findViewById(R.id.mTvLecturerLabel)).setText(CollectionsKt.firstOrNull(StringsKt.split(str, new String[]{";"}, false, 0)));
         } else {
             TextView mTvLecturerLabel = (TextView) this.itemView.findViewById(R.id.mTvLecturerLabel);
             List<LecturerInfo> lecturers2;
             LecturerInfo lecturerInfo2;
             String lecturerLabel;
-            if (goodsInfo != null && (lecturers2 = goodsInfo.getLecturers()) != null && (lecturerInfo2 = ListUtils.first(lecturers2)) != null) {
+            if (goodsInfo != null && (lecturers2 = goodsInfo.getLecturers()) != null && (lecturerInfo2 = CollectionsKt.firstOrNull(lecturers2)) != null) {
                 lecturerLabel = lecturerInfo2.getLecturerLabel();
             } else {
                 lecturerLabel = null;

@@ -14,7 +14,7 @@ import com.soltador.module.course.R;
 import java.util.List;
 
 import app.city.BaseHolder;
-import collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.util.ImageUtils;
 import app.util.PriceFormatter;
 import app.util.ResourceUtils;
@@ -37,7 +37,7 @@ public final class GoodsHolder2 extends BaseHolder {
         ((TextView) itemView.findViewById(R.id.mTvContentName)).setText(item != null ? item.getContentName() : null);
         List<LecturerInfo> lecturers = item != null ? item.getLecturers() : null;
         // Only the first lecturer's label is shown. A null list gives a null label.
-        LecturerInfo lecturer = lecturers != null ? ListUtils.first(lecturers) : null;
+        LecturerInfo lecturer = lecturers != null ? CollectionsKt.firstOrNull(lecturers) : null;
         ((TextView) itemView.findViewById(R.id.mTvLecturerLabel)).setText(lecturer != null ? lecturer.getLecturerLabel() : null);
         ImageUtils.Companion.getLazyInstance().loadUrlWithError(itemView.getContext(),
                 (ShapedImageView) itemView.findViewById(R.id.mIvPoster), item != null ? item.getCoverUrlExtendVo() != null ? item.getCoverUrlExtendVo().getCentre() : null : null,

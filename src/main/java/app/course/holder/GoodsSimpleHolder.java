@@ -14,7 +14,7 @@ import com.victor.screen.match.library.R;
 
 import java.util.List;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.city.BaseHolder;
 import app.util.ImageUtils;
@@ -41,7 +41,7 @@ public final class GoodsSimpleHolder extends BaseHolder {
         LecturerInfo lecturerInfo;
         String lecturerLabel;
         // A null info, lecturer list or first lecturer all leave the label null.
-        if (goodsInfo != null && (lecturers = goodsInfo.getLecturers()) != null && (lecturerInfo = ListUtils.first(lecturers)) != null) {
+        if (goodsInfo != null && (lecturers = goodsInfo.getLecturers()) != null && (lecturerInfo = CollectionsKt.firstOrNull(lecturers)) != null) {
             lecturerLabel = lecturerInfo.getLecturerLabel();
         } else {
             lecturerLabel = null;

@@ -3,7 +3,7 @@ package app.home.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import app.adapter.BindableHolder;
+import com.bigkoo.convenientbanner.holder.Holder;
 import app.util.ImageUtils;
 import app.util.PriceFormatter;
 import com.soltador.lib.common.R;
@@ -14,10 +14,10 @@ import com.soltador.lib.coremodel.data.bean.LiveInfo;
 import java.util.List;
 
 /**
- * Binds a live-stream card. Its four views are found once in findViews and cached, so bind does no
+ * Binds a live-stream card. Its four views are found once in initView and cached, so bind does no
  * lookups.
  */
-public final class LiveCardHolder extends BindableHolder<LiveInfo> {
+public final class LiveCardHolder extends Holder<LiveInfo> {
 
     public ShapedImageView poster;
     public TextView title;
@@ -29,7 +29,7 @@ public final class LiveCardHolder extends BindableHolder<LiveInfo> {
     }
 
     @Override
-    public void findViews(View view) {
+    public void initView(View view) {
         // Each field stays null when no view is given, and bind checks every field before using
         // it.
         this.poster = view == null ? null : view.findViewById(R.id.mIvPoster);
@@ -39,7 +39,7 @@ public final class LiveCardHolder extends BindableHolder<LiveInfo> {
     }
 
     @Override
-    public void bind(LiveInfo data) {
+    public void updateUI(LiveInfo data) {
         ImageUtils.Companion.getLazyInstance().loadUrlWithError(itemView.getContext(), poster, data == null ? null : data.getHorCoverUrl(), R.mipmap.img_placeholder_horizontal);
         if (title != null) {
             title.setText(data == null ? null : data.getLiveName());

@@ -12,7 +12,7 @@ import com.soltador.lib.coremodel.data.bean.AdInfo
 import com.soltador.lib.coremodel.data.req.BaseReq
 import com.soltador.module.home.R
 import com.soltador.lib.common.R as CommonR
-import x2.a_2
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
 
 /**
  * Binds the offline course ad carousel. With no ads the banner is left untouched rather than
@@ -44,7 +44,7 @@ class OfflineCourseBannerViewHolder(itemView: View) : BaseHolder(itemView) {
         // Indicator icons are set only when there are two or more ads. A single ad gets two zero
         // resource ids.
         if (size > 1) {
-            bannerView.m(0x1388L)
+            bannerView.startTurning(0x1388L)
             llIndicatorIcons.add(CommonR.mipmap.ic_page_indicator)
             llIndicatorIcons.add(CommonR.mipmap.ic_page_indicator_focused)
         } else {
@@ -52,20 +52,20 @@ class OfflineCourseBannerViewHolder(itemView: View) : BaseHolder(itemView) {
             llIndicatorIcons.add(0)
         }
 
-        bannerView.l(object : a_2 {
-            override fun a(): Int = bannerCell
+        bannerView.setPages(object : CBViewHolderCreator {
+            override fun getLayoutId(): Int = bannerCell
 
-            override fun b(itemView: View): AdBannerHolder? {
+            override fun createHolder(itemView: View): AdBannerHolder? {
                 return AdBannerHolder(itemView)
             }
-        }, adData.data?.adInfoVos)?.j(llIndicatorIcons.toIntArray())?.k(ConvenientBanner.b_2.CENTER_HORIZONTAL)?.i { i ->
+        }, adData.data?.adInfoVos)?.setPageIndicator(llIndicatorIcons.toIntArray())?.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)?.setOnItemClickListener { i ->
             UmengReporter.reportEvent(itemView.context,
                 "Event_HomeTeacherADClick")
             // i is an index into this bind's adInfoVos. The analytics event is reported before the
             // click is handled.
             AdClickHandler.handleAdClickWithAnalytics(AppUtils.findAppCompatActivity(itemView.context), adData.data?.adInfoVos?.get(i))
         }
-        bannerView.h(size > 1)
+        bannerView.setCanLoop(size > 1)
     }
 
     override fun onLongClick(v: View): Boolean {

@@ -12,7 +12,7 @@ import com.soltador.lib.coremodel.data.bean.AdInfo
 import com.soltador.lib.coremodel.data.req.BaseReq
 import com.soltador.module.home.R
 import com.soltador.lib.common.R as CommonR
-import x2.a_2
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
 
 /**
  * Unlike the offline course banner, this holder hides the banner when there are no ads.
@@ -56,7 +56,7 @@ class TutorAreaBannerViewHolder(itemView: View) : ItemClickViewHolder(itemView) 
         // Indicator icons are set only when there are two or more ads. A single ad gets two zero
         // resource ids.
         if (size > 1) {
-            bannerView.m(0x1388L)
+            bannerView.startTurning(0x1388L)
             llIndicatorIcons.add(CommonR.mipmap.ic_page_indicator)
             llIndicatorIcons.add(CommonR.mipmap.ic_page_indicator_focused)
         } else {
@@ -64,18 +64,18 @@ class TutorAreaBannerViewHolder(itemView: View) : ItemClickViewHolder(itemView) 
             llIndicatorIcons.add(0)
         }
 
-        bannerView.l(object : a_2 {
-            override fun a(): Int = bannerCell
+        bannerView.setPages(object : CBViewHolderCreator {
+            override fun getLayoutId(): Int = bannerCell
 
-            override fun b(itemView: View): AdBannerHolder? {
+            override fun createHolder(itemView: View): AdBannerHolder? {
                 return AdBannerHolder(itemView)
             }
-        }, adData.data?.adInfoVos)?.j(llIndicatorIcons.toIntArray())?.k(ConvenientBanner.b_2.CENTER_HORIZONTAL)?.i { i ->
+        }, adData.data?.adInfoVos)?.setPageIndicator(llIndicatorIcons.toIntArray())?.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)?.setOnItemClickListener { i ->
             UmengReporter.reportEvent(itemView.context,
                 "Event_HomeTeacherADClick")
             // i indexes this bind's adInfoVos. The event is reported before the click is handled.
             AdClickHandler.handleAdClickWithAnalytics(AppUtils.findAppCompatActivity(itemView.context), adData.data?.adInfoVos?.get(i))
         }
-        bannerView.h(size > 1)
+        bannerView.setCanLoop(size > 1)
     }
 }

@@ -53,15 +53,15 @@ public final class CouponViewHolder2 extends BaseHolder {
         // fullDiscountAmount 2000 give 100.0 and 20.0 before formatting.
         if (discountMethod != null && discountMethod.intValue() == 1) {
             PriceFormatter priceFormatter = PriceFormatter.INSTANCE;
-            String formatPrice = priceFormatter.formatPrice((couponInfo != null ? Integer.valueOf(couponInfo.getFullAmount()) : null).intValue() / 100.0d, 2);
-            String formatPrice2 = priceFormatter.formatPrice((couponInfo != null ? Integer.valueOf(couponInfo.getFullDiscountAmount()) : null).intValue() / 100.0d, 2);
+            String formatPrice = priceFormatter.formatDecimal((couponInfo != null ? Integer.valueOf(couponInfo.getFullAmount()) : null).intValue() / 100.0d, 2);
+            String formatPrice2 = priceFormatter.formatDecimal((couponInfo != null ? Integer.valueOf(couponInfo.getFullDiscountAmount()) : null).intValue() / 100.0d, 2);
             String str = "¥" + formatPrice2;
             ((TextView) this.itemView.findViewById(R.id.mTvCouponTitle)).setText(SpanUtils.INSTANCE.highlightText(dimensionOffset, str, "¥"));
             ((TextView) this.itemView.findViewById(R.id.mTvCouponType)).setText("\u6ee1\u51cf\u5238");
             ((TextView) this.itemView.findViewById(R.id.mTvDescribe)).setText("\u6ee1" + formatPrice + "\u5143\u51cf" + formatPrice2 + "\u5143");
         } else if (discountMethod != null && discountMethod.intValue() == 2) {
             // Method 2 uses a single reduction amount in cents.
-            String formatPrice3 = PriceFormatter.INSTANCE.formatPrice((couponInfo != null ? Integer.valueOf(couponInfo.getDirectDiscountAmount()) : null).intValue() / 100.0d, 2);
+            String formatPrice3 = PriceFormatter.INSTANCE.formatDecimal((couponInfo != null ? Integer.valueOf(couponInfo.getDirectDiscountAmount()) : null).intValue() / 100.0d, 2);
             String str2 = "¥" + formatPrice3;
             ((TextView) this.itemView.findViewById(R.id.mTvCouponTitle)).setText(SpanUtils.INSTANCE.highlightText(dimensionOffset, str2, "¥"));
             ((TextView) this.itemView.findViewById(R.id.mTvCouponType)).setText("\u76f4\u51cf\u5238");

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.city.BaseHolder;
-import app.collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.util.ImageUtils;
 import app.util.PriceFormatter;
 import app.util.ResourceUtils;
@@ -41,7 +41,7 @@ public final  class GoodsOrderDetailHolder extends BaseHolder {
         if (orderInfo != null) {
             List<SubOrderInfo> subOrderVos = orderInfo.getSubOrderVos();
             if (subOrderVos != null) {
-                SubOrderInfo firstObj = ListUtils.firstOrNull(subOrderVos);
+                SubOrderInfo firstObj = CollectionsKt.firstOrNull(subOrderVos);
                 if (firstObj != null) {
                     specName = firstObj.getSpecName();
                 }
@@ -55,7 +55,7 @@ public final  class GoodsOrderDetailHolder extends BaseHolder {
         if (orderInfo != null) {
             List<SubOrderInfo> subOrderVos1 = orderInfo.getSubOrderVos();
             if (subOrderVos1 != null) {
-                subOrderInfo1 = ListUtils.firstOrNull(subOrderVos1);
+                subOrderInfo1 = CollectionsKt.firstOrNull(subOrderVos1);
                 if (subOrderInfo1 != null) {
                     flag = subOrderInfo1.getGoodsMode();
                 }
@@ -91,7 +91,7 @@ public final  class GoodsOrderDetailHolder extends BaseHolder {
         if (orderInfo != null) {
             List<SubOrderInfo> subOrderVos1 = orderInfo.getSubOrderVos();
             if (subOrderVos1 != null) {
-                SubOrderInfo subOrderInfo2 = ListUtils.firstOrNull(subOrderVos1);
+                SubOrderInfo subOrderInfo2 = CollectionsKt.firstOrNull(subOrderVos1);
                 if (subOrderInfo2 != null) {
                     CoverUrlExtendInfo coverUrlExtendVo = subOrderInfo2.getCoverUrlExtendVo();
                     if (coverUrlExtendVo != null) {
@@ -107,7 +107,7 @@ public final  class GoodsOrderDetailHolder extends BaseHolder {
         if (orderInfo != null) {
             List<SubOrderInfo> subOrderVos2 = orderInfo.getSubOrderVos();
             if (subOrderVos2 != null) {
-                SubOrderInfo firstObj = ListUtils.firstOrNull(subOrderVos2);
+                SubOrderInfo firstObj = CollectionsKt.firstOrNull(subOrderVos2);
                 if (firstObj != null) {
                     goodsName = firstObj.getGoodsName();
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.city.BaseHolder;
-import app.collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.util.ImageUtils;
 import app.util.PriceFormatter;
 import app.util.ResourceUtils;
@@ -44,7 +44,7 @@ public final class GoodsOrderHolder extends BaseHolder {
         if (orderInfo != null) {
             List<SubOrderInfo> subOrderVos = orderInfo.getSubOrderVos();
             if (subOrderVos != null) {
-                SubOrderInfo firstObj = ListUtils.firstOrNull(subOrderVos);
+                SubOrderInfo firstObj = CollectionsKt.firstOrNull(subOrderVos);
                 if (firstObj != null) {
                     specName = firstObj.getSpecName();
                 }
@@ -57,7 +57,7 @@ public final class GoodsOrderHolder extends BaseHolder {
         if (orderInfo != null) {
             List<SubOrderInfo> subOrderVos1 = orderInfo.getSubOrderVos();
             if (subOrderVos1 != null) {
-                SubOrderInfo subOrderInfo1 = ListUtils.firstOrNull(subOrderVos1);
+                SubOrderInfo subOrderInfo1 = CollectionsKt.firstOrNull(subOrderVos1);
                 if (subOrderInfo1 != null) {
                     flag = subOrderInfo1.getGoodsMode();
                 }
@@ -93,7 +93,7 @@ public final class GoodsOrderHolder extends BaseHolder {
         if (orderInfo != null) {
             List<SubOrderInfo> subOrderVos2 = orderInfo.getSubOrderVos();
             if (subOrderVos2 != null) {
-                SubOrderInfo subOrdeInfo2 = ListUtils.firstOrNull(subOrderVos2);
+                SubOrderInfo subOrdeInfo2 = CollectionsKt.firstOrNull(subOrderVos2);
                 if (subOrdeInfo2 != null) {
                     CoverUrlExtendInfo coverUrlExtendVo = subOrdeInfo2.getCoverUrlExtendVo();
                     if (coverUrlExtendVo != null) {
@@ -109,7 +109,7 @@ public final class GoodsOrderHolder extends BaseHolder {
         if (orderInfo != null) {
             List<SubOrderInfo> subOrderVos3 = orderInfo.getSubOrderVos();
             if (subOrderVos3 != null) {
-                SubOrderInfo firstObj = ListUtils.firstOrNull(subOrderVos3);
+                SubOrderInfo firstObj = CollectionsKt.firstOrNull(subOrderVos3);
                 if (firstObj != null) {
                     goodsName = firstObj.getGoodsName();
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.city.BaseHolder;
-import app.collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.util.ImageUtils;
 import app.util.PriceFormatter;
 import app.util.ResourceUtils;
@@ -40,7 +40,7 @@ public final class GoodsOrderInfoHolder extends BaseHolder {
         if (orderInfo != null) {
             List<SubOrderInfo> subOrderVos = orderInfo.getSubOrderVos();
             if (subOrderVos != null) {
-                SubOrderInfo firstObj = ListUtils.firstOrNull(subOrderVos);
+                SubOrderInfo firstObj = CollectionsKt.firstOrNull(subOrderVos);
                 if (firstObj != null) {
                     specName = firstObj.getSpecName();
                 }
@@ -54,7 +54,7 @@ public final class GoodsOrderInfoHolder extends BaseHolder {
         if (orderInfo != null) {
             List<SubOrderInfo> subOrderVos1 = orderInfo.getSubOrderVos();
             if (subOrderVos1 != null) {
-                 subOrderInfo = ListUtils.firstOrNull(subOrderVos1);
+                 subOrderInfo = CollectionsKt.firstOrNull(subOrderVos1);
                 if (subOrderInfo != null) {
                     flag = subOrderInfo.getGoodsMode();
                 }
@@ -90,7 +90,7 @@ public final class GoodsOrderInfoHolder extends BaseHolder {
         if (orderInfo != null) {
             List<SubOrderInfo> subOrderVos1 = orderInfo.getSubOrderVos();
             if (subOrderVos1 != null) {
-                SubOrderInfo subOrderInfo1 = ListUtils.firstOrNull(subOrderVos1);
+                SubOrderInfo subOrderInfo1 = CollectionsKt.firstOrNull(subOrderVos1);
                 if (subOrderInfo1 != null) {
                     CoverUrlExtendInfo coverUrlExtendVo = subOrderInfo1.getCoverUrlExtendVo();
                     if (coverUrlExtendVo != null) {
@@ -106,7 +106,7 @@ public final class GoodsOrderInfoHolder extends BaseHolder {
         if (orderInfo != null) {
             List<SubOrderInfo> subOrderVos2 = orderInfo.getSubOrderVos();
             if (subOrderVos2 != null) {
-                SubOrderInfo firstObj = ListUtils.firstOrNull(subOrderVos2);
+                SubOrderInfo firstObj = CollectionsKt.firstOrNull(subOrderVos2);
                 if (firstObj != null) {
                     goodsName = firstObj.getGoodsName();
                 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.city.BaseHolder;
-import app.collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.me.adapter.SubOrderAdapter;
 import app.util.PriceFormatter;
 import app.util.ResourceUtils;
@@ -77,7 +77,7 @@ public final  class MultiGoodsOrderDetailHolder extends BaseHolder {
         List<SubOrderInfo> subOrderVos = orderInfo == null ? null : orderInfo.getSubOrderVos();
         // At most three sub-orders reach the adapter, though the count includes all. gList is null
         // when the order or list is null.
-        List<SubOrderInfo> gList = subOrderVos != null ? ListUtils.take(subOrderVos, 3) : null;
+        List<SubOrderInfo> gList = subOrderVos != null ? CollectionsKt.take(subOrderVos, 3) : null;
         gAdapter.addAll(gList);
         ((RecyclerView) itemView.findViewById(R.id.mRvOrderGoods)).setAdapter(gAdapter);
         ((RecyclerView) itemView.findViewById(R.id.mRvOrderGoods)).setNestedScrollingEnabled(false);

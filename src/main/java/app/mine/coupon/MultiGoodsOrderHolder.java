@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.city.BaseHolder;
-import app.collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.me.adapter.SubOrderAdapter;
 import app.util.PriceFormatter;
 import app.util.ResourceUtils;
@@ -80,7 +80,7 @@ public final  class MultiGoodsOrderHolder extends BaseHolder {
         if (subOrderVos != null) {
             // At most three sub-orders reach the adapter, though the count includes all. gList is
             // null when the order or list is null.
-            gList = ListUtils.take(subOrderVos, 3);
+            gList = CollectionsKt.take(subOrderVos, 3);
         }
         gAdapter.addAll(gList);
         ((RecyclerView) itemView.findViewById(R.id.mRvOrderGoods)).setAdapter(gAdapter);

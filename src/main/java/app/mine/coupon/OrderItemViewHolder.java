@@ -20,7 +20,7 @@ import com.victor.screen.match.library.R;
 import java.util.List;
 import java.util.Objects;
 
-import collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Single-order row built from the first sub-order: spec, mode, cover and name, plus both the paid
@@ -37,12 +37,12 @@ public final class OrderItemViewHolder extends BaseHolder {
         List<SubOrderInfo> subOrderVos = orderInfo != null ? orderInfo.getSubOrderVos() : null;
         // Every field taken from the first sub-order guards against both a null list and a null
         // first element.
-        String specName = (subOrderVos == null || ListUtils.getFirst(subOrderVos) == null) ? null : ListUtils.getFirst(subOrderVos).getSpecName();
+        String specName = (subOrderVos == null || CollectionsKt.firstOrNull(subOrderVos) == null) ? null : CollectionsKt.firstOrNull(subOrderVos).getSpecName();
         ((TextView) this.itemView.findViewById(R.id.mTvSpecName)).setText(specName);
         boolean z = false;
         // Falls back to false when there is no first sub-order. Objects.equals(false, 0) is false,
         // so that case takes the else branch.
-        Object goodsMode = (subOrderVos == null || ListUtils.getFirst(subOrderVos) == null) ? false : ListUtils.getFirst(subOrderVos).getGoodsMode();
+        Object goodsMode = (subOrderVos == null || CollectionsKt.firstOrNull(subOrderVos) == null) ? false : CollectionsKt.firstOrNull(subOrderVos).getGoodsMode();
         // Mode 0 always hides the spec name. Any other mode shows it only when it is non-empty.
         if (Objects.equals(goodsMode, 0)) {
             ViewUtils viewUtils = ViewUtils.INSTANCE;
@@ -67,10 +67,10 @@ public final class OrderItemViewHolder extends BaseHolder {
         ((TextView) this.itemView.findViewById(R.id.mTvOrderNo)).setText(orderInfo != null ? orderInfo.getOrderNo() : null);
         // Uses the centre cover URL of the first sub-order. The horizontal placeholder is passed
         // as the error image.
-        String centre = (subOrderVos == null || ListUtils.getFirst(subOrderVos) == null || ListUtils.getFirst(subOrderVos).getCoverUrlExtendVo() == null) ? null : ListUtils.getFirst(subOrderVos).getCoverUrlExtendVo().getCentre();
+        String centre = (subOrderVos == null || CollectionsKt.firstOrNull(subOrderVos) == null || CollectionsKt.firstOrNull(subOrderVos).getCoverUrlExtendVo() == null) ? null : CollectionsKt.firstOrNull(subOrderVos).getCoverUrlExtendVo().getCentre();
         ImageUtils.Companion companion = ImageUtils.Companion;
         companion.getLazyInstance().loadUrlWithError(this.itemView.getContext(), (ShapedImageView) this.itemView.findViewById(R.id.mIvPoster), centre, R.mipmap.img_placeholder_horizontal);
-        ((TextView) this.itemView.findViewById(R.id.mTvContentName)).setText((subOrderVos == null || ListUtils.getFirst(subOrderVos) == null) ? null : ListUtils.getFirst(subOrderVos).getGoodsName());
+        ((TextView) this.itemView.findViewById(R.id.mTvContentName)).setText((subOrderVos == null || CollectionsKt.firstOrNull(subOrderVos) == null) ? null : CollectionsKt.firstOrNull(subOrderVos).getGoodsName());
         ((TextView) this.itemView.findViewById(R.id.mTvTotalCount)).setText("\u5171" + (subOrderVos != null ? subOrderVos.size() : 0) + "\u4ef6");
         // Falls back to the goods total when nothing has been paid yet
         int payerTotal = orderInfo != null ? orderInfo.getPayerTotal() : 0;
@@ -96,16 +96,16 @@ public final class OrderItemViewHolder extends BaseHolder {
     }
 
     /**
-     * j is the remaining time in milliseconds. Any positive value goes to f. Zero or less calls g,
-     * then b.
+     * j is the remaining time in milliseconds. Any positive value starts the countdown. Zero or less stops it,
+     * then shows all zeros.
      */
     public final void updateCountdown(long j) {
         if (j > 0) {
-            ((CountdownView) this.itemView.findViewById(R.id.mCvCountdownView)).f(j);
+            ((CountdownView) this.itemView.findViewById(R.id.mCvCountdownView)).start(j);
             return;
         }
-        ((CountdownView) this.itemView.findViewById(R.id.mCvCountdownView)).g();
-        ((CountdownView) this.itemView.findViewById(R.id.mCvCountdownView)).b();
+        ((CountdownView) this.itemView.findViewById(R.id.mCvCountdownView)).stop();
+        ((CountdownView) this.itemView.findViewById(R.id.mCvCountdownView)).allShowZero();
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.city.BaseHolder;
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.util.ImageUtils;
 import app.util.PriceFormatter;
 import app.util.ResourceUtils;
@@ -37,7 +37,7 @@ public final class OrderSpecViewHolder extends BaseHolder {
         SubOrderInfo firstSubOrder;
         String specName;
         // Each field re-walks the null chain to the first sub-order; any missing link yields null.
-        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (firstSubOrder = ListUtils.getFirst(subOrderVos)) != null) {
+        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (firstSubOrder = CollectionsKt.firstOrNull(subOrderVos)) != null) {
             specName = firstSubOrder.getSpecName();
         } else {
             specName = null;
@@ -45,7 +45,7 @@ public final class OrderSpecViewHolder extends BaseHolder {
         TextView mTvSpecName = (TextView) this.itemView.findViewById(R.id.mTvSpecName);
         mTvSpecName.setText(specName);
         Object goodsMode;
-        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (firstSubOrder = ListUtils.getFirst(subOrderVos)) != null) {
+        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (firstSubOrder = CollectionsKt.firstOrNull(subOrderVos)) != null) {
             goodsMode = firstSubOrder.getGoodsMode();
         } else {
             // The Boolean default never equals the Integer 0 below, so missing data takes the
@@ -73,13 +73,13 @@ public final class OrderSpecViewHolder extends BaseHolder {
         CoverUrlExtendInfo coverUrlExtendVo;
         // Only the centre cover is read; without it a null URL goes to the loader with the
         // placeholder as error image.
-        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (firstSubOrder = ListUtils.getFirst(subOrderVos)) != null
+        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (firstSubOrder = CollectionsKt.firstOrNull(subOrderVos)) != null
                 && (coverUrlExtendVo = firstSubOrder.getCoverUrlExtendVo()) != null)
             str = coverUrlExtendVo.getCentre();
         ImageUtils.Companion.getLazyInstance().loadUrlWithError(this.itemView.getContext(), (ShapedImageView) this.itemView.findViewById(R.id.mIvPoster), str, com.soltador.lib.common.R.mipmap.img_placeholder_horizontal);
         TextView textView = (TextView) this.itemView.findViewById(R.id.mTvContentName);
         String goodsName = null;
-        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (firstSubOrder = ListUtils.getFirst(subOrderVos)) != null)
+        if (orderInfo != null && (subOrderVos = orderInfo.getSubOrderVos()) != null && (firstSubOrder = CollectionsKt.firstOrNull(subOrderVos)) != null)
             goodsName = firstSubOrder.getGoodsName();
         textView.setText(goodsName);
         // Counts all sub-orders, though the other fields come from the first only.

@@ -16,7 +16,7 @@ import java.util.List;
 
 import adapter.BaseListAdapter;
 import app.city.BaseHolder;
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.me.adapter.SubOrderAdapter;
 import app.util.PriceFormatter;
 import app.util.ResourceUtils;
@@ -69,7 +69,7 @@ public final class OrderSummaryViewHolder extends BaseHolder {
             List<SubOrderInfo> allGoods = orderInfo.getSubOrderVos();
             if (allGoods != null) {
                 // Only the first three items are previewed
-                goods = ListUtils.take(allGoods, 3);
+                goods = CollectionsKt.take(allGoods, 3);
             }
         }
 

@@ -20,7 +20,7 @@ import com.victor.screen.match.library.R;
 
 import java.util.List;
 
-import collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Row for one order: number, item count, amount due, a countdown to its end time and up to three
@@ -65,7 +65,7 @@ public final class OrderViewHolder2 extends BaseHolder {
         SubOrderAdapter subOrderAdapter = new SubOrderAdapter(context, getItemClickListener(), getBindingAdapterPosition());
         // Only the first three sub-orders are shown. Example: 5 sub-orders display a count of 5
         // and 3 rows.
-        subOrderAdapter.addAll(subOrderVos != null ? ListUtils.takeFirst(subOrderVos, 3) : null);
+        subOrderAdapter.addAll(subOrderVos != null ? CollectionsKt.take(subOrderVos, 3) : null);
         ((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods)).setAdapter(subOrderAdapter);
         ((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods)).setNestedScrollingEnabled(false);
     }
@@ -78,16 +78,16 @@ public final class OrderViewHolder2 extends BaseHolder {
     }
 
     /**
-     * j is the remaining time in milliseconds. Any positive value goes to f. Zero or less calls g,
-     * then b.
+     * j is the remaining time in milliseconds. Any positive value starts the countdown. Zero or less stops it,
+     * then shows all zeros.
      */
     public final void updateCountdown(long j) {
         if (j > 0) {
-            ((CountdownView) this.itemView.findViewById(R.id.mCvCountdownView)).f(j);
+            ((CountdownView) this.itemView.findViewById(R.id.mCvCountdownView)).start(j);
             return;
         }
-        ((CountdownView) this.itemView.findViewById(R.id.mCvCountdownView)).g();
-        ((CountdownView) this.itemView.findViewById(R.id.mCvCountdownView)).b();
+        ((CountdownView) this.itemView.findViewById(R.id.mCvCountdownView)).stop();
+        ((CountdownView) this.itemView.findViewById(R.id.mCvCountdownView)).allShowZero();
     }
 
     /**

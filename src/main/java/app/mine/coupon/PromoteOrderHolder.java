@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.BaseListAdapter;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.me.adapter.SubOrderAdapter;
 import app.city.BaseHolder;
 import app.util.DateUtils;
@@ -64,7 +64,7 @@ public final class PromoteOrderHolder extends BaseHolder {
         BaseListAdapter<SubOrderInfo, RecyclerView.ViewHolder> adapter =
                 new SubOrderAdapter(itemView.getContext(), getItemClickListener(), getBindingAdapterPosition());
         // With no order or no sub-orders, null is passed instead of a list.
-        adapter.addAll(order != null && order.getSubOrderVos() != null ? ListUtils.take(order.getSubOrderVos(), 3) : null);
+        adapter.addAll(order != null && order.getSubOrderVos() != null ? CollectionsKt.take(order.getSubOrderVos(), 3) : null);
         ((RecyclerView) itemView.findViewById(R.id.mRvOrderGoods)).setAdapter(adapter);
         ((RecyclerView) itemView.findViewById(R.id.mRvOrderGoods)).setNestedScrollingEnabled(false);
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.city.BaseHolder;
 import app.util.DateUtils;
 import app.util.ImageUtils;
@@ -39,17 +39,17 @@ public final class PromotePosterHolder extends BaseHolder {
         ((TextView) itemView.findViewById(R.id.mTvDate))
                 .setText("下单时间：" + DateUtils.INSTANCE.formatTimestamp(order != null ? order.getCreateTime() : 0, "yyyy-MM-dd HH:mm"));
         // Prefers the centre image from the first sub-order's cover extend data.
-        String coverUrl = order != null && order.getSubOrderVos() != null && ListUtils.first(order.getSubOrderVos()) != null
-                && ListUtils.first(order.getSubOrderVos()).getCoverUrlExtendVo() != null
-                ? ListUtils.first(order.getSubOrderVos()).getCoverUrlExtendVo().getCentre() : null;
+        String coverUrl = order != null && order.getSubOrderVos() != null && CollectionsKt.firstOrNull(order.getSubOrderVos()) != null
+                && CollectionsKt.firstOrNull(order.getSubOrderVos()).getCoverUrlExtendVo() != null
+                ? CollectionsKt.firstOrNull(order.getSubOrderVos()).getCoverUrlExtendVo().getCentre() : null;
         // Falls back to the plain cover URL when the centre URL is null or empty. If both are
         // missing, null reaches loadUrlWithError together with the horizontal placeholder.
-        coverUrl = TextUtils.isEmpty(coverUrl) ? (order != null && order.getSubOrderVos() != null && ListUtils.first(order.getSubOrderVos()) != null ? ListUtils.first(order.getSubOrderVos()).getCoverUrl() : null) : coverUrl;
+        coverUrl = TextUtils.isEmpty(coverUrl) ? (order != null && order.getSubOrderVos() != null && CollectionsKt.firstOrNull(order.getSubOrderVos()) != null ? CollectionsKt.firstOrNull(order.getSubOrderVos()).getCoverUrl() : null) : coverUrl;
         ImageUtils.Companion.getInstance().loadUrlWithError(itemView.getContext(),
                 itemView.findViewById(R.id.mIvPoster),
                 coverUrl,
                 com.soltador.lib.common.R.mipmap.img_placeholder_horizontal);
-        ((TextView) itemView.findViewById(R.id.mTvContentName)).setText(order != null && order.getSubOrderVos() != null && ListUtils.first(order.getSubOrderVos()) != null ? ListUtils.first(order.getSubOrderVos()).getGoodsName() : null);
+        ((TextView) itemView.findViewById(R.id.mTvContentName)).setText(order != null && order.getSubOrderVos() != null && CollectionsKt.firstOrNull(order.getSubOrderVos()) != null ? CollectionsKt.firstOrNull(order.getSubOrderVos()).getGoodsName() : null);
 
         // Counts all sub-orders, not only the first one shown.
         int totalCount = order != null && order.getSubOrderVos() != null ? order.getSubOrderVos().size() : 0;

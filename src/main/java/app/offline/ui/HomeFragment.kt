@@ -19,7 +19,7 @@ import app.util.AppRouter
 import app.util.DebugLog
 import app.util.ResourceUtils
 import app.util.ToastUtils
-import app.viewmodel.HomeViewModel
+import com.soltador.lib.coremodel.viewmodel.HomeViewModel
 import app.viewmodel.SearchViewModel
 import adapter.FragmentTabPagerAdapter
 import base.BaseFragment
@@ -42,7 +42,7 @@ class HomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCli
     MarqueeView.OnItemClickListener {
 
     // Shared with the host activity, while searchVM below is scoped to this fragment.
-    private val viewModel: HomeViewModel by activityViewModels { ViewModelFactories.provideHomeViewModelFactory(this) }
+    private val viewModel: HomeViewModel by activityViewModels { ViewModelFactories.provideHomeVMFactory(this) }
     private lateinit var searchVM: SearchViewModel
 
     //FragmentPagerAdapter
@@ -138,12 +138,12 @@ class HomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCli
     private fun registerEvents() {
         //网络连接反馈
         EventBus
-            .with<Any>("CONNECTED", javaClass.simpleName)
+            .with("CONNECTED", javaClass.simpleName)
             .observe(this) { refreshSearchTips() }
 
         //重连反馈
         EventBus
-            .with<Any>("RETRY", javaClass.simpleName)
+            .with("RETRY", javaClass.simpleName)
             .observe(this) { refreshSearchTips() }
     }
 
@@ -152,7 +152,7 @@ class HomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCli
      */
     private fun observeViewModel() {
         //搜索来源设置
-        searchVM.trends.observe(viewLifecycleOwner) {
+        searchVM.getTrends().observe(viewLifecycleOwner) {
             // Any other result state is ignored.
             if (it is HttpResult.Success) {
                 showSearchTips(it.value)
@@ -161,7 +161,7 @@ class HomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCli
             }
         }
         //消息红点
-        viewModel.getCountResult().observe(viewLifecycleOwner) {
+        viewModel.countResult.observe(viewLifecycleOwner) {
             if (it is HttpResult.Success) {
                 showRedDot(it.value)
             } else if (it is HttpResult.Error) {
@@ -203,7 +203,7 @@ class HomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCli
                 }
             }
         }
-        mMvSearch.o(hints)
+        mMvSearch.startWithList(hints)
     }
 
     override fun onResume() {

@@ -34,8 +34,8 @@ import app.home.adapter.OnlineCategoryAdapter
 import app.home.adapter.PopularityGroupAdapter
 import app.home.adapter.SpikeZoneAdapter
 import app.home.adapter.YouMayLikeAdapter
-import app.viewmodel.HomeViewModel
-import app.viewmodel.OnlineCourseViewModel
+import com.soltador.lib.coremodel.viewmodel.HomeViewModel
+import com.soltador.lib.coremodel.viewmodel.OnlineCourseViewModel
 import app.viewmodel.SearchViewModel
 import factory.HomeViewModelFactory
 import factory.OnlineCourseViewModelFactory
@@ -51,13 +51,13 @@ import app.util.ToastUtils
 import app.util.ViewUtils
 import bus.EventBus
 import base.BaseFragment
-import banner.HolderCreator
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
 import kotlinx.android.synthetic.main.fragment_home_new.*
 
 /*首页*/
 @Route(path = "/home/module/HomeFragment")
 class HomeFragment2 : BaseFragment(),
-    View.OnClickListener, MarqueeView.d_2, AdapterView.OnItemClickListener,
+    View.OnClickListener, MarqueeView.OnItemClickListener, AdapterView.OnItemClickListener,
     SwipeRefreshLayout.OnRefreshListener {
 
     lateinit var searchVM: SearchViewModel
@@ -204,7 +204,7 @@ class HomeFragment2 : BaseFragment(),
         // Both of these, the 5000 below and the two indicator drawables, apply only when there are
         // at least two ads. A single ad gets ids of 0 in place of the drawables.
         if (size > 1) {
-            bannerView.m(5000)
+            bannerView.startTurning(5000)
             bannerDrawableIds.add(CommonR.mipmap.ic_page_indicator)
             bannerDrawableIds.add(CommonR.mipmap.ic_page_indicator_focused)
         } else {
@@ -212,10 +212,10 @@ class HomeFragment2 : BaseFragment(),
             bannerDrawableIds.add(0)
         }
         val holderCreator = BannerHolderCreator(layoutId)
-        bannerView.l(holderCreator, data.data?.adInfoVos)
-            ?.j(bannerDrawableIds.toIntArray())
-            ?.k(ConvenientBanner.b_2.CENTER_HORIZONTAL)
-            ?.i { position ->
+        bannerView.setPages(holderCreator, data.data?.adInfoVos)
+            ?.setPageIndicator(bannerDrawableIds.toIntArray())
+            ?.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+            ?.setOnItemClickListener { position ->
                 UmengReporter.reportEvent(activity, "HOME_AD_SECOND_CLICK")
                 // The ad is looked up by position in the response captured here, not in any later
                 // response.
@@ -224,7 +224,7 @@ class HomeFragment2 : BaseFragment(),
                 )
             }
         // Receives true only for more than one ad, the same condition as above.
-        bannerView.h(size > 1)
+        bannerView.setCanLoop(size > 1)
     }
 
     fun renderCategories(data: BaseReq<AdData>) {
@@ -328,7 +328,7 @@ class HomeFragment2 : BaseFragment(),
                 }
             }
         }
-        mMvSearch.o(searchHints)
+        mMvSearch.startWithList(searchHints)
     }
 
     fun renderSpikeZone(list: List<GoodsInfo>?) {
@@ -478,7 +478,7 @@ class HomeFragment2 : BaseFragment(),
     }
 
     // Every banner page inflates the given layout and wraps it in an AdBannerHolder.
-    class BannerHolderCreator(private val layoutId: Int) : HolderCreator {
+    class BannerHolderCreator(private val layoutId: Int) : CBViewHolderCreator {
         override fun getLayoutId(): Int {
             return layoutId
         }
@@ -543,7 +543,7 @@ class HomeFragment2 : BaseFragment(),
             }
         }
 
-        homeVM.getAdResult().observe(viewLifecycleOwner) { result ->
+        homeVM.adResult.observe(viewLifecycleOwner) { result ->
             mSrlRefresh.setRefreshing(false)
             when (result) {
                 is HttpResult.Success -> {
@@ -573,7 +573,7 @@ class HomeFragment2 : BaseFragment(),
             }
         }
 
-        homeVM.getPopularityGroupsResult().observe(viewLifecycleOwner) { result ->
+        homeVM.popularityGroupsResult.observe(viewLifecycleOwner) { result ->
             mSrlRefresh.setRefreshing(false)
             when (result) {
                 is HttpResult.Success -> {
@@ -596,7 +596,7 @@ class HomeFragment2 : BaseFragment(),
             }
         }
 
-        homeVM.getGoodsListResult().observe(viewLifecycleOwner) { result ->
+        homeVM.goodsListResult.observe(viewLifecycleOwner) { result ->
             mSrlRefresh.setRefreshing(false)
             when (result) {
                 is HttpResult.Success -> {
@@ -619,7 +619,7 @@ class HomeFragment2 : BaseFragment(),
             }
         }
 
-        homeVM.getRecommendedGoodsResult().observe(viewLifecycleOwner) { result ->
+        homeVM.recommendedGoodsResult.observe(viewLifecycleOwner) { result ->
             mSrlRefresh.setRefreshing(false)
             when (result) {
                 is HttpResult.Success -> {
@@ -642,7 +642,7 @@ class HomeFragment2 : BaseFragment(),
             }
         }
 
-        onlineCourseVM.getSpikeZone().observe(viewLifecycleOwner) { result ->
+        onlineCourseVM.spikeZone.observe(viewLifecycleOwner) { result ->
             mSrlRefresh.setRefreshing(false)
             when (result) {
                 is HttpResult.Success -> {
@@ -670,7 +670,7 @@ class HomeFragment2 : BaseFragment(),
     }
 
     // 点击搜索
-    override fun y(position: Int, tv: TextView?) {
+    override fun onItemClick(position: Int, tv: TextView?) {
         // The tapped hint's text is handed to the search screen, or null if the view or its text
         // is null.
         UmengReporter.reportEvent(this.activity, "Event_SearchClick")

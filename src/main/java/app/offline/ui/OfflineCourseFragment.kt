@@ -17,9 +17,9 @@ import app.util.ToastUtils
 import app.util.ViewUtils
 import app.viewmodel.ClassViewModel
 import app.viewmodel.CourseVM
-import app.viewmodel.HomeViewModel
-import app.viewmodel.OfflineCourseViewModel
-import app.viewmodel.OnlineCourseViewModel
+import com.soltador.lib.coremodel.viewmodel.HomeViewModel
+import com.soltador.lib.coremodel.viewmodel.OfflineCourseViewModel
+import com.soltador.lib.coremodel.viewmodel.OnlineCourseViewModel
 import app.viewmodel.OrderViewModel
 import app.viewmodel.ShoppingCartVM
 import base.BaseFragment
@@ -42,15 +42,14 @@ import com.soltador.lib.coremodel.data.req.BaseReq
 import com.soltador.module.home.R
 import com.soltador.module.home.data.OfflineCourseBean
 import com.soltador.module.home.view.activity.OfflineCourseMoreActivity
-import eventbus.EventBus
+import bus.EventBus
 import factory.ClassViewModelFactory
-import factory.CourseVMFactory
+import factory.CourseViewModelFactory as CourseVMFactory
 import factory.HomeViewModelFactory
 import factory.OfflineCourseViewModelFactory
 import factory.OnlineCourseViewModelFactory
 import factory.OrderViewModelFactory
-import factory.ShoppingCartVMFactory
-import utils.ListUtils
+import factory.ShoppingCartViewModelFactory as ShoppingCartVMFactory
 
 /**
  * Hosts the offline-course list and its cart and buy-now flows. The list is rebuilt by a chain of
@@ -88,7 +87,7 @@ class OfflineCourseFragment : BaseFragment(), View.OnClickListener, SwipeRefresh
 
     override fun getLayoutId(): Int = R.layout.fragment_offline_course
 
-    override fun initData() {
+    fun initData() {
 
     }
 
@@ -557,7 +556,7 @@ class OfflineCourseFragment : BaseFragment(), View.OnClickListener, SwipeRefresh
         val orderParms = orderParm?.goodsOrders
         // Only the first line item is checked for a spec. An empty or null list gives a null item,
         // which leads to a spec fetch with a null id.
-        val addGoodOrderInfo = orderParms?.let { ListUtils.firstOrNull(it) }
+        val addGoodOrderInfo = orderParms?.let { it.firstOrNull() }
         if (!TextUtils.isEmpty(addGoodOrderInfo?.specId)) {
             loadingDialog?.show()
             /**如果是单规格商品添加请求*/

@@ -7,13 +7,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.base.BaseFragment
+import base.BaseFragment
 import app.home.adapter.OfflineMoreAdapter
 import app.util.AppRouter
 import app.util.TextViewDrawableUtils
 import app.util.ToastUtils
 import app.util.ViewUtils
-import app.viewmodel.OfflineCourseViewModel
+import com.soltador.lib.coremodel.viewmodel.OfflineCourseViewModel
 import com.soltador.lib.common.R.mipmap
 import com.soltador.lib.common.view.widget.LMRecyclerView
 import com.soltador.lib.coremodel.data.bean.GoodsInfo
@@ -21,7 +21,7 @@ import com.soltador.lib.coremodel.data.bean.HttpResult
 import com.soltador.lib.coremodel.data.bean.ListData
 import com.soltador.lib.coremodel.data.req.BaseReq
 import com.soltador.module.home.R
-import factory.FeatureViewModelFactory10
+import factory.OfflineCourseViewModelFactory as FeatureViewModelFactory10
 import kotlinx.android.synthetic.main.fragment_offline_more.*
 
 /**

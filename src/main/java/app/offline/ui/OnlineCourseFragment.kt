@@ -39,19 +39,19 @@ import app.util.ToastUtils
 import app.util.ViewUtils
 import app.viewmodel.CollectViewModel
 import app.viewmodel.CourseVM
-import app.viewmodel.HomeViewModel
-import app.viewmodel.LiveVM
-import app.viewmodel.OnlineCourseViewModel
+import com.soltador.lib.coremodel.viewmodel.HomeViewModel
+import app.viewmodel.LiveFeatureViewModel as LiveVM
+import com.soltador.lib.coremodel.viewmodel.OnlineCourseViewModel
 import app.viewmodel.ShoppingCartVM
 import base.BaseFragment
 import bus.EventBus
-import factory.CollectVMFactory
-import factory.CourseVMFactory
-import factory.HomeVMFactory
-import factory.LiveVMFactory
-import factory.OnlineCourseVMFactory
-import factory.ShoppingCartVMFactory
-import x2.a_2
+import factory.CollectViewModelFactory as CollectVMFactory
+import factory.CourseViewModelFactory as CourseVMFactory
+import factory.HomeViewModelFactory as HomeVMFactory
+import factory.LiveViewModelFactory as LiveVMFactory
+import factory.OnlineCourseViewModelFactory as OnlineCourseVMFactory
+import factory.ShoppingCartViewModelFactory as ShoppingCartVMFactory
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
 
 class OnlineCourseFragment : BaseFragment(), AdapterView.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
 
@@ -162,7 +162,7 @@ class OnlineCourseFragment : BaseFragment(), AdapterView.OnItemClickListener, Sw
         val pageIndices = ArrayList<Int>()
         val size = adInfos.size
         if (size > 1) {
-            bannerView.m(5000)
+            bannerView.startTurning(5000)
             pageIndices.add(com.soltador.lib.common.R.mipmap.ic_page_indicator)
             pageIndices.add(com.soltador.lib.common.R.mipmap.ic_page_indicator_focused)
         } else {
@@ -171,13 +171,13 @@ class OnlineCourseFragment : BaseFragment(), AdapterView.OnItemClickListener, Sw
         }
         // The click handler indexes the same adInfoVos list that supplies the pages, so a position
         // maps to the entry on screen.
-        bannerView.l(object : a_2 {
-            override fun a(): Int = layoutResId
-            override fun b(itemView: View?): AdBannerHolder = AdBannerHolder(itemView)
-        }, adInfos)?.j(pageIndices.toIntArray())?.k(ConvenientBanner.b_2.CENTER_HORIZONTAL)?.i { position ->
+        bannerView.setPages(object : CBViewHolderCreator {
+            override fun getLayoutId(): Int = layoutResId
+            override fun createHolder(itemView: View?): AdBannerHolder = AdBannerHolder(itemView)
+        }, adInfos)?.setPageIndicator(pageIndices.toIntArray())?.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)?.setOnItemClickListener { position ->
             AdClickHandler.handleAdClick(requireActivity(), baseReq.data?.adInfoVos?.get(position))
         }
-        bannerView.h(size > 1)
+        bannerView.setCanLoop(size > 1)
     }
     
     private fun setupCategory(baseReq: BaseReq<AdData?>) {
@@ -251,23 +251,23 @@ class OnlineCourseFragment : BaseFragment(), AdapterView.OnItemClickListener, Sw
         val pageIndices = ArrayList<Int>()
         val size = records.size
         if (size > 1) {
-            requireView().findViewById<ConvenientBanner<LiveInfo?>>(R.id.mCbLive)?.m(5000)
+            requireView().findViewById<ConvenientBanner<LiveInfo?>>(R.id.mCbLive)?.startTurning(5000)
             pageIndices.add(com.soltador.lib.common.R.mipmap.ic_page_indicator)
             pageIndices.add(com.soltador.lib.common.R.mipmap.ic_page_indicator_focused)
         } else {
             pageIndices.add(0)
             pageIndices.add(0)
         }
-        requireView().findViewById<ConvenientBanner<LiveInfo?>>(R.id.mCbLive)?.l(object : a_2 {
-            override fun a(): Int = R.layout.home_live_banner_cell
-            override fun b(itemView: View?): LiveCardHolder = LiveCardHolder(itemView)
-        }, records)?.j(pageIndices.toIntArray())?.k(ConvenientBanner.b_2.CENTER_HORIZONTAL)?.i { position ->
+        requireView().findViewById<ConvenientBanner<LiveInfo?>>(R.id.mCbLive)?.setPages(object : CBViewHolderCreator {
+            override fun getLayoutId(): Int = R.layout.home_live_banner_cell
+            override fun createHolder(itemView: View?): LiveCardHolder = LiveCardHolder(itemView)
+        }, records)?.setPageIndicator(pageIndices.toIntArray())?.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)?.setOnItemClickListener { position ->
             val liveId = baseReq.data?.records?.get(position)?.id
             // liveId comes from the record at the clicked position. It is null when that record or
             // its id is null.
             AppRouter.navigateToLiveDetail(requireActivity(), liveId)
         }
-        requireView().findViewById<ConvenientBanner<LiveInfo?>>(R.id.mCbLive)?.h(size > 1)
+        requireView().findViewById<ConvenientBanner<LiveInfo?>>(R.id.mCbLive)?.setCanLoop(size > 1)
     }
     
     private fun updatePopularity(baseReq: BaseReq<ListData<GoodsInfo>?>) {
@@ -343,7 +343,7 @@ class OnlineCourseFragment : BaseFragment(), AdapterView.OnItemClickListener, Sw
     private fun observeViewModels() {
         // These observers are bound to viewLifecycleOwner, so they stop with the view and
         // requireView() inside them finds a view.
-        homeVM.getAdResult().observe(viewLifecycleOwner, Observer { httpResult ->
+        homeVM.adResult.observe(viewLifecycleOwner, Observer { httpResult ->
             requireView().findViewById<VpSwipeRefreshLayout>(R.id.mSrlRefresh).isRefreshing = false
             if (httpResult is HttpResult.Success<*>) {
                 ViewUtils.hide(requireView().findViewById<StateView>(R.id.mStateView))
@@ -367,7 +367,7 @@ class OnlineCourseFragment : BaseFragment(), AdapterView.OnItemClickListener, Sw
         })
         // Same pattern as the ad observer: the two state codes swap the content for the state
         // view. Any other error keeps the content and is always toasted.
-        onlineCourseVM.getOnlineRecommend().observe(viewLifecycleOwner, Observer { httpResult ->
+        onlineCourseVM.freeGoods.observe(viewLifecycleOwner, Observer { httpResult ->
             requireView().findViewById<VpSwipeRefreshLayout>(R.id.mSrlRefresh).isRefreshing = false
             if (httpResult is HttpResult.Success<*>) {
                 ViewUtils.hide(requireView().findViewById<StateView>(R.id.mStateView))
@@ -401,7 +401,7 @@ class OnlineCourseFragment : BaseFragment(), AdapterView.OnItemClickListener, Sw
                 }
             }
         })
-        homeVM.getGoodsListResult().observe(viewLifecycleOwner, Observer { httpResult ->
+        homeVM.goodsListResult.observe(viewLifecycleOwner, Observer { httpResult ->
             requireView().findViewById<VpSwipeRefreshLayout>(R.id.mSrlRefresh).isRefreshing = false
             if (httpResult is HttpResult.Success<*>) {
                 ViewUtils.hide(requireView().findViewById<StateView>(R.id.mStateView))
@@ -418,7 +418,7 @@ class OnlineCourseFragment : BaseFragment(), AdapterView.OnItemClickListener, Sw
                 }
             }
         })
-        homeVM.getRecommendedGoodsResult().observe(viewLifecycleOwner,  Observer { httpResult ->
+        homeVM.recommendedGoodsResult.observe(viewLifecycleOwner,  Observer { httpResult ->
             requireView().findViewById<VpSwipeRefreshLayout>(R.id.mSrlRefresh).isRefreshing = false
             if (httpResult is HttpResult.Success<*>) {
                 ViewUtils.hide(requireView().findViewById<StateView>(R.id.mStateView))

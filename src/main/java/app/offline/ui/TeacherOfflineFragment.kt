@@ -12,7 +12,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseFragment
 import callback.CodeChangeListener
 import callback.TaskUpdateListener
-import collection.ListUtils
 import com.soltador.lib.common.R as CommonR
 import com.soltador.lib.common.app.App
 import com.soltador.lib.common.view.widget.HokSwipeRefreshLayout
@@ -30,12 +29,12 @@ import com.soltador.lib.coremodel.data.req.BaseReq
 import com.soltador.module.home.R
 import com.soltador.module.home.view.activity.TeacherDetailActivity
 import app.dialog.GoodsSpecDialog
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 import dialog.OrderSpecDialog
-import event.MessageBus
-import factory.OrderVMFactory
-import factory.ShoppingCartVMFactory
-import factory.TeacherVMFactory
+import bus.EventBus
+import factory.OrderViewModelFactory as OrderVMFactory
+import factory.ShoppingCartViewModelFactory as ShoppingCartVMFactory
+import factory.TeacherViewModelFactory as TeacherVMFactory
 import app.util.AppRouter
 import app.util.TextViewDrawableUtils
 import app.util.ToastUtils
@@ -255,7 +254,7 @@ class TeacherOfflineFragment : BaseFragment(),
         val isLogin = App.getInstance().isLoggedIn
         if (!isLogin) {
             val message = "GO_ONE_KEY_LOGIN"
-            MessageBus.send(message)
+            EventBus.send(message)
             return
         }
         loadingDialog?.show()
@@ -310,9 +309,7 @@ class TeacherOfflineFragment : BaseFragment(),
         val orderParm = goodsOrder
         val addGoodOrderList = orderParm?.goodsOrders
         val firstAddGoodOrderInfo =
-            if (orderParm != null && addGoodOrderList != null) ListUtils.first(
-                addGoodOrderList
-            ) else null
+            if (orderParm != null && addGoodOrderList != null) addGoodOrderList.firstOrNull() else null
 
         // Only the first goods order's spec is checked. A null order, a null list or an empty
         // specId all lead to a spec refetch; the goodsId may then be null.
@@ -419,7 +416,7 @@ class TeacherOfflineFragment : BaseFragment(),
      */
     fun observerViewModels() {
         // 观察老师线下课列表结果
-        teacherVM.getOnlineGoods().observe(viewLifecycleOwner) { result ->
+        teacherVM.onlineGoods.observe(viewLifecycleOwner) { result ->
             requireView().findViewById<HokSwipeRefreshLayout>(R.id.mSrlRefresh).setRefreshing(false)
             // Refreshing stops before the result is handled, so the spinner ends on success, error
             // and any other result alike.
@@ -459,13 +456,13 @@ class TeacherOfflineFragment : BaseFragment(),
         }
 
         // 观察购物车操作结果
-        shoppingCartVM.getAfterSaleResult().observe(viewLifecycleOwner) { result ->
+        shoppingCartVM.afterSaleResult.observe(viewLifecycleOwner) { result ->
             loadingDialog?.dismiss()
             when (result) {
                 is HttpResult.Success -> {
                     ToastUtils.showToast("添加购物车成功")
                     // Posted so other screens can react to the cart change.
-                    MessageBus.post("ADD_TO_CART")
+                    EventBus.post("ADD_TO_CART")
                 }
 
                 is HttpResult.Error -> {
@@ -477,7 +474,7 @@ class TeacherOfflineFragment : BaseFragment(),
         }
 
         // 观察商品规格结果
-        shoppingCartVM.getGoodsSpecResult().observe(viewLifecycleOwner) { result ->
+        shoppingCartVM.goodsSpecResult.observe(viewLifecycleOwner) { result ->
             loadingDialog?.dismiss()
             when (result) {
                 is HttpResult.Success -> {
@@ -502,7 +499,7 @@ class TeacherOfflineFragment : BaseFragment(),
         }
 
         // 观察订单提交结果
-        orderVM.getOrderDetail().observe(viewLifecycleOwner) { result ->
+        orderVM.orderDetail.observe(viewLifecycleOwner) { result ->
             loadingDialog?.dismiss()
             when (result) {
                 is HttpResult.Success -> {
@@ -528,7 +525,7 @@ class TeacherOfflineFragment : BaseFragment(),
         val token = TeacherOfflineFragment::class.java.simpleName
         // Observed with the fragment's own lifecycle, not viewLifecycleOwner like the ViewModel
         // results. The class name serves as the subscriber token.
-        MessageBus.subscribe("LOGIN_SUCCESS", token).observe(this) { data ->
+        EventBus.subscribe("LOGIN_SUCCESS", token).observe(this) { data ->
             onLoginSuccess(data)
         }
     }

@@ -10,9 +10,9 @@ import app.dialog.LoadingDialog
 import app.home.adapter.TutorListAdapter
 import app.util.ToastUtils
 import app.util.ViewUtils
-import app.viewmodel.CourseViewModel
-import app.viewmodel.HomeViewModel
-import app.viewmodel.OnlineCourseViewModel
+import app.viewmodel.CourseVM as CourseViewModel
+import com.soltador.lib.coremodel.viewmodel.HomeViewModel
+import com.soltador.lib.coremodel.viewmodel.OnlineCourseViewModel
 import app.viewmodel.TeacherViewModel
 import base.BaseFragment
 import com.soltador.lib.common.R
@@ -25,7 +25,7 @@ import com.soltador.lib.coremodel.data.parm.TeachersParm
 import com.soltador.lib.coremodel.data.req.BaseReq
 import com.soltador.module.home.R as HomeR
 import com.soltador.module.home.view.activity.TeacherDetailActivity
-import event.EventBus
+import bus.EventBus
 import factory.CourseViewModelFactory
 import factory.HomeViewModelFactory
 import factory.OnlineCourseViewModelFactory
@@ -148,18 +148,18 @@ class TutorAreaFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
      */
     private fun observeEvents() {
         // 网络连接监听
-        EventBus.with<Boolean>("CONNECTED", javaClass.simpleName).observe(
+        EventBus.with("CONNECTED", javaClass.simpleName).observe(
             this
-        ) { this.onConnected(it) }
+        ) { this.onConnected(it as Boolean?) }
         // 重试事件
-        EventBus.with<Boolean>("RETRY", javaClass.simpleName).observe(this, ::onRetry)
+        EventBus.with("RETRY", javaClass.simpleName).observe(this) { onRetry(it as Boolean?) }
     }
 
     private fun observeData() {
         // Bound to viewLifecycleOwner, so these observers detach when the view is destroyed and
         // are bound again when it is recreated.
-        homeVM.getAdResult().observe(viewLifecycleOwner, ::onAdResult)
-        teacherVM.getTeacherList().observe(viewLifecycleOwner, ::onTeacherResult)
+        homeVM.adResult.observe(viewLifecycleOwner, ::onAdResult)
+        teacherVM.teacherList.observe(viewLifecycleOwner, ::onTeacherResult)
     }
 
     private fun onConnected(b: Boolean?) {

@@ -35,10 +35,10 @@ import com.soltador.lib.coremodel.data.parm.WxAuthParm
 import com.soltador.lib.coremodel.data.req.BaseReq
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import app.viewmodel.AuthVM
-import app.viewmodel.HomeViewModel
+import com.soltador.lib.coremodel.viewmodel.HomeViewModel
 import app.viewmodel.PromoteViewModel
 import app.viewmodel.ShoppingCartVM
-import viewmodel.UserViewModel
+import app.viewmodel.UserViewModel
 import app.support.ViewModelFactories
 import app.support.AppUtils
 import app.support.JsonUtils
@@ -59,7 +59,7 @@ import app.util.ToastUtils
 import app.util.ViewUtils
 import app.dialog.AddWeChatDialog
 import app.dialog.HomeAdDialog
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 import app.dialog.UpdatePermissionDialog
 import dialog.UpdateVersionDialog
 import adapter.ColumnPagerAdapter
@@ -75,11 +75,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 class MainActivity : BaseActivity(), IntArrayProvider, NavigationBarView.OnItemSelectedListener, ViewPager.OnPageChangeListener, View.OnClickListener,
     EventBusHelper, SelectionListener {
     private var lastBackPressTime: Long = 0L
-    private val loginViewModel: AuthVM by viewModels { ViewModelFactories.provideAuthFactory(this) }
+    private val loginViewModel: AuthVM by viewModels { ViewModelFactories.provideFactoryB(this) }
     private val promoteViewModel: ShoppingCartVM by viewModels { ViewModelFactories.provideShoppingCartFactory(this) }
-    private val versionViewModel: UserViewModel by viewModels { ViewModelFactories.provideUserFactory(this) }
-    private val homeViewModel: HomeViewModel by viewModels { ViewModelFactories.provideHomeFactory(this) }
-    private val classMasterViewModel: PromoteViewModel by viewModels { ViewModelFactories.providePromoteFactory(this) }
+    private val versionViewModel: UserViewModel by viewModels { ViewModelFactories.provideUserViewModelFactory(this) }
+    private val homeViewModel: HomeViewModel by viewModels { ViewModelFactories.provideHomeVMFactory(this) }
+    private val classMasterViewModel: PromoteViewModel by viewModels { ViewModelFactories.provideFactoryL(this) }
     private var loadingDialog: LoadingDialog? = null
     private var classMasterDialog: AddWeChatDialog? = null
     private var networkStatusHelper: OneKeyLoginHelper? = null
@@ -599,23 +599,23 @@ class MainActivity : BaseActivity(), IntArrayProvider, NavigationBarView.OnItemS
     private fun setBadgeCount(menuItemId: Int, count: Int) {
         if (isFinishing) return
         DebugLog.logInfo(TAG, "setBadgeCount-count = $count")
-        findViewById<BottomNavigationView>(R.id.mBottomNav).f(menuItemId)
-        val badgeDrawable: BadgeDrawable? = findViewById<BottomNavigationView>(R.id.mBottomNav).e(menuItemId)
+        findViewById<BottomNavigationView>(R.id.mBottomNav).getBadge(menuItemId)
+        val badgeDrawable: BadgeDrawable? = findViewById<BottomNavigationView>(R.id.mBottomNav).getOrCreateBadge(menuItemId)
         if (badgeDrawable != null) {
             if (count == 0) {
-                findViewById<BottomNavigationView>(R.id.mBottomNav).h(menuItemId)
+                findViewById<BottomNavigationView>(R.id.mBottomNav).removeBadge(menuItemId)
                 return
             }
-            badgeDrawable.z(Gravity.END or Gravity.TOP) // 设置位置
-            badgeDrawable.y(ResourceUtils.getColor(R.color.color_EB4F3A))
-            badgeDrawable.A(-0x1)
-            badgeDrawable.B(10)
-            badgeDrawable.I(5)
-            badgeDrawable.E(3)
+            badgeDrawable.setBadgeGravity(Gravity.END or Gravity.TOP) // 设置位置
+            badgeDrawable.setBackgroundColor(ResourceUtils.getColor(R.color.color_EB4F3A))
+            badgeDrawable.setBadgeTextColor(-0x1)
+            badgeDrawable.setMaxCharacterCount(10)
+            badgeDrawable.setVerticalOffset(5)
+            badgeDrawable.setHorizontalOffset(3)
             if (menuItemId == R.id.navigation_shopping_cart) {
-                badgeDrawable.F(count)
+                badgeDrawable.setNumber(count)
             } else {
-                badgeDrawable.c()
+                badgeDrawable.clearNumber()
             }
         }
     }

@@ -18,14 +18,14 @@ import com.soltador.lib.common.base.BaseActivity
 import com.soltador.lib.coremodel.data.bean.HttpResult
 import com.soltador.lib.coremodel.data.req.BaseReq
 import kotlinx.android.synthetic.main.activity_main.*
-import r8.BaseFragment
-import sc.AppEventBus
-import u9.ViewModelFactories
+import base.BaseFragment
+import bus.EventBus
+import app.support.ViewModelFactories
 import v9.CourseViewModel2
-import x8.DimenUtils
-import x8.Logger
+import app.util.ResourceUtils
+import app.util.DebugLog
 import x8.ThreadUtils
-import x8.ToastUtils
+import app.util.ToastUtils
 import z8.PosterPagerAdapter
 
 @Route(path = "/main/app/OrganizationActivity")
@@ -152,7 +152,7 @@ class OrganizationActivity : BaseActivity(), NavigationBarView.OnItemSelectedLis
 
     fun setBadgeCount(id: Int, count: Int) {
         if (isFinishing) return
-        Logger.debug(TAG, "setBadgeCount-count = $count")
+        DebugLog.debug(TAG, "setBadgeCount-count = $count")
         // getOrCreateBadge guarantees getBadge below is non-null. When count is 0, the created
         // badge is removed again.
         mBottomNav.getOrCreateBadge(id)
@@ -163,7 +163,7 @@ class OrganizationActivity : BaseActivity(), NavigationBarView.OnItemSelectedLis
         } else {
             badge.apply {
                 badgeGravity = BadgeDrawable.TOP_END
-                backgroundColor = DimenUtils.getColor(R.color.color_EB4F3A)
+                backgroundColor = ResourceUtils.getColor(R.color.color_EB4F3A)
                 badgeTextColor = Color.WHITE
                 maxCharacterCount = 10
                 horizontalOffset = 5
@@ -184,12 +184,12 @@ class OrganizationActivity : BaseActivity(), NavigationBarView.OnItemSelectedLis
     }
 
     fun registerEventBus() {
-        AppEventBus.get("VIEW_HOME")
+        EventBus.get("VIEW_HOME")
             .observe(this) {
                 ThreadUtils.mainHandler.postDelayed({ selectHomeTab() }, 200L)
             }
 
-        AppEventBus.getTagged("LOGIN_SUCCESS", this::class.java.simpleName)
+        EventBus.getTagged("LOGIN_SUCCESS", this::class.java.simpleName)
             .observe(this) {
                 loginPending = false
                 // pendingPosition still holds the tab that asked for login, so selecting it again
@@ -197,7 +197,7 @@ class OrganizationActivity : BaseActivity(), NavigationBarView.OnItemSelectedLis
                 mBottomNav.post { restorePendingTab() }
             }
 
-        AppEventBus.getTagged("CANCEL_LOGIN", this::class.java.simpleName)
+        EventBus.getTagged("CANCEL_LOGIN", this::class.java.simpleName)
             .observe(this) {
                 loginPending = false
             }
@@ -213,7 +213,7 @@ class OrganizationActivity : BaseActivity(), NavigationBarView.OnItemSelectedLis
     }
 
     override fun onPageSelected(position: Int) {
-        Logger.debug(TAG, "onPageSelected......position = $position")
+        DebugLog.debug(TAG, "onPageSelected......position = $position")
         // Page indices match menu item indices, which restoreCurrentTab relies on.
         currentPosition = position
     }
@@ -229,7 +229,7 @@ class OrganizationActivity : BaseActivity(), NavigationBarView.OnItemSelectedLis
             // loginPending is set only when a login screen is actually requested, that is, when
             // the token is invalid.
             loginPending = true
-            AppEventBus.post("GO_ONE_KEY_LOGIN")
+            EventBus.post("GO_ONE_KEY_LOGIN")
         }
     }
 

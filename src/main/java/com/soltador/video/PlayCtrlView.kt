@@ -47,7 +47,7 @@ import app.event.VolumeBrightnessController
 
 import app.util.GuideStateStore
 import app.util.ImageUtils
-import util.LogUtil
+import app.util.DebugLog
 import app.util.MainThreadHandler
 import app.util.NetworkMonitor
 import app.util.ResourceUtils
@@ -354,7 +354,7 @@ class PlayCtrlView @JvmOverloads constructor(
         ViewUtils.hide(findViewById<ConstraintLayout>(PlayerR.id.mClMediaVol))
         ViewUtils.show(findViewById<ConstraintLayout>(PlayerR.id.mClBright))
         val progress = mPlayAdjustHelper?.adjustBrightness(percent, mActivity) ?: 0
-        LogUtil.logInfo(TAG, "onBrightnessSlide-progress = $progress")
+        DebugLog.logInfo(TAG, "onBrightnessSlide-progress = $progress")
         findViewById<ProgressBar>(PlayerR.id.mPbMediaBright).progress = progress
     }
 
@@ -397,7 +397,7 @@ class PlayCtrlView @JvmOverloads constructor(
         ViewUtils.show(findViewById<ConstraintLayout>(PlayerR.id.mClMediaVol))
         ViewUtils.hide(findViewById<ConstraintLayout>(PlayerR.id.mClBright))
         val progress = mPlayAdjustHelper?.adjustVolume(percent) ?: 0
-        LogUtil.logInfo(TAG, "onVolumeSlide-progress = $progress")
+        DebugLog.logInfo(TAG, "onVolumeSlide-progress = $progress")
         // The icon switches to muted when the volume reaches 0.
         findViewById<ImageView>(PlayerR.id.mIvMediaVol).setImageResource(
             if (progress > 0) CommonR.mipmap.ic_volume_up
@@ -407,12 +407,12 @@ class PlayCtrlView @JvmOverloads constructor(
     }
 
     override fun onGestureEnd() {
-        LogUtil.logInfo(TAG, "onGestureEnd()......")
+        DebugLog.logInfo(TAG, "onGestureEnd()......")
         endGesture()
     }
 
     override fun onDoubleTap() {
-        LogUtil.logInfo(TAG, "onDoubleTap()......")
+        DebugLog.logInfo(TAG, "onDoubleTap()......")
         if (mHokPlayer?.isPlaying2() == true) {
             mHokPlayer?.pause()
             findViewById<ImageView>(PlayerR.id.mIvPlay).setImageResource(
@@ -439,27 +439,27 @@ class PlayCtrlView @JvmOverloads constructor(
     }
 
     override fun onSingleTap() {
-        LogUtil.logInfo(TAG, "onSingleTap()......")
+        DebugLog.logInfo(TAG, "onSingleTap()......")
         showControls()
     }
 
     override fun onRightVerticalDistance(downY: Float, nowY: Float) {
-        LogUtil.logInfo(TAG, "onRightVerticalDistance()......-downY = $downY")
-        LogUtil.logInfo(TAG, "onRightVerticalDistance()......-nowY = $nowY")
+        DebugLog.logInfo(TAG, "onRightVerticalDistance()......-downY = $downY")
+        DebugLog.logInfo(TAG, "onRightVerticalDistance()......-nowY = $nowY")
         // Screen Y grows downward, so an upward drag gives a positive fraction, and a full-height
         // drag gives 1.0.
         onVolumeSlide((downY - nowY) / height)
     }
 
     override fun onLeftVerticalDistance(downY: Float, nowY: Float) {
-        LogUtil.logInfo(TAG, "onLeftVerticalDistance()......-downY = $downY")
-        LogUtil.logInfo(TAG, "onLeftVerticalDistance()......-nowY = $nowY")
+        DebugLog.logInfo(TAG, "onLeftVerticalDistance()......-downY = $downY")
+        DebugLog.logInfo(TAG, "onLeftVerticalDistance()......-nowY = $nowY")
         onBrightnessSlide((downY - nowY) / height)
     }
 
     override fun onHorizontalDistance(downX: Float, nowX: Float) {
-        LogUtil.logInfo(TAG, "onHorizontalDistance()......-downX = $downX")
-        LogUtil.logInfo(TAG, "onHorizontalDistance()......-nowX = $nowX")
+        DebugLog.logInfo(TAG, "onHorizontalDistance()......-downX = $downX")
+        DebugLog.logInfo(TAG, "onHorizontalDistance()......-nowX = $nowX")
         // The drag is a fraction of the view width, so a full-width drag to the right gives +1.0,
         // a seek by the whole duration before clamping.
         onSeekSlide((nowX - downX) / width)
@@ -663,7 +663,7 @@ class PlayCtrlView @JvmOverloads constructor(
         // The loading indicator stays visible when the URL is empty, because nothing starts
         // playback.
         if (TextUtils.isEmpty(playURL)) {
-            LogUtil.logInfo(TAG, "playUrl is empty")
+            DebugLog.logInfo(TAG, "playUrl is empty")
             return
         }
         mHokPlayer?.playUrl2(playURL, vidAuth)

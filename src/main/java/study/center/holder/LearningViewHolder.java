@@ -110,7 +110,7 @@ public final class LearningViewHolder extends BaseHolder {
             break;
          case 2:
             // Learning rate formatted with no decimal places, then shown with a percent sign.
-            String mAppStudyProgress = PriceFormatter.INSTANCE.formatPrice(bean == null ? 0.0 : bean.getLearningRate(), 0);
+            String mAppStudyProgress = PriceFormatter.INSTANCE.formatDecimal(bean == null ? 0.0 : bean.getLearningRate(), 0);
             ((TextView) itemView
                .findViewById(R.id.mTvStudyProgress))
                .setText("已学" + mAppStudyProgress + "%");

@@ -52,7 +52,7 @@ import databinding.PlayerBinding;
 import dialog.PlayListDialog;
 import dialog.ResolutionDialog;
 import dialog.SeedDialog;
-import dimens.DimenUtils;
+import app.util.ResourceUtils;
 import gesturehelper.VolumeBrightnessHelper;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -64,11 +64,11 @@ import kotlin.jvm.functions.Function1;
 import model.PlayListItem;
 import playerutil.OrientationHelper;
 import playerutil.ScreenMode;
-import playerutil.ScreenUtils;
-import playerutil.TimeFormatter;
+import app.util.ScreenUtil;
+import app.util.TimeFormatUtils;
 import resolution.ResolutionItem;
-import tools.ImageLoader;
-import tools.ToastUtil;
+import app.util.ImageUtils;
+import app.util.ToastUtils;
 import visibility.HideType;
 
 /**
@@ -289,7 +289,7 @@ public final class HokVideoPlayer extends FrameLayout {
                         // A null bitmap is ignored, so the last picture and time stay on screen.
                         if (thumbnailBitmapInfo.getThumbnailBitmap() != null) {
                             Bitmap thumbnailBitmap = thumbnailBitmapInfo.getThumbnailBitmap();
-                            binding.thumbnailView.setTime(TimeFormatter.format(time));
+                            binding.thumbnailView.setTime(TimeFormatUtils.format(time));
                             binding.thumbnailView.setThumbnailPicture(thumbnailBitmap);
                         }
                     }
@@ -863,7 +863,7 @@ public final class HokVideoPlayer extends FrameLayout {
 
     public final void setMCoverUrl(String value) {
         this.coverUrl = value;
-        ImageLoader imageLoader = ImageLoader.Companion.getInstance();
+        ImageUtils imageLoader = ImageUtils.Companion.getInstance();
         imageLoader.load(this.getContext(), this.binding.ivCover, value);
     }
 
@@ -1026,9 +1026,9 @@ public final class HokVideoPlayer extends FrameLayout {
         this.binding.thumbnailView.show();
         ImageView thumbnailImageView = this.binding.thumbnailView.getThumbnailImageView();
         ViewGroup.LayoutParams layoutParams = thumbnailImageView.getLayoutParams();
-        layoutParams.width = ScreenUtils.getScreenWidth(this.getContext()) / 3;
+        layoutParams.width = ScreenUtil.getScreenWidth(this.getContext()) / 3;
         layoutParams.height = layoutParams.width / 2
-                - DimenUtils.getDimension(com.victor.screen.match.library.R.dimen.dp_20);
+                - ResourceUtils.getDimension(com.victor.screen.match.library.R.dimen.dp_20);
         thumbnailImageView.setLayoutParams(layoutParams);
     }
 
@@ -1300,7 +1300,7 @@ public final class HokVideoPlayer extends FrameLayout {
                 aty.enterPictureInPictureMode(this.buildPictureInPictureParams());
             }
         } else {
-            ToastUtil.INSTANCE.show(this.getContext().getString(R.string.video_tip_system_version_too_low));
+            ToastUtils.INSTANCE.show(this.getContext().getString(R.string.video_tip_system_version_too_low));
         }
     }
 

@@ -51,7 +51,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import logging.LogHelper
+import app.util.DebugLog
 
 /**
  * 媒体播放服务：用于后台音频/视频播放。
@@ -666,7 +666,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
             try {
                 courseDS.updateVideoProgress(goodsInfo?.tenantVO?.tenantId, updateParm)
             } catch (e: Exception) {
-                Log.e(LogHelper.tag(), "更新播放进度失败: ${e.message}")
+                Log.e(DebugLog.tag(), "更新播放进度失败: ${e.message}")
             }
         }
 

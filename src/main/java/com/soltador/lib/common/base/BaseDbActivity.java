@@ -28,6 +28,10 @@ public abstract class BaseDbActivity<DB extends ViewDataBinding> extends BaseAct
         return mDatabind;
     }
 
+    public final DB getDataBinding() {
+        return mDatabind;
+    }
+
     public final void setMDatabind(DB mDatabind) {
         this.mDatabind = mDatabind;
     }

@@ -22,7 +22,7 @@ import callback.PlaybackControl;
 
 import com.victor.screen.match.library.R;
 
-import bus.AppEventBus;
+import bus.EventBus;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -77,13 +77,13 @@ public final class PPPlayHelper extends MediaSessionCompat.Callback {
     @Override // android.support.v4.media.session.MediaSessionCompat.Callback
     public void onSkipToNext() {
         super.onSkipToNext();
-        AppEventBus.post$default(AppEventBus.INSTANCE, "SKIP_TO_NEXT", null, 2, null);
+        EventBus.post$default(EventBus.INSTANCE, "SKIP_TO_NEXT", null, 2, null);
     }
 
     @Override // android.support.v4.media.session.MediaSessionCompat.Callback
     public void onSkipToPrevious() {
         super.onSkipToPrevious();
-        AppEventBus.post$default(AppEventBus.INSTANCE, "SKIP_TO_PREVIOUS", null, 2, null);
+        EventBus.post$default(EventBus.INSTANCE, "SKIP_TO_PREVIOUS", null, 2, null);
     }
 
     public static final Lazy<PPPlayHelper> getInstanceLazy() {

@@ -14,7 +14,7 @@ import android.util.DisplayMetrics
 import android.util.Log
 import android.view.SurfaceView
 import android.view.WindowManager
-import utils.ToastUtils
+import app.util.ToastUtils
 
 /**
  * Mirrors the device screen to a MediaRouter route that has a presentation display, by drawing a

@@ -22,7 +22,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.aliyun.player.AliPlayer
 import dialog.DevicePickerProvider
-import utils.ToastUtils
+import app.util.ToastUtils
 
 /**
  * Like LaunchScreenService, but it also asks for projection permission through an activity

@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
 
 import app.support.JsonUtils;
 
-import util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a PlvMessage field by field from a JSON object. Input that is null or not a JSON object
@@ -72,12 +72,12 @@ public final class PlvMessageJsonDeserializer implements JsonDeserializer<PlvMes
             // Reads the EVENT after any override, so image and text messages never match ASK or
             // ANSWER. A "data" value that is present must be an object, or getAsJsonObject throws.
             String event = plvMessage.getEVENT();
-            if (Equality.areEqual(event, "ASK")) {
+            if (Intrinsics.areEqual(event, "ASK")) {
                 plvMessage.setContent(jsonObject == null ?
                         null : jsonObject.get("data") == null ?
                         null : jsonObject.get("data").getAsJsonObject() == null ?
                         null : jsonObject.get("data").getAsJsonObject().toString());
-            } else if (Equality.areEqual(event, "ANSWER")) {
+            } else if (Intrinsics.areEqual(event, "ANSWER")) {
                 plvMessage.setContent(jsonObject == null ?
                         null : jsonObject.get("data") == null ?
                         null : jsonObject.get("data").getAsJsonObject() == null ?

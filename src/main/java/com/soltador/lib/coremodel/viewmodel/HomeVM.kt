@@ -1,5 +1,6 @@
 package com.soltador.lib.coremodel.viewmodel
 
+import app.viewmodel.*
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -18,21 +19,26 @@ import kotlinx.coroutines.launch
  * Each LiveData below is taken from the repository once, when the ViewModel is built, and exposed
  * only through a read-only getter, so observers always see the same instance.
  */
-class HomeVM(dataSource: HomeApi) : ViewModel() {
+class HomeViewModel(dataSource: HomeApi) : ViewModel() {
     private val repository = dataSource
 
     //广告数据
     private val ad = repository.getAdData()
-    val adResult: LiveData<HttpResult<BaseReq<AdData?>>>
+    val adResult
         get() = ad
 
-    fun fetchAD(id: Int?, bannerType: String? = null) {
+    fun fetchAd(id: Int?, bannerType: String? = null) {
         // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared; the call's
         // return value is discarded and observers read adResult instead.
         viewModelScope.launch {
             repository.updateHomeSetting(id, bannerType)
         }
     }
+
+    /** The Me poster (8) and the offline banner (6) are ad positions too. */
+    fun fetchAdData(id: Int?) = fetchAd(id)
+
+    fun fetchGoodsByCategory(id: Int?) = fetchAd(id)
 
     //添加微信
     private val wechatNumber = repository.getHomeShareText()
@@ -44,6 +50,8 @@ class HomeVM(dataSource: HomeApi) : ViewModel() {
             repository.addWechat(body)
         }
     }
+
+    fun addWechat(body: AddWechatParm) = fetchAddWechat(body)
 
     //班主任微信
     private val classMasterWechat = repository.getMasterWechat()
@@ -95,7 +103,7 @@ class HomeVM(dataSource: HomeApi) : ViewModel() {
     }
 
     //签到状态
-    private val countResult = repository.getHomeCount()
+    val countResult = repository.getHomeCount()
     val signStatusResult: LiveData<HttpResult<BaseReq<Int?>>>
         get() = countResult
 

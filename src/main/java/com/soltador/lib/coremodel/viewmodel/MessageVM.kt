@@ -1,5 +1,6 @@
 package com.soltador.lib.coremodel.viewmodel
 
+import app.viewmodel.*
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -13,7 +14,7 @@ import com.soltador.lib.coremodel.data.req.BaseReq
 import api.NotificationApi
 import kotlinx.coroutines.launch
 
-class MessageVM(dataSource: NotificationApi) : ViewModel() {
+class MessageViewModel(dataSource: NotificationApi) : ViewModel() {
     private val repository: NotificationApi = dataSource
 
     /**
@@ -33,9 +34,9 @@ class MessageVM(dataSource: NotificationApi) : ViewModel() {
         }
     }
     //意见反馈
-    private val feedbackResult = repository.getUnreadNotifyCount()
+    val feedbackResult = repository.clearNotifications()
 
-    fun feedback(parm: FeedbackParm){
+    fun submitFeedback(parm: FeedbackParm){
         viewModelScope.launch {
             repository.submitFeedback(parm)
         }
@@ -48,7 +49,7 @@ class MessageVM(dataSource: NotificationApi) : ViewModel() {
 
 
     //设置已读
-    private val readResult = repository.clearNotifications()
+    private val readResult = repository.getUnreadNotifyCount()
     val readNotificationsResult: LiveData<HttpResult<BaseReq<*>>>
         get() = readResult
 
@@ -65,7 +66,7 @@ class MessageVM(dataSource: NotificationApi) : ViewModel() {
      * Like the other calls, it is launched in viewModelScope and dropped when the ViewModel is
      * cleared; its return value is not kept.
      */
-    fun signStatus(){
+    fun fetchSignStatus(){
         viewModelScope.launch {
             repository.markAllRead()
         }

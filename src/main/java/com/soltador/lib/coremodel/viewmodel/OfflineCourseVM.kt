@@ -1,5 +1,6 @@
 package com.soltador.lib.coremodel.viewmodel
 
+import app.viewmodel.*
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
  * Each LiveData below is taken from dataSource once while this view model is built, so dataSource
  * must be usable before construction.
  */
-class OfflineCourseVM(private val dataSource: StudyApi) : ViewModel() {
+class OfflineCourseViewModel(private val dataSource: StudyApi) : ViewModel() {
 
     /**
      * current and size pass to dataSource unchanged, with no range check. The launch is cancelled

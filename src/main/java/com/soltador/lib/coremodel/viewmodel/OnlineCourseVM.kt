@@ -1,5 +1,6 @@
 package com.soltador.lib.coremodel.viewmodel
 
+import app.viewmodel.*
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -17,7 +18,7 @@ import kotlinx.coroutines.launch
  * runs once per view model instance. Because the view model outlives configuration changes,
  * observers keep getting the same LiveData objects after a rotation.
  */
-class OnlineCourseVM(private val dataSource: FindApi) : ViewModel() {
+class OnlineCourseViewModel(private val dataSource: FindApi) : ViewModel() {
 
     /**
      * Paging values are not checked here, so zero or negative values reach dataSource as given.
@@ -98,5 +99,8 @@ class OnlineCourseVM(private val dataSource: FindApi) : ViewModel() {
 
     val offRecommend: LiveData<HttpResult<BaseReq<List<GoodsInfo>>>> =
         dataSource.getFindFeatured()
+
+    /** The free goods (fetchFreeGoods), as the cart page names them. */
+    val recommendCouponList = onlineRecommend
 
 }

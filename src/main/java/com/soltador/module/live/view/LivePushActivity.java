@@ -8,8 +8,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.soltador.lib.common.base.BaseActivity;
 import com.soltador.module.live.R;
 
-import util.LogUtil;
-import util.NavigationUtil;
+import app.util.DebugLog;
+import app.util.AppRouter;
 
 @Route(path = "/live/module/LivePushActivity")
 public final class LivePushActivity extends BaseActivity implements View.OnClickListener {
@@ -73,7 +73,7 @@ public final class LivePushActivity extends BaseActivity implements View.OnClick
         // Only mBtnLivePlay acts here. Ids with no matching branch, mBtnToggleCamera among them,
         // do nothing.
         if (viewId != null && viewId == R.id.mBtnLivePlay) {
-            NavigationUtil.INSTANCE.openLivePlay(this);
+            AppRouter.INSTANCE.openLivePlay(this);
         } else if (viewId != null && viewId == R.id.mBtnRenderRotation) {
         } else if (viewId != null && viewId == R.id.mBtnRenderMirror) {
         } else if (viewId != null && viewId == R.id.mBtnSetVideoQuality) {
@@ -87,7 +87,7 @@ public final class LivePushActivity extends BaseActivity implements View.OnClick
         // The base class handles the result first. The checks below then read the current
         // permission state, not the names passed in.
         super.onPermissionGranted(permissionName);
-        LogUtil.INSTANCE.log(getLogTag(), "onPermissionGranted()......");
+        DebugLog.INSTANCE.log(getLogTag(), "onPermissionGranted()......");
         //动态申请权限回调
         if (hasPermission("android.permission.RECORD_AUDIO")) {
             if (hasPermission("android.permission.CAMERA")) {
@@ -98,18 +98,18 @@ public final class LivePushActivity extends BaseActivity implements View.OnClick
     @Override
     public void onPermissionNeedExplanation(String permissionName) {
         super.onPermissionNeedExplanation(permissionName);
-        LogUtil.INSTANCE.log(getLogTag(), "onPermissionNeedExplanation()......");
+        DebugLog.INSTANCE.log(getLogTag(), "onPermissionNeedExplanation()......");
     }
 
     @Override
     public void onPermissionReallyDeclined(String permissionName) {
         super.onPermissionReallyDeclined(permissionName);
-        LogUtil.INSTANCE.log(getLogTag(), "onPermissionReallyDeclined()......");
+        DebugLog.INSTANCE.log(getLogTag(), "onPermissionReallyDeclined()......");
     }
 
     @Override
     public void onPermissionDeclined(String[] permissionName) {
         super.onPermissionDeclined(permissionName);
-        LogUtil.INSTANCE.log(getLogTag(), "onPermissionDeclined()......");
+        DebugLog.INSTANCE.log(getLogTag(), "onPermissionDeclined()......");
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.aliyun.player.nativeclass.MediaInfo
 import com.soltador.lib.player.R
 import e7.ScreenMode
-import e7.TimeFormatter
+import app.util.TimeFormatUtils
 import b7.HideType
 import v4.ControlViewBinding
 import java.lang.ref.WeakReference
@@ -141,10 +141,10 @@ class ControlView @JvmOverloads constructor(
      */
     private fun updateProgress() {
         if (mediaInfo != null) {
-            binding.total.text = TimeFormatter.format(duration.toLong())
+            binding.total.text = TimeFormatUtils.format(duration.toLong())
             binding.progress.max = duration
         } else {
-            binding.total.text = TimeFormatter.format(0L)
+            binding.total.text = TimeFormatUtils.format(0L)
             binding.progress.max = 0
         }
 
@@ -153,7 +153,7 @@ class ControlView @JvmOverloads constructor(
         if (!seeking) {
             binding.progress.secondaryProgress = videoBufferPosition//进度条，次要进度（缓冲进度）
             binding.progress.progress = videoPosition//进度条，主要进度
-            binding.current.text = TimeFormatter.format(videoPosition.toLong())//当前时间
+            binding.current.text = TimeFormatUtils.format(videoPosition.toLong())//当前时间
         }
     }
 
@@ -361,7 +361,7 @@ class ControlView @JvmOverloads constructor(
                 // Only drags update the label here. updateProgress() skips the text while seeking,
                 // so this keeps it in step with the thumb.
                 if (fromUser) {
-                    binding.current.text = TimeFormatter.format(progress.toLong())
+                    binding.current.text = TimeFormatUtils.format(progress.toLong())
                     onProgressChanged.invoke(progress)
                 }
             }

@@ -11,7 +11,7 @@ import com.soltador.lib.player.R;
 
 import e7.ScreenMode;
 
-import r3.PreferenceHelper;
+import app.util.LoginChecker;
 
 public final class GuideView extends ConstraintLayout {
 
@@ -38,12 +38,12 @@ public final class GuideView extends ConstraintLayout {
         } else {
             // Once the flag is set, non-small modes leave the current visibility unchanged rather
             // than hiding.
-            if (PreferenceHelper.INSTANCE.getBoolean("has_shown", false)) {
+            if (LoginChecker.INSTANCE.getBoolean("has_shown", false)) {
             } else {
                 setVisibility(VISIBLE);
                 // The flag is saved when the guide is shown, not when it is dismissed, so it never
                 // reappears even if left open.
-                PreferenceHelper.INSTANCE.putBoolean("has_shown", true);
+                LoginChecker.INSTANCE.putBoolean("has_shown", true);
             }
         }
     }

@@ -9,13 +9,13 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import java.util.HashMap;
 
-import eventbus.EventChannel;
+import bus.BusEvent;
 
 /**
  * Event channel that keeps one MutableLiveData per tag in a caller-supplied map, so channels built
  * on the same map share entries.
  */
-public final class DefaultEvent implements EventChannel {
+public final class DefaultEvent implements BusEvent {
     public final HashMap<String,MutableLiveData<Object>> liveDataMap;
     public final String tag;
 

@@ -9,13 +9,13 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import java.util.HashMap;
 
-import eventbus.EventChannel;
+import bus.BusEvent;
 
 /**
  * Two-level channel: event name maps to a tag map, and each tag in it holds its own
  * MutableLiveData.
  */
-public final class MultiEvent  implements EventChannel {
+public final class MultiEvent  implements BusEvent {
     public final HashMap<String,HashMap<String,MutableLiveData<Object>>> liveDataMaps;
     public final String event;
     public final String tag;

@@ -85,10 +85,10 @@ public final class FileViewerActivity extends BaseActivity implements View.OnCli
         // Both branches make the same call, so every file type loads the same way.
         if (fileType != 4 && fileType != 5) {
             DocView mDocView = (DocView) findViewCached(R.id.mDocView);
-            DocView.C(mDocView, this, fileInfo != null ? fileInfo.getUrl() : null, 1, null, 8, null);
+            mDocView.loadFile(this, fileInfo != null ? fileInfo.getUrl() : null, 1);
         } else {
             DocView mDocView = (DocView) findViewCached(R.id.mDocView);
-            DocView.C(mDocView, this, fileInfo != null ? fileInfo.getUrl() : null, 1, null, 8, null);
+            mDocView.loadFile(this, fileInfo != null ? fileInfo.getUrl() : null, 1);
         }
     }
 

@@ -19,8 +19,8 @@ import java.util.Map;
 import callback.FullScreenListener;
 
 import utils.FullScreenHelper;
-import utils.LiveViewHelper;
-import utils.Logger;
+import app.util.ViewUtils;
+import app.util.DebugLog;
 import utils.TitleBarHelper;
 
 /**
@@ -42,7 +42,7 @@ public final class LiveWebActivity extends BaseActivity implements View.OnClickL
         String string = this.getIntent().getStringExtra(TITLE_KEY);
         this.url = this.getIntent().getStringExtra(URL_KEY);
         boolean isBlack = this.getIntent().getBooleanExtra(VIEW_BLACK_KEY,false);
-        Logger logger = Logger.INSTANCE;
+        DebugLog logger = DebugLog.INSTANCE;
         logger.log(getTAG(), "title = " + string);
         logger.log(getTAG(), "url = " + this.url);
         ((MovingTextView)this.findCachedView(R.id.mTvTitle)).setText(string);
@@ -111,13 +111,13 @@ public final class LiveWebActivity extends BaseActivity implements View.OnClickL
         if (fullScreen) {
             this.setRequestedOrientation(0);
             FullScreenHelper.INSTANCE.enterImmersive(this);
-            LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
+            ViewUtils liveViewHelper = ViewUtils.INSTANCE;
             ConstraintLayout titleBar = (ConstraintLayout)this.findCachedView(R.id.mClTitleBar);
             liveViewHelper.hideView(titleBar);
         } else {
             this.setRequestedOrientation(1);
             FullScreenHelper.INSTANCE.exitImmersive(this);
-            LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
+            ViewUtils liveViewHelper = ViewUtils.INSTANCE;
             ConstraintLayout titleBar = (ConstraintLayout)this.findCachedView(R.id.mClTitleBar);
             liveViewHelper.showView(titleBar);
 

@@ -22,7 +22,7 @@ import java.util.Map;
 import callback.JsBridge;
 
 import utils.TitleBarHelper;
-import utils.Logger;
+import app.util.DebugLog;
 
 public final class VideoWebActivity extends BaseActivity implements View.OnClickListener {
     public Map<Integer, View> viewCache = new LinkedHashMap();
@@ -77,7 +77,7 @@ public final class VideoWebActivity extends BaseActivity implements View.OnClick
     public final void initData() {
         String string = this.getIntent().getStringExtra(TITLE_KEY);
         this.url = this.getIntent().getStringExtra(URL_KEY);
-        Logger logger = Logger.INSTANCE;
+        DebugLog logger = DebugLog.INSTANCE;
         logger.log(getTAG(), "title = " + string);
         logger.log(getTAG(), "url = " + this.url);
         ((MovingTextView) this.findCachedView(R.id.mTvTitle)).setText(string);
@@ -175,7 +175,7 @@ public final class VideoWebActivity extends BaseActivity implements View.OnClick
         public final void start(Context context,
                                 String title,
                                 String url) {
-            Logger logger = Logger.INSTANCE;
+            DebugLog logger = DebugLog.INSTANCE;
             logger.log(this.getTag(), "intentStart()......title = " + title);
             logger.log(this.getTag(), "intentStart()......url = " + url);
             Intent intent = new Intent(context, VideoWebActivity.class);

@@ -22,8 +22,8 @@ import com.soltador.lib.common.R;
 
 import listener.DetailSettingListener;
 
-import util.DimenUtils;
-import util.ToastUtils;
+import app.util.ResourceUtils;
+import app.util.ToastUtils;
 
 /**
  * Bottom settings dialog that forwards each item tap to the listener and itself owns the
@@ -210,11 +210,11 @@ public final class DetailSettingDialog extends BaseDialog implements View.OnClic
         boolean state = sp.getBoolean("background_play", true);
         ((ImageView) findViewById(R.id.mSeBackgroundPlayIcon)).setImageResource(R.mipmap.ic_tv_background_play);
         ((TextView) findViewById(R.id.mSeBackgroundPlayTitle))
-                .setTextColor(DimenUtils.INSTANCE.getColor(R.color.color_666666));
+                .setTextColor(ResourceUtils.INSTANCE.getColor(R.color.color_666666));
         if (state) {
             ((ImageView) findViewById(R.id.mSeBackgroundPlayIcon)).setImageResource(R.mipmap.ic_tv_background_play_true);
             ((TextView) findViewById(R.id.mSeBackgroundPlayTitle))
-                    .setTextColor(DimenUtils.INSTANCE.getColor(R.color.color_EA4E38));
+                    .setTextColor(ResourceUtils.INSTANCE.getColor(R.color.color_EA4E38));
         }
     }
 

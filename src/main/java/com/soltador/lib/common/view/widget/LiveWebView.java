@@ -33,8 +33,8 @@ import bridge.JsBridge;
 
 import link.ExternalLinkHelper;
 
-import util.LiveViewHelper;
-import util.Logger;
+import app.util.ViewUtils;
+import app.util.DebugLog;
 
 public final class LiveWebView extends ConstraintLayout implements DownloadListener {
     private WebView webview;
@@ -95,7 +95,7 @@ public final class LiveWebView extends ConstraintLayout implements DownloadListe
             String mimeType,
             long contentLength
     ) {
-        Logger.INSTANCE.d(TAG, "onDownloadStart()......url = " + url);
+        DebugLog.INSTANCE.d(TAG, "onDownloadStart()......url = " + url);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         getContext().startActivity(intent);
@@ -183,7 +183,7 @@ public final class LiveWebView extends ConstraintLayout implements DownloadListe
     public void loadUrl(String url) {
         error = false;
         try {
-            LiveViewHelper.INSTANCE.settingNoCacheWebView(webview);
+            ViewUtils.INSTANCE.settingNoCacheWebView(webview);
             webview.loadUrl(url);
         } catch (Exception e) {
             e.printStackTrace();
@@ -202,6 +202,23 @@ public final class LiveWebView extends ConstraintLayout implements DownloadListe
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void loadWebUrl(String url) {
+        loadUrl(url);
+    }
+
+    /** Goes back in the page history; false when there is nothing to go back to. */
+    public boolean handleBack() {
+        return goBack();
+    }
+
+    public void pauseWebView() {
+        pauseTimers();
+    }
+
+    public void resumeWebView() {
+        resumeTimers();
     }
 
     public void pauseTimers() {
@@ -242,7 +259,7 @@ public final class LiveWebView extends ConstraintLayout implements DownloadListe
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger.INSTANCE.d(TAG, "shouldOverrideUrlLoading()-url = " + url);
+            DebugLog.INSTANCE.d(TAG, "shouldOverrideUrlLoading()-url = " + url);
             if (TextUtils.isEmpty(url)) {
                 return false;
             }
@@ -316,11 +333,11 @@ public final class LiveWebView extends ConstraintLayout implements DownloadListe
             super.onShowCustomView(view, callback);
             try {
                 String viewName = view.getClass().getSimpleName();
-                Logger.INSTANCE.d(TAG, "onShowCustomView()...view = " + viewName);
+                DebugLog.INSTANCE.d(TAG, "onShowCustomView()...view = " + viewName);
                 if (customView != null) {
                     // 已经打开，通知隐藏
                     callback.onCustomViewHidden();
-                    Logger.INSTANCE.d(TAG, "onShowCustomView()...onCustomViewHidden");
+                    DebugLog.INSTANCE.d(TAG, "onShowCustomView()...onCustomViewHidden");
                     return;
                 }
                 customView = view;
@@ -330,7 +347,7 @@ public final class LiveWebView extends ConstraintLayout implements DownloadListe
                 if (mOnLiveWebFullListener != null) {
                     mOnLiveWebFullListener.onLiveWebFull(true);
                 }
-                Logger.INSTANCE.d(TAG, "onShowCustomView()...onLiveWebFull");
+                DebugLog.INSTANCE.d(TAG, "onShowCustomView()...onLiveWebFull");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -339,14 +356,14 @@ public final class LiveWebView extends ConstraintLayout implements DownloadListe
         @Override
         public void onHideCustomView() {
             try {
-                Logger.INSTANCE.d(TAG, "onHideCustomView()...");
+                DebugLog.INSTANCE.d(TAG, "onHideCustomView()...");
                 setVisibility(View.VISIBLE);
                 if (customView == null) {
-                    Logger.INSTANCE.d(TAG, "onHideCustomView()...mCustomView == null");
+                    DebugLog.INSTANCE.d(TAG, "onHideCustomView()...mCustomView == null");
                     return;
                 }
                 if (customView != null) {
-                    LiveViewHelper.INSTANCE.removeSelfFromParent(customView);
+                    ViewUtils.INSTANCE.removeSelfFromParent(customView);
                 }
                 ((FrameLayout) findViewCached(R.id.mFlFullScreen)).removeView(customView);
                 if (customViewCallback != null) {
@@ -356,7 +373,7 @@ public final class LiveWebView extends ConstraintLayout implements DownloadListe
                 if (mOnLiveWebFullListener != null) {
                     mOnLiveWebFullListener.onLiveWebFull(false);
                 }
-                Logger.INSTANCE.d(TAG, "onHideCustomView()...onLiveWebFull");
+                DebugLog.INSTANCE.d(TAG, "onHideCustomView()...onLiveWebFull");
             } catch (Exception e) {
                 e.printStackTrace();
             }

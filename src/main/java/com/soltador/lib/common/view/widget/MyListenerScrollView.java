@@ -27,6 +27,10 @@ public final class MyListenerScrollView extends NestedScrollView {
         scrollListener = listener;
     }
 
+    public final void addScrollListener(Function4<? super Integer, ? super Integer, ? super Integer, ? super Integer, Unit> listener) {
+        setScrollListener(listener);
+    }
+
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         // Super runs first so scroll state is updated before the listener sees it.

@@ -12,7 +12,7 @@ import com.soltador.lib.common.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import event.AppEventBus;
+import bus.EventBus;
 import app.util.TextViewDrawableUtils;
 import app.util.ViewUtils;
 
@@ -102,13 +102,21 @@ public final class StateView extends LinearLayout implements View.OnClickListene
         }
     }
 
+    public final void hide() {
+        ViewUtils.INSTANCE.hide(this);
+    }
+
+    public final void showError(int state) {
+        showState(state);
+    }
+
     @Override
     public void onClick(View view) {
         Integer id = (view != null ? Integer.valueOf(view.getId()) : null);
         int retryId = R.id.mTvRetry;
         if (id != null && id == retryId) {
             // This view only posts the event. Listeners of "RETRY" decide what to reload.
-            AppEventBus.post$default(AppEventBus.INSTANCE, "RETRY", null, 2, null);
+            EventBus.post$default(EventBus.INSTANCE, "RETRY", null, 2, null);
         }
     }
 

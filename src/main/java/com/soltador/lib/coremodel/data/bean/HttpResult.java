@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class HttpResult<T> {
     /**
-     * Declared on the raw HttpResult, so an Error carries no value type, only code and message.
+     * Carries no value, only code and message; T lets it stand for an HttpResult of any type.
      */
-    public static final class Error extends HttpResult {
+    public static final class Error<T> extends HttpResult<T> {
         private final int code;
         private final String message;
 

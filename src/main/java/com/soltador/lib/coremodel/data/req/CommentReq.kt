@@ -8,4 +8,4 @@ import com.soltador.lib.coremodel.data.bean.ListData
  */
 data class CommentReq(
     val data: ListData<CommentData>? = null
-):BaseReq()
+):BaseReq<ListData<CommentData>>()

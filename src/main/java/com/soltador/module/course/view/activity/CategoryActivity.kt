@@ -29,12 +29,12 @@ import com.soltador.lib.coremodel.data.parm.SetCartParm
 import com.soltador.lib.coremodel.data.req.BaseReq
 import com.soltador.module.course.R
 import com.sunfusheng.marqueeview.MarqueeView
-import jd.EventBus
+import bus.EventBus
 import kotlinx.android.synthetic.main.activity_category.*
 import app.support.ViewModelFactories
-import q9.BaseFragment
+import base.BaseFragment
 import app.viewmodel.CourseVM
-import app.viewmodel.HomeViewModel
+import com.soltador.lib.coremodel.viewmodel.HomeViewModel
 import app.viewmodel.SearchViewModel
 import app.viewmodel.ShoppingCartVM
 import callback.CodeChangeListener
@@ -46,7 +46,7 @@ import app.util.DebugLog
 import app.util.ResourceUtils
 import app.util.ToastUtils
 import app.util.ViewUtils
-import x2.a_2
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
 import app.dialog.GoodsSpecDialog
 import app.dialog.LoadingDialog
 import model.ValueHolder
@@ -83,7 +83,7 @@ class CategoryActivity : BaseActivity(), AdapterView.OnItemClickListener, View.O
     //页码
     private var pageIndex = 1
 
-    val categoryViewModel: SearchViewModel by viewModels { ViewModelFactories.provideSearchVMFactory(this) }
+    val categoryViewModel: SearchViewModel by viewModels { ViewModelFactories.provideFactoryN(this) }
     val cartViewModel: ShoppingCartVM by viewModels { ViewModelFactories.provideShoppingCartVMFactory(this) }
     val categoryGoodsViewModel: CourseVM by viewModels { ViewModelFactories.provideCourseVMFactory(this) }
     val subCategoryViewModel: HomeViewModel by viewModels { ViewModelFactories.provideHomeVMFactory(this) }
@@ -177,7 +177,7 @@ class CategoryActivity : BaseActivity(), AdapterView.OnItemClickListener, View.O
      */
     fun showCategorys() {
         subCategoryViewModel.adResult.observe(this) { onBannerResult(it) }
-        categoryViewModel.trends.observe(this) { onSearchTendResult(it) }
+        categoryViewModel.getTrends().observe(this) { onSearchTendResult(it) }
         categoryGoodsViewModel.categoryList.observe(this) { onCategoryResult(it) }
         categoryGoodsViewModel.goodsPage.observe(this) { onGoodsListResult(it) }
         cartViewModel.goodsSpecResult.observe(this) { onGoodsSpecResult(it) }
@@ -479,18 +479,18 @@ class CategoryActivity : BaseActivity(), AdapterView.OnItemClickListener, View.O
         // both indicator ids.
         if (size > 1) {
             // 多于一张时自动轮播并显示指示器
-            bannerView.m(5000L)
+            bannerView.startTurning(5000L)
             indicators.add(CommonR.mipmap.ic_page_indicator)
             indicators.add(CommonR.mipmap.ic_page_indicator_focused)
         } else {
             indicators.add(0)
             indicators.add(0)
         }
-        bannerView.l(BannerViewHolderFactory(layoutId), data.data?.adInfoVos)
-            ?.j(indicators.toIntArray())
-            ?.k(ConvenientBanner.b_2.CENTER_HORIZONTAL)
-            ?.i { position -> onBannerItemClick(data, position) }
-        bannerView.h(size > 1)
+        bannerView.setPages(BannerViewHolderFactory(layoutId), data.data?.adInfoVos)
+            ?.setPageIndicator(indicators.toIntArray())
+            ?.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+            ?.setOnItemClickListener { position -> onBannerItemClick(data, position) }
+        bannerView.setCanLoop(size > 1)
     }
 
     private fun onBannerItemClick(data: BaseReq<AdData?>, position: Int) {
@@ -593,7 +593,7 @@ class CategoryActivity : BaseActivity(), AdapterView.OnItemClickListener, View.O
                 }
             }
         }
-        mMvSearch.o(tips)
+        mMvSearch.startWithList(tips)
     }
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
@@ -836,11 +836,11 @@ class CategoryActivity : BaseActivity(), AdapterView.OnItemClickListener, View.O
     }
 
     /**
-     * a() returns the layout id passed to bindBanner, and b() wraps each view in an
+     * getLayoutId() returns the layout id passed to bindBanner, and createHolder() wraps each view in an
      * AdBannerHolder.
      */
-    private class BannerViewHolderFactory(private val layoutId: Int) : a_2 {
-        override fun a(): Int = layoutId
-        override fun b(view: View?): AdBannerHolder = AdBannerHolder(view)
+    private class BannerViewHolderFactory(private val layoutId: Int) : CBViewHolderCreator {
+        override fun getLayoutId(): Int = layoutId
+        override fun createHolder(view: View?): AdBannerHolder = AdBannerHolder(view)
     }
 }

@@ -1,6 +1,6 @@
 package com.soltador.module.course.view.activity
 
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -25,8 +25,8 @@ import base.MoneyUtils
 import callback.ItemClickCallback
 import injector.InjectorUtils
 import viewmodel.CourseViewModel
-import util.DimenUtils
-import util.ToastUtils
+import app.util.ResourceUtils
+import app.util.ToastUtils
 
 @Route(path = "/course/module/CourseClockInActivity")
 class CourseClockInActivity : BaseActivity(), View.OnClickListener, ItemClickCallback {
@@ -151,7 +151,7 @@ class CourseClockInActivity : BaseActivity(), View.OnClickListener, ItemClickCal
                     val params = requireView<FrameLayout>(R.id.mLkContentLayout).layoutParams
                     requireView<android.widget.LinearLayout>(R.id.mLkShowAllLayout).visibility = View.GONE
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                    val maxHeight = DimenUtils.getDimensionPixelSize(com.victor.screen.match.library.R.dimen.dp_300)
+                    val maxHeight = ResourceUtils.getDimensionPixelSize(com.victor.screen.match.library.R.dimen.dp_300)
                     // The height was measured before the params change. Content over 100 px is
                     // capped at dp_300 and shows the toggle; shorter content wraps with the toggle
                     // hidden.
@@ -189,12 +189,12 @@ class CourseClockInActivity : BaseActivity(), View.OnClickListener, ItemClickCal
                 val contentLayoutParams = requireView<FrameLayout>(R.id.mLkContentLayout).layoutParams
                 val contentParams = requireView<android.webkit.WebView>(R.id.mLkContent).layoutParams
                 if(expanded){
-                    contentLayoutParams.height = DimenUtils.getDimensionPixelSize(com.victor.screen.match.library.R.dimen.dp_600)
-                    contentParams.height = DimenUtils.getDimensionPixelSize(com.victor.screen.match.library.R.dimen.dp_400)
+                    contentLayoutParams.height = ResourceUtils.getDimensionPixelSize(com.victor.screen.match.library.R.dimen.dp_600)
+                    contentParams.height = ResourceUtils.getDimensionPixelSize(com.victor.screen.match.library.R.dimen.dp_400)
                     requireView<TextView>(R.id.mLkShowAll).text = "收起"
                 }else{
-                    contentLayoutParams.height = DimenUtils.getDimensionPixelSize(com.victor.screen.match.library.R.dimen.dp_300)
-                    contentParams.height = DimenUtils.getDimensionPixelSize(com.victor.screen.match.library.R.dimen.dp_120)
+                    contentLayoutParams.height = ResourceUtils.getDimensionPixelSize(com.victor.screen.match.library.R.dimen.dp_300)
+                    contentParams.height = ResourceUtils.getDimensionPixelSize(com.victor.screen.match.library.R.dimen.dp_120)
                     requireView<TextView>(R.id.mLkShowAll).text = "展示全文"
                 }
                 // The params are assigned back so the new heights trigger a relayout.

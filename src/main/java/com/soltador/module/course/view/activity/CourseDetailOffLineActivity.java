@@ -56,8 +56,8 @@ import h5.AllCommentDialog;
 import h5.GoodsSpecDialog;
 import h5.LearnExplainDialog;
 
-import i2.BannerHolderFactory;
-import i2.BaseBannerViewHolder;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -65,30 +65,29 @@ import java.util.List;
 
 import l3.SpaceItemDecoration;
 
-import n3.DimenUtils;
+import app.util.ResourceUtils;
 import n3.RecyclerSetup;
-import n3.RequestHelper;
-import n3.SpanBuilder;
-import n3.SpannableScope;
+import ext.RequestHelper;
+import ext.RequestHelper.SpanBuilder;
+import ext.RequestHelper.SpannableScope;
 
 import o4.CartViewModel;
 import o4.CollectViewModel;
 import o4.CourseDetailViewModel;
 import o4.EditCommentViewModel;
 
-import p3.EventTracker;
-import p3.LoginNavigator;
+import app.event.UmengReporter;
+import app.util.AppRouter;
 
-import p4.CollectViewModelFactory;
+import factory.CollectViewModelFactory;
 import p4.CourseDetailViewModelFactory;
 import p4.EditCommentViewModelFactory;
-import p4.OrderViewModelFactory;
+import factory.OrderViewModelFactory;
 
-import q4.EventBus;
+import bus.EventBus;
 
-import r3.ImageLoader;
-import r3.RouteNavigator;
-import r3.ToastUtil;
+import app.util.ImageUtils;
+import app.util.ToastUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -193,7 +192,7 @@ public final class CourseDetailOffLineActivity extends BaseDbActivity<CourseActi
             adapter.setOnItemClickListener(new Function2<Integer, LecturerInfo, Unit>() {
                 @Override
                 public final Unit invoke(Integer index, LecturerInfo entity) {
-                    RouteNavigator.INSTANCE.navigateToLecturer(CourseDetailOffLineActivity.this, entity.getLecturerId());
+                    AppRouter.INSTANCE.navigateToLecturer(CourseDetailOffLineActivity.this, entity.getLecturerId());
                     return Unit.INSTANCE;
                 }
             });
@@ -245,7 +244,7 @@ public final class CourseDetailOffLineActivity extends BaseDbActivity<CourseActi
                 getStatusHelper().showContent();
                 // Each new goods info restarts comment paging at page 1.
                 getCommentModel().setPage(1);
-                EventTracker.INSTANCE.track(CourseDetailOffLineActivity.this, "Event_OfflineclassView");
+                UmengReporter.INSTANCE.track(CourseDetailOffLineActivity.this, "Event_OfflineclassView");
                 List<LecturerInfo> lecturers = goodsInfo.getLecturers();
                 // Lists of 3 or fewer lecturers, including a null list counted as 0, start
                 // expanded. Longer lists start collapsed and show the expand text.
@@ -259,7 +258,7 @@ public final class CourseDetailOffLineActivity extends BaseDbActivity<CourseActi
                 RecyclerView recyclerView = getMDatabind().listTeacher;
                 RecyclerSetup.setup$default(recyclerView, getLecturerAdapter(), null, false, 6, null)
                         .addItemDecoration(new SpaceItemDecoration(0,
-                                DimenUtils.getDimen(com.victor.screen.match.library.R.dimen.dp_20), 0, false, 0, 28, null));
+                                ResourceUtils.getDimen(com.victor.screen.match.library.R.dimen.dp_20), 0, false, 0, 28, null));
                 LecturerAdapter adapter = getLecturerAdapter();
                 List<LecturerInfo> lecturerList = goodsInfo.getLecturers();
                 AdapterUtils.setData$default(adapter,
@@ -284,7 +283,7 @@ public final class CourseDetailOffLineActivity extends BaseDbActivity<CourseActi
                         scope.addSpan("¥", new Function1<SpanBuilder, Unit>() {
                             @Override
                             public final Unit invoke(SpanBuilder buildSpan) {
-                                buildSpan.setTextSize(DimenUtils.getDimen(com.victor.screen.match.library.R.dimen.dp_28));
+                                buildSpan.setTextSize(ResourceUtils.getDimen(com.victor.screen.match.library.R.dimen.dp_28));
                                 return Unit.INSTANCE;
                             }
                         });
@@ -311,7 +310,7 @@ public final class CourseDetailOffLineActivity extends BaseDbActivity<CourseActi
                             scope.addSpan("~", new Function1<SpanBuilder, Unit>() {
                                 @Override
                                 public final Unit invoke(SpanBuilder buildSpan) {
-                                    buildSpan.setTextSize(DimenUtils.getDimen(com.victor.screen.match.library.R.dimen.dp_52));
+                                    buildSpan.setTextSize(ResourceUtils.getDimen(com.victor.screen.match.library.R.dimen.dp_52));
                                     return Unit.INSTANCE;
                                 }
                             });
@@ -391,7 +390,7 @@ public final class CourseDetailOffLineActivity extends BaseDbActivity<CourseActi
             @Override
             public final Unit invoke(BaseReq it) {
                 EventBus.post$default(EventBus.INSTANCE, "ADD_TO_CART", null, 2, null);
-                ToastUtil.INSTANCE.showShort("添加购物车成功");
+                ToastUtils.INSTANCE.showShort("添加购物车成功");
                 return Unit.INSTANCE;
             }
         }, 14, null);
@@ -420,7 +419,7 @@ public final class CourseDetailOffLineActivity extends BaseDbActivity<CourseActi
 
     public final void setExpandAll(boolean expand) {
         this.expandAll = expand;
-        getMDatabind().expandText.setText(DimenUtils.getString(expand ? R.string.course_click_to_close_all : R.string.course_click_to_expend_all));
+        getMDatabind().expandText.setText(ResourceUtils.getString(expand ? R.string.course_click_to_close_all : R.string.course_click_to_expend_all));
         getLecturerAdapter().setExpanded(expand);
     }
 
@@ -565,27 +564,27 @@ public final class CourseDetailOffLineActivity extends BaseDbActivity<CourseActi
     }
 
     public final void setCoverBanner(List<String> images) {
-        getMDatabind().banner.setAdapter(new BannerHolderFactory() {
+        getMDatabind().banner.setPages(new CBViewHolderCreator() {
             @Override
             public int getLayoutId() {
                 return R.layout.course_banner_tem_cover;
             }
 
             @Override
-            public BaseBannerViewHolder<String> createViewHolder(View view) {
-                return new BaseBannerViewHolder<String>(view) {
+            public Holder<String> createHolder(View view) {
+                return new Holder<String>(view) {
                     public ImageView coverImage;
 
                     @Override
                     public void initView(View itemView) {
-                        // A null item view leaves coverImage null, and bindData then passes null
+                        // A null item view leaves coverImage null, and updateUI then passes null
                         // to the loader.
                         coverImage = itemView == null ? null : (ImageView) itemView.findViewById(R.id.iv_content);
                     }
 
                     @Override
-                    public void bindData(String data) {
-                        ImageLoader.companion.getInstance().load(CourseDetailOffLineActivity.this, this.coverImage, data);
+                    public void updateUI(String data) {
+                        ImageUtils.Companion.getInstance().load(CourseDetailOffLineActivity.this, this.coverImage, data);
                     }
                 };
             }
@@ -641,7 +640,7 @@ public final class CourseDetailOffLineActivity extends BaseDbActivity<CourseActi
         }
 
         public final void openLogin() {
-            LoginNavigator.INSTANCE.navigate(CourseDetailOffLineActivity.this);
+            AppRouter.INSTANCE.navigateToCodeLogin(CourseDetailOffLineActivity.this);
         }
 
         public final void openShareDialog() {

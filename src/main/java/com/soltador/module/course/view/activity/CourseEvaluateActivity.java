@@ -42,7 +42,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 import app.viewmodel.CommentViewModel;
 import app.viewmodel.UploadViewModel;
@@ -60,7 +60,7 @@ import app.util.NetworkMonitor;
 import app.util.PictureSelectorHelper;
 import app.util.ToastUtils;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import app.dialog.PermissionTipDialog;
 
 import app.course.dialog.CourseEvaluateTipDialog;
@@ -249,7 +249,7 @@ public final class CourseEvaluateActivity extends BaseActivity implements View.O
         Function0<ViewModelProvider.Factory> commentFactoryProducer = new Function0<ViewModelProvider.Factory>() {
             @Override
             public final ViewModelProvider.Factory invoke() {
-                return ViewModelFactories.INSTANCE.provideCommentViewModelFactory(CourseEvaluateActivity.this);
+                return ViewModelFactories.INSTANCE.provideFactoryD(CourseEvaluateActivity.this);
             }
         };
         this.evaluateViewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CommentViewModel.class), new CourseEvaluateActivity$StoreF(this), commentFactoryProducer);

@@ -50,7 +50,7 @@ import java.util.List;
 
 import decoration.SpaceItemDecoration;
 
-import ext.DimenUtils;
+import app.util.ResourceUtils;
 import ext.RecyclerViewUtil;
 import ext.RequestHelper;
 
@@ -68,10 +68,10 @@ import com.soltador.module.course.view.activity.OrderViewModelFactory;
 
 import service.ServiceHelper;
 
-import event.AppEventBus;
+import bus.EventBus;
 
-import util.NavigationUtil;
-import util.ToastUtil;
+import app.util.AppRouter;
+import app.util.ToastUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -253,7 +253,7 @@ public final class CourseGraphicDetailsActivity extends
         RecyclerViewUtil.init(((CourseActivityGraphiceDetailsBinding) getDataBinding()).listRecommend,
                 getRecommendAdapter(), null, false, 2, null)
                 .addItemDecoration(new SpaceItemDecoration(0,
-                        DimenUtils.getDimen(com.victor.screen.match.library.R.dimen.dp_40), 0, false, 0, 28, null));
+                        ResourceUtils.getDimen(com.victor.screen.match.library.R.dimen.dp_40), 0, false, 0, 28, null));
     }
 
     @Override
@@ -298,7 +298,7 @@ public final class CourseGraphicDetailsActivity extends
             getCourseDetailViewModel().getGoodsId().postValue(getCourseDetailViewModel().getGoodsId().getValue());
         });
         //2.支付成功事件处理
-        AppEventBus.INSTANCE.with("PAY_SUCCESS", CourseGraphicDetailsActivity.class.getSimpleName())
+        EventBus.INSTANCE.with("PAY_SUCCESS", CourseGraphicDetailsActivity.class.getSimpleName())
                 .observe(this, o -> getCourseDetailViewModel().getGoodsId().postValue(getCourseDetailViewModel().getGoodsId().getValue()));
     }
 
@@ -477,9 +477,9 @@ public final class CourseGraphicDetailsActivity extends
             }
 
             public final void invoke(BaseReq it) {
-                ToastUtil.INSTANCE.show("\u6dfb\u52a0\u8d2d\u7269\u8f66\u6210\u529f");
+                ToastUtils.INSTANCE.show("\u6dfb\u52a0\u8d2d\u7269\u8f66\u6210\u529f");
                 // Other screens listening for ADD_TO_CART update their own cart state.
-                AppEventBus.post(AppEventBus.INSTANCE, "ADD_TO_CART", null, 2, null);
+                EventBus.post(EventBus.INSTANCE, "ADD_TO_CART", null, 2, null);
                 GoodsInfo goodsInfo = getCourseDetailViewModel().getGoodsInfo().getValue();
                 if (goodsInfo == null) {
                     return;
@@ -533,7 +533,7 @@ public final class CourseGraphicDetailsActivity extends
 
             public final void invoke(OrderDetailReq it) {
                 // A created order goes straight to the pay screen with the returned order detail.
-                NavigationUtil.INSTANCE.goOrderPay(CourseGraphicDetailsActivity.this, it.getData());
+                AppRouter.INSTANCE.goOrderPay(CourseGraphicDetailsActivity.this, it.getData());
             }
         }
         RequestHelper.observeResult(this, getOrderViewModel().getCreateOrderData(),
@@ -570,7 +570,7 @@ public final class CourseGraphicDetailsActivity extends
             // toolbar with dp_34 at 102px gives 48.
             int permanentTitleHeight =
                     ((CourseActivityGraphiceDetailsBinding) getDataBinding()).toolbar.getHeight()
-                            - DimenUtils.getDimen(com.victor.screen.match.library.R.dimen.dp_34);
+                            - ResourceUtils.getDimen(com.victor.screen.match.library.R.dimen.dp_34);
             GoodsInfo goodsInfo =
                     getCourseDetailViewModel().getGoodsInfo().getValue();
             // Throws if the goods detail has not loaded yet.
@@ -583,7 +583,7 @@ public final class CourseGraphicDetailsActivity extends
         }
 
         public final void onLecturerClick() {
-            NavigationUtil navigationUtil = NavigationUtil.INSTANCE;
+            AppRouter navigationUtil = AppRouter.INSTANCE;
             CourseGraphicDetailsActivity thisActivity = CourseGraphicDetailsActivity.this;
             GoodsInfo goodsInfo =
                     getCourseDetailViewModel().getGoodsInfo().getValue();
@@ -603,8 +603,8 @@ public final class CourseGraphicDetailsActivity extends
         public final void onAddToCartClick() {
             // Guests get a toast and a login request instead of a cart call.
             if (!App.Companion.get().isLogin()) {
-                ToastUtil.INSTANCE.showRes(com.soltador.lib.common.R.string.please_login_first);
-                AppEventBus.send(AppEventBus.INSTANCE, "GO_ONE_KEY_LOGIN", null, 2, null);
+                ToastUtils.INSTANCE.showRes(com.soltador.lib.common.R.string.please_login_first);
+                EventBus.send(EventBus.INSTANCE, "GO_ONE_KEY_LOGIN", null, 2, null);
                 return;
             }
             CartViewModel cartViewModel = getCartViewModel();
@@ -617,7 +617,7 @@ public final class CourseGraphicDetailsActivity extends
         }
 
         public final void onJoinedCartTipClick() {
-            ToastUtil.INSTANCE.show(getString(com.soltador.module.course.R.string.course_joined_cart_tip));
+            ToastUtils.INSTANCE.show(getString(com.soltador.module.course.R.string.course_joined_cart_tip));
         }
 
         public final void onLikeCommentClick() {
@@ -638,8 +638,8 @@ public final class CourseGraphicDetailsActivity extends
         public final void onCreateOrderClick() {
             // Ordering requires login, like adding to cart.
             if (!App.Companion.get().isLogin()) {
-                ToastUtil.INSTANCE.showRes(com.soltador.lib.common.R.string.please_login_first);
-                AppEventBus.send(AppEventBus.INSTANCE, "GO_ONE_KEY_LOGIN", null, 2, null);
+                ToastUtils.INSTANCE.showRes(com.soltador.lib.common.R.string.please_login_first);
+                EventBus.send(EventBus.INSTANCE, "GO_ONE_KEY_LOGIN", null, 2, null);
                 return;
             }
             AddGoodOrderParm addGoodOrderParm = new AddGoodOrderParm();

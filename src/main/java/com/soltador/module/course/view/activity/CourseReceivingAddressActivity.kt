@@ -2,7 +2,7 @@ package com.soltador.module.course.view.activity
 
 import a9.AddressSelectDialog
 import a9.ConfirmDialog
-import a9.LoadingDialog
+import app.dialog.LoadingDialog
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputFilter
@@ -30,13 +30,13 @@ import com.soltador.module.course.R
 import pa.FreeGiftViewHolder
 import pa.StudyGradeViewHolder
 import r1.adapter
-import sc.LiveDataBus
+import bus.EventBus
 import u8.ActionCallback
-import u9.ViewModelFactories
-import v9.AreaCodeViewModel
+import app.support.ViewModelFactories
+import app.viewmodel.AreaCodeViewModel
 import v9.CourseViewModel
-import w9.AreaCodeViewModelFactory
-import x8.ToastUtils
+import factory.AreaCodeViewModelFactory
+import app.util.ToastUtils
 
 @Route(path = "/course/module/CourseReceivingAddressAct")
 class CourseReceivingAddressActivity : BaseActivity(),View.OnClickListener {
@@ -341,7 +341,7 @@ class CourseReceivingAddressActivity : BaseActivity(),View.OnClickListener {
                     ToastUtils.show("保存成功")
                     // Lets other screens listening on "save_address_success" know the address was
                     // saved before this screen closes.
-                    LiveDataBus.post("save_address_success", true)
+                    EventBus.post("save_address_success", true)
                     finish()
                 }
 
@@ -441,7 +441,7 @@ class CourseReceivingAddressActivity : BaseActivity(),View.OnClickListener {
     }
 
     private fun observeAreaSelection() {
-        LiveDataBus.with("SELECT_AREA_DATA").observe(this) { data ->
+        EventBus.with("SELECT_AREA_DATA").observe(this) { data ->
             if (data is ArrayList<*>) {
                 val areaNames = StringBuffer()
                 val mAreaCode = StringBuffer()

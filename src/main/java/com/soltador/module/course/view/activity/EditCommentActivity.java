@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 
-import analytics.EventTracker;
+import app.event.UmengReporter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.soltador.lib.common.base.BaseDbActivity;
@@ -16,7 +16,7 @@ import com.soltador.module.course.R;
 
 import databinding.ActivityEditCommentBinding;
 
-import event.EventHelper;
+import bus.EventBus;
 
 import factory.EditCommentViewModelFactory;
 
@@ -31,9 +31,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import request.RequestHelper;
+import ext.RequestHelper;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 import viewmodel.EditCommentViewModel;
 
@@ -124,8 +124,8 @@ public final class EditCommentActivity extends BaseDbActivity<ActivityEditCommen
                 Intrinsics.checkNotNullParameter(baseReq, "it");
                 // This runs only when the result observer delivers a response. It toasts, posts
                 // COMPLETE_COMMENT, and then closes the screen.
-                ToastUtil.INSTANCE.show("评价成功");
-                EventHelper.post$default(EventHelper.INSTANCE, "COMPLETE_COMMENT", null, 2, null);
+                ToastUtils.INSTANCE.show("评价成功");
+                EventBus.post$default(EventBus.INSTANCE, "COMPLETE_COMMENT", null, 2, null);
                 finish();
             }
 
@@ -156,7 +156,7 @@ public final class EditCommentActivity extends BaseDbActivity<ActivityEditCommen
         public final void submit() {
             // A rating of 0 means none was chosen. Submission is blocked until the user picks one.
             if (getViewModel().getRating().get() == 0) {
-                ToastUtil.INSTANCE.show("请先评分");
+                ToastUtils.INSTANCE.show("请先评分");
                 return;
             }
             CommentParm commentParm = new CommentParm();
@@ -169,7 +169,7 @@ public final class EditCommentActivity extends BaseDbActivity<ActivityEditCommen
             commentParm.setRating(editCommentActivity.getViewModel().getRating().get());
             editCommentActivity.getViewModel().submit(commentParm);
             // The click is tracked as soon as the request starts, whatever its outcome.
-            EventTracker.INSTANCE.trackEvent(editCommentActivity, "Event_EvaluateClick");
+            UmengReporter.INSTANCE.trackEvent(editCommentActivity, "Event_EvaluateClick");
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 
-import analytics.EventTracker;
+import app.event.UmengReporter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.soltador.lib.common.base.BaseDbActivity;
@@ -16,7 +16,7 @@ import com.soltador.module.course.R;
 
 import databinding.ActivityEditExerciseBinding;
 
-import event.EventHelper;
+import bus.EventBus;
 
 import factory.EditExerciseViewModelFactory;
 
@@ -28,9 +28,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import request.RequestHelper;
+import ext.RequestHelper;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 import viewmodel.EditExerciseViewModel;
 
@@ -64,7 +64,7 @@ public final class EditExerciseActivity extends BaseDbActivity<ActivityEditExerc
     @Override
     public void initViews() {
         // The view event is logged each time initViews runs.
-        EventTracker.INSTANCE.trackEvent(this, "Event_PracticeView");
+        UmengReporter.INSTANCE.trackEvent(this, "Event_PracticeView");
         getDataBinding().setViewModel(getViewModel());
         // The exercise must be placed in the view model before the screen is used, because
         // submit() works on view model state.
@@ -74,7 +74,7 @@ public final class EditExerciseActivity extends BaseDbActivity<ActivityEditExerc
             // Null and empty answers are rejected, but text made only of whitespace passes this
             // check.
             if (answer == null || answer.length() == 0) {
-                ToastUtil.INSTANCE.show("答案不能为空！");
+                ToastUtils.INSTANCE.show("答案不能为空！");
                 return;
             }
             getViewModel().submit();
@@ -91,7 +91,7 @@ public final class EditExerciseActivity extends BaseDbActivity<ActivityEditExerc
                 Intrinsics.checkNotNullParameter(baseReq, "it");
                 // This runs only when the result observer delivers a response. It posts
                 // COMPLETE_EXERCISE and then closes without a toast.
-                EventHelper.post$default(EventHelper.INSTANCE, "COMPLETE_EXERCISE", null, 2, null);
+                EventBus.post$default(EventBus.INSTANCE, "COMPLETE_EXERCISE", null, 2, null);
                 finish();
             }
 

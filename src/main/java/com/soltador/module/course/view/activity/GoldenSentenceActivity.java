@@ -114,8 +114,8 @@ public final class GoldenSentenceActivity extends BaseActivity implements View.O
         if (!TextUtils.isEmpty(goldenSentence)) {
             ViewUtils.INSTANCE.hide((TextView) findCachedViewById(R.id.mTvNoData));
             // Several sentences are separated by '#'
-            if (StringsKt.G(goldenSentence, "#", false, 2, null)) {
-                Iterable parts = StringsKt.j0(goldenSentence, new String[]{"#"}, false, 0, 6, null);
+            if (StringsKt.contains(goldenSentence, "#", false)) {
+                Iterable parts = StringsKt.split(goldenSentence, new String[]{"#"}, false, 0);
                 if (parts != null) {
                     int i = 0;
                     for (Object part : parts) {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
-import util.NavigationUtil;
+import app.util.AppRouter;
 
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ public final class GoodsItemClickListener extends Lambda implements Function2 {
             activity.getCourseDetailViewModel().getGoodsId().setValue(entity.getGoodsId());
         } else {
             // Other types open their own detail page.
-            NavigationUtil.goGoodsDetail(NavigationUtil.INSTANCE, activity,
+            AppRouter.goGoodsDetail(AppRouter.INSTANCE, activity,
                     entity.getGoodsId(), entity.getGoodsType(), false, 8, null);
         }
 

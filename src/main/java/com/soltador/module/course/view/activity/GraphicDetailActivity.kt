@@ -28,34 +28,34 @@ import com.soltador.lib.coremodel.data.req.BaseReq
 import com.soltador.lib.share.data.ShareImage
 import com.soltador.lib.share.data.ShareInfo
 import com.soltador.module.course.R
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 import dialog.ServiceDialog
 import share.ShareHelper
 import listener.ShareCallback
 import poster.ImageUrlHelper
 import callback.PayOptionCallback
 import callback.HostCallback
-import factory.ViewModelFactories
-import helper.QiyuHelper
-import helper.StatisticsTracker
+import app.support.ViewModelFactories
+import app.event.QiYuManager
+import app.event.UmengReporter
 import viewmodel.CollectViewModel
 import viewmodel.CourseViewModel
 import viewmodel.CourseViewModel2
-import util.BitmapUtils
-import util.ButtonStyler
-import util.ClipboardUtils
-import util.CourseNavigator
-import util.DimenUtils
-import util.ImageLoader
-import util.LiveViewHelper
-import util.PriceFormatter
+import app.util.BitmapUtil
+import app.util.TextViewDrawableUtils
+import app.util.ClipboardUtils
+import app.util.AppRouter
+import app.util.ResourceUtils
+import app.util.ImageUtils
+import app.util.ViewUtils
+import app.util.PriceFormatter
 import util.TextFormatter
-import util.ToastUtils
-import util.UserSession
+import app.util.ToastUtils
+import app.util.LoginChecker
 import adapter.PosterPagerAdapter
 import adapter.TeacherAdapter
 import recommend.RecommendAdapter
-import bus.LiveEventBus
+import bus.EventBus
 import kotlinx.android.synthetic.main.activity_graphic_detail.*
 
 @Route(path = "/course/module/GraphicDetailActivity")
@@ -137,20 +137,20 @@ class GraphicDetailActivity : BaseActivity(),
                 val isPaidGoods = goodsInfo?.saleType == 0 ||
                         !goodsInfo?.orderNo.isNullOrEmpty()
                 if (isPaidGoods) {
-                    StatisticsTracker.onEvent(this, "Event_BuyInfoCustomerServiceClick")
+                    UmengReporter.onEvent(this, "Event_BuyInfoCustomerServiceClick")
                 } else {
-                    StatisticsTracker.onEvent(this, "Event_InfoCustomerServiceClick")
+                    UmengReporter.onEvent(this, "Event_InfoCustomerServiceClick")
                 }
                 requestCustomerService()
             }
             R.id.mTvBuy, R.id.mTvViewAllGraphic -> {
-                CourseNavigator.goOrderSubmit(this, buildOrderDetail())
+                AppRouter.goOrderSubmit(this, buildOrderDetail())
             }
             R.id.mClTeacher -> {
                 // Only the first lecturer is opened. With none, null ids are passed on.
                 val firstTeacher = goodsInfo?.lecturers?.firstOrNull()
                 val lTenantId = goodsInfo?.tenantVO?.tenantId
-                CourseNavigator.goLecturerDetail(this, firstTeacher?.lecturerId, lTenantId)
+                AppRouter.goLecturerDetail(this, firstTeacher?.lecturerId, lTenantId)
             }
         }
     }
@@ -180,7 +180,7 @@ class GraphicDetailActivity : BaseActivity(),
         if (view?.id == R.id.mClDetailRecommend) {
             // 跳转到推荐的详情界面
             val goods = recommendAdapter?.getItem(position) as? GoodsInfo
-            CourseNavigator.goGoodsDetail(this, goods?.tenantId, goods?.goodsId, goods?.onlineFlag ?: 0)
+            AppRouter.goGoodsDetail(this, goods?.tenantId, goods?.goodsId, goods?.onlineFlag ?: 0)
         } else if (view?.id == com.soltador.lib.common.R.id.mClTeacher) {
             val teacher = goodsInfo?.lecturers?.firstOrNull()
             val saleType = goodsInfo?.saleType
@@ -191,9 +191,9 @@ class GraphicDetailActivity : BaseActivity(),
             // This is the negation of the owned-goods test in bindGoodsInfo, so non-owned goods
             // open the plain lecturer page.
             if (saleType != 0 && orderNo.isNullOrEmpty()) {
-                CourseNavigator.goLecturerDetail(this, lecturerId, tId)
+                AppRouter.goLecturerDetail(this, lecturerId, tId)
             } else {
-                CourseNavigator.goPurchasedLecturerDetail(this, lecturerId, tId)
+                AppRouter.goPurchasedLecturerDetail(this, lecturerId, tId)
             }
         }
     }
@@ -213,10 +213,10 @@ class GraphicDetailActivity : BaseActivity(),
     override fun onPageSelected(position: Int) {
         // With 3 pages and position 1 the counter reads "2/3". With one page or none it is hidden.
         if ((posterAdapter?.count ?: 0) > 1) {
-            LiveViewHelper.show(getCachedView(R.id.mTvPosterPage)!!)
+            ViewUtils.show(getCachedView(R.id.mTvPosterPage)!!)
             mTvPosterPage.text = "${position + 1}/${posterAdapter?.count}"
         } else {
-            LiveViewHelper.hide(getCachedView(R.id.mTvPosterPage)!!)
+            ViewUtils.hide(getCachedView(R.id.mTvPosterPage)!!)
         }
     }
 
@@ -252,9 +252,9 @@ class GraphicDetailActivity : BaseActivity(),
     private fun observeLiveEvents() {
         // Both channels are observed with this activity as lifecycle owner, so delivery stops when
         // it is destroyed.
-        LiveEventBus.channel("PAY_SUCCESS", GraphicDetailActivity::class.java.simpleName)
+        EventBus.channel("PAY_SUCCESS", GraphicDetailActivity::class.java.simpleName)
             .observe(this) { onPaySuccess(it) }
-        LiveEventBus.channel("LOGIN_SUCCESS", GraphicDetailActivity::class.java.simpleName)
+        EventBus.channel("LOGIN_SUCCESS", GraphicDetailActivity::class.java.simpleName)
             .observe(this) { onLoginSuccess(it) }
     }
 
@@ -331,7 +331,7 @@ class GraphicDetailActivity : BaseActivity(),
         // Without login, this sends the login event and returns before the loading dialog is
         // shown. onLoginSuccess then repeats the tap.
         if (!App.get().isLogin()) {
-            LiveEventBus.send("GO_ONE_KEY_LOGIN")
+            EventBus.send("GO_ONE_KEY_LOGIN")
             return
         }
         loadingDialog?.show()
@@ -348,7 +348,7 @@ class GraphicDetailActivity : BaseActivity(),
     // starts the share.
     private fun requestOrderInfo() {
         if (!App.get().isLogin()) {
-            LiveEventBus.send("GO_ONE_KEY_LOGIN")
+            EventBus.send("GO_ONE_KEY_LOGIN")
             return
         }
         loadingDialog?.show()
@@ -368,7 +368,7 @@ class GraphicDetailActivity : BaseActivity(),
     private fun loadRecommendGoods() {
         // No recommendations are requested without a session or a goods id. The list then keeps
         // its previous content.
-        if (!UserSession.isAvailable()) {
+        if (!LoginChecker.isAvailable()) {
             return
         }
         if (goodsId.isNullOrEmpty()) {
@@ -382,20 +382,20 @@ class GraphicDetailActivity : BaseActivity(),
     // true for owned goods, so those show the whole text.
     private fun setBottomBarVisible(isShow: Boolean) {
         if (isShow) {
-            LiveViewHelper.hide(getCachedView(R.id.mContentBottomBg)!!)
-            LiveViewHelper.hide(getCachedView(R.id.mTvViewAllGraphic)!!)
-            LiveViewHelper.hide(getCachedView(R.id.mClBottomAction)!!)
+            ViewUtils.hide(getCachedView(R.id.mContentBottomBg)!!)
+            ViewUtils.hide(getCachedView(R.id.mTvViewAllGraphic)!!)
+            ViewUtils.hide(getCachedView(R.id.mClBottomAction)!!)
             mWbLiveDetail.layoutParams =
                 (mWbLiveDetail.layoutParams as LinearLayout.LayoutParams).apply {
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
         } else {
-            LiveViewHelper.show(getCachedView(R.id.mContentBottomBg)!!)
-            LiveViewHelper.show(getCachedView(R.id.mTvViewAllGraphic)!!)
-            LiveViewHelper.show(getCachedView(R.id.mClBottomAction)!!)
+            ViewUtils.show(getCachedView(R.id.mContentBottomBg)!!)
+            ViewUtils.show(getCachedView(R.id.mTvViewAllGraphic)!!)
+            ViewUtils.show(getCachedView(R.id.mClBottomAction)!!)
             mWbLiveDetail.layoutParams =
                 (mWbLiveDetail.layoutParams as LinearLayout.LayoutParams).apply {
-                    height = DimenUtils.getDimension(com.victor.screen.match.library.R.dimen.dp_520)
+                    height = ResourceUtils.getDimension(com.victor.screen.match.library.R.dimen.dp_520)
                 }
         }
     }
@@ -403,10 +403,10 @@ class GraphicDetailActivity : BaseActivity(),
     private fun updateFavView(isFollowed: Boolean) {
         if (isFollowed) {
             mTvFav.text = "已收藏"
-            ButtonStyler.setCompoundDrawable(this, mTvFav, R.mipmap.ic_course_fav_focus)
+            TextViewDrawableUtils.setCompoundDrawable(this, mTvFav, R.mipmap.ic_course_fav_focus)
         } else {
             mTvFav.text = "收藏"
-            ButtonStyler.setCompoundDrawable(this, mTvFav, R.mipmap.ic_course_fav_normal)
+            TextViewDrawableUtils.setCompoundDrawable(this, mTvFav, R.mipmap.ic_course_fav_normal)
         }
     }
 
@@ -489,10 +489,10 @@ class GraphicDetailActivity : BaseActivity(),
                     phone = App.get().getLoginData()?.phone
                     goodsId = listOf(goodsInfo?.goodsId ?: "")
                 }
-                QiyuHelper.openService(this, bean.value.data, parm)
+                QiYuManager.openService(this, bean.value.data, parm)
             }
             is HttpResult.Error -> {
-                QiyuHelper.onServiceError(this)
+                QiYuManager.onServiceError(this)
             }
         }
     }
@@ -514,9 +514,9 @@ class GraphicDetailActivity : BaseActivity(),
         val patchUrl = goodsInfo?.patchUrl ?: ""
         // An empty patchUrl hides the header and leaves the adapter's data as it was.
         if (TextUtils.isEmpty(patchUrl)) {
-            LiveViewHelper.hide(getCachedView(R.id.mClGraphicDetailHeader)!!)
+            ViewUtils.hide(getCachedView(R.id.mClGraphicDetailHeader)!!)
         } else {
-            LiveViewHelper.show(getCachedView(R.id.mClGraphicDetailHeader)!!)
+            ViewUtils.show(getCachedView(R.id.mClGraphicDetailHeader)!!)
             posterDatas.add(ImageUrlHelper.newInstance(patchUrl))
             posterAdapter?.setData(posterDatas)
             posterAdapter?.notifyDataSetChanged()
@@ -534,7 +534,7 @@ class GraphicDetailActivity : BaseActivity(),
         mTvContentName.text = goodsInfo?.contentName
         mWbLiveDetail.loadContent(goodsInfo?.content ?: "")
 
-        val size20 = DimenUtils.getDimension(com.victor.screen.match.library.R.dimen.dp_20)
+        val size20 = ResourceUtils.getDimension(com.victor.screen.match.library.R.dimen.dp_20)
 
         // 价格
         val price = goodsInfo?.salePrice ?: 0
@@ -565,11 +565,11 @@ class GraphicDetailActivity : BaseActivity(),
         // Exactly one lecturer uses the single card. Zero or several use the list, which stays
         // empty for zero.
         if (teacherCount == 1) {
-            LiveViewHelper.show(getCachedView(R.id.mClTeacher)!!)
-            LiveViewHelper.hide(getCachedView(R.id.mRvTeacher)!!)
+            ViewUtils.show(getCachedView(R.id.mClTeacher)!!)
+            ViewUtils.hide(getCachedView(R.id.mRvTeacher)!!)
 
             val firstTeacher = goodsInfo?.lecturers?.firstOrNull()
-            ImageLoader.get().loadImage(
+            ImageUtils.get().loadImage(
                 this, getCachedView(R.id.mCivTeacherAvatar) as ShapedImageView,
                 firstTeacher?.headUrl, com.soltador.lib.common.R.mipmap.ic_avatar_place_holder
             )
@@ -582,8 +582,8 @@ class GraphicDetailActivity : BaseActivity(),
                 mTvTeacherLabel.text = lecturerLabel
             }
         } else {
-            LiveViewHelper.hide(getCachedView(R.id.mClTeacher)!!)
-            LiveViewHelper.show(getCachedView(R.id.mRvTeacher)!!)
+            ViewUtils.hide(getCachedView(R.id.mClTeacher)!!)
+            ViewUtils.show(getCachedView(R.id.mRvTeacher)!!)
 
             teacherAdapter?.addAll(goodsInfo?.lecturers)
         }
@@ -592,11 +592,11 @@ class GraphicDetailActivity : BaseActivity(),
 
     private fun bindRecommendList(recommendGoods: BaseReq<List<GoodsInfo>>) {
         if ((recommendGoods.data?.size ?: 0) > 0) {
-            LiveViewHelper.show(getCachedView(R.id.tv_recommend)!!)
-            LiveViewHelper.show(getCachedView(R.id.line_recommend)!!)
+            ViewUtils.show(getCachedView(R.id.tv_recommend)!!)
+            ViewUtils.show(getCachedView(R.id.line_recommend)!!)
         } else {
-            LiveViewHelper.hide(getCachedView(R.id.tv_recommend)!!)
-            LiveViewHelper.hide(getCachedView(R.id.line_recommend)!!)
+            ViewUtils.hide(getCachedView(R.id.tv_recommend)!!)
+            ViewUtils.hide(getCachedView(R.id.line_recommend)!!)
         }
         recommendAdapter?.replaceData(recommendGoods.data)
     }
@@ -620,7 +620,7 @@ class GraphicDetailActivity : BaseActivity(),
             return
         }
         loadingDialog?.show()
-        ImageLoader.get().loadBitmap(this, shareInfo?.posterUrl, this)
+        ImageUtils.get().loadBitmap(this, shareInfo?.posterUrl, this)
     }
 
     override fun onBitmapFailed(bitmap: Bitmap?) {
@@ -635,7 +635,7 @@ class GraphicDetailActivity : BaseActivity(),
         if (bitmap == null) {
             ToastUtils.show("分享海报下载失败")
         } else {
-            val bitmapNew = BitmapUtils.compress(bitmap, 32)
+            val bitmapNew = BitmapUtil.compress(bitmap, 32)
 
             val shareInfo = ShareInfo()
             shareInfo.cover = this.shareInfo?.posterUrl

@@ -12,7 +12,7 @@ import android.widget.RadioGroup
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import bus.AppEventBus
+import bus.EventBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.appbar.AppBarLayout
 import com.soltador.lib.common.app.App
@@ -44,27 +44,27 @@ import coursedialog.GoodsStatusDialog
 import coursedialog.PurchaseConfirmDialog
 import dialog.CourseCouponDialog
 import dialog.GoodsSpecDialog
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 import fragment.PosterFragment
-import helper.QiyuHelper
-import helper.StatisticsTracker
+import app.event.QiYuManager
+import app.event.UmengReporter
 import kotlinx.android.synthetic.main.activity_offline_course_detail.*
 import listener.ActionCallback
 import listener.CouponSelectListener
 import listener.OnOrderConfirmListener
 import listener.PageChangeListener
-import tool.ListParser
-import tool.ViewModelFactories
-import util.ButtonStyler
-import util.CourseNavigator
-import util.DimenUtils
-import util.ImageLoader
-import util.PriceFormatter
-import util.SpanTextHelper
+import app.support.JsonUtils
+import app.support.ViewModelFactories
+import app.util.TextViewDrawableUtils
+import app.util.AppRouter
+import app.util.ResourceUtils
+import app.util.ImageUtils
+import app.util.PriceFormatter
+import app.util.SpanUtils
 import util.TextFormatter
-import util.ToastUtils
-import util.UserSession
-import util.ViewUtils
+import app.util.ToastUtils
+import app.util.LoginChecker
+import app.util.ViewUtils
 import viewmodel.CollectViewModel
 import viewmodel.CourseViewModel
 import viewmodel.CourseViewModel2
@@ -154,7 +154,7 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
         val params = mClContentHeader.layoutParams as LinearLayout.LayoutParams
         // A negative top margin of dp_24 pulls the content header up over the bottom of the poster
         // pager.
-        params.topMargin = -DimenUtils.getDimen(com.victor.screen.match.library.R.dimen.dp_24)
+        params.topMargin = -ResourceUtils.getDimen(com.victor.screen.match.library.R.dimen.dp_24)
 
         mIvBack.setOnClickListener(this)
         mTvBuy.setOnClickListener(this)
@@ -175,7 +175,7 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
         mNslContent.setViewPoints(mClContentHeader, mClEvaluate, mClContentTitle, mClRecommend)
         mNslContent.setFixBottom(true)
         mNslContent.setShowDebugLine(false)
-        mNslContent.setScrollOffset(DimenUtils.getDimen(com.victor.screen.match.library.R.dimen.dp_88))
+        mNslContent.setScrollOffset(ResourceUtils.getDimen(com.victor.screen.match.library.R.dimen.dp_88))
         mNslContent.setOnViewPointChangeListener(this)
     }
 
@@ -227,9 +227,9 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
                 // Goods counted as purchased (saleType 0 or an order number) open the
                 // purchased-teacher route. Others open the plain teacher page.
                 if (type == 0 || !TextUtils.isEmpty(orderNo)) {
-                    CourseNavigator.routeToPurchasedTeacherDetail(this, lecturerId, mGoodInfo?.tenantVO?.tenantId)
+                    AppRouter.routeToPurchasedTeacherDetail(this, lecturerId, mGoodInfo?.tenantVO?.tenantId)
                 } else {
-                    CourseNavigator.routeToTeacherDetail(this, lecturerId, mGoodInfo?.tenantVO?.tenantId)
+                    AppRouter.routeToTeacherDetail(this, lecturerId, mGoodInfo?.tenantVO?.tenantId)
                 }
             }
             // 课程评价图片
@@ -242,7 +242,7 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
                 val tenantId = (mRecommendAdapter?.getItem(position) as? GoodsInfo)?.tenantId
                 val goodsId = (mRecommendAdapter?.getItem(position) as? GoodsInfo)?.goodsId
                 val onlineFlag = (mRecommendAdapter?.getItem(position) as? GoodsInfo)?.onlineFlag ?: 0
-                CourseNavigator.routeToGoodsDetail(this, tenantId, goodsId, onlineFlag)
+                AppRouter.routeToGoodsDetail(this, tenantId, goodsId, onlineFlag)
             }
         }
     }
@@ -257,7 +257,7 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
             R.id.mIvBack -> finish()
             R.id.mTvFav -> toggleCollect()
             R.id.mTvCustomerService -> {
-                StatisticsTracker.onEvent(this, "Event_InfoCustomerServiceClick")
+                UmengReporter.onEvent(this, "Event_InfoCustomerServiceClick")
                 requestCustomerService()
             }
 
@@ -272,7 +272,7 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
             R.id.mClTeacher -> {
                 val teacher = mGoodInfo?.lecturers?.firstOrNull()
                 val lecturerId = teacher?.lecturerId
-                CourseNavigator.routeToTeacherDetail(this, lecturerId, mGoodInfo?.tenantVO?.tenantId)
+                AppRouter.routeToTeacherDetail(this, lecturerId, mGoodInfo?.tenantVO?.tenantId)
             }
             R.id.mClEvaluate -> {
                 // 评价列表页面
@@ -282,7 +282,7 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
             R.id.mTvCoupon -> fetchGoodsSpecs()
             R.id.mClCouponTip -> ViewUtils.gone(mClCouponTip)
             R.id.mIvCouponTip -> ViewUtils.gone(mClCouponTip)
-            R.id.mClOrgan -> CourseNavigator.routeToOrganDetail(this, mGoodInfo?.tenantVO?.tenantId)
+            R.id.mClOrgan -> AppRouter.routeToOrganDetail(this, mGoodInfo?.tenantVO?.tenantId)
         }
     }
 
@@ -300,7 +300,7 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
     private fun toggleCollect() {
         // Logged-out users are sent to login and no request is made.
         if (false == App.get().isLogin()) {
-            AppEventBus.send("GO_ONE_KEY_LOGIN")
+            EventBus.send("GO_ONE_KEY_LOGIN")
             return
         }
         mLoadingDialog?.show()
@@ -315,14 +315,14 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
     private fun updateFavoriteView(isFavorite: Boolean) {
         if (isFavorite) {
             mTvFav.text = "已收藏"
-            ButtonStyler.setTextDrawable(
+            TextViewDrawableUtils.setTextDrawable(
                 this,
                 mTvFav,
                 R.mipmap.ic_course_fav_focus
             )
         } else {
             mTvFav.text = "收藏"
-            ButtonStyler.setTextDrawable(
+            TextViewDrawableUtils.setTextDrawable(
                 this,
                 mTvFav,
                 R.mipmap.ic_course_fav_normal
@@ -433,10 +433,10 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
                     parm.setPhone(App.get().getLoginData()?.phone)
                     // A null goodsId is sent as a one-element list holding an empty string.
                     parm.setGoodsId(listOf(mGoodInfo?.goodsId ?: ""))
-                    QiyuHelper.openShopService(this, it.value.data, parm)
+                    QiYuManager.openShopService(this, it.value.data, parm)
                 }
 
-                is HttpResult.Error -> QiyuHelper.openDefaultService(this)
+                is HttpResult.Error -> QiYuManager.openDefaultService(this)
             }
         }
     }
@@ -480,13 +480,13 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
         // Events are keyed by name plus this class's simple name. PAY_SUCCESS closes the page.
         // LOGIN_SUCCESS resumes an order only if onOrderConfirm already stored one.
         var key: String? = "PAY_SUCCESS"
-        AppEventBus.get(key, OfflineCourseDetailActivity::class.java.simpleName)
+        EventBus.get(key, OfflineCourseDetailActivity::class.java.simpleName)
             .observe(this) { finishPage() }
         key = "LOGIN_SUCCESS"
-        AppEventBus.get(key, OfflineCourseDetailActivity::class.java.simpleName)
+        EventBus.get(key, OfflineCourseDetailActivity::class.java.simpleName)
             .observe(this) {
             if (createOrderInfo != null) {
-                CourseNavigator.routeToConfirmOrder(this, createOrderInfo)
+                AppRouter.routeToConfirmOrder(this, createOrderInfo)
             }
         }
     }
@@ -559,8 +559,8 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
             } else {
                 ViewUtils.visible(mClCouponTip)
                 val coupon = data.data?.firstOrNull()
-                val textSize = DimenUtils.getDimen(com.victor.screen.match.library.R.dimen.dp_24)
-                val color = DimenUtils.getColor(com.soltador.lib.common.R.color.color_FF1F00)
+                val textSize = ResourceUtils.getDimen(com.victor.screen.match.library.R.dimen.dp_24)
+                val color = ResourceUtils.getColor(com.soltador.lib.common.R.color.color_FF1F00)
                 // Only the first coupon drives the tip. Method 3 is a rate suffixed with 折, 2 a
                 // direct amount off, and 1 a threshold-and-reduction pair. Any other value leaves
                 // the previous tip text unchanged.
@@ -571,7 +571,7 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
                         array.add("点击领券")
                         array.add(discount)
                         val text = "优惠提醒：商品限时优惠，点击领券立享" + discount
-                        val spanString = SpanTextHelper.getHighlightText(text, array, textSize, color)
+                        val spanString = SpanUtils.getHighlightText(text, array, textSize, color)
                         mTvCouponTip.text = spanString
                     }
 
@@ -584,7 +584,7 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
                         array.add("点击领券")
                         array.add(discount)
                         val text = "优惠提醒：商品限时优惠，点击领券立省" + discount
-                        val spanString = SpanTextHelper.getHighlightText(text, array, textSize, color)
+                        val spanString = SpanUtils.getHighlightText(text, array, textSize, color)
                         mTvCouponTip.text = spanString
                     }
 
@@ -600,7 +600,7 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
                         array.add(unit2)
                         val text =
                             "优惠提醒：商品限时优惠，点击领券满" + unit1 + "元减" + unit2
-                        val spanString = SpanTextHelper.getHighlightText(text, array, textSize, color)
+                        val spanString = SpanUtils.getHighlightText(text, array, textSize, color)
                         mTvCouponTip.text = spanString
                     }
                 }
@@ -653,7 +653,7 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
     private fun bindComment(data: BaseReq<CommentInfo>){
         // 评论用户头像
         val evaluateAvatar = data.data?.virHeadImg
-        ImageLoader.get().loadImage(
+        ImageUtils.get().loadImage(
             this,
             mCivScoreAvatar,
             evaluateAvatar,
@@ -666,7 +666,7 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
         mTvScoreContent.text = Html.fromHtml(TextFormatter.formatHtml(evaluateContent))
         // 评论图片适配器
         val evaluateImages = data.data?.imgs
-        val imgList = ListParser.parseImageList(evaluateImages)
+        val imgList = JsonUtils.parseImageList(evaluateImages)
         evaluateImageAdapter?.showData(imgList)
         val contentType = data.data?.contentType
         // contentType 0 hides both the evaluate section and its tab. Any other value, including
@@ -692,7 +692,7 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
             ViewUtils.visible(mTvTeacherLabel)
             ViewUtils.gone(mRvTeacher)
             val teacher = mGoodInfo?.lecturers?.firstOrNull()
-            ImageLoader.get().loadImage(
+            ImageUtils.get().loadImage(
                 this,
                 mCivTeacherAvatar,
                 teacher?.headUrl,
@@ -753,14 +753,14 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
         if (originPrice > 0) {
             ViewUtils.visible(mTvOriginalPrice)
             val pricePure = PriceFormatter.formatPrice(originPrice / 100.0)
-            SpanTextHelper.setStrikeThroughText(mTvOriginalPrice, pricePure, pricePure)
+            SpanUtils.setStrikeThroughText(mTvOriginalPrice, pricePure, pricePure)
         } else {
             ViewUtils.gone(mTvOriginalPrice)
         }
         // 课程名称前的标签
         val labelList = ArrayList<View>()
         labelList.add(ViewUtils.inflate(this, R.layout.detail_offlice_course_label_cell))
-        mTvContentName.text = SpanTextHelper.getLabelSpanText(labelList, mGoodInfo?.contentName)
+        mTvContentName.text = SpanUtils.getLabelSpanText(labelList, mGoodInfo?.contentName)
         // 服务保障
         val assureText = TextFormatter.getAssureText(mGoodInfo?.onlineFlag, mGoodInfo?.postSaleType)
         mTvAssureContent.text = assureText
@@ -771,7 +771,7 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
         val specCount = mGoodInfo?.specVos?.size ?: 0
         mTvSpecCount.text = "共${specCount}种规格可选"
         // 机构头像
-        ImageLoader.get().loadImage(
+        ImageUtils.get().loadImage(
             this,
             mCivOrganAvatar,
             mGoodInfo?.tenantVO?.logoUrl,
@@ -854,8 +854,8 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun loadPurchaseStatus() {
-        // Recommendations load only when enabled in UserSession and a goodsId exists.
-        if (false == UserSession.isRecommendEnabled()) return
+        // Recommendations load only when enabled in LoginChecker and a goodsId exists.
+        if (false == LoginChecker.isRecommendEnabled()) return
         if (TextUtils.isEmpty(goodsId)) {
             return
         }
@@ -929,9 +929,9 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
         // can then open order confirmation with it once login completes.
         this.createOrderInfo = buildOrderDetail(id, specName, specId, num)
         if (false == App.get().isLogin()) {
-            AppEventBus.send("GO_ONE_KEY_LOGIN")
+            EventBus.send("GO_ONE_KEY_LOGIN")
         } else {
-            CourseNavigator.routeToConfirmOrder(this, this.createOrderInfo)
+            AppRouter.routeToConfirmOrder(this, this.createOrderInfo)
         }
     }
 

@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import assure.GoodsStatusDialog;
 
-import bus.AppEventBus;
+import bus.EventBus;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.appbar.AppBarLayout;
@@ -62,7 +62,7 @@ import com.soltador.lib.share.data.ShareInfo;
 import coupon.CouponAdapter;
 
 import dialog.CouponSelectDialog;
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import dialog.ShareDialog;
 import dialog.SpecSelectDialog;
 
@@ -87,25 +87,25 @@ import listener.ShareStatusListener;
 
 import poster.ImageUrlHelper;
 
-import provider.ViewModelFactories;
+import app.support.ViewModelFactories;
 
-import service.QiyuHelper;
-import service.StatisticsTracker;
+import app.event.QiYuManager;
+import app.event.UmengReporter;
 
 import share.ShareHelper;
 
 import sharecallback.ShareActionListener;
 
-import util.BitmapUtils;
-import util.ClipboardHelper;
-import util.CourseNavigator;
-import util.DimenUtils;
-import util.ImageLoader;
-import util.LiveViewHelper;
-import util.PriceFormatter;
-import util.SpanTextHelper;
+import app.util.BitmapUtil;
+import app.util.ClipboardUtils;
+import app.util.AppRouter;
+import app.util.ResourceUtils;
+import app.util.ImageUtils;
+import app.util.ViewUtils;
+import app.util.PriceFormatter;
+import app.util.SpanUtils;
 import util.TextFormatter;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import viewmodel.CourseViewModel;
 import viewmodel.OrderViewModel;
@@ -364,7 +364,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
         }
         if (!(httpResult instanceof HttpResult.Success)) {
             if (httpResult instanceof HttpResult.Error) {
-                QiyuHelper.INSTANCE.openDefaultChat(activity);
+                QiYuManager.INSTANCE.openDefaultChat(activity);
                 return;
             }
             return;
@@ -386,7 +386,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
             str = "";
         }
         qiyuOpenParm.setGoodsId(CollectionsKt.listOf(str));
-        QiyuHelper qiyuHelper = QiyuHelper.INSTANCE;
+        QiYuManager qiyuHelper = QiYuManager.INSTANCE;
         qiyuHelper.openChat(activity, (QiYuShopData) ((BaseReq) ((HttpResult.Success) httpResult).getValue()).getData(), qiyuOpenParm);
     }
 
@@ -455,7 +455,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
         String simpleName = OfflineCourseUnPlayDetailActivity.class.getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
         OfflineCourseUnPlayDetailActivity activity = this;
-        AppEventBus.INSTANCE.channel("LOGIN_SUCCESS", simpleName).observe(this, obj -> onLoginSuccess(activity, obj));
+        EventBus.INSTANCE.channel("LOGIN_SUCCESS", simpleName).observe(this, obj -> onLoginSuccess(activity, obj));
     }
 
     public static final void onLoginSuccess(OfflineCourseUnPlayDetailActivity activity, Object obj) {
@@ -538,9 +538,9 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
         bindPosterBanner();
         ((TextView) findCachedView(R.id.mTvAmount)).setText(TextFormatter.INSTANCE.formatPrice(this.goodsInfo));
         ArrayList arrayList = new ArrayList();
-        arrayList.add(LiveViewHelper.INSTANCE.inflate(this, R.layout.detail_offlice_course_label_cell));
+        arrayList.add(ViewUtils.INSTANCE.inflate(this, R.layout.detail_offlice_course_label_cell));
         TextView textView = (TextView) findCachedView(R.id.mTvContentName);
-        SpanTextHelper spanTextHelper = SpanTextHelper.INSTANCE;
+        SpanUtils spanTextHelper = SpanUtils.INSTANCE;
         GoodsInfo goodsInfo2 = this.goodsInfo;
         textView.setText(spanTextHelper.buildLabelText(arrayList, goodsInfo2 != null ? goodsInfo2.getContentName() : null));
         ProgressWebView progressWebView = (ProgressWebView) findCachedView(R.id.mWbCourseDetail);
@@ -571,7 +571,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
             teacherAdapter.clear();
         }
         if (size == 1) {
-            LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
+            ViewUtils liveViewHelper = ViewUtils.INSTANCE;
             ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.mClTeacher);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "mClTeacher");
             liveViewHelper.visible(constraintLayout);
@@ -580,20 +580,20 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
             liveViewHelper.gone(lMRecyclerView);
             GoodsInfo goodsInfo2 = this.goodsInfo;
             List<LecturerInfo> lecturers2 = goodsInfo2 != null ? goodsInfo2.getLecturers() : null;
-            LecturerInfo lecturerInfo = lecturers2 != null ? CollectionsKt.K(lecturers2) : null;
-            ImageLoader.Companion.getInstance().loadImage(this, (ShapedImageView) findCachedView(R.id.mCivTeacherAvatar), lecturerInfo != null ? lecturerInfo.getHeadUrl() : null, R.mipmap.ic_avatar_place_holder);
+            LecturerInfo lecturerInfo = lecturers2 != null ? CollectionsKt.firstOrNull(lecturers2) : null;
+            ImageUtils.Companion.getInstance().loadImage(this, (ShapedImageView) findCachedView(R.id.mCivTeacherAvatar), lecturerInfo != null ? lecturerInfo.getHeadUrl() : null, R.mipmap.ic_avatar_place_holder);
             ((TextView) findCachedView(R.id.mTvTeacherName)).setText(lecturerInfo != null ? lecturerInfo.getLecturerName() : null);
             String lecturerLabel = lecturerInfo != null ? lecturerInfo.getLecturerLabel() : null;
             // A null label is treated as empty.
             String str = lecturerLabel == null ? "" : lecturerLabel;
             // only the first of several ";"-separated labels is shown
-            if (StringsKt.contains$default(str, ";", false, 2, null)) {
-                ((TextView) findCachedView(R.id.mTvTeacherLabel)).setText((CharSequence) CollectionsKt.K(StringsKt.split$default(str, new String[]{";"}, false, 0, 6, null)));
+            if (StringsKt.contains(str, ";", false)) {
+                ((TextView) findCachedView(R.id.mTvTeacherLabel)).setText((CharSequence) CollectionsKt.firstOrNull(StringsKt.split(str, new String[]{";"}, false, 0)));
             } else {
                 ((TextView) findCachedView(R.id.mTvTeacherLabel)).setText(str);
             }
         } else {
-            LiveViewHelper liveViewHelper2 = LiveViewHelper.INSTANCE;
+            ViewUtils liveViewHelper2 = ViewUtils.INSTANCE;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) findCachedView(R.id.mClTeacher);
             Intrinsics.checkNotNullExpressionValue(constraintLayout2, "mClTeacher");
             liveViewHelper2.gone(constraintLayout2);
@@ -638,14 +638,14 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
         // The counter only shows with more than one image and starts at "1/size", e.g. "1/4". With
         // one image or none it is hidden.
         if (size > 1) {
-            LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
+            ViewUtils liveViewHelper = ViewUtils.INSTANCE;
             TextView textView = (TextView) findCachedView(R.id.mTvPosterPage);
             Intrinsics.checkNotNullExpressionValue(textView, "mTvPosterPage");
             liveViewHelper.visible(textView);
             ((TextView) findCachedView(R.id.mTvPosterPage)).setText("1/" + size);
             return;
         }
-        LiveViewHelper liveViewHelper2 = LiveViewHelper.INSTANCE;
+        ViewUtils liveViewHelper2 = ViewUtils.INSTANCE;
         TextView textView2 = (TextView) findCachedView(R.id.mTvPosterPage);
         Intrinsics.checkNotNullExpressionValue(textView2, "mTvPosterPage");
         liveViewHelper2.gone(textView2);
@@ -686,12 +686,12 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
             showTip = "";
         }
         if (TextUtils.isEmpty(showTip)) {
-            LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
+            ViewUtils liveViewHelper = ViewUtils.INSTANCE;
             ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.mClCouponTip);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "mClCouponTip");
             liveViewHelper.gone(constraintLayout);
         } else {
-            LiveViewHelper liveViewHelper2 = LiveViewHelper.INSTANCE;
+            ViewUtils liveViewHelper2 = ViewUtils.INSTANCE;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) findCachedView(R.id.mClCouponTip);
             Intrinsics.checkNotNullExpressionValue(constraintLayout2, "mClCouponTip");
             liveViewHelper2.visible(constraintLayout2);
@@ -726,7 +726,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
         Intrinsics.checkNotNullParameter(baseReq, "data");
         List<CouponInfo> data = baseReq.getData();
         if ((data != null ? data.size() : 0) > 0) {
-            LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
+            ViewUtils liveViewHelper = ViewUtils.INSTANCE;
             RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.mRvCoupon);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "mRvCoupon");
             liveViewHelper.visible(recyclerView);
@@ -746,8 +746,8 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "mClCouponTip");
                 liveViewHelper.visible(constraintLayout2);
                 List<CouponInfo> data2 = baseReq.getData();
-                CouponInfo topCoupon = data2 != null ? CollectionsKt.K(data2) : null;
-                DimenUtils dimenUtils = DimenUtils.INSTANCE;
+                CouponInfo topCoupon = data2 != null ? CollectionsKt.firstOrNull(data2) : null;
+                ResourceUtils dimenUtils = ResourceUtils.INSTANCE;
                 int textSize = dimenUtils.getDimension(com.victor.screen.match.library.R.dimen.dp_24);
                 int textColor = dimenUtils.getColor(R.color.color_FF1F00);
                 // Method 1 uses a threshold and a reduction, 2 a flat reduction, and 3 a rate
@@ -757,23 +757,23 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
                     PriceFormatter priceFormatter = PriceFormatter.INSTANCE;
                     // Amounts are in cents. E.g. fullAmount 10000 and fullDiscountAmount 1500
                     // become 100.0 and 15.0 before formatting.
-                    String fullAmount = priceFormatter.format(topCoupon.getFullAmount() / 100.0d, 2);
-                    String discountAmount = priceFormatter.format(topCoupon.getFullDiscountAmount() / 100.0d, 2) + "元";
+                    String fullAmount = priceFormatter.formatDecimal(topCoupon.getFullAmount() / 100.0d, 2);
+                    String discountAmount = priceFormatter.formatDecimal(topCoupon.getFullDiscountAmount() / 100.0d, 2) + "元";
                     ArrayList<String> arrayList = new ArrayList<>();
                     // The highlighted parts are "点击领券" and the amount, drawn at dp_24 size in
                     // color_FF1F00.
                     arrayList.add("点击领券");
                     arrayList.add(discountAmount);
                     String content = "优惠提醒：商品限时优惠，点击领券满" + fullAmount + "元减" + discountAmount;
-                    SpannableString spannable = SpanTextHelper.INSTANCE.highlight(content, arrayList, textSize, textColor);
+                    SpannableString spannable = SpanUtils.INSTANCE.highlight(content, arrayList, textSize, textColor);
                     ((TextView) findCachedView(R.id.mTvCouponTip)).setText(spannable);
                 } else if (discountMethod != null && discountMethod.intValue() == 2) {
-                    String discountAmount = PriceFormatter.INSTANCE.format(topCoupon.getDirectDiscountAmount() / 100.0d, 2) + "元";
+                    String discountAmount = PriceFormatter.INSTANCE.formatDecimal(topCoupon.getDirectDiscountAmount() / 100.0d, 2) + "元";
                     ArrayList<String> arrayList2 = new ArrayList<>();
                     arrayList2.add("点击领券");
                     arrayList2.add(discountAmount);
                     String content = "优惠提醒：商品限时优惠，点击领券立省" + discountAmount;
-                    SpannableString spannable = SpanTextHelper.INSTANCE.highlight(content, arrayList2, textSize, textColor);
+                    SpannableString spannable = SpanUtils.INSTANCE.highlight(content, arrayList2, textSize, textColor);
                     ((TextView) findCachedView(R.id.mTvCouponTip)).setText(spannable);
                 } else if (discountMethod != null && discountMethod.intValue() == 3) {
                     // A null discount content gives just "折".
@@ -786,12 +786,12 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
                     arrayList3.add("点击领券");
                     arrayList3.add(discount);
                     String content = "优惠提醒：商品限时优惠，点击领券立享" + discount;
-                    SpannableString spannable = SpanTextHelper.INSTANCE.highlight(content, arrayList3, textSize, textColor);
+                    SpannableString spannable = SpanUtils.INSTANCE.highlight(content, arrayList3, textSize, textColor);
                     ((TextView) findCachedView(R.id.mTvCouponTip)).setText(spannable);
                 }
             }
         } else {
-            LiveViewHelper liveViewHelper2 = LiveViewHelper.INSTANCE;
+            ViewUtils liveViewHelper2 = ViewUtils.INSTANCE;
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.mRvCoupon);
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "mRvCoupon");
             liveViewHelper2.gone(recyclerView2);
@@ -903,7 +903,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
             return;
         }
         if (this.shareType == 4) {
-            ClipboardHelper clipboardHelper = ClipboardHelper.INSTANCE;
+            ClipboardUtils clipboardHelper = ClipboardUtils.INSTANCE;
             GoodsShareInfo goodsShareInfo3 = this.goodsShareInfo;
             clipboardHelper.copy(this, "COPY_LINK_KEY", goodsShareInfo3 != null ? goodsShareInfo3.getJumpUrl() : null);
             ToastUtils.INSTANCE.show("已复制到剪贴板");
@@ -914,7 +914,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
         if (dialog != null) {
             dialog.show();
         }
-        ImageLoader imageLoader = ImageLoader.Companion.getInstance();
+        ImageUtils imageLoader = ImageUtils.Companion.getInstance();
         GoodsShareInfo goodsShareInfo4 = this.goodsShareInfo;
         if (goodsShareInfo4 != null) {
             str = goodsShareInfo4.getPosterUrl();
@@ -939,7 +939,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
      */
     public final void requestShareInfo() {
         if (!App.Companion.get().isLogin()) {
-            AppEventBus.post$default(AppEventBus.INSTANCE, "GO_ONE_KEY_LOGIN", null, 2, null);
+            EventBus.post$default(EventBus.INSTANCE, "GO_ONE_KEY_LOGIN", null, 2, null);
             return;
         }
         Dialog dialog = this.loadingDialog;
@@ -1005,7 +1005,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
             contentUrl = "";
         }
         // only the first of several comma-separated cover urls is used
-        String coverUrl = StringsKt.contains$default(contentUrl, ",", false, 2, null) ? (String) StringsKt.split$default(contentUrl, new String[]{","}, false, 0, 6, null).get(0) : contentUrl;
+        String coverUrl = StringsKt.contains(contentUrl, ",", false) ? (String) StringsKt.split(contentUrl, new String[]{","}, false, 0).get(0) : contentUrl;
         CoverUrlExtendInfo coverUrlExtendInfo = new CoverUrlExtendInfo();
         coverUrlExtendInfo.setCentre(coverUrl);
         OrderDetailData orderDetailData = new OrderDetailData();
@@ -1062,7 +1062,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
                 shareDialog.show();
             }
         } else if (id == R.id.mTvCustomerService) {
-            StatisticsTracker.INSTANCE.onEvent(this, "Event_InfoCustomerServiceClick");
+            UmengReporter.INSTANCE.onEvent(this, "Event_InfoCustomerServiceClick");
             openCustomerService();
         } else if (id == R.id.mTvAssure) {
             showAssureDialog();
@@ -1071,7 +1071,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
         } else if (id == R.id.mIvCouponTip) {
             ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.mClCouponTip);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "mClCouponTip");
-            LiveViewHelper.INSTANCE.gone(constraintLayout);
+            ViewUtils.INSTANCE.gone(constraintLayout);
         } else if (id == R.id.mTvBuy || id == R.id.mClSelectSpec) {
             GoodsInfo goodsInfo = this.goodsInfo;
             CourseTenantInfo tenantVO = goodsInfo != null ? goodsInfo.getTenantVO() : null;
@@ -1081,11 +1081,11 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
         } else if (id == R.id.mClTeacher) {
             GoodsInfo goodsInfo = this.goodsInfo;
             List<LecturerInfo> lecturers = goodsInfo != null ? goodsInfo.getLecturers() : null;
-            LecturerInfo lecturerInfo = lecturers != null ? CollectionsKt.K(lecturers) : null;
+            LecturerInfo lecturerInfo = lecturers != null ? CollectionsKt.firstOrNull(lecturers) : null;
             String lecturerId = lecturerInfo != null ? lecturerInfo.getLecturerId() : null;
             GoodsInfo goodsInfo2 = this.goodsInfo;
             CourseTenantInfo tenantVO = goodsInfo2 != null ? goodsInfo2.getTenantVO() : null;
-            CourseNavigator.INSTANCE.openLecturerDetail(this, lecturerId, tenantVO != null ? tenantVO.getTenantId() : null);
+            AppRouter.INSTANCE.openLecturerDetail(this, lecturerId, tenantVO != null ? tenantVO.getTenantId() : null);
         }
     }
 
@@ -1108,9 +1108,9 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
         // Opens lecturer detail when the sale type is not 0 (null counts as not 0) and there is no
         // order number. Otherwise it opens lecturer home.
         if ((saleType == null || saleType.intValue() != 0) && TextUtils.isEmpty(orderNo)) {
-            CourseNavigator.INSTANCE.openLecturerDetail(this, lecturerId, tenant);
+            AppRouter.INSTANCE.openLecturerDetail(this, lecturerId, tenant);
         } else {
-            CourseNavigator.INSTANCE.openLecturerHome(this, lecturerId, tenant);
+            AppRouter.INSTANCE.openLecturerHome(this, lecturerId, tenant);
         }
     }
 
@@ -1118,14 +1118,14 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
     public void onPageSelected(int position) {
         PosterPagerAdapter posterPagerAdapter = this.posterAdapter;
         if ((posterPagerAdapter != null ? posterPagerAdapter.getCount() : 0) > 1) {
-            LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
+            ViewUtils liveViewHelper = ViewUtils.INSTANCE;
             TextView textView = (TextView) findCachedView(R.id.mTvPosterPage);
             Intrinsics.checkNotNullExpressionValue(textView, "mTvPosterPage");
             liveViewHelper.visible(textView);
             PosterPagerAdapter posterPagerAdapter2 = this.posterAdapter;
             ((TextView) findCachedView(R.id.mTvPosterPage)).setText(new StringBuilder().append(position + 1).append('/').append(posterPagerAdapter2 != null ? Integer.valueOf(posterPagerAdapter2.getCount()) : null).toString());
         } else {
-            LiveViewHelper liveViewHelper2 = LiveViewHelper.INSTANCE;
+            ViewUtils liveViewHelper2 = ViewUtils.INSTANCE;
             TextView textView2 = (TextView) findCachedView(R.id.mTvPosterPage);
             Intrinsics.checkNotNullExpressionValue(textView2, "mTvPosterPage");
             liveViewHelper2.gone(textView2);
@@ -1202,7 +1202,7 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
             return;
         }
         // The compressed bitmap is shared as the image, while the cover stays the poster url.
-        Bitmap compressed = BitmapUtils.INSTANCE.compress(bitmap, 32);
+        Bitmap compressed = BitmapUtil.INSTANCE.compress(bitmap, 32);
         ShareInfo shareInfo = new ShareInfo();
         GoodsShareInfo goodsShareInfo = this.goodsShareInfo;
         shareInfo.setCover(goodsShareInfo != null ? goodsShareInfo.getPosterUrl() : null);
@@ -1313,9 +1313,9 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
     public void onBuyNow(String goodsId, String specName, String specId, int num) {
         this.orderData = buildOrderData(goodsId, specName, specId, num);
         if (!App.Companion.get().isLogin()) {
-            AppEventBus.post$default(AppEventBus.INSTANCE, "GO_ONE_KEY_LOGIN", null, 2, null);
+            EventBus.post$default(EventBus.INSTANCE, "GO_ONE_KEY_LOGIN", null, 2, null);
         } else {
-            CourseNavigator.INSTANCE.toConfirmOrder(this, buildOrderData(goodsId, specName, specId, num));
+            AppRouter.INSTANCE.toConfirmOrder(this, buildOrderData(goodsId, specName, specId, num));
         }
     }
 

@@ -21,7 +21,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseFragment
-import bus.LiveDataBus
+import bus.EventBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -45,10 +45,10 @@ import com.soltador.lib.share.data.ShareImage
 import com.soltador.lib.share.data.ShareInfo
 import com.soltador.module.course.R
 import com.soltador.video.PlayCtrlView
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 import dialog.SharePanel
 import dialog.SpecDialog
-import factory.ViewModelFactories
+import app.support.ViewModelFactories
 import image.ShareImageListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,18 +60,18 @@ import playback.PlayerErrorListener
 import playback.PlayerStateListener
 import player.VideoPlayer
 import share.SharePresenter
-import util.AppLogger
-import util.BitmapUtils
-import util.ClipboardHelper
-import util.CourseNavigator
-import util.DimenUtils
-import util.ImageDownloader
+import app.util.DebugLog
+import app.util.BitmapUtil
+import app.util.ClipboardUtils
+import app.util.AppRouter
+import app.util.ResourceUtils
+import app.util.ImageUtils
 import util.OrientationUtils
 import util.PlayerConfig
-import util.SpanTextHelper
+import app.util.SpanUtils
 import util.TextFormatter
-import util.ToastUtils
-import util.ViewUtils
+import app.util.ToastUtils
+import app.util.ViewUtils
 import viewmodel.CourseViewModel
 import viewmodel.OrderViewModel
 import kotlin.math.abs
@@ -142,7 +142,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
         val id = v?.id
         when {
             id == R.id.mIvBack -> finish()
-            id == R.id.toolbar -> LiveDataBus.post("TOOLBAR_PLAY")
+            id == R.id.toolbar -> EventBus.post("TOOLBAR_PLAY")
             id == R.id.mTvBuy -> createOrder(goodsInfo?.tenantVO?.tenantId, goodsInfo?.goodsId)
         }
     }
@@ -398,7 +398,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
             ToastUtils.show("分享海报下载失败")
             return
         }
-        val thumbImage = BitmapUtils.compress(bmp, 32)
+        val thumbImage = BitmapUtil.compress(bmp, 32)
         val entity = ShareInfo()
         entity.cover = shareInfo?.posterUrl
         entity.title = shareInfo?.topic
@@ -466,7 +466,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
 
                 params.width = -1
                 // Same 510dp height that exitFullScreen2 restores.
-                params.height = DimenUtils.getDimenPx(com.victor.screen.match.library.R.dimen.dp_510)
+                params.height = ResourceUtils.getDimenPx(com.victor.screen.match.library.R.dimen.dp_510)
                 findViewById<AppBarLayout>(R.id.appbar_layout).layoutParams = params
             }
         }
@@ -602,7 +602,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
      * 进入全屏
      */
     private fun enterFullScreen() {
-        AppLogger.log(BaseFragment.TAG,"fullScreen()......")
+        DebugLog.log(BaseFragment.TAG,"fullScreen()......")
         ViewUtils.hide(findViewById<ConstraintLayout>(R.id.mClBottomAction))
         // Orientation and window flags change first. updateScreenLayout runs last, after the app
         // bar has its full-size params.
@@ -617,7 +617,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun exitFullScreen2() {
-        AppLogger.log(BaseFragment.TAG,"exitFullScreen()......")
+        DebugLog.log(BaseFragment.TAG,"exitFullScreen()......")
         ViewUtils.show(findViewById<ConstraintLayout>(R.id.mClBottomAction))
         // The app bar is resized only when the device is still landscape. updateScreenLayout
         // always runs.
@@ -628,7 +628,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
                     CoordinatorLayout.LayoutParams
 
             params.width = -1
-            params.height = DimenUtils.getDimenPx(com.victor.screen.match.library.R.dimen.dp_510)
+            params.height = ResourceUtils.getDimenPx(com.victor.screen.match.library.R.dimen.dp_510)
             findViewById<AppBarLayout>(R.id.appbar_layout).layoutParams = params
         }
         findViewById<PlayCtrlView>(R.id.mPlayCtrlView).updateScreenLayout()
@@ -650,12 +650,12 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
             return
         }
         if (shareMode == 4) {
-            ClipboardHelper.copy(this, "COPY_LINK_KEY", shareInfo?.jumpUrl)
+            ClipboardUtils.copy(this, "COPY_LINK_KEY", shareInfo?.jumpUrl)
             ToastUtils.show("已复制到剪贴板")
             return
         }
         loadingDialog?.show()
-        ImageDownloader.get().download(this, shareInfo?.posterUrl, this)
+        ImageUtils.get().download(this, shareInfo?.posterUrl, this)
     }
 
     /**
@@ -690,7 +690,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
                     videoIndex = 0//第3.1步，记录集合中栏目下标
                     materialId = info?.materialId
                     updatePlayTitle(info)//更新标题
-                    LiveDataBus.send("PLAY_INFO_CHANGE", info)
+                    EventBus.send("PLAY_INFO_CHANGE", info)
                     //第3.2步，将查询到的column更新至视频播放器
                     findViewById<PlayCtrlView>(R.id.mPlayCtrlView)?.setMColumnInfo(info)
                 }
@@ -699,7 +699,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
                 materialId = progressInfo?.materialId
                 getLastPlayColumnInfo(materialId) { info ->
                     updatePlayTitle(info)//更新标题
-                    LiveDataBus.send("PLAY_INFO_CHANGE", info)
+                    EventBus.send("PLAY_INFO_CHANGE", info)
                     //第3.2步，将查询到的column更新至视频播放器
                     findViewById<PlayCtrlView>(R.id.mPlayCtrlView)?.setMColumnInfo(info)
                 }
@@ -708,7 +708,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
             videoIndex = 0//第3.1步，记录集合中栏目下标
             getLastPlayColumnInfo(materialId) { info ->
                 updatePlayTitle(info)//更新标题
-                LiveDataBus.send("PLAY_INFO_CHANGE", info)
+                EventBus.send("PLAY_INFO_CHANGE", info)
                 //第3.2步，将查询到的column更新至视频播放器
                 findViewById<PlayCtrlView>(R.id.mPlayCtrlView)?.setMColumnInfo(info)
             }
@@ -740,7 +740,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
      */
     private fun loadDetailIfLoggedIn() {
         if (!App.getInstance().isLogin()) {
-            LiveDataBus.emit("GO_ONE_KEY_LOGIN")
+            EventBus.emit("GO_ONE_KEY_LOGIN")
             return
         }
         loadingDialog?.show()
@@ -784,7 +784,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
     private fun setCurrentColumn(info: ColumnInfo?, index: Int) {
         updatePlayTitle(info)
         videoIndex = index
-        LiveDataBus.send(
+        EventBus.send(
             "PLAY_INFO_CHANGE",
             info
         )
@@ -861,7 +861,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
         val specDialog = SpecDialog(this)
         specDialog.setSpecListener(object : SpecListener {
             override fun onSpecSelected(goodsId: String?, specName: String?, specId: String?, num: Int) {
-                CourseNavigator.navigateToConfirmOrder(
+                AppRouter.navigateToConfirmOrder(
                     this@OfflineVideoPlayDetailActivity,
                     buildOrderDetail(goodsId, specName, specId, num)
                 )
@@ -938,7 +938,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
         // The inflated label cell becomes a span in front of the title.
         vs.add(ViewUtils.inflate(this, R.layout.detail_offlice_course_label_cell))
         findViewById<TextView>(R.id.mTvContentName).text =
-            SpanTextHelper.buildLabelSpan(vs, goodsInfo?.contentName)
+            SpanUtils.buildLabelSpan(vs, goodsInfo?.contentName)
         // Shows 0 when lesson is absent.
         findViewById<TextView>(R.id.mTvCourseUpdate).text = "已更新${goodsInfo?.lesson?:0}节"
         updateOutline(goodsInfo?.videoVos)
@@ -954,10 +954,10 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
      * Listeners are keyed by this class's simple name.
      */
     private fun registerNavEvents() {
-        LiveDataBus
+        EventBus
             .with("SKIP_TO_NEXT", OfflineVideoPlayDetailActivity::class.java.simpleName)
             .observe(this) { playNext() }
-        LiveDataBus
+        EventBus
             .with(
                 "SKIP_TO_PREVIOUS",
                 OfflineVideoPlayDetailActivity::class.java.simpleName
@@ -969,7 +969,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
     private fun registerPlayEvents() {
         // A ColumnInfo moves the outline highlight to it. Anything else, including the null sent
         // at the end of the list, clears the highlight.
-        LiveDataBus
+        EventBus
             .with("PLAY_INFO_CHANGE", OfflineVideoPlayDetailActivity::class.java.simpleName)
             .observe(this) { info ->
                 if (info is ColumnInfo) {
@@ -986,7 +986,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
                     outlineAdapter?.notifyDataSetChanged()
                 }
             }
-        LiveDataBus
+        EventBus
             .with(
                 "LANDSCAPE_ITEM_CLICK_PLAY",
                 OfflineVideoPlayDetailActivity::class.java.simpleName
@@ -999,7 +999,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
                 }
             }
         //toolbar 播放第一节
-        LiveDataBus.with("TOOLBAR_PLAY", OfflineVideoPlayDetailActivity::class.java.simpleName)
+        EventBus.with("TOOLBAR_PLAY", OfflineVideoPlayDetailActivity::class.java.simpleName)
             .observe(this) { getFirstPlayColumnInfo { info -> playColumn(info, 0) } }
     }
 
@@ -1039,7 +1039,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
         val column: ColumnInfo = previousColumn()
         materialId = column.materialId
         setCurrentColumn(column, videoIndex) //更新标题
-        LiveDataBus.send(
+        EventBus.send(
             "PLAY_INFO_CHANGE", column
         )
         //播放视频
@@ -1059,7 +1059,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
         if (column != null) {
             materialId = column.materialId
             setCurrentColumn(column, videoIndex) //更新标题
-            LiveDataBus.send(
+            EventBus.send(
                 "PLAY_INFO_CHANGE", column
             )
             //播放视频
@@ -1068,7 +1068,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
                 it.setMColumnInfo(column)
             }
         } else {
-            LiveDataBus.send("PLAY_INFO_CHANGE", null)
+            EventBus.send("PLAY_INFO_CHANGE", null)
         }
     }
 

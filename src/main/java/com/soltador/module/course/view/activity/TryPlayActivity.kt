@@ -57,11 +57,11 @@ import adapter.VideoOutlineListAdapter
 import callback.BitmapCallback
 import callback.ConfirmListener
 import callback.ImageListener
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 import app.dialog.ShareDialog
-import event.AppEventBus
+import bus.EventBus
 import app.support.ViewModelFactories
-import fragment.BaseFragment
+import base.BaseFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -82,14 +82,14 @@ import app.util.ImageUtils
 import app.util.LoginChecker
 import app.util.MainThreadHandler
 import app.util.ResourceUtils
-import util.ScreenUtils
+import app.util.ImmersiveUtils
 import app.util.TextViewDrawableUtils
 import app.util.ToastUtils
 import app.util.ViewUtils
 import app.viewmodel.CollectViewModel
 import app.viewmodel.CommentViewModel
 import app.viewmodel.CourseVM
-import app.viewmodel.HomeViewModel
+import com.soltador.lib.coremodel.viewmodel.HomeViewModel
 import app.viewmodel.OrderViewModel
 import app.viewmodel.ShoppingCartVM
 import app.course.dialog.CourseAddWeChatDialog
@@ -141,10 +141,10 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
     private val orderViewModel by viewModels<OrderViewModel> { ViewModelFactories.provideOrderVMFactory(this) }
     private val courseViewModel by viewModels<CourseVM> { ViewModelFactories.provideCourseVMFactory(this) }
     private val classViewModel by viewModels<CommentViewModel> {
-        ViewModelFactories.provideCommentVMFactory(this)
+        ViewModelFactories.provideFactoryD(this)
     }
     private val collectViewModel by viewModels<CollectViewModel> {
-        ViewModelFactories.provideCollectVMFactory(this)
+        ViewModelFactories.provideFactoryC(this)
     }
     private val wechatViewModel by viewModels<HomeViewModel> {
         ViewModelFactories.provideHomeVMFactory(this)
@@ -289,7 +289,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
 
                 // Picked up by this screen's own sticky ADD_TO_CART observer, which reloads the
                 // cart badge.
-                AppEventBus.post("ADD_TO_CART")
+                EventBus.post("ADD_TO_CART")
             }
             is HttpResult.Error -> {
                 when (result.code) {
@@ -311,7 +311,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
         loadingDialog?.dismiss()
         when (result) {
             is HttpResult.Success<*> -> {
-                AppEventBus.post("REMOVE_FROM_CART")
+                EventBus.post("REMOVE_FROM_CART")
 
                 recommendAdapter?.getItem(clickedItemPosition)?.quantity = 0
                 recommendAdapter?.notifyItemChanged(clickedItemPosition)
@@ -515,17 +515,17 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
     private fun registerEventBus() {
         // All observers are bound to this activity's lifecycle. The cart events are sticky, so a
         // post made before this screen observed still refreshes the cart count.
-        AppEventBus.with("LANDSCAPE_ITEM_CLICK_PLAY", TryPlayActivity::class.java.simpleName)
+        EventBus.with("LANDSCAPE_ITEM_CLICK_PLAY", TryPlayActivity::class.java.simpleName)
             .observe(this) { o -> onLandscapeItemClick(o) }
-        AppEventBus.with("PLAY_INFO_CHANGE", TryPlayActivity::class.java.simpleName)
+        EventBus.with("PLAY_INFO_CHANGE", TryPlayActivity::class.java.simpleName)
             .observe(this) { o -> onPlayInfoChanged(o) }
-        AppEventBus.with("PAY_SUCCESS", TryPlayActivity::class.java.simpleName)
+        EventBus.with("PAY_SUCCESS", TryPlayActivity::class.java.simpleName)
             .observe(this) { o -> onPaySuccess(o) }
-        AppEventBus.with("ADD_TO_CART", TryPlayActivity::class.java.simpleName)
+        EventBus.with("ADD_TO_CART", TryPlayActivity::class.java.simpleName)
             .observeSticky(this) { o -> onAddToCartEvent(o) }
-        AppEventBus.with("REMOVE_FROM_CART", TryPlayActivity::class.java.simpleName)
+        EventBus.with("REMOVE_FROM_CART", TryPlayActivity::class.java.simpleName)
             .observeSticky(this) { o -> onRemoveFromCartEvent(o) }
-        AppEventBus.with("LOGIN_SUCCESS", TryPlayActivity::class.java.simpleName)
+        EventBus.with("LOGIN_SUCCESS", TryPlayActivity::class.java.simpleName)
             .observe(this) { o -> onLoginSuccess(o) }
     }
 
@@ -553,7 +553,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
 
         if (this.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-            ScreenUtils.exit(this)
+            ImmersiveUtils.showSystemUi(this)
 
             val appBarLayout: AppBarLayout = findViewById<AppBarLayout>(R.id.appbar_layout)
             val lp = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
@@ -572,7 +572,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
         DebugLog.logInfo(BaseFragment.TAG, "fullScreen()......")
         ViewUtils.hide(findViewById<View>(R.id.mClBottomAction))
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-        ScreenUtils.enter(this)
+        ImmersiveUtils.setImmersiveStickyMode(this)
         val appBarLayout: AppBarLayout = findViewById<AppBarLayout>(R.id.appbar_layout)
         val lp = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -843,7 +843,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
         // Not logged in: asks for one-key login and stops. The LOGIN_SUCCESS handler later replays
         // the click.
         if (!App.getInstance().isLoggedIn().also {
-                if (!it) AppEventBus.send("GO_ONE_KEY_LOGIN")
+                if (!it) EventBus.send("GO_ONE_KEY_LOGIN")
             })
             return
         loadingDialog?.show()
@@ -861,7 +861,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
      */
     private fun requestGoodsDetail() {
         if (!App.getInstance().isLoggedIn().also {
-                if (!it) AppEventBus.send("GO_ONE_KEY_LOGIN")
+                if (!it) EventBus.send("GO_ONE_KEY_LOGIN")
             })
             return
         loadingDialog?.show()
@@ -925,7 +925,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
 
     private fun removeFromCart(goodsId: String?) {
         if (!App.getInstance().isLoggedIn().also {
-                if (!it) AppEventBus.send("GO_ONE_KEY_LOGIN")
+                if (!it) EventBus.send("GO_ONE_KEY_LOGIN")
             })
             return
 
@@ -946,7 +946,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
      */
     private fun addToCart(goodsId: String?) {
         if (!App.getInstance().isLoggedIn().also {
-                if (!it) AppEventBus.send("GO_ONE_KEY_LOGIN")
+                if (!it) EventBus.send("GO_ONE_KEY_LOGIN")
             })
             return
 
@@ -1080,7 +1080,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
                 // to show the cart.
                 App.getInstance().finishActivitiesExceptMainAndSplash()
 
-                AppEventBus.send("VIEW_SHOPPING_CART")
+                EventBus.send("VIEW_SHOPPING_CART")
             }
 
             R.id.mTvAddCart -> {

@@ -33,10 +33,10 @@ import com.soltador.lib.share.data.ShareImage;
 import com.soltador.lib.share.data.ShareInfo;
 import com.soltador.module.course.R;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import app.dialog.ShareDialog;
 
-import event.EventBus;
+import bus.EventBus;
 
 import kotlin.ranges.IntRange;
 
@@ -48,7 +48,7 @@ import kotlin.Lazy;
 
 import app.share2.SharePresenter;
 
-import router.GoodsRouter;
+import app.event.UmengReporter;
 
 import app.share.ShareView;
 
@@ -72,7 +72,7 @@ import course.videodetail.OfflineVideoPlayFragment;
 import course.videodetail.VideoDetailFragment;
 
 import app.viewmodel.CourseVM;
-import app.viewmodel.HomeViewModel;
+import com.soltador.lib.coremodel.viewmodel.HomeViewModel;
 
 import app.course.dialog.CourseAddWeChatDialog;
 
@@ -154,13 +154,13 @@ public static final class Companion {
         courseViewModel$delegate = new ViewModelLazy<>(
                 Reflection.getOrCreateKotlinClass(CourseVM.class),
                 new CourseViewModelStoreProvider(this),
-                () -> ViewModelFactories.INSTANCE.provideCourseFactory(VideoDetailActivity.this)
+                () -> ViewModelFactories.INSTANCE.provideCourseVMFactory(VideoDetailActivity.this)
         );
 
         homeViewModel$delegate = new ViewModelLazy<>(
                 Reflection.getOrCreateKotlinClass(HomeViewModel.class),
                 new WechatViewModelStoreProvider(this),
-                () -> ViewModelFactories.INSTANCE.provideHomeFactory(VideoDetailActivity.this)
+                () -> ViewModelFactories.INSTANCE.provideHomeVMFactory(VideoDetailActivity.this)
         );
 
         // Default share channel is 2 (WeChat), the same value onShareWechat sets; 3 is moments, 4
@@ -518,9 +518,9 @@ public static final class Companion {
 
         //商品ID为空时交由路由处理
         if (TextUtils.isEmpty(data.getData() != null ? data.getData().getGoodsId() : null)) {
-            // Routing does not return here; fragment selection below still runs with the same
+            // Reporting does not return here; fragment selection below still runs with the same
             // data.
-            GoodsRouter.INSTANCE.routeGoodsDetail(this, onlineFlag, goodsId, subOrderId, data);
+            UmengReporter.INSTANCE.reportGoodsDetailError(this, onlineFlag, goodsId, subOrderId, data);
         }
 
         if (data.getData() != null) goodsType = data.getData().getGoodsType();

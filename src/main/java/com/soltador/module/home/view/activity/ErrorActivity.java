@@ -40,12 +40,12 @@ import app.util.TextViewDrawableUtils;
 import app.util.ToastUtils;
 import app.util.ViewUtils;
 import app.event.UmengReporter;
-import app.viewmodel.OnlineCourseViewModel;
+import com.soltador.lib.coremodel.viewmodel.OnlineCourseViewModel;
 import app.viewmodel.ShoppingCartVM;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import adapter.BaseListAdapter;
-import app.bus.AppEventBus;
+import bus.EventBus;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
@@ -85,7 +85,7 @@ public final class ErrorActivity extends BaseActivity implements AdapterView.OnI
       public final ViewModelProvider.Factory invoke() {
         ViewModelFactories factories = ViewModelFactories.INSTANCE;
         ErrorActivity activity = ErrorActivity.this;
-        return factories.provideOnlineCourseFactory(activity);
+        return factories.provideFactoryJ(activity);
       }
     }
 
@@ -150,7 +150,7 @@ public final class ErrorActivity extends BaseActivity implements AdapterView.OnI
     }
 
     if (state instanceof HttpResult.Success) {
-      AppEventBus.send$default(AppEventBus.INSTANCE, "ADD_TO_CART", null, 2, null);
+      EventBus.send$default(EventBus.INSTANCE, "ADD_TO_CART", null, 2, null);
       BaseListAdapter adapter = activity.adapter;
       // position is the row recorded by the last onItemClick. Quantity is set locally to 1 and not
       // reloaded from the server.
@@ -177,7 +177,7 @@ public final class ErrorActivity extends BaseActivity implements AdapterView.OnI
 
     if (state instanceof HttpResult.Success) {
       //success
-      AppEventBus.send$default(AppEventBus.INSTANCE, "REMOVE_FROM_CART", null, 2, null);
+      EventBus.send$default(EventBus.INSTANCE, "REMOVE_FROM_CART", null, 2, null);
       BaseListAdapter adapter = activity.adapter;
       // Marks the clicked row as out of the cart by setting its quantity to 0 locally.
       GoodsInfo goodsInfo = adapter != null ? (GoodsInfo) adapter.getItem(activity.position) : null;
@@ -414,7 +414,7 @@ public final class ErrorActivity extends BaseActivity implements AdapterView.OnI
   public final void removeFromCart(String goodsId, String specId) {
     // A logged-out user gets the login event instead, and no request or dialog is started.
     if (!App.companion.getInstance().isLoggedIn()) {
-      AppEventBus.post$default(AppEventBus.INSTANCE, "GO_ONE_KEY_LOGIN", null, 2, null);
+      EventBus.post$default(EventBus.INSTANCE, "GO_ONE_KEY_LOGIN", null, 2, null);
     } else {
       Dialog dialog = this.loadingDialog;
       if (dialog != null) {
@@ -435,7 +435,7 @@ public final class ErrorActivity extends BaseActivity implements AdapterView.OnI
   public final void addToCart(String goodsId, int quantity, String specId) {
     // Same login gate as removeFromCart. When logged out, no request is sent.
     if (!App.companion.getInstance().isLoggedIn()) {
-      AppEventBus.post$default(AppEventBus.INSTANCE, "GO_ONE_KEY_LOGIN", null, 2, null);
+      EventBus.post$default(EventBus.INSTANCE, "GO_ONE_KEY_LOGIN", null, 2, null);
     } else {
       Dialog dialog = this.loadingDialog;
       if (dialog != null) {

@@ -32,17 +32,17 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import sc.LiveDataBus;
+import bus.EventBus;
 
 import ua.HotLiveAdapter;
 
-import u9.ViewModelFactories;
+import app.support.ViewModelFactories;
 
 import v9.HomeViewModel;
 
-import x8.CourseNavigator;
-import x8.LiveViewHelper;
-import x8.ToastUtils;
+import app.util.AppRouter;
+import app.util.ViewUtils;
+import app.util.ToastUtils;
 
 import kotlin.Lazy;
 
@@ -151,7 +151,7 @@ public final class HotLiveMoreActivity extends BaseActivity implements View.OnCl
      * 观察事件
      */
     public final void observeEvents() {
-        LiveDataBus eventBus = LiveDataBus.INSTANCE;
+        EventBus eventBus = EventBus.INSTANCE;
         String simpleName = HotLiveMoreActivity.class.getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
         HotLiveMoreActivity activity = this;
@@ -175,18 +175,18 @@ public final class HotLiveMoreActivity extends BaseActivity implements View.OnCl
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ((HokSwipeRefreshLayout) activity.getCachedView(R.id.mSrlRefresh)).setRefreshing(false);
         if (it instanceof HttpResult.Success) {
-            LiveViewHelper.INSTANCE.hide((StateView) activity.getCachedView(R.id.mStateView));
-            LiveViewHelper.INSTANCE.show((LMRecyclerView) activity.getCachedView(R.id.mRvCourse));
+            ViewUtils.INSTANCE.hide((StateView) activity.getCachedView(R.id.mStateView));
+            ViewUtils.INSTANCE.show((LMRecyclerView) activity.getCachedView(R.id.mRvCourse));
             activity.showData((BaseReq) ((HttpResult.Success) it).getValue());
         } else if (it instanceof HttpResult.Error) {
             // Only these two error codes replace the list with the full-screen error state. Any
             // other error keeps the list visible and shows the message as a toast.
             if (((HttpResult.Error) it).getCode() != 4337666 && ((HttpResult.Error) it).getCode() != 4337668) {
-                LiveViewHelper.INSTANCE.show((LMRecyclerView) activity.getCachedView(R.id.mRvCourse));
+                ViewUtils.INSTANCE.show((LMRecyclerView) activity.getCachedView(R.id.mRvCourse));
                 ToastUtils.INSTANCE.showToast(((HttpResult.Error) it).getMessage());
             } else {
                 ((StateView) activity.getCachedView(R.id.mStateView)).showError(((HttpResult.Error) it).getCode());
-                LiveViewHelper.INSTANCE.hide((LMRecyclerView) activity.getCachedView(R.id.mRvCourse));
+                ViewUtils.INSTANCE.hide((LMRecyclerView) activity.getCachedView(R.id.mRvCourse));
             }
 
         }
@@ -236,7 +236,7 @@ public final class HotLiveMoreActivity extends BaseActivity implements View.OnCl
             Long tenantId = item != null ? item.getTenantId() : null;
             String goodsId = item != null ? item.getGoodsId() : null;
             int onlineFlag = item != null ? item.getOnlineFlag() : 0;
-            CourseNavigator.openGoodsDetail(CourseNavigator.INSTANCE, this, tenantId, goodsId, onlineFlag, false, 16, null);
+            AppRouter.openGoodsDetail(AppRouter.INSTANCE, this, tenantId, goodsId, onlineFlag, false, 16, null);
         }
 
     }

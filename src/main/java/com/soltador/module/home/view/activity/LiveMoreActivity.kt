@@ -15,7 +15,7 @@ import com.soltador.lib.common.base.BaseActivity
 import com.soltador.module.home.R
 import fragment.LiveFragment
 import kotlinx.android.synthetic.main.activity_live_more.*
-import util.DimenUtils
+import app.util.ResourceUtils
 
 /**
  * 当前直播页
@@ -108,7 +108,7 @@ class LiveMoreActivity :
     }
 
     fun setupViews() {
-        tabTitles = DimenUtils.getStringArray(R.array.home_live_tab_titles)
+        tabTitles = ResourceUtils.getStringArray(R.array.home_live_tab_titles)
         // Clearing first keeps the list at exactly three fragments if this runs again.
         fragments.clear()
         fragments.add(LiveFragment.newInstance(0, tenantId))

@@ -36,19 +36,19 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import r8.BaseFragment;
+import base.BaseFragment;
 
-import sc.LiveDataBus;
+import bus.EventBus;
 
 import ua.LivePlanAdapter;
 
-import u9.ViewModelFactories;
+import app.support.ViewModelFactories;
 
 import v9.HomeViewModel;
 
-import x8.Logger;
-import x8.LiveViewHelper;
-import x8.ToastUtils;
+import app.util.DebugLog;
+import app.util.ViewUtils;
+import app.util.ToastUtils;
 
 import kotlin.Lazy;
 
@@ -190,7 +190,7 @@ public final class LivePlanActivity extends BaseActivity implements View.OnClick
     }
 
     public final void observeEvents() {
-        LiveDataBus eventBus = LiveDataBus.INSTANCE;
+        EventBus eventBus = EventBus.INSTANCE;
         String simpleName = LivePlanActivity.class.getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
         LivePlanActivity activity = this;
@@ -207,18 +207,18 @@ public final class LivePlanActivity extends BaseActivity implements View.OnClick
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ((HokSwipeRefreshLayout) activity.getCachedView(R.id.mSrlRefresh)).setRefreshing(false);
         if (it instanceof HttpResult.Success) {
-            LiveViewHelper.INSTANCE.hide((StateView) activity.getCachedView(R.id.mStateView));
-            LiveViewHelper.INSTANCE.show((LMRecyclerView) activity.getCachedView(R.id.mRvLivePlan));
+            ViewUtils.INSTANCE.hide((StateView) activity.getCachedView(R.id.mStateView));
+            ViewUtils.INSTANCE.show((LMRecyclerView) activity.getCachedView(R.id.mRvLivePlan));
             activity.showData((BaseReq) ((HttpResult.Success) it).getValue());
         } else if (it instanceof HttpResult.Error) {
             // These two codes show the full-screen error state and hide the list. Other errors
             // keep the list and show a toast.
             if (((HttpResult.Error) it).getCode() != 4337666 && ((HttpResult.Error) it).getCode() != 4337668) {
-                LiveViewHelper.INSTANCE.show((LMRecyclerView) activity.getCachedView(R.id.mRvLivePlan));
+                ViewUtils.INSTANCE.show((LMRecyclerView) activity.getCachedView(R.id.mRvLivePlan));
                 ToastUtils.INSTANCE.showToast(((HttpResult.Error) it).getMessage());
             } else {
                 ((StateView) activity.getCachedView(R.id.mStateView)).showError(((HttpResult.Error) it).getCode());
-                LiveViewHelper.INSTANCE.hide((LMRecyclerView) activity.getCachedView(R.id.mRvLivePlan));
+                ViewUtils.INSTANCE.hide((LMRecyclerView) activity.getCachedView(R.id.mRvLivePlan));
             }
 
         }
@@ -261,7 +261,7 @@ public final class LivePlanActivity extends BaseActivity implements View.OnClick
         // For cell clicks, the id carries the plan's position and position is the room's index
         // within that plan. Casting to int keeps only the low 32 bits of the long.
         int categoryPosition = (int) id;
-        Logger logger = Logger.INSTANCE;
+        DebugLog logger = DebugLog.INSTANCE;
         BaseFragment.Companion baseFragment = BaseFragment.Companion;
         String tag = baseFragment.getTAG();
         Intrinsics.checkNotNullExpressionValue(tag, "BaseFragment.TAG");

@@ -29,7 +29,7 @@ import app.home.adapter.SearchCourseAdapter;
 
 import adapter.BaseListAdapter;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import app.support.ViewModelFactories;
 
@@ -92,7 +92,7 @@ public final class SearchCourseActivity extends BaseActivity implements
 
             @Override
             public final ViewModelProvider.Factory invoke() {
-                return ViewModelFactories.INSTANCE.provideSearchViewModelFactory(SearchCourseActivity.this);
+                return ViewModelFactories.INSTANCE.provideFactoryN(SearchCourseActivity.this);
             }
 
         }

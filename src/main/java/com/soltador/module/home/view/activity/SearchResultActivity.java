@@ -72,7 +72,7 @@ public final class SearchResultActivity extends BaseActivity implements View.OnC
 
             @Override
             public final ViewModelProvider.Factory invoke() {
-                return ViewModelFactories.INSTANCE.provideSearchViewModelFactory(SearchResultActivity.this);
+                return ViewModelFactories.INSTANCE.provideFactoryN(SearchResultActivity.this);
             }
         }
         factoryfun factoryFunction = new factoryfun();

@@ -59,7 +59,7 @@ public final class SearchTutorActivity extends BaseActivity implements
      * sets it back to 1.
      */
     public SearchTutorActivity() {
-        Function0<ViewModelProvider.Factory> factoryProducer = () -> ViewModelFactories.INSTANCE.provideTeacherViewModelFactory(this);
+        Function0<ViewModelProvider.Factory> factoryProducer = () -> ViewModelFactories.INSTANCE.provideFactoryQ(this);
         this.viewModel$delegate = (Lazy) (new ViewModelLazy(Reflection.getOrCreateKotlinClass(TeacherViewModel.class), (Function0) (new SearchTutorViewModelStoreSupplier(this)), factoryProducer));
         this.page = 1;
         this.viewCache = (Map<Integer, View>) (new LinkedHashMap());

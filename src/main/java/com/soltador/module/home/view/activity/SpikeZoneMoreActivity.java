@@ -22,13 +22,13 @@ import com.soltador.lib.coremodel.data.req.BaseReq;
 import com.soltador.module.home.R;
 
 import app.home.adapter.SpikeZoneAdapter;
-import app.viewmodel.OnlineCourseViewModel;
+import com.soltador.lib.coremodel.viewmodel.OnlineCourseViewModel;
 import app.support.ViewModelFactories;
 import app.util.AppRouter;
 import app.util.ToastUtils;
 import app.util.ViewUtils;
 import adapter.BaseListAdapter;
-import event.EventBus;
+import bus.EventBus;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public final class SpikeZoneMoreActivity extends BaseActivity implements View.On
     public Map<Integer, View> viewCache;
 
     public SpikeZoneMoreActivity() {
-        Function0<ViewModelProvider.Factory> factoryProducer = () -> ViewModelFactories.INSTANCE.provideOnlineCourseViewModelFactory(this);
+        Function0<ViewModelProvider.Factory> factoryProducer = () -> ViewModelFactories.INSTANCE.provideFactoryJ(this);
         // The view model is created lazily on the first getViewModel() call and is scoped to this
         // activity's ViewModelStore.
         this.viewModel$delegate = (Lazy) (new ViewModelLazy(Reflection.getOrCreateKotlinClass(OnlineCourseViewModel.class), (Function0) (new SpikeZoneMoreViewModelStoreSupplier(this)), factoryProducer));

@@ -40,10 +40,10 @@ import callback.BitmapCallback;
 import callback.ImageListener;
 
 import app.util.BitmapUtil;
-import util.ClipboardHelper;
-import util.ImageLoadHelper;
-import util.ResourceHelper;
-import util.ToastHelper;
+import app.util.ClipboardUtils;
+import app.util.ImageUtils;
+import app.util.ResourceUtils;
+import app.util.ToastUtils;
 
 import app.share.ShareView;
 
@@ -51,10 +51,10 @@ import adapter.FragmentTabPagerAdapter;
 
 import app.share2.SharePresenter;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import app.dialog.ShareDialog;
 
-import event.AppEventBus;
+import bus.EventBus;
 
 import app.support.ViewModelFactories;
 
@@ -131,7 +131,7 @@ public final class TeacherDetailActivity extends BaseActivity implements View.On
             new Function0<ViewModelProvider.Factory>() {
                 @Override
                 public final ViewModelProvider.Factory invoke() {
-                    return ViewModelFactories.INSTANCE.provideFactory(TeacherDetailActivity.this);
+                    return ViewModelFactories.INSTANCE.provideFactoryQ(TeacherDetailActivity.this);
                 }
             }
     );
@@ -164,7 +164,7 @@ public final class TeacherDetailActivity extends BaseActivity implements View.On
         this.loadingDialog = new LoadingDialog(this);
         this.sharePresenter = new SharePresenter();
         this.sharePresenter.attachView(this);
-        this.tabTitles = ResourceHelper.INSTANCE.getStringArray(R.array.home_teacher_detail_tab_titles);
+        this.tabTitles = ResourceUtils.INSTANCE.getStringArray(R.array.home_teacher_detail_tab_titles);
 
         // Clearing first keeps the list at three fragments if initView runs again.
         this.fragments.clear();
@@ -213,7 +213,7 @@ public final class TeacherDetailActivity extends BaseActivity implements View.On
                     TeacherDetailActivity.this.shareInfo = ((TeacherShareInfoData) ((BaseReq) ((HttpResult.Success) httpResult).getValue()).getData());
                     TeacherDetailActivity.this.sharePoster();
                 } else if (httpResult instanceof HttpResult.Error) {
-                    ToastHelper.INSTANCE.showToast(((HttpResult.Error) httpResult).getMessage());
+                    ToastUtils.INSTANCE.showToast(((HttpResult.Error) httpResult).getMessage());
                 }
             }
         });
@@ -233,7 +233,7 @@ public final class TeacherDetailActivity extends BaseActivity implements View.On
         // chosen shareType stays set, but the user must tap share again.
         boolean loggedIn = App.Companion.getInstance().isLoggedIn();
         if (!loggedIn) {
-            AppEventBus.post$default(AppEventBus.INSTANCE, "GO_ONE_KEY_LOGIN", null, 2, null);
+            EventBus.post$default(EventBus.INSTANCE, "GO_ONE_KEY_LOGIN", null, 2, null);
         } else {
             Dialog loadingDialog = this.loadingDialog;
             if (loadingDialog != null) {
@@ -246,12 +246,12 @@ public final class TeacherDetailActivity extends BaseActivity implements View.On
 
     @Override
     public void showFailure(final int type, final String message) {
-        ToastHelper.INSTANCE.showToast(message);
+        ToastUtils.INSTANCE.showToast(message);
     }
 
     @Override
     public void showCancel(final int type, final String message) {
-        ToastHelper.INSTANCE.showToast(message);
+        ToastUtils.INSTANCE.showToast(message);
     }
 
     @Override
@@ -281,7 +281,7 @@ public final class TeacherDetailActivity extends BaseActivity implements View.On
             loadingDialog.dismiss();
         }
         if (bitmap == null) {
-            ToastHelper.INSTANCE.showToast("分享海报下载失败");
+            ToastUtils.INSTANCE.showToast("分享海报下载失败");
         } else {
             // Only the compressed copy is handed to the share image, and 32 is passed straight to
             // compressToSize.
@@ -322,28 +322,28 @@ public final class TeacherDetailActivity extends BaseActivity implements View.On
         // Both URLs are required even for copying the link, so an empty poster URL blocks that
         // too.
         if (TextUtils.isEmpty(teacherShareInfoData != null ? teacherShareInfoData.getPosterUrl() : null)) {
-            ToastHelper.INSTANCE.showToast("分享海报图片地址错误");
+            ToastUtils.INSTANCE.showToast("分享海报图片地址错误");
             return;
         }
         TeacherShareInfoData teacherShareInfoData2 = this.shareInfo;
         if (TextUtils.isEmpty(teacherShareInfoData2 != null ? teacherShareInfoData2.getJumpUrl() : null)) {
-            ToastHelper.INSTANCE.showToast("分享跳转地址错误");
+            ToastUtils.INSTANCE.showToast("分享跳转地址错误");
             return;
         }
         // Copying the link returns before the loading dialog is shown, so nothing needs dismissing
         // on this path.
         if (this.shareType == 4) {
-            ClipboardHelper clipboardHelper = ClipboardHelper.INSTANCE;
+            ClipboardUtils clipboardHelper = ClipboardUtils.INSTANCE;
             TeacherShareInfoData teacherShareInfoData3 = this.shareInfo;
             clipboardHelper.copyText(this, "COPY_LINK_KEY", teacherShareInfoData3 != null ? teacherShareInfoData3.getJumpUrl() : null);
-            ToastHelper.INSTANCE.showToast("已复制到剪贴板");
+            ToastUtils.INSTANCE.showToast("已复制到剪贴板");
             return;
         }
         Dialog loadingDialog = this.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.show();
         }
-        ImageLoadHelper lazyInstance = ImageLoadHelper.Companion.getLazyInstance();
+        ImageUtils lazyInstance = ImageUtils.Companion.getLazyInstance();
         TeacherShareInfoData teacherShareInfoData4 = this.shareInfo;
         // This activity is the callback, and onBitmapReady continues the share when the image
         // arrives.
@@ -363,7 +363,7 @@ public final class TeacherDetailActivity extends BaseActivity implements View.On
         TextView describeView = (TextView) this.findViewCached(R.id.mTvDescribe);
         TeacherDetailData detailData3 = data.getData();
         describeView.setText(detailData3 != null ? detailData3.getBriefIntroduction() : null);
-        ImageLoadHelper lazyInstance = ImageLoadHelper.Companion.getLazyInstance();
+        ImageUtils lazyInstance = ImageUtils.Companion.getLazyInstance();
         ShapedImageView posterView = (ShapedImageView) this.findViewCached(R.id.mIvPoster);
         TeacherDetailData detailData4 = data.getData();
         lazyInstance.loadImage(this, posterView, detailData4 != null ? detailData4.getHeadUrl() : null);

@@ -49,9 +49,9 @@ import app.util.ViewUtils;
 import app.share.ShareView;
 import app.share2.SharePresenter;
 import app.dialog.ShareDialog;
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import app.support.ViewModelFactories;
-import event.EventDispatcher;
+import bus.EventBus;
 
 @Route(path = "/home/module/TeacherPaidDetailActivity")
 public final class TeacherPaidDetailActivity extends BaseActivity
@@ -75,7 +75,7 @@ public final class TeacherPaidDetailActivity extends BaseActivity
     final class FactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
       @Override
       public final ViewModelProvider.Factory invoke() {
-        return ViewModelFactories.INSTANCE.provideTeacherViewModelFactory(TeacherPaidDetailActivity.this);
+        return ViewModelFactories.INSTANCE.provideFactoryQ(TeacherPaidDetailActivity.this);
       }
 
       FactoryProducer() {
@@ -260,7 +260,7 @@ public final class TeacherPaidDetailActivity extends BaseActivity
   public final void requestShareInfo() {
     // A guest only triggers the login event. No request is made and no dialog is shown.
     if (!App.Companion.getInstance().isLoggedIn()) {
-      EventDispatcher.post$default(EventDispatcher.INSTANCE, "GO_ONE_KEY_LOGIN", null, 2, null);
+      EventBus.post$default(EventBus.INSTANCE, "GO_ONE_KEY_LOGIN", null, 2, null);
     } else {
       if (loadingDialog != null) {
         loadingDialog.show();

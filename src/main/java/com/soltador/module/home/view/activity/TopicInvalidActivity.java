@@ -29,7 +29,7 @@ import adapter.BaseListAdapter;
 
 import bus.EventBus;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import app.home.adapter.TopicRecommendAdapter;
 
@@ -40,7 +40,7 @@ import app.util.LoginChecker;
 import app.util.ToastUtils;
 import app.util.ViewUtils;
 
-import app.viewmodel.OnlineCourseViewModel;
+import com.soltador.lib.coremodel.viewmodel.OnlineCourseViewModel;
 import app.viewmodel.ShoppingCartVM;
 
 import kotlin.Lazy;
@@ -80,7 +80,7 @@ public final class TopicInvalidActivity extends BaseActivity implements AdapterV
         final class TopicInvalidRecommendFactory extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
             public final ViewModelProvider.Factory invoke() {
-                return ViewModelFactories.INSTANCE.provideOnlineCourseVMFactory(TopicInvalidActivity.this);
+                return ViewModelFactories.INSTANCE.provideFactoryJ(TopicInvalidActivity.this);
             }
 
             public TopicInvalidRecommendFactory() {

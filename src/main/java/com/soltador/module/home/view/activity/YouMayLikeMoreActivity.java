@@ -33,7 +33,7 @@ import app.util.AppRouter;
 import app.util.ToastUtils;
 import app.util.ViewUtils;
 
-import app.viewmodel.HomeViewModel;
+import com.soltador.lib.coremodel.viewmodel.HomeViewModel;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;

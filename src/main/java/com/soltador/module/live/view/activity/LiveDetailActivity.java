@@ -1,6 +1,6 @@
 package com.soltador.module.live.view.activity;
 
-import a9.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -42,17 +42,16 @@ import kotlin.jvm.internal.Reflection;
 
 import r8.MoneyUtils;
 
-import sc.MessageBus;
+import bus.EventBus;
 
-import u9.ListParser;
-import u9.ViewModelFactories;
+import app.support.JsonUtils;
+import app.support.ViewModelFactories;
 
 import v9.LiveDetailViewModel;
 
-import x8.DateFormatter;
-import x8.JsonUtils;
-import x8.Logger;
-import x8.ToastUtils;
+import app.util.DateUtils;
+import app.util.DebugLog;
+import app.util.ToastUtils;
 import x8.UrlUtils;
 
 import kotlin.Lazy;
@@ -90,7 +89,7 @@ public final class LiveDetailActivity extends BaseActivity {
   }
 
   public final void registerLogoutObserver() {
-    MessageBus messageBus = MessageBus.instance;
+    EventBus messageBus = EventBus.instance;
     String simpleName = LiveDetailActivity.class.getSimpleName();
     LiveDetailActivity activity = this;
     messageBus.get("LOGOUT_SUCCESS", simpleName).observe(this, (e) -> {
@@ -257,7 +256,7 @@ public final class LiveDetailActivity extends BaseActivity {
   }
 
   public final void showLiveDetailData2(BaseReq<LiveDetailData> data) {
-    Logger logger = Logger.instance;
+    DebugLog logger = DebugLog.instance;
     String tag = this.getTAG();
     logger.log(tag, "showLiveDetailData()......inviteUrl = " + this.inviteUrl);
     this.liveDetailData = data.getData();
@@ -269,7 +268,7 @@ public final class LiveDetailActivity extends BaseActivity {
     JsonUtils jsonUtils = JsonUtils.instance;
     LiveDetailData accountData = data.getData();
     String accountJson = jsonUtils.toJson(accountData != null ? accountData.getAccountInfo() : null);
-    LiveImAccountInfo liveImAccountInfo = ListParser.instance.parse(accountJson, LiveImAccountInfo.class);
+    LiveImAccountInfo liveImAccountInfo = JsonUtils.instance.parse(accountJson, LiveImAccountInfo.class);
     TencentIMManager imManager = TencentIMManager.companion.get();
     App.Companion tencentIMCompanion = App.instance;
     Integer sdkAppId;
@@ -437,7 +436,7 @@ public final class LiveDetailActivity extends BaseActivity {
   }
 
   public final boolean checkPlaybackPermission(LivePlayBackSetData data) {
-    DateFormatter dateFormatter = DateFormatter.instance;
+    DateUtils dateFormatter = DateUtils.instance;
     boolean isExpire = dateFormatter.isExpired(
       dateFormatter.parse(data != null ? data.getExpirationDate() : null, "yyyy-MM-dd"), "yyyy-MM-dd");
     boolean playbackClosed;

@@ -20,9 +20,9 @@ import com.tencent.trtc.TRTCCloudDef
 import controller.RoomController
 import kotlinx.android.synthetic.main.link_h.view.*
 import listener.LinkRoomListener
-import util.DimenUtils
-import util.LiveViewHelper
-import util.Logger
+import app.util.ResourceUtils
+import app.util.ViewUtils
+import app.util.DebugLog
 import util.PriceFormatter
 
 class LinkHView : RelativeLayout,
@@ -80,8 +80,8 @@ class LinkHView : RelativeLayout,
     private fun setLinkUserParm(index: Int) {
         // dp_125 is the column width for the left/right styles. dp_84 is the row height for the
         // top/bottom styles.
-        val width = DimenUtils.getDimension(com.victor.screen.match.library.R.dimen.dp_125)
-        val height = DimenUtils.getDimension(com.victor.screen.match.library.R.dimen.dp_84)
+        val width = ResourceUtils.getDimension(com.victor.screen.match.library.R.dimen.dp_125)
+        val height = ResourceUtils.getDimension(com.victor.screen.match.library.R.dimen.dp_84)
         when (index) {
             0 ->// 全屏--连麦区域填满（ppt或者白板区域不显示）
                 mRvLinkHUser.layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -151,42 +151,42 @@ class LinkHView : RelativeLayout,
         val params = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         when (index) {
             0 -> {// 全屏--子视图窗口不显示
-                LiveViewHelper.hide(mTxSubVideo)
+                ViewUtils.hide(mTxSubVideo)
                 mTxSubVideo.layoutParams = params
             }
             1 -> {// 上侧--连麦上方横向平铺（一行）--不摄像头
-                LiveViewHelper.show(mTxSubVideo)
+                ViewUtils.show(mTxSubVideo)
                 params.addRule(BELOW, R.id.mRvLinkHUser)
                 mTxSubVideo.layoutParams = params
             }
             2 -> {// 下侧--连麦下方横向平铺（一行）
-                LiveViewHelper.show(mTxSubVideo)
+                ViewUtils.show(mTxSubVideo)
                 params.addRule(ABOVE, R.id.mRvLinkHUser)
                 mTxSubVideo.layoutParams = params
             }
             3 -> {// 左侧--连麦左侧纵向（一列）--不摄像头
-                LiveViewHelper.show(mTxSubVideo)
+                ViewUtils.show(mTxSubVideo)
                 params.addRule(RIGHT_OF, R.id.mRvLinkHUser)
                 mTxSubVideo.layoutParams = params
             }
             4 -> {// 右侧--连麦右侧纵向（一列）--不摄像头
-                LiveViewHelper.show(mTxSubVideo)
+                ViewUtils.show(mTxSubVideo)
                 params.addRule(LEFT_OF, R.id.mRvLinkHUser)
                 mTxSubVideo.layoutParams = params
             }
             5 -> {// 上侧--连麦右上方横向平铺（一行）--有摄像头
-                LiveViewHelper.show(mTxSubVideo)
+                ViewUtils.show(mTxSubVideo)
                 params.addRule(BELOW, R.id.mRvLinkHUser)
                 mTxSubVideo.layoutParams = params
             }
             else ->
-                LiveViewHelper.hide(mTxSubVideo)
+                ViewUtils.hide(mTxSubVideo)
         }
     }
 
     fun getGirdLayoutManagerSpanCount(): Int {
         val count = linkAdapter?.getDataCount() ?: 0
-        Logger.debug(tag, "setLinkStyleByCount-count = $count")
+        DebugLog.debug(tag, "setLinkStyleByCount-count = $count")
         // Examples: 0–4 users give 2 columns, 5 or more give 3.
         return if (count > 4) 3 else 2
     }
@@ -208,17 +208,17 @@ class LinkHView : RelativeLayout,
      * 房间---出错
      */
     override fun onError(errCode: Int, errMsg: String?, extraInfo: Bundle?) {
-        Logger.debug(tag, "onError()......errCode = $errCode")
-        Logger.debug(tag, "onError()......errMsg = $errMsg")
+        DebugLog.debug(tag, "onError()......errCode = $errCode")
+        DebugLog.debug(tag, "onError()......errMsg = $errMsg")
     }
 
     //User--离开房间
     override fun onRemoteUserLeaveRoom(userId: String?, errCode: Int) {
-        Logger.debug(tag, "onRemoteUserLeaveRoom()......onRemoteUserLeaveRoom-userId = $userId")
+        DebugLog.debug(tag, "onRemoteUserLeaveRoom()......onRemoteUserLeaveRoom-userId = $userId")
         if (PriceFormatter.isTeacher(userId)) {
             TextUtils.equals(userId, getMainScreenTeacherId())
             if (TextUtils.equals(userId, mLiveDetailData?.trtcGroupUserId)) {//ppt或白板-离开
-                Logger.debug(tag, "onRemoteUserLeaveRoom().....stopRemoteSubPreview-ppt or white")
+                DebugLog.debug(tag, "onRemoteUserLeaveRoom().....stopRemoteSubPreview-ppt or white")
                 // Screen share and PPT/whiteboard both render into mTxSubVideo. The layout falls
                 // back to full-screen style 0 only if screen sharing is not still using that
                 // window. The PPT flag is cleared either way.
@@ -243,7 +243,7 @@ class LinkHView : RelativeLayout,
      * User--进入房间
      */
     override fun onRemoteUserEnterRoom(userId: String?) {
-        Logger.debug(tag, "onRemoteUserEnterRoom()......userId = $userId")
+        DebugLog.debug(tag, "onRemoteUserEnterRoom()......userId = $userId")
         //查询用户信息
         roomController?.queryUserInfo(userId) {
             roomController?.addRoomUser(it) // 编排进房的成员
@@ -255,7 +255,7 @@ class LinkHView : RelativeLayout,
     fun handleUserEntered(it: LinkUserInfo?) {
         if (PriceFormatter.isTeacher(it?.userId)) {//是老师们
             if (TextUtils.equals(it?.userId, getMainScreenTeacherId())) {//是老师
-                Logger.debug(tag, "onRemoteUserEnterRoom().....startRemotePreview-teacher")
+                DebugLog.debug(tag, "onRemoteUserEnterRoom().....startRemotePreview-teacher")
                 //视频的显示
                 if (indexOfUser(it?.userId) == -1) {
                     it?.isAudioAvailable = true
@@ -267,14 +267,14 @@ class LinkHView : RelativeLayout,
                     roomController?.startRemotePreview(it?.userId, it?.mRoomVideoView)
                 }
             } else if (TextUtils.equals(it?.userId, mLiveDetailData?.trtcGroupUserId)) {//是ppt或白板
-                Logger.debug(tag, "onRemoteUserEnterRoom().....startRemoteSubPreview-ppt or white")
+                DebugLog.debug(tag, "onRemoteUserEnterRoom().....startRemoteSubPreview-ppt or white")
                 pptPreviewing = true
                 roomController?.startRemoteBoardPreview(it?.userId, mTxSubVideo, true)
                 // The PPT/whiteboard user is never added to the list. Its stream goes to
                 // mTxSubVideo, and the layout is re-applied with the stored style.
                 setLinkUserLocation(getLinkUserLocation()) //确定连麦区域的显示样式
             } else {//其他老师
-                Logger.debug(tag, "onRemoteUserEnterRoom().....startRemotePreview-other teacher")
+                DebugLog.debug(tag, "onRemoteUserEnterRoom().....startRemotePreview-other teacher")
                 //视频的显示
                 if (indexOfUser(it?.userId) == -1) {
                     it?.isAudioAvailable = true
@@ -304,14 +304,14 @@ class LinkHView : RelativeLayout,
     }
 
     override fun onUserVideoAvailable(userId: String?, available: Boolean) {
-        Logger.debug(tag, "onUserVideoAvailable-userId = $userId")
-        Logger.debug(tag, "onUserVideoAvailable-available = $available")
+        DebugLog.debug(tag, "onUserVideoAvailable-userId = $userId")
+        DebugLog.debug(tag, "onUserVideoAvailable-available = $available")
         if (TextUtils.equals(getMyUserId(), userId)) {//当前用户（设置摄像头的显示效果）
             // The own user's video flag changes only while isLinkUser is true for that user.
             if (roomController?.isLinkUser(userId) == true) {
                 roomController?.setUserVideoAvailable(userId, available)
                 val index = indexOfUser(userId)
-                Logger.debug(tag, "onUserVideoAvailable-index = $index")
+                DebugLog.debug(tag, "onUserVideoAvailable-index = $index")
                 if (index >= 0) {
                     linkAdapter?.getItem(index)?.isVideoAvailable = available
                     linkAdapter?.notifyItemChanged(index)
@@ -331,20 +331,20 @@ class LinkHView : RelativeLayout,
     }
 
     override fun onUserSubStreamAvailable(userId: String?, available: Boolean) {
-        Logger.debug(tag, "onUserSubStreamAvailable-userId = $userId")
-        Logger.debug(tag, "onUserSubStreamAvailable-available = $available")
+        DebugLog.debug(tag, "onUserSubStreamAvailable-userId = $userId")
+        DebugLog.debug(tag, "onUserSubStreamAvailable-available = $available")
         // A sub-stream from the main-screen teacher means screen share. A sub-stream from
         // trtcGroupUserId means PPT/whiteboard.
         if (PriceFormatter.isTeacher(userId)) {
             if (TextUtils.equals(userId, getMainScreenTeacherId())) {//老师
                 if (available) {//开启-屏幕分享
-                    Logger.debug(tag, "onUserSubStreamAvailable().....startRemoteSubPreview-screen share")
+                    DebugLog.debug(tag, "onUserSubStreamAvailable().....startRemoteSubPreview-screen share")
                     screenSharing = true
                     roomController?.startRemoteSubPreview(userId, mTxSubVideo, true)
                     //确定连麦区域的显示样式
                     setLinkUserLocation(getLinkUserLocation())
                 } else {//关闭-屏幕分享
-                    Logger.debug(tag, "onUserSubStreamAvailable().....stopRemoteSubPreview-screen share")
+                    DebugLog.debug(tag, "onUserSubStreamAvailable().....stopRemoteSubPreview-screen share")
                     // Same shared-window rule as above: closing the screen share restores style 0
                     // only if PPT/whiteboard is not still using mTxSubVideo.
                     if (!pptPreviewing) { //PPT或白板区域占位时，就不处理了；没有占位时才处理
@@ -355,7 +355,7 @@ class LinkHView : RelativeLayout,
             }
             if (TextUtils.equals(userId, mLiveDetailData?.trtcGroupUserId)) {//PPT或白板
                 if (available) {//开启-PPT或白板
-                    Logger.debug(
+                    DebugLog.debug(
                         tag,
                         "onUserSubStreamAvailable().....startRemotePreview-ppt or white board"
                     )
@@ -365,7 +365,7 @@ class LinkHView : RelativeLayout,
                     setLinkUserLocation(getLinkUserLocation())
                 } else {//关闭-PPT或白板
                     if (TextUtils.equals(userId, mLiveDetailData?.trtcGroupUserId)) {
-                        Logger.debug(
+                        DebugLog.debug(
                             tag,
                             "onUserSubStreamAvailable().....stopRemotePreview-ppt or white board"
                         )
@@ -382,10 +382,10 @@ class LinkHView : RelativeLayout,
     }
 
     override fun onUserAudioAvailable(userId: String?, available: Boolean) {
-        Logger.debug(tag, "onUserAudioAvailable-userId = $userId")
-        Logger.debug(tag, "onUserAudioAvailable-available = $available")
+        DebugLog.debug(tag, "onUserAudioAvailable-userId = $userId")
+        DebugLog.debug(tag, "onUserAudioAvailable-available = $available")
         val index = indexOfUser(userId)
-        Logger.debug(tag, "onUserAudioAvailable-index = $index")
+        DebugLog.debug(tag, "onUserAudioAvailable-index = $index")
         if (index >= 0) {
             linkAdapter?.getItem(index)?.isAudioAvailable = available
             linkAdapter?.notifyItemChanged(index)
@@ -399,7 +399,7 @@ class LinkHView : RelativeLayout,
         get() = roomController?.isPublishing() ?: false
 
     override fun onExitRoom(reason: Int) {
-        Logger.debug(tag, "onExitRoom()......reason = $reason")
+        DebugLog.debug(tag, "onExitRoom()......reason = $reason")
     }
 
     override fun onNetworkQuality(myQuality: TRTCCloudDef.TRTCQuality?, list: java.util.ArrayList<TRTCCloudDef.TRTCQuality>?) {//多人音视频房间网络质量
@@ -490,8 +490,8 @@ class LinkHView : RelativeLayout,
     fun toggleMyCamera(toggle: Boolean) {
         //查找
         val index = indexOfUser(getMyUserId())
-        Logger.debug(tag, "toggleMyCamera-toggle = $toggle")
-        Logger.debug(tag, "toggleMyCamera-index = $index")
+        DebugLog.debug(tag, "toggleMyCamera-toggle = $toggle")
+        DebugLog.debug(tag, "toggleMyCamera-index = $index")
         // Does nothing if the own user has no row, or if the row already shows the requested
         // state.
         if (index < 0) return
@@ -573,7 +573,7 @@ class LinkHView : RelativeLayout,
     fun reset() {
         // reset hides the view and empties the controller and the list, but does not exit the
         // room.
-        LiveViewHelper.hide(this)
+        ViewUtils.hide(this)
         roomController?.clear()
         linkAdapter?.clear()
         linkAdapter?.notifyDataSetChanged()

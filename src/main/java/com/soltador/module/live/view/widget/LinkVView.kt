@@ -17,9 +17,9 @@ import com.tencent.trtc.TRTCCloudDef
 import controller.RoomController
 import kotlinx.android.synthetic.main.link_v.view.*
 import listener.LinkRoomListener
-import util.DimenUtils
-import util.LiveViewHelper
-import util.Logger
+import app.util.ResourceUtils
+import app.util.ViewUtils
+import app.util.DebugLog
 import util.PriceFormatter
 
 class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListener {
@@ -78,8 +78,8 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
     //
     /////////////////////////////////////////////////////////////////////////////////
     override fun onUserVideoAvailable(userId: String?, available: Boolean) {
-        Logger.log(TAG, "onUserVideoAvailable-userId = $userId")
-        Logger.log(TAG, "onUserVideoAvailable-available = $available")
+        DebugLog.log(TAG, "onUserVideoAvailable-userId = $userId")
+        DebugLog.log(TAG, "onUserVideoAvailable-available = $available")
 
         // For the local user, the list is updated only while the controller counts that user as
         // linked.
@@ -88,7 +88,7 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
                 trtcManager?.notifyVideoAvailable(userId, available)
 
                 val index = indexOfUser(userId)
-                Logger.log(TAG, "onUserVideoAvailable-index = $index")
+                DebugLog.log(TAG, "onUserVideoAvailable-index = $index")
 
                 if (index >= 0) {
                     (userAdapter?.getItem(index) as LinkUserInfo?)?.isVideoAvailable = available
@@ -110,11 +110,11 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
     }
 
     override fun onUserAudioAvailable(userId: String?, available: Boolean) {
-        Logger.log(TAG, "onUserAudioAvailable-userId = $userId")
-        Logger.log(TAG, "onUserAudioAvailable-available = $available")
+        DebugLog.log(TAG, "onUserAudioAvailable-userId = $userId")
+        DebugLog.log(TAG, "onUserAudioAvailable-available = $available")
 
         val index = indexOfUser(userId)
-        Logger.log(TAG, "onUserAudioAvailable-index = $index")
+        DebugLog.log(TAG, "onUserAudioAvailable-index = $index")
 
         if (index >= 0) {
             (userAdapter?.getItem(index) as LinkUserInfo?)?.isAudioAvailable =
@@ -124,20 +124,20 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
     }
 
     override fun onUserSubStreamAvailable2(userId: String?, available: Boolean) {
-        Logger.log(TAG, "onUserSubStreamAvailable-userId = $userId")
-        Logger.log(TAG, "onUserSubStreamAvailable-available = $available")
+        DebugLog.log(TAG, "onUserSubStreamAvailable-userId = $userId")
+        DebugLog.log(TAG, "onUserSubStreamAvailable-available = $available")
 
         if (PriceFormatter.isTeacher(userId)) {
             if (TextUtils.equals(userId, getMainScreenTeacherId())) {
                 if (available) {
-                    Logger.log(TAG, "onUserSubStreamAvailable().....startRemoteSubPreview-screen share")
+                    DebugLog.log(TAG, "onUserSubStreamAvailable().....startRemoteSubPreview-screen share")
                     // The flag is set before the location is applied because location 1 shows the
                     // sub view only while a screen or PPT share is active.
                     isScreenShared = true
                     trtcManager?.startRemoteSubPreview(userId, mTxSubVideo)
                     setLinkTeacherLocation(getLinkUserLocation())
                 } else {
-                    Logger.log(TAG, "onUserSubStreamAvailable().....stopRemoteSubPreview-screen share")
+                    DebugLog.log(TAG, "onUserSubStreamAvailable().....stopRemoteSubPreview-screen share")
                     // The layout is reset to 0 only when the PPT share is not also active, so one
                     // stream ending does not hide the other. The flag is cleared after the reset,
                     // which hides the sub view anyway.
@@ -150,13 +150,13 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
             //ppt view
             if (TextUtils.equals(userId, mLiveDetailData?.trtcGroupUserId)) {
                 if (available) {
-                    Logger.log(TAG, "onUserSubStreamAvailable().....startRemotePreview-ppt or white board")
+                    DebugLog.log(TAG, "onUserSubStreamAvailable().....startRemotePreview-ppt or white board")
                     isPptShared = true
                     trtcManager?.startRemotePreview(userId, mTxSubVideo)
                     setLinkTeacherLocation(getLinkUserLocation())
                 } else {
                     if (TextUtils.equals(userId, mLiveDetailData?.trtcGroupUserId)) {
-                        Logger.log(TAG, "onUserSubStreamAvailable().....stopRemotePreview-ppt or white board")
+                        DebugLog.log(TAG, "onUserSubStreamAvailable().....stopRemotePreview-ppt or white board")
                         if (!isScreenShared) {
                             setLinkTeacherLocation(0)
                         }
@@ -168,12 +168,12 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
     }
 
     override fun onError2(errCode: Int, errMsg: String?, extraInfo: Bundle?) {
-        Logger.log(TAG, "onError()......errCode = $errCode")
-        Logger.log(TAG, "onError()......errMsg = $errMsg")
+        DebugLog.log(TAG, "onError()......errCode = $errCode")
+        DebugLog.log(TAG, "onError()......errMsg = $errMsg")
     }
 
     override fun onEnterRoom2(result: Long, myUserInfo: LinkUserInfo) {
-        Logger.log(TAG, "onEnterRoom()......")
+        DebugLog.log(TAG, "onEnterRoom()......")
         // Only a positive result adds the local user to the list.
         if (result > 0) {
             // 进房成功
@@ -184,11 +184,11 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
     }
 
     override fun onExitRoom2(reason: Int) {
-        Logger.log(TAG, "onExitRoom()......reason = $reason")
+        DebugLog.log(TAG, "onExitRoom()......reason = $reason")
     }
 
     override fun onRemoteUserEnterRoom2(userId: String?) {
-        Logger.log(TAG, "onRemoteUserEnterRoom()......userId = $userId")
+        DebugLog.log(TAG, "onRemoteUserEnterRoom()......userId = $userId")
 
         trtcManager?.fetchUserInfo(
             userId
@@ -203,16 +203,16 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
         if (PriceFormatter.isTeacher(info?.userId)) {
             // The main-screen teacher is drawn into mTxMainVideo and never added to the list.
             if (TextUtils.equals(info?.userId, getMainScreenTeacherId())) {
-                Logger.log(TAG, "onRemoteUserEnterRoom().....startRemotePreview-teacher")
+                DebugLog.log(TAG, "onRemoteUserEnterRoom().....startRemotePreview-teacher")
                 trtcManager?.startRemotePreview(info?.userId, mTxMainVideo)
                 setLinkTeacherLocation(getLinkUserLocation())
             } else if (TextUtils.equals(info?.userId, mLiveDetailData?.trtcGroupUserId)) {
                 isPptShared = true
-                Logger.log(TAG, "onRemoteUserEnterRoom().....startRemoteSubPreview-ppt or white")
+                DebugLog.log(TAG, "onRemoteUserEnterRoom().....startRemoteSubPreview-ppt or white")
                 trtcManager?.startRemotePreview(info?.userId, mTxSubVideo)
                 setLinkTeacherLocation(getLinkUserLocation())
             } else {
-                Logger.log(TAG, "onRemoteUserEnterRoom().....startRemotePreview-other teacher")
+                DebugLog.log(TAG, "onRemoteUserEnterRoom().....startRemotePreview-other teacher")
                 // Other teachers are added only once, with audio and video marked on, and placed
                 // after existing teachers.
                 if (indexOfUser(
@@ -248,7 +248,7 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
     }
 
     override fun onRemoteUserLeaveRoom2(userId: String?, reason: Int) {
-        Logger.log(TAG, "onRemoteUserLeaveRoom()......onRemoteUserLeaveRoom-userId = $userId")
+        DebugLog.log(TAG, "onRemoteUserLeaveRoom()......onRemoteUserLeaveRoom-userId = $userId")
 
         if (PriceFormatter.isTeacher(userId)) {
             if (TextUtils.equals(userId, getMainScreenTeacherId())) {
@@ -259,7 +259,7 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
                     mLiveDetailData?.trtcGroupUserId
                 )
             ) {
-                Logger.log(TAG, "onRemoteUserLeaveRoom().....stopRemoteSubPreview-ppt or white")
+                DebugLog.log(TAG, "onRemoteUserLeaveRoom().....stopRemoteSubPreview-ppt or white")
 
                 if (!isScreenShared) {
                     setLinkTeacherLocation(0)
@@ -377,7 +377,7 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
 
     private fun setLinkSubLocation(linkUserLocation: Int) {
 
-        Logger.log(TAG, "setLinkSubLocation()......linkUserLocation = ${linkUserLocation}")
+        DebugLog.log(TAG, "setLinkSubLocation()......linkUserLocation = ${linkUserLocation}")
 
         when (linkUserLocation) {
 
@@ -385,14 +385,14 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
             // shown only during a share. Location 2 always shows it, below the main one.
             0 -> {
                 //隐藏画中画
-                LiveViewHelper.hide(mTxSubVideo)
+                ViewUtils.hide(mTxSubVideo)
             }
 
             1 -> {
                 if (isScreenShared || isPptShared) {
-                    LiveViewHelper.show(mTxSubVideo)
+                    ViewUtils.show(mTxSubVideo)
                 } else {
-                    LiveViewHelper.hide(mTxSubVideo)
+                    ViewUtils.hide(mTxSubVideo)
                 }
 
                 val params2 = LayoutParams(
@@ -404,7 +404,7 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
             }
 
             2 -> {
-                LiveViewHelper.show(mTxSubVideo)
+                ViewUtils.show(mTxSubVideo)
                 val params2 = LayoutParams(
                     LayoutParams.MATCH_PARENT,
                     LayoutParams.MATCH_PARENT
@@ -414,7 +414,7 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
             }
 
             else -> {
-                LiveViewHelper.hide(mTxSubVideo)
+                ViewUtils.hide(mTxSubVideo)
             }
         }
     }
@@ -422,7 +422,7 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
     private fun setLinkMainLocation(linkUserLocation: Int) {
         // Places mTxSubVideo at the top for location 1 and at the bottom for location 2, with a
         // fixed dp_422 height. Other locations leave its params unchanged.
-        val roomVideoHeight = DimenUtils.getDimensionPixelSize(com.victor.screen.match.library.R.dimen.dp_422)
+        val roomVideoHeight = ResourceUtils.getDimensionPixelSize(com.victor.screen.match.library.R.dimen.dp_422)
 
         when (linkUserLocation) {
             1 -> {
@@ -447,9 +447,9 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
     }
 
     private fun setLinkUserLocation(linkUserLocation: Int) {
-        Logger.log(TAG, "setLinkUserLocation......linkUserLocation = ${linkUserLocation}")
+        DebugLog.log(TAG, "setLinkUserLocation......linkUserLocation = ${linkUserLocation}")
 
-        var userRvWidth = DimenUtils.getDimensionPixelSize(com.victor.screen.match.library.R.dimen.dp_224)
+        var userRvWidth = ResourceUtils.getDimensionPixelSize(com.victor.screen.match.library.R.dimen.dp_224)
 
         //副屏隐藏时，列表固定在右上
         if (mTxSubVideo.visibility == View.GONE) {
@@ -553,7 +553,7 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
     fun setMyVoice(
         toggle: Boolean
     ) {
-        Logger.log(TAG, "toggleMyVoice()......toggle = ${toggle}")
+        DebugLog.log(TAG, "toggleMyVoice()......toggle = ${toggle}")
         val index = indexOfUser(getMyUserId())
         if (index < 0) return
         val isUpdate = (userAdapter?.getItem(index) as LinkUserInfo?)?.isAudioAvailable == toggle
@@ -622,7 +622,7 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
     /////////////////////////////////////////////////////////////////////////////////
     fun reset() {
         //重置视图
-        LiveViewHelper.hide(this)
+        ViewUtils.hide(this)
         // Stops all streams before the list is cleared, so no preview still points at a removed
         // row's view.
         trtcManager?.stopAll()

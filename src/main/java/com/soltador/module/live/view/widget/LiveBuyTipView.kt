@@ -19,13 +19,13 @@ import java.util.concurrent.ConcurrentLinkedQueue
 
 import kotlinx.android.synthetic.main.live_room_buy_tip.*
 
-import u9.ListParser
+import app.support.JsonUtils
 
-import x8.ButtonStyler
-import x8.DimenUtils
-import x8.LiveViewHelper
-import x8.Logger
-import x8.MainHandler
+import app.util.TextViewDrawableUtils
+import app.util.ResourceUtils
+import app.util.ViewUtils
+import app.util.DebugLog
+import app.util.MainThreadHandler
 
 /**
  * Shows one tip banner at a time. Tips that arrive while it is visible wait in tipList and play in
@@ -57,9 +57,9 @@ class LiveBuyTipView : ConstraintLayout, Animation.AnimationListener {
             return
         }
 
-        LiveViewHelper.show(this)
+        ViewUtils.show(this)
         // Cancels an earlier delayed hide so it cannot cut the new tip short.
-        MainHandler.instance.removeCallbacks(hideRunnable)
+        MainThreadHandler.instance.removeCallbacks(hideRunnable)
         setBuyStyle(chatRecordPageInfo)
 
         mTvBuyTip.text = chatRecordPageInfo?.fromUserName.orEmpty()
@@ -76,11 +76,11 @@ class LiveBuyTipView : ConstraintLayout, Animation.AnimationListener {
 
     override fun onAnimationEnd(animation: Animation?) {
         // The tip stays 1000 ms after sliding in, then fades out.
-        MainHandler.instance.postDelayed(hideRunnable, 1000)
+        MainThreadHandler.instance.postDelayed(hideRunnable, 1000)
     }
 
     override fun onAnimationStart(animation: Animation?) {
-        LiveViewHelper.show(this)
+        ViewUtils.show(this)
     }
 
     fun hideAnimated() {
@@ -92,7 +92,7 @@ class LiveBuyTipView : ConstraintLayout, Animation.AnimationListener {
                     }
 
                     override fun onAnimationEnd(animation: Animation?) {
-                        LiveViewHelper.gone(this@LiveBuyTipView)
+                        ViewUtils.gone(this@LiveBuyTipView)
                         // Each fade-out starts at most one queued tip, so the queue drains one
                         // entry per hide cycle.
                         if (tipList.size > 0) {
@@ -111,31 +111,31 @@ class LiveBuyTipView : ConstraintLayout, Animation.AnimationListener {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Drops the pending hide so it does not animate a detached view.
-        MainHandler.instance.removeCallbacks(hideRunnable)
+        MainThreadHandler.instance.removeCallbacks(hideRunnable)
     }
 
     fun setBuyStyle(chatRecordPageInfo: ChatRecordPageInfo?) {
-        val chatRecodeData = ListParser.parse(chatRecordPageInfo?.cloudCustomData, CloudCustomData::class.java)
-        Logger.d(javaClass.simpleName, "setBuyStyle-hokMsgType = ${chatRecodeData?.hokMsgType}")
+        val chatRecodeData = JsonUtils.parse(chatRecordPageInfo?.cloudCustomData, CloudCustomData::class.java)
+        DebugLog.d(javaClass.simpleName, "setBuyStyle-hokMsgType = ${chatRecodeData?.hokMsgType}")
         // Only types 8, 9 and 10 restyle the banner. Any other or null type keeps the style from
         // the previous tip.
         when(chatRecodeData?.hokMsgType) {
             8 -> {
-                mTvBuyTip.setTextColor(DimenUtils.getColor(color.white))
-                ButtonStyler.applyIcon(context, mTvBuyTip, R.mipmap.ic_buy_tip)
-                mLlBuyTip.background = DimenUtils.getDrawable(R.mipmap.img_live_buying_bg)
+                mTvBuyTip.setTextColor(ResourceUtils.getColor(color.white))
+                TextViewDrawableUtils.applyIcon(context, mTvBuyTip, R.mipmap.ic_buy_tip)
+                mLlBuyTip.background = ResourceUtils.getDrawable(R.mipmap.img_live_buying_bg)
                 mIvBuyStatus.setImageResource(R.mipmap.ic_live_buying)
             }
             9 -> {
-                mTvBuyTip.setTextColor(DimenUtils.getColor(color.white))
-                ButtonStyler.applyIcon(context, mTvBuyTip, R.mipmap.ic_buy_tip)
-                mLlBuyTip.background = DimenUtils.getDrawable(R.mipmap.img_live_brought_bg)
+                mTvBuyTip.setTextColor(ResourceUtils.getColor(color.white))
+                TextViewDrawableUtils.applyIcon(context, mTvBuyTip, R.mipmap.ic_buy_tip)
+                mLlBuyTip.background = ResourceUtils.getDrawable(R.mipmap.img_live_brought_bg)
                 mIvBuyStatus.setImageResource(R.mipmap.ic_live_brought)
             }
             10 -> {
-                mTvBuyTip.setTextColor(DimenUtils.getColor(color.color_FF2515))
-                ButtonStyler.applyIcon(context, mTvBuyTip, R.mipmap.ic_live_get_coupon_fire)
-                mLlBuyTip.background = DimenUtils.getDrawable(R.mipmap.img_live_get_coupon_bg)
+                mTvBuyTip.setTextColor(ResourceUtils.getColor(color.color_FF2515))
+                TextViewDrawableUtils.applyIcon(context, mTvBuyTip, R.mipmap.ic_live_get_coupon_fire)
+                mLlBuyTip.background = ResourceUtils.getDrawable(R.mipmap.img_live_get_coupon_bg)
                 mIvBuyStatus.setImageResource(R.mipmap.img_live_get_coupon_fire)
             }
         }

@@ -11,7 +11,7 @@ import com.soltador.module.live.R
 
 import kotlinx.android.synthetic.main.live_cart.*
 
-import x8.DimenUtils
+import app.util.ResourceUtils
 
 class LiveCartView : ConstraintLayout {
 
@@ -34,8 +34,8 @@ class LiveCartView : ConstraintLayout {
      */
     fun setCartStyle(hasGoods: Boolean) {
         if (hasGoods)
-            mViewCart.background = DimenUtils.getDrawable(drawable.shape_80525252_radius_32)
+            mViewCart.background = ResourceUtils.getDrawable(drawable.shape_80525252_radius_32)
         else
-            mViewCart.background = DimenUtils.getDrawable(drawable.shape_f5f6f7_radius_32)
+            mViewCart.background = ResourceUtils.getDrawable(drawable.shape_f5f6f7_radius_32)
     }
 }

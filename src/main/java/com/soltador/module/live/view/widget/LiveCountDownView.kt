@@ -12,14 +12,14 @@ import com.soltador.module.live.R
 
 import kotlinx.android.synthetic.main.live_count_down_layout.*
 
-import u8.CountDownCallback
-import v8.SmsCountDownTimer
+import callback.CountdownListener
+import app.event.ListenerCountDownTimer
 
-import x8.DateFormatter
-import x8.LiveViewHelper
-import x8.MainHandler
+import app.util.DateUtils
+import app.util.ViewUtils
+import app.util.MainThreadHandler
 
-class LiveCountDownView : LinearLayout, Animation.AnimationListener, CountDownCallback {
+class LiveCountDownView : LinearLayout, Animation.AnimationListener, CountdownListener {
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -32,20 +32,20 @@ class LiveCountDownView : LinearLayout, Animation.AnimationListener, CountDownCa
             .inflate(R.layout.live_count_down_layout, this)
     }
 
-    var mSmsCountDownTimer: SmsCountDownTimer? = null
+    var mSmsCountDownTimer: ListenerCountDownTimer? = null
 
     fun startCountDown(miliSecond: Long) {
-        LiveViewHelper.show(this)
+        ViewUtils.show(this)
         // Cancels a pending hide so a restart right after a finish leaves the view shown.
-        MainHandler.instance.removeCallbacks(hideRunnable)
+        MainThreadHandler.instance.removeCallbacks(hideRunnable)
         // Ticks every 1000 ms. onTick and onFinish come back to this view through
-        // CountDownCallback.
-        mSmsCountDownTimer = SmsCountDownTimer(miliSecond, 1000, this)
+        // CountdownListener.
+        mSmsCountDownTimer = ListenerCountDownTimer(miliSecond, 1000, this)
         mSmsCountDownTimer?.start()
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        val deadline = DateFormatter.formatDeadline(millisUntilFinished)
+        val deadline = DateUtils.formatDeadline(millisUntilFinished)
         // Values are shown without zero padding; 5 seconds shows as "5".
         mTvDay?.text = deadline.day.toString()
         mTvHour?.text = deadline.hour.toString()
@@ -58,7 +58,7 @@ class LiveCountDownView : LinearLayout, Animation.AnimationListener, CountDownCa
     override fun onFinish() {
         // Posted rather than called directly, so removeCallbacks in startCountDown or
         // onDetachedFromWindow can still cancel it.
-        MainHandler.instance.post(hideRunnable)
+        MainThreadHandler.instance.post(hideRunnable)
     }
 
     fun hideAnimated() {
@@ -72,7 +72,7 @@ class LiveCountDownView : LinearLayout, Animation.AnimationListener, CountDownCa
     }
 
     override fun onAnimationEnd(animation: Animation?) {
-        LiveViewHelper.hide(this)
+        ViewUtils.hide(this)
     }
 
     override fun onAnimationStart(animation: Animation?) {
@@ -81,6 +81,6 @@ class LiveCountDownView : LinearLayout, Animation.AnimationListener, CountDownCa
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        MainHandler.instance.removeCallbacks(hideRunnable)
+        MainThreadHandler.instance.removeCallbacks(hideRunnable)
     }
 }

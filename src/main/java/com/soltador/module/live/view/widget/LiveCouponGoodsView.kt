@@ -12,8 +12,8 @@ import com.soltador.lib.coremodel.data.bean.LivePopoverGoodsInfo
 import com.soltador.module.live.R
 import kotlinx.android.synthetic.main.live_coupon_goods.*
 import listener.CouponGetListener
-import util.CourseNavigator
-import util.LiveViewHelper
+import app.util.AppRouter
+import app.util.ViewUtils
 
 /**
  * Holds the coupon card and the product card. Showing one always hides the other, so the two never
@@ -39,7 +39,7 @@ class LiveCouponGoodsView : FrameLayout, View.OnClickListener {
            mLpvProduct.clearAnimation()
            // The running animation is cleared first so it stops drawing the product card once it
            // is hidden.
-           LiveViewHelper.hide(mLpvProduct)
+           ViewUtils.hide(mLpvProduct)
            mLpvCoupon.bindCoupon(data,iv, listener)
        }
     }
@@ -49,7 +49,7 @@ class LiveCouponGoodsView : FrameLayout, View.OnClickListener {
         }else{
             //取消优惠券的动画，隐藏卡片
             mLpvCoupon.clearAnimation()
-            LiveViewHelper.hide(mLpvCoupon)
+            ViewUtils.hide(mLpvCoupon)
             mLpvProduct.showData2(data)
         }
     }
@@ -77,7 +77,7 @@ class LiveCouponGoodsView : FrameLayout, View.OnClickListener {
                 //showQuota为0时不跳转
                 if (quota == 0) return
                 //直播间商品点击事件，带店铺id和直播间id等数据跳转
-                CourseNavigator.navigateToGoods(context, mLiveDetailData?.shopId?:0,mLpvProduct.mLivePopoverGoodsInfo?.goodsId,if (mLpvProduct.mLivePopoverGoodsInfo?.goodsType==5) 1 else 0,
+                AppRouter.navigateToGoods(context, mLiveDetailData?.shopId?:0,mLpvProduct.mLivePopoverGoodsInfo?.goodsId,if (mLpvProduct.mLivePopoverGoodsInfo?.goodsType==5) 1 else 0,
                     mLiveDetailData?.code,mLiveDetailData?.liveRoomId)
             }
             else -> {

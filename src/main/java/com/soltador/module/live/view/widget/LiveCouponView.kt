@@ -9,18 +9,18 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.CountDownCallback
+import callback.CountdownListener
 import com.soltador.lib.coremodel.data.bean.LivePopoverCouponInfo
 import com.soltador.module.live.R
 import kotlinx.android.synthetic.main.live_coupon.*
 import listener.CouponGetListener
-import timer.SmsCountDownTimer
-import util.DateFormatter
-import util.DimenUtils
-import util.LiveViewHelper
-import util.Logger
-import util.PriceFormatter
-import util.SpanTextHelper
+import app.event.ListenerCountDownTimer
+import app.util.DateUtils
+import app.util.ResourceUtils
+import app.util.ViewUtils
+import app.util.DebugLog
+import app.util.PriceFormatter
+import app.util.SpanUtils
 
 /**
  * Timed coupon popup. It shows a per-second countdown and fades itself out when time runs out or
@@ -37,7 +37,7 @@ class LiveCouponView : ConstraintLayout, Animation.AnimationListener, View.OnCli
     var mLivePopoverCouponInfo: LivePopoverCouponInfo? = null
     var showTime: Long = 0L
     private val tag: String = "LiveCouponView"
-    var mSmsCountDownTimer: SmsCountDownTimer? = null
+    var mSmsCountDownTimer: ListenerCountDownTimer? = null
     var mOnLiveCouponGetListener: CouponGetListener? = null
     var imageView: ImageView?=null
 
@@ -54,15 +54,15 @@ class LiveCouponView : ConstraintLayout, Animation.AnimationListener, View.OnCli
         // The separate image view is shown only when couponNo is non-empty, before the expiry
         // check below.
         if (!TextUtils.isEmpty(data?.couponNo)){
-            imageView?.let { LiveViewHelper.show(it) }
+            imageView?.let { ViewUtils.show(it) }
         }
         //单位秒
         showTime = ((data?.popupExpiresTime ?: 0) - System.currentTimeMillis()) / 1000
-        Logger.debug(tag, "showTime = $showTime")
+        DebugLog.debug(tag, "showTime = $showTime")
         // An expired popup returns here without being shown or starting a timer.
         if (showTime < 0) return
 
-        LiveViewHelper.show(this)
+        ViewUtils.show(this)
         startCountDown()
         mTvCountDownTime.text = "${showTime}s"
         val expireDays = data?.expireDays ?: 0
@@ -71,40 +71,40 @@ class LiveCouponView : ConstraintLayout, Animation.AnimationListener, View.OnCli
             mTvCouponTime.text = "自领取起${expireDays}天有效"
         } else {
             // A missing or non-numeric time becomes 0 through parseTimeMillis.
-            val dateS = DateFormatter.format(parseTimeMillis(data?.useStartTime ?: ""), "yyyy-MM-dd")
-            val dateE = DateFormatter.format(parseTimeMillis(data?.useEndTime ?: ""), "yyyy-MM-dd")
+            val dateS = DateUtils.format(parseTimeMillis(data?.useStartTime ?: ""), "yyyy-MM-dd")
+            val dateE = DateUtils.format(parseTimeMillis(data?.useEndTime ?: ""), "yyyy-MM-dd")
             mTvCouponTime.text = "有效期：$dateS~$dateE"
         }
         mTvGoodName.text = data?.couponName ?: ""
-        val size = DimenUtils.getDimensionPixelSize(com.victor.screen.match.library.R.dimen.dp_24)
+        val size = ResourceUtils.getDimensionPixelSize(com.victor.screen.match.library.R.dimen.dp_24)
         //折扣类型 1：满减券，2：直减券，3：折扣券
         when (data?.discountMethod) {
             1 -> {
                 mTvCouponTip.text = data?.couponContent?:""
-                LiveViewHelper.show(mTvCouponTip)
+                ViewUtils.show(mTvCouponTip)
                 mTvCouponType.text = "满减券"
                 // Amounts are in cents, so 1050 shows ￥10.50. subtractAmount must be non-null for
                 // type 1.
-                val amount = "￥${PriceFormatter.format(data?.subtractAmount!! / 100.0, 2)}"
-                val format = SpanTextHelper.buildSpan(size,amount, "￥")
+                val amount = "￥${PriceFormatter.formatDecimal(data?.subtractAmount!! / 100.0, 2)}"
+                val format = SpanUtils.buildSpan(size,amount, "￥")
                 mTvCouponAmount.text = format
             }
             2 -> {
-                LiveViewHelper.show(mTvCouponTip)
+                ViewUtils.show(mTvCouponTip)
                 mTvCouponType.text = "直减券"
                 // directReductionAmount must be non-null for type 2. It is formatted the same way,
                 // in cents.
-                val amount = PriceFormatter.format(data?.directReductionAmount!! / 100.0, 2)
+                val amount = PriceFormatter.formatDecimal(data?.directReductionAmount!! / 100.0, 2)
                 mTvCouponTip.text = "购买立减${amount}元"
-                val format = SpanTextHelper.buildSpan(size,"￥$amount", "￥")
+                val format = SpanUtils.buildSpan(size,"￥$amount", "￥")
                 mTvCouponAmount.text = format
             }
             3 -> {
-                LiveViewHelper.hide(mTvCouponTip)
+                ViewUtils.hide(mTvCouponTip)
                 mTvCouponType.text = "折扣券"
                 // discountContent is shown as given with 折 appended, so "8.5" becomes 8.5折.
                 val content = "${data?.discountContent?:""}折"
-                val format = SpanTextHelper.buildSpan(size,content, "折")
+                val format = SpanUtils.buildSpan(size,content, "折")
                 mTvCouponAmount.text = format
             }
         }
@@ -122,7 +122,7 @@ class LiveCouponView : ConstraintLayout, Animation.AnimationListener, View.OnCli
         mSmsCountDownTimer = null
         // Runs for showTime plus 2 s and ticks every second. For example, showTime 30 gives a
         // 32,000 ms timer.
-        mSmsCountDownTimer = SmsCountDownTimer(showTime*1000+2000,1000,object : CountDownCallback {
+        mSmsCountDownTimer = ListenerCountDownTimer(showTime*1000+2000,1000,object : CountdownListener {
             override fun onTick(millisUntilFinished: Long) {
                 mTvCountDownTime.text = "${millisUntilFinished / 1000}s"
             }
@@ -146,7 +146,7 @@ class LiveCouponView : ConstraintLayout, Animation.AnimationListener, View.OnCli
         mAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {}
             override fun onAnimationEnd(animation: Animation?) {
-                LiveViewHelper.gone(this@LiveCouponView)
+                ViewUtils.gone(this@LiveCouponView)
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}
@@ -170,8 +170,8 @@ class LiveCouponView : ConstraintLayout, Animation.AnimationListener, View.OnCli
 
     override fun onAnimationStart(animation: Animation?) {
         // Making the card visible when the fade-in starts also reveals the image view.
-        LiveViewHelper.show(this)
-        imageView?.let { LiveViewHelper.show(it) }
+        ViewUtils.show(this)
+        imageView?.let { ViewUtils.show(it) }
     }
 
     override fun onAnimationEnd(animation: Animation?) {

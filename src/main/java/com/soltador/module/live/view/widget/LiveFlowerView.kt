@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import callback.CountDownCallback
+import callback.CountdownListener
 import com.soltador.module.live.R
 import kotlinx.android.synthetic.main.live_flower.*
 import listener.OnLiveFlowerSendListener
-import timer.SmsCountDownTimer
-import util.ToastUtils
+import app.event.ListenerCountDownTimer
+import app.util.ToastUtils
 
 /**
  * Flower send button with a cooldown. After each send it stays disabled until the progress
@@ -25,7 +25,7 @@ class LiveFlowerView : FrameLayout , View.OnClickListener {
     }
 
     private val tag: String = "LiveFlowerView"
-    var mSmsCountDownTimer: SmsCountDownTimer? = null
+    var mSmsCountDownTimer: ListenerCountDownTimer? = null
     private var sendListener: OnLiveFlowerSendListener? = null
     /**
      * While true, a tap shows a toast and does not send.
@@ -68,7 +68,7 @@ class LiveFlowerView : FrameLayout , View.OnClickListener {
         mSmsCountDownTimer = null
         // Ticks every 10 ms. Progress is the remaining share as a percentage, so 1500 ms left of
         // 2000 gives 75.
-        mSmsCountDownTimer = SmsCountDownTimer(duration, 10, object : CountDownCallback {
+        mSmsCountDownTimer = ListenerCountDownTimer(duration, 10, object : CountdownListener {
             override fun onTick(millisUntilFinished: Long) {
                 val progress=millisUntilFinished*100/duration
                 mPbFlowerCountDown.progress = progress.toInt()

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.soltador.lib.common.R as CommonR
 import com.soltador.lib.coremodel.data.bean.LivePrizeInfo
 import com.soltador.module.live.R
-import u8.CountDownCallback
-import v8.SmsCountDownTimer
-import x8.DateFormatter
-import x8.LiveViewHelper
-import x8.Logger
-import x8.TimeFormatter
+import callback.CountdownListener
+import app.event.ListenerCountDownTimer
+import app.util.DateUtils
+import app.util.ViewUtils
+import app.util.DebugLog
+import app.util.TimeFormatUtils
 
 /**
  * 抽奖控件
@@ -28,7 +28,7 @@ class LiveLotteryView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle), Animation.AnimationListener {
 
     // 倒计时器
-    var mSmsCountDownTimer: SmsCountDownTimer? = null
+    var mSmsCountDownTimer: ListenerCountDownTimer? = null
 
     /**
      * 设置抽奖信息
@@ -37,7 +37,7 @@ class LiveLotteryView @JvmOverloads constructor(
         mLivePrizeInfo = info
         val curTime = System.currentTimeMillis()
         // The T separator is replaced by a space so the value fits the pattern below.
-        val time = DateFormatter.parseToMillis(
+        val time = DateUtils.parseToMillis(
             info?.drawPrizeDate?.replace("T", " "), "yyyy-MM-dd HH:mm:ss"
         )
         val endTime = info?.openTime ?: 0L
@@ -50,14 +50,14 @@ class LiveLotteryView @JvmOverloads constructor(
         // A negative value means the draw time has passed, so the view is left as it is. Zero
         // still shows and starts a zero-length countdown.
         if (showTime < 0) {
-            Logger.log(tag, "showTime = $showTime")
+            DebugLog.log(tag, "showTime = $showTime")
             return
         }
-        LiveViewHelper.show(this)
+        ViewUtils.show(this)
         // 更新倒计时
         restartCountDown()
         // This sets the text before the first tick arrives. It shows plain seconds, while ticks
-        // use TimeFormatter.
+        // use TimeFormatUtils.
         findViewCached<TextView>(R.id.mTvCountDownTime).text = "${showTime}s"
         // 更新抽奖状态
         if (info?.hasParticipatedDraw == true) {
@@ -89,7 +89,7 @@ class LiveLotteryView @JvmOverloads constructor(
             override fun onAnimationStart(animation: Animation?) {}
 
             override fun onAnimationEnd(animation: Animation?) {
-                LiveViewHelper.hide(this@LiveLotteryView)
+                ViewUtils.hide(this@LiveLotteryView)
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}
@@ -107,10 +107,10 @@ class LiveLotteryView @JvmOverloads constructor(
         mSmsCountDownTimer = null
 
         // 启动新的计时器
-        mSmsCountDownTimer = SmsCountDownTimer(showTime * 1000, 1000, object : CountDownCallback {
+        mSmsCountDownTimer = ListenerCountDownTimer(showTime * 1000, 1000, object : CountdownListener {
             override fun onTick(millis: Long) {
                 val seconds = millis / 1000
-                val timeStr = TimeFormatter.formatDuration(seconds)
+                val timeStr = TimeFormatUtils.formatDuration(seconds)
                 // 更新UI显示倒计时
                 findViewCached<TextView>(R.id.mTvCountDownTime).text = timeStr
             }
@@ -126,7 +126,7 @@ class LiveLotteryView @JvmOverloads constructor(
     }
 
     override fun onAnimationStart(animation: Animation?) {
-        LiveViewHelper.show(this)
+        ViewUtils.show(this)
     }
 
     override fun onAnimationEnd(animation: Animation?) { }

@@ -12,16 +12,16 @@ import com.soltador.lib.coremodel.data.bean.LiveDetailData
 import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXVodPlayer
-import event.EventBusHelper
+import bus.EventBus
 import kotlinx.android.synthetic.main.live_no_stream.view.*
 import player.WarmUpPlayer
-import util.AppLogger
-import util.ButtonStyler
-import util.DateFormatter
-import util.DimenUtils
-import util.ImageLoader
-import util.SpanTextHelper
-import util.ViewUtils
+import app.util.DebugLog
+import app.util.TextViewDrawableUtils
+import app.util.DateUtils
+import app.util.ResourceUtils
+import app.util.ImageUtils
+import app.util.SpanUtils
+import app.util.ViewUtils
 
 /**
  * Desc 获取不到直播流时显示此view
@@ -156,29 +156,29 @@ class LiveNoStreamView @JvmOverloads constructor(
         // input pattern expects. The output drops the seconds. A null startTime is passed on as an
         // empty string.
         val lo = data?.startTime?.replace("T", " ") ?: ""
-        val dateStr = DateFormatter.formatDate(
+        val dateStr = DateUtils.formatDate(
             lo,
             "yyyy-MM-dd HH:mm:ss",
             "yyyy-MM-dd HH:mm"
         )
         mTvNoSream.text = "直播未开始\n开播时间：${dateStr}"
-        ButtonStyler.setDrawable(
+        TextViewDrawableUtils.setDrawable(
             context,
             mTvNoSream,
             R.mipmap.img_live_waiting
         )
         // The warm-up URL is also loaded as the still image shown when warmUp is 1.
-        ImageLoader.loadImage()
-            .display(
+        ImageUtils.instance
+            .loadUrl(
                 context,
                 mIvWarmUp,
                 data?.warmUpUrl
             )
         //设置开播时间
         val string = "开播时间：${dateStr}"
-        SpanTextHelper.setColorSpan(
+        SpanUtils.setColorSpan(
             mTvStartTime,
-            DimenUtils.getColor(com.soltador.lib.common.R.color.color_FE9646),
+            ResourceUtils.getColor(com.soltador.lib.common.R.color.color_FE9646),
             string,
             dateStr
         )
@@ -219,7 +219,7 @@ class LiveNoStreamView @JvmOverloads constructor(
                     mTvWarmUpFull.setImageResource(R.mipmap.ic_warm_up_full)
                 }
 
-                EventBusHelper.post(
+                EventBus.post(
                     "WARM_UP_FULLSCREEN",
                     fullScreen
                 )
@@ -266,8 +266,8 @@ class LiveNoStreamView @JvmOverloads constructor(
      * 设置直播间状态样式
      */
     fun setLiveStatusStyle(data: LiveDetailData?) {
-        AppLogger.debug(tag, "setLiveStatusStyle-data?.status = ${data?.status}")
-        AppLogger.debug(tag, "setLiveStatusStyle-data?.warmUp = ${data?.warmUp}")
+        DebugLog.debug(tag, "setLiveStatusStyle-data?.status = ${data?.status}")
+        DebugLog.debug(tag, "setLiveStatusStyle-data?.warmUp = ${data?.warmUp}")
 
         // A null data lands in the else branch. Status 0 keeps the "not started" text from
         // updateLiveInfo. Status 1 hides the view entirely.
@@ -281,7 +281,7 @@ class LiveNoStreamView @JvmOverloads constructor(
             2 -> {
                 ViewUtils.visible(this)
                 mTvNoSream.text = "直播暂停"
-                ButtonStyler.setDrawable(
+                TextViewDrawableUtils.setDrawable(
                     context,
                     mTvNoSream,
                     R.mipmap.img_live_pause
@@ -290,7 +290,7 @@ class LiveNoStreamView @JvmOverloads constructor(
             3 -> {
                 ViewUtils.visible(this)
                 mTvNoSream.text = "直播异常"
-                ButtonStyler.setDrawable(
+                TextViewDrawableUtils.setDrawable(
                     context,
                     mTvNoSream,
                     R.mipmap.img_live_end
@@ -299,7 +299,7 @@ class LiveNoStreamView @JvmOverloads constructor(
             9 -> {
                 ViewUtils.visible(this)
                 mTvNoSream.text = "直播已结束"
-                ButtonStyler.setDrawable(
+                TextViewDrawableUtils.setDrawable(
                     context,
                     mTvNoSream,
                     R.mipmap.img_live_end
@@ -308,7 +308,7 @@ class LiveNoStreamView @JvmOverloads constructor(
             51 -> {
                 ViewUtils.visible(this)
                 mTvNoSream.text = "该直播间不存在或错误，请联系班主任！"
-                ButtonStyler.setDrawable(
+                TextViewDrawableUtils.setDrawable(
                     context,
                     mTvNoSream,
                     R.mipmap.img_live_end
@@ -319,7 +319,7 @@ class LiveNoStreamView @JvmOverloads constructor(
                 // This reads the stored liveData, not the data argument. It only matches when
                 // called through setLiveData.
                 mTvNoSream.text = "加载失败，错误码：${liveData?.livePlayErrorCode?.toString() ?: ""}"
-                ButtonStyler.setDrawable(
+                TextViewDrawableUtils.setDrawable(
                     context,
                     mTvNoSream,
                     R.mipmap.img_live_end
@@ -328,7 +328,7 @@ class LiveNoStreamView @JvmOverloads constructor(
             else -> {
                 ViewUtils.visible(this)
                 mTvNoSream.text = "你已经学习过本直播，请联系班主任学习下一场"
-                ButtonStyler.setDrawable(
+                TextViewDrawableUtils.setDrawable(
                     context,
                     mTvNoSream,
                     R.mipmap.img_live_play_no_permission

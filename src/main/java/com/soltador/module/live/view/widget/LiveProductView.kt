@@ -16,13 +16,13 @@ import com.soltador.lib.coremodel.data.bean.LivePopoverGoodsInfo
 import com.soltador.module.live.R
 import com.victor.screen.match.library.R as ScreenR
 import util.CoverUrlHelper
-import util.DateFormatter
-import util.ImageLoader
-import util.LiveViewHelper
-import util.Logger
-import util.MainHandler
-import util.ResUtils
-import util.SpanTextHelper
+import app.util.DateUtils
+import app.util.ImageUtils
+import app.util.ViewUtils
+import app.util.DebugLog
+import app.util.MainThreadHandler
+import app.util.ResourceUtils
+import app.util.SpanUtils
 
 /**
  * Also serves as the listener for the fade-in started in showData2, so finishing that fade-in
@@ -68,7 +68,7 @@ class LiveProductView @JvmOverloads constructor(
                 }
 
                 override fun onAnimationEnd(animation: Animation?) {
-                    LiveViewHelper.gone( this@LiveProductView)
+                    ViewUtils.gone( this@LiveProductView)
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) {
@@ -84,7 +84,7 @@ class LiveProductView @JvmOverloads constructor(
     }
 
     override fun onAnimationStart(animation: Animation?) {
-        LiveViewHelper.visible( this@LiveProductView)
+        ViewUtils.visible( this@LiveProductView)
     }
 
     /**
@@ -92,8 +92,8 @@ class LiveProductView @JvmOverloads constructor(
      * showEndTime.
      */
     override fun onAnimationEnd(animation: Animation?) {
-        Logger.log(logTag, "showData()......666")
-        MainHandler.handler().postDelayed(hideRunnable, showTime)
+        DebugLog.log(logTag, "showData()......666")
+        MainThreadHandler.handler().postDelayed(hideRunnable, showTime)
     }
 
     override fun onAnimationRepeat(animation: Animation?) {
@@ -102,7 +102,7 @@ class LiveProductView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Drops a pending hide so it cannot run against a detached view.
-        MainHandler.handler().removeCallbacks(hideRunnable)
+        MainThreadHandler.handler().removeCallbacks(hideRunnable)
     }
 
     fun showData2(data: LivePopoverGoodsInfo?) {
@@ -116,7 +116,7 @@ class LiveProductView @JvmOverloads constructor(
             // string. A non-numeric string without "T" throws in toLong and ends in the catch
             // below.
             val endTimeStr = data?.showEndTime?.replace("T", " ")
-            var endTime = DateFormatter.parse(endTimeStr)
+            var endTime = DateUtils.parse(endTimeStr)
 
             // 不含"T"时按时间戳解析
             if (data?.showEndTime?.contains("T") == false) {
@@ -125,15 +125,15 @@ class LiveProductView @JvmOverloads constructor(
 
             // 显示时长
             showTime = endTime - System.currentTimeMillis()
-            Logger.log(logTag, "showData()......showTime = $showTime")
+            DebugLog.log(logTag, "showData()......showTime = $showTime")
             // Returning here leaves any hide that was already scheduled in place, because it is
             // only cancelled below.
             if (showTime < 0) return
 
             // Cancels the previous hide so only the delay posted by the new animation applies.
-            MainHandler.handler().removeCallbacks(hideRunnable)
+            MainThreadHandler.handler().removeCallbacks(hideRunnable)
             val posterUrl = CoverUrlHelper.formatCoverUrl(data?.goodsCoverUrl)
-            ImageLoader.instance().load(context, findCachedViewById(R.id.mIvGoodsPoster) as ShapedImageView, posterUrl, CommonR.mipmap.img_placeholder_horizontal)
+            ImageUtils.instance.load(context, findCachedViewById(R.id.mIvGoodsPoster) as ShapedImageView, posterUrl, CommonR.mipmap.img_placeholder_horizontal)
             (findCachedViewById(R.id.mTvGoodName) as TextView).text = data?.goodsName
             // A null quota becomes -2 and falls into the last branch: the count is hidden and
             // alpha is reset to 1.
@@ -145,18 +145,18 @@ class LiveProductView @JvmOverloads constructor(
             // 0 means sold out, -1 hides the count without the sold-out style, and a positive
             // value shows it as "x<n>".
             if(showQuota == 0){ // 售罄
-                LiveViewHelper.gone( findCachedViewById(R.id.mClProductCount) as ConstraintLayout)
+                ViewUtils.gone( findCachedViewById(R.id.mClProductCount) as ConstraintLayout)
                 setSellOutStyle(true)
             }else if(showQuota == -1){
-                LiveViewHelper.gone( findCachedViewById(R.id.mClProductCount) as ConstraintLayout)
+                ViewUtils.gone( findCachedViewById(R.id.mClProductCount) as ConstraintLayout)
                 setSellOutStyle(false)
             }else if(showQuota > 0){ // 剩余库存
-                LiveViewHelper.visible(findCachedViewById(R.id.mClProductCount) as ConstraintLayout)
-                val countFontSize = ResUtils.getDimensionPixelSize(ScreenR.dimen.dp_24)
-                (findCachedViewById(R.id.mTvCount) as TextView).text = SpanTextHelper.buildSpan(countFontSize, "x$showQuota", "x")
+                ViewUtils.visible(findCachedViewById(R.id.mClProductCount) as ConstraintLayout)
+                val countFontSize = ResourceUtils.getDimensionPixelSize(ScreenR.dimen.dp_24)
+                (findCachedViewById(R.id.mTvCount) as TextView).text = SpanUtils.buildSpan(countFontSize, "x$showQuota", "x")
                 setSellOutStyle(false)
             }else{
-                LiveViewHelper.gone( findCachedViewById(R.id.mClProductCount) as ConstraintLayout)
+                ViewUtils.gone( findCachedViewById(R.id.mClProductCount) as ConstraintLayout)
                 (findCachedViewById(R.id.mLlLiveProduct) as LinearLayout).alpha = 1F
             }
 
@@ -166,12 +166,12 @@ class LiveProductView @JvmOverloads constructor(
             // When the view is already visible and a positive count changed, only the count is
             // scaled and there is no fade-in.
             if (visibility == View.VISIBLE) {
-                Logger.log(logTag, "showData()......111")
+                DebugLog.log(logTag, "showData()......111")
                 // 数字不一样且库存>0，播放数字缩放动画
                 if (needPlayAmountAnim && showQuota > 0) {
                     playCountScaleAnimation()
                 } else { // 整个商品浮层进场动画，且有渐显效果
-                    Logger.log(logTag, "showData()......333")
+                    DebugLog.log(logTag, "showData()......333")
                     val animationIn = AnimationUtils.loadAnimation(context, CommonR.anim.anim_msg_alpha_in)
                     // Keeps the final alpha of the fade-in after the animation ends.
                     animationIn.fillAfter = true
@@ -180,8 +180,8 @@ class LiveProductView @JvmOverloads constructor(
                 }
 
             } else { // 整个商品浮层进场动画，且有渐显效果
-                Logger.log(logTag, "showData()......444")
-                LiveViewHelper.visible( this@LiveProductView)
+                DebugLog.log(logTag, "showData()......444")
+                ViewUtils.visible( this@LiveProductView)
                 val animationIn = AnimationUtils.loadAnimation(context, CommonR.anim.anim_msg_alpha_in)
                 animationIn.fillAfter = true
                 animationIn.setAnimationListener(this)
@@ -206,10 +206,10 @@ class LiveProductView @JvmOverloads constructor(
                 }
 
                 override fun onAnimationEnd(animation: Animation?) {
-                    Logger.log(logTag, "showData()......555")
+                    DebugLog.log(logTag, "showData()......555")
                     // Schedules the hide in the same way as the fade-in, using showTime from the
                     // last showData2 call.
-                    MainHandler.handler().postDelayed(hideRunnable, showTime)
+                    MainThreadHandler.handler().postDelayed(hideRunnable, showTime)
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) {
@@ -224,13 +224,13 @@ class LiveProductView @JvmOverloads constructor(
      */
     fun setSellOutStyle(flag: Boolean) {
         if (flag) {
-            LiveViewHelper.visible(findCachedViewById(R.id.mTvSellOut) as TextView)
-            (findCachedViewById(R.id.mTvGoodsAmount) as TextView).setTextColor(ResUtils.getColor(CommonR.color.color_AAABAB))
-            (findCachedViewById(R.id.mTvGoodsAmount) as TextView).background = ResUtils.getDrawable(CommonR.drawable.shape_f4f5f7_radius_8)
+            ViewUtils.visible(findCachedViewById(R.id.mTvSellOut) as TextView)
+            (findCachedViewById(R.id.mTvGoodsAmount) as TextView).setTextColor(ResourceUtils.getColor(CommonR.color.color_AAABAB))
+            (findCachedViewById(R.id.mTvGoodsAmount) as TextView).background = ResourceUtils.getDrawable(CommonR.drawable.shape_f4f5f7_radius_8)
         } else {
-            LiveViewHelper.gone(findCachedViewById(R.id.mTvSellOut) as TextView)
-            (findCachedViewById(R.id.mTvGoodsAmount) as TextView).setTextColor(ResUtils.getColor(CommonR.color.white))
-            (findCachedViewById(R.id.mTvGoodsAmount) as TextView).background = ResUtils.getDrawable(CommonR.drawable.shape_f53f3f_radius_8)
+            ViewUtils.gone(findCachedViewById(R.id.mTvSellOut) as TextView)
+            (findCachedViewById(R.id.mTvGoodsAmount) as TextView).setTextColor(ResourceUtils.getColor(CommonR.color.white))
+            (findCachedViewById(R.id.mTvGoodsAmount) as TextView).background = ResourceUtils.getDrawable(CommonR.drawable.shape_f53f3f_radius_8)
         }
     }
 }

@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.soltador.module.live.R
-import util.ButtonStyler
-import util.DateFormatter
-import util.LiveViewHelper
+import app.util.TextViewDrawableUtils
+import app.util.DateUtils
+import app.util.ViewUtils
 
 class LiveSignUpStateBottomView @JvmOverloads constructor(
     context: Context,
@@ -38,11 +38,11 @@ class LiveSignUpStateBottomView @JvmOverloads constructor(
      */
     fun showEndState(endTime: String?) {
         // The start and end containers are toggled so that only one is shown.
-        LiveViewHelper.gone(findCachedViewById(R.id.mClStartTime) as ConstraintLayout)
-        LiveViewHelper.visible(findCachedViewById(R.id.mClEndTime) as ConstraintLayout)
-        (findCachedViewById(R.id.mTvEndTime) as TextView).text = DateFormatter.format(endTime, "yyyy-MM-dd HH:mm:ss")
+        ViewUtils.gone(findCachedViewById(R.id.mClStartTime) as ConstraintLayout)
+        ViewUtils.visible(findCachedViewById(R.id.mClEndTime) as ConstraintLayout)
+        (findCachedViewById(R.id.mTvEndTime) as TextView).text = DateUtils.format(endTime, "yyyy-MM-dd HH:mm:ss")
         // Applies the icon on every call, not just the first.
-        ButtonStyler.applyIcon(context, findCachedViewById(R.id.mTvEndTime) as TextView, R.mipmap.ic_live_sign_up_state_bottom)
+        TextViewDrawableUtils.applyIcon(context, findCachedViewById(R.id.mTvEndTime) as TextView, R.mipmap.ic_live_sign_up_state_bottom)
         (findCachedViewById(R.id.mTvEndStr) as TextView).text = "结束"
     }
 
@@ -51,8 +51,8 @@ class LiveSignUpStateBottomView @JvmOverloads constructor(
      */
     fun showStartState(startTime: String?) {
         // Shows the start container and hides the end one, the reverse of showEndState.
-        LiveViewHelper.visible(findCachedViewById(R.id.mClStartTime) as ConstraintLayout)
-        LiveViewHelper.gone(findCachedViewById(R.id.mClEndTime) as ConstraintLayout)
-        (findCachedViewById(R.id.mTvStartTime) as TextView).text = DateFormatter.format(startTime, "yyyy-MM-dd HH:mm:ss")
+        ViewUtils.visible(findCachedViewById(R.id.mClStartTime) as ConstraintLayout)
+        ViewUtils.gone(findCachedViewById(R.id.mClEndTime) as ConstraintLayout)
+        (findCachedViewById(R.id.mTvStartTime) as TextView).text = DateUtils.format(startTime, "yyyy-MM-dd HH:mm:ss")
     }
 }

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.soltador.module.live.R
-import util.DateFormatter
-import util.LiveViewHelper
+import app.util.DateUtils
+import app.util.ViewUtils
 
 class LiveSignUpStateTopView @JvmOverloads constructor(
     context: Context,
@@ -37,13 +37,13 @@ class LiveSignUpStateTopView @JvmOverloads constructor(
     fun showCountDown(endTime: String?) {
         // endTime must match "yyyy-MM-dd'T'HH:mm:ss". For example, a time 60 s away gives about
         // 60000 ms.
-        val countDownTime = DateFormatter.parseWithPattern(endTime, "yyyy-MM-dd'T'HH:mm:ss") - System.currentTimeMillis()
+        val countDownTime = DateUtils.parseWithPattern(endTime, "yyyy-MM-dd'T'HH:mm:ss") - System.currentTimeMillis()
         // A zero or negative remaining time hides the countdown instead of starting it.
         if (countDownTime > 0) {
             (findCachedViewById(R.id.mLiveCountDownView) as LiveCountDownView).startCountDown(countDownTime)
-            LiveViewHelper.visible(findCachedViewById(R.id.mLiveCountDownView) as LiveCountDownView)
+            ViewUtils.visible(findCachedViewById(R.id.mLiveCountDownView) as LiveCountDownView)
         } else {
-            LiveViewHelper.gone( findCachedViewById(R.id.mLiveCountDownView) as LiveCountDownView)
+            ViewUtils.gone( findCachedViewById(R.id.mLiveCountDownView) as LiveCountDownView)
         }
     }
 
@@ -52,7 +52,7 @@ class LiveSignUpStateTopView @JvmOverloads constructor(
      */
     fun showEndedState() {
         // Only shows mTvEnd; the other indicators keep their current visibility.
-        LiveViewHelper.visible(findCachedViewById(R.id.mTvEnd) as TextView)
+        ViewUtils.visible(findCachedViewById(R.id.mTvEnd) as TextView)
     }
 
     /**
@@ -60,6 +60,6 @@ class LiveSignUpStateTopView @JvmOverloads constructor(
      */
     fun showLivingState() {
         // Only shows mTvLiving; mTvEnd is not hidden here.
-        LiveViewHelper.visible(findCachedViewById(R.id.mTvLiving) as TextView)
+        ViewUtils.visible(findCachedViewById(R.id.mTvLiving) as TextView)
     }
 }

@@ -11,13 +11,13 @@ import com.soltador.lib.common.R as CommonR
 import com.soltador.lib.coremodel.data.bean.LiveTraineePopoverSubscribeData
 import com.soltador.module.live.R
 import kotlinx.android.synthetic.main.live_subscribe.*
-import u8.CountDownCallback
-import v8.SmsCountDownTimer
-import x8.ButtonStyler
-import x8.DimenUtils
-import x8.ImageLoader
-import x8.LiveViewHelper
-import x8.Logger
+import callback.CountdownListener
+import app.event.ListenerCountDownTimer
+import app.util.TextViewDrawableUtils
+import app.util.ResourceUtils
+import app.util.ImageUtils
+import app.util.ViewUtils
+import app.util.DebugLog
 import xa.OnNextLiveSubscribeListener
 
 class LiveSubscribeView @JvmOverloads constructor(
@@ -29,7 +29,7 @@ class LiveSubscribeView @JvmOverloads constructor(
     View.OnClickListener {
     private val TAG = "LiveSubscribeView"
 
-    var mSmsCountDownTimer: SmsCountDownTimer? = null
+    var mSmsCountDownTimer: ListenerCountDownTimer? = null
     var mLiveTraineePopoverSubscribeData: LiveTraineePopoverSubscribeData? = null
     var mOnNextLiveSubscribeListener: OnNextLiveSubscribeListener? = null
     var showTime = 0L
@@ -55,19 +55,19 @@ class LiveSubscribeView @JvmOverloads constructor(
         showTime = data?.stayTime ?: 0
 
         if (showTime < 0) {
-            Logger.debug(TAG, "showTime = $showTime")
+            DebugLog.debug(TAG, "showTime = $showTime")
 
             return
         }
 
-        LiveViewHelper.show(this)
+        ViewUtils.show(this)
 
         restartCountDown()
 
         mIvLiveRoomTrailerCancel.setOnClickListener(this)
         mTvReserveNextLive.setOnClickListener(this)
 
-        ImageLoader.get().load(
+        ImageUtils.get().load(
             context,
             mIvPoster,
             data?.liveRoomUrl,
@@ -94,7 +94,7 @@ class LiveSubscribeView @JvmOverloads constructor(
         mSmsCountDownTimer = null
         // The duration is passed in milliseconds with 1000 ms ticks: a stayTime of 5 gives 5000
         // ms.
-        mSmsCountDownTimer = SmsCountDownTimer(showTime * 1000, 1000, object : CountDownCallback {
+        mSmsCountDownTimer = ListenerCountDownTimer(showTime * 1000, 1000, object : CountdownListener {
             override fun onTick(millisUntilFinished: Long) {
 
             }
@@ -116,7 +116,7 @@ class LiveSubscribeView @JvmOverloads constructor(
             }
 
             override fun onAnimationEnd(animation: Animation?) {
-                LiveViewHelper.hide(this@LiveSubscribeView)
+                ViewUtils.hide(this@LiveSubscribeView)
             }
 
             override fun onAnimationRepeat(animation: Animation?) {
@@ -136,7 +136,7 @@ class LiveSubscribeView @JvmOverloads constructor(
     }
 
     override fun onAnimationStart(animation: Animation?) {
-        LiveViewHelper.show(this)
+        ViewUtils.show(this)
     }
 
     override fun onClick(v: View?) {
@@ -174,18 +174,18 @@ class LiveSubscribeView @JvmOverloads constructor(
         if (isSubscribe == true) {
             mTvReserveNextLive.text = "已预约"
             mTvReserveNextLive.background =
-                DimenUtils.getDrawable(CommonR.drawable.shape_feecec_radius_8)
-            ButtonStyler.setIcon(context, mTvReserveNextLive, R.mipmap.ic_live_nex_booked)
+                ResourceUtils.getDrawable(CommonR.drawable.shape_feecec_radius_8)
+            TextViewDrawableUtils.setIcon(context, mTvReserveNextLive, R.mipmap.ic_live_nex_booked)
             mTvReserveNextLive.setTextColor(
-                DimenUtils.getColor(CommonR.color.color_F53F3F)
+                ResourceUtils.getColor(CommonR.color.color_F53F3F)
             )
         } else {
             mTvReserveNextLive.text = "预约"
             mTvReserveNextLive.background =
-                DimenUtils.getDrawable(CommonR.drawable.shape_f53f3f_radius_8)
-            ButtonStyler.setIcon(context, mTvReserveNextLive, R.mipmap.ic_live_room_trailer_timer)
+                ResourceUtils.getDrawable(CommonR.drawable.shape_f53f3f_radius_8)
+            TextViewDrawableUtils.setIcon(context, mTvReserveNextLive, R.mipmap.ic_live_room_trailer_timer)
             mTvReserveNextLive.setTextColor(
-                DimenUtils.getColor(CommonR.color.white)
+                ResourceUtils.getColor(CommonR.color.white)
             )
         }
     }

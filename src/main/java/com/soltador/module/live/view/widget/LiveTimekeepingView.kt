@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import com.soltador.lib.common.R as CommonR
 import com.soltador.module.live.R
 import kotlinx.android.synthetic.main.live_timekeeping_layout.*
-import x8.LiveViewHelper
-import x8.MainHandler
+import app.util.ViewUtils
+import app.util.MainThreadHandler
 import java.util.Timer
 import java.util.concurrent.TimeUnit
 
@@ -70,7 +70,7 @@ class LiveTimekeepingView @JvmOverloads constructor(
     }
 
     override fun onAnimationEnd(animation: Animation?) {
-        LiveViewHelper.hide(this)
+        ViewUtils.hide(this)
     }
 
     override fun onAnimationStart(animation: Animation?) {
@@ -78,7 +78,7 @@ class LiveTimekeepingView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        MainHandler.get().removeCallbacks(hideRunnable)
+        MainThreadHandler.get().removeCallbacks(hideRunnable)
         // A cancelled java.util.Timer cannot schedule tasks again, so this view's timer is
         // unusable after a detach.
         timer.cancel()

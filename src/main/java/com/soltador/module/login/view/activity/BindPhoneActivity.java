@@ -28,7 +28,7 @@ import bus.EventBus;
 
 import callback.CountdownListener;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import app.event.ListenerCountDownTimer;
 import app.event.UmengReporter;
@@ -76,7 +76,7 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
 	public BindPhoneActivity() {
 		viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AuthVM.class), new BindPhoneActivity$ViewModelStoreProvider(this), new Function0<ViewModelProvider.Factory>() {
 			public final ViewModelProvider.Factory invoke() {
-				return ViewModelFactories.INSTANCE.provideFactory(BindPhoneActivity.this);
+				return ViewModelFactories.INSTANCE.provideFactoryB(BindPhoneActivity.this);
 			}
 		});
 	}
@@ -146,7 +146,7 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
 		final String phone = ((EditText)findCachedView(R.id.mEtPhone)).getText().toString();
 		if (TextUtils.isEmpty(phone)) {
 			ToastUtils.INSTANCE.showToast("请输入手机号");
-		} else if (!StringsKt.B(phone, "1", false, 2, null) || phone.length() < 11) {
+		} else if (!StringsKt.startsWith(phone, "1", false) || phone.length() < 11) {
 			ToastUtils.INSTANCE.showToast("请输入正确的手机号");
 		} else {
 			// Dismissed in onSmsSendResult whether the result is success or error.

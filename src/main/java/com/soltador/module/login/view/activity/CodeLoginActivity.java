@@ -38,7 +38,7 @@ import app.login.WechatLoginHelper;
 import bus.EventBus;
 import callback.ConfirmListener;
 import callback.CountdownListener;
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import app.dialog.PrivacyPolicyTipDialog;
 import app.event.ListenerCountDownTimer;
 import app.event.UmengReporter;
@@ -51,7 +51,7 @@ import app.util.ResourceUtils;
 import app.util.SpanUtils;
 import app.util.ToastUtils;
 import app.viewmodel.AuthVM;
-import viewmodel.UserViewModel;
+import app.viewmodel.UserViewModel;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -90,7 +90,7 @@ public final class CodeLoginActivity extends BaseActivity
         final class LoginFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
             public final ViewModelProvider.Factory invoke() {
-                return ViewModelFactories.INSTANCE.provideAuthVMFactory(CodeLoginActivity.this);
+                return ViewModelFactories.INSTANCE.provideFactoryB(CodeLoginActivity.this);
             }
 
             LoginFactorySupplier() {

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import app.event.UmengReporter;
 import bus.EventBus;
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import app.support.ViewModelFactories;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
@@ -30,7 +30,7 @@ import app.util.AppRouter;
 import app.util.NetworkMonitor;
 import app.util.ToastUtils;
 import app.viewmodel.AuthVM;
-import viewmodel.UserViewModel;
+import app.viewmodel.UserViewModel;
 
 /**
  * 一键登录
@@ -49,7 +49,7 @@ public final class OneKeyLoginActivity extends AppCompatActivity implements Even
     public final Lazy loginViewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(AuthVM.class),
             new LoginViewModelStoreGetter(this),
-            () -> ViewModelFactories.INSTANCE.provideAuthVMFactory(OneKeyLoginActivity.this));
+            () -> ViewModelFactories.INSTANCE.provideFactoryB(OneKeyLoginActivity.this));
 
     public final Lazy userViewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(UserViewModel.class),

@@ -23,7 +23,7 @@ import java.util.Map;
 import callback.ConfirmListener;
 import dialog.CancelAccountTipDialog;
 import dialog.ModifyBindPhoneTipDialog;
-import eventbus.EventBus;
+import bus.EventBus;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
@@ -32,7 +32,7 @@ import app.support.ViewModelFactories;
 import app.util.PhoneMasker;
 import app.util.ToastUtils;
 import app.viewmodel.AuthVM;
-import widget.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 /**
  * 账号设置页，页面显示手机号，修改手机号二次弹窗确认，注销弹窗确认
@@ -53,7 +53,7 @@ public final class AccountSettingActivity extends BaseActivity implements View.O
         // 创建viewModel
         viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AuthVM.class),
                 new ViewModelStoreProvider(this),
-                () -> ViewModelFactories.INSTANCE.provideFactory(this));
+                () -> ViewModelFactories.INSTANCE.provideFactoryB(this));
     }
 
     /**

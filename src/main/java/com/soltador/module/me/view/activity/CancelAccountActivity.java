@@ -16,10 +16,10 @@ import com.soltador.module.me.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import eventbus.EventBus;
+import bus.EventBus;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.util.PhoneMasker;
-import widget.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 /**
  *  注销提示页

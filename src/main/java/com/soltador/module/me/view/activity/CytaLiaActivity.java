@@ -28,7 +28,7 @@ import kotlin.Lazy;
 
 import kotlin.collections.CollectionsKt;
 
-import factory.ViewModelFactories;
+import app.support.ViewModelFactories;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +38,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
 
-import tracking.Tracker;
+import bus.EventBus;
 
-import util.OrderNavigator;
+import app.util.AppRouter;
 import util.PlaceholderHelper;
-import util.ToastUtils;
-import util.ViewVisibilityHelper;
+import app.util.ToastUtils;
+import app.util.ViewUtils;
 
 import viewmodel.StudyCenterViewModel;
 
@@ -144,13 +144,13 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 			finish();
 		} else if ((id != null) && id == R.id.mTvGoShopping) {
 			int errorCode = this.errorCode;
-			// After a network or server error this button retries; otherwise it records a home
-			// view and closes the screen.
+			// After a network or server error this button retries; otherwise it sends the home-tab
+			// request (VIEW_HOME) and closes the screen.
 			if (errorCode == 4337666 || errorCode == 4337668) {
 				loadData();
 			} else {
 				// mask 2: the second argument takes its default value
-				Tracker.track(Tracker.INSTANCE, "VIEW_HOME", null, 2, null);
+				EventBus.post$default(EventBus.INSTANCE, "VIEW_HOME", null, 2, null);
 				finish();
 			}
 		}
@@ -168,7 +168,7 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 			if ((viewid != null) && viewid == R.id.mTvToEvaluate) {
 				List<SubOrderInfo> subOrderVos = (item == null) ? null : item.getSubOrderVos();
 				SubOrderInfo subOrder = subOrderVos == null ? null : (SubOrderInfo) CollectionsKt.firstOrNull(subOrderVos);
-				OrderNavigator.INSTANCE.toComment(this,
+				AppRouter.INSTANCE.toComment(this,
 						new CommentBean(subOrder == null ? null : subOrder.getGoodsId(),
 								subOrder == null ? null : subOrder.getGoodsName(),
 								subOrder == null ? null : subOrder.getCoverUrl(),
@@ -177,7 +177,7 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 		} else {
 			List<SubOrderInfo> subOrderVos = (item == null) ? null : item.getSubOrderVos();
 			SubOrderInfo it = subOrderVos == null ? null : (SubOrderInfo) CollectionsKt.firstOrNull(subOrderVos);
-			OrderNavigator.INSTANCE.toStudy(this,
+			AppRouter.INSTANCE.toStudy(this,
 					it == null ? null : it.getGoodsId(),
 					it == null ? 0 : it.getGoodsMode(),
 					it == null ? 0 : it.getGoodsType());
@@ -192,15 +192,15 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 				return;
 			}
 			PlaceholderHelper.INSTANCE.show(this, (TextView) findViewById(R.id.mTvNoData), R.mipmap.img_network_error);
-			ViewVisibilityHelper.INSTANCE.hide((TextView) findViewById(R.id.mTvNoData));
+			ViewUtils.INSTANCE.hide((TextView) findViewById(R.id.mTvNoData));
 			((TextView) findViewById(R.id.mTvNoData)).setText("服务器开小差了，请重试！");
-			ViewVisibilityHelper.INSTANCE.hide((TextView) findViewById(R.id.mTvGoShopping));
+			ViewUtils.INSTANCE.hide((TextView) findViewById(R.id.mTvGoShopping));
 			((TextView) findViewById(R.id.mTvGoShopping)).setText("刷新重试");
 		} else {
 			PlaceholderHelper.INSTANCE.show(this, (TextView) findViewById(R.id.mTvNoData), R.mipmap.img_network_error);
-			ViewVisibilityHelper.INSTANCE.hide((TextView) findViewById(R.id.mTvNoData));
+			ViewUtils.INSTANCE.hide((TextView) findViewById(R.id.mTvNoData));
 			((TextView) findViewById(R.id.mTvNoData)).setText("哎呀，网络不给力");
-			ViewVisibilityHelper.INSTANCE.hide((TextView) findViewById(R.id.mTvGoShopping));
+			ViewUtils.INSTANCE.hide((TextView) findViewById(R.id.mTvGoShopping));
 			((TextView) findViewById(R.id.mTvGoShopping)).setText("点击重试");
 		}
 	}
@@ -211,7 +211,7 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 		PlaceholderHelper.INSTANCE.show(this, (TextView) findViewById(R.id.mTvNoData), R.mipmap.img_no_data);
 		((TextView) findViewById(R.id.mTvNoData)).setText("暂无数据");
 		((TextView) findViewById(R.id.mTvGoShopping)).setText("去逛逛");
-		ViewVisibilityHelper.INSTANCE.hide((TextView) findViewById(R.id.mTvNoData));
+		ViewUtils.INSTANCE.hide((TextView) findViewById(R.id.mTvNoData));
 		List views = new ArrayList();
 		views.add((TextView) findViewById(R.id.mTvNoData));
 		views.add((TextView) findViewById(R.id.mTvGoShopping));
@@ -272,8 +272,8 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 					// with no retry.
 					PlaceholderHelper.INSTANCE.show(activity, (TextView) activity.findViewById(R.id.mTvNoData), R.mipmap.img_no_practice);
 					((TextView) activity.findViewById(R.id.mTvNoData)).setText("暂无数据");
-					ViewVisibilityHelper.INSTANCE.hide((TextView) activity.findViewById(R.id.mTvNoData));
-					ViewVisibilityHelper.INSTANCE.hide((TextView) activity.findViewById(R.id.mTvGoShopping));
+					ViewUtils.INSTANCE.hide((TextView) activity.findViewById(R.id.mTvNoData));
+					ViewUtils.INSTANCE.hide((TextView) activity.findViewById(R.id.mTvGoShopping));
 					ToastUtils.INSTANCE.show(error.getMessage());
 				}
 			}

@@ -188,7 +188,7 @@ public final class EditPhoneActivity extends BaseActivity implements View.OnClic
 
 		@Override
 		public final ViewModelProvider.Factory invoke() {
-			return ViewModelFactories.INSTANCE.provideFactory(this.activity);
+			return ViewModelFactories.INSTANCE.provideFactoryB(this.activity);
 		}
 	}
 

@@ -37,19 +37,19 @@ import kotlin.jvm.internal.Reflection;
 
 import u8.SimpleTextWatcher;
 
-import u9.ViewModelFactories;
+import app.support.ViewModelFactories;
 
 import v9.InvoiceViewModel;
 
 import x8.EmailUtils;
-import x8.LiveViewHelper;
-import x8.Logger;
-import x8.PriceFormatter;
-import x8.ToastUtils;
+import app.util.ViewUtils;
+import app.util.DebugLog;
+import app.util.PriceFormatter;
+import app.util.ToastUtils;
 
 import kotlin.Lazy;
 
-import a9.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import pb.CompanySearchAdapter;
 
@@ -104,7 +104,7 @@ public final class InvoiceActivity extends BaseActivity implements View.OnClickL
     public static final void onSearchFocusChanged(final com.soltador.module.me.view.activity.InvoiceActivity this$0, View v,
         boolean hasFocus) {
         if (!hasFocus) {
-            LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
+            ViewUtils liveViewHelper = ViewUtils.INSTANCE;
             RecyclerView recyclerView = (RecyclerView) this$0.getViewById(R.id.mRvSearchCompany);
             liveViewHelper.hide(recyclerView);
         }
@@ -177,7 +177,7 @@ public final class InvoiceActivity extends BaseActivity implements View.OnClickL
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                Logger logger = Logger.INSTANCE;
+                DebugLog logger = DebugLog.INSTANCE;
                 String TAG = getLogTag(InvoiceActivity.this);
                 logger.log(TAG, "afterTextChanged-isAutoInput = " + isAutoInput);
                 // 选中搜索结果时的自动填充不再触发搜索
@@ -289,13 +289,13 @@ public final class InvoiceActivity extends BaseActivity implements View.OnClickL
         // place.
         boolean hasData = (baseReq.getData() != null ? baseReq.getData().size() : 0) != 0;
         if (!hasData) {
-            LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
+            ViewUtils liveViewHelper = ViewUtils.INSTANCE;
             RecyclerView recyclerView = (RecyclerView) this.getViewById(R.id.mRvSearchCompany);
             liveViewHelper.hide(recyclerView);
             return;
         }
 
-        LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
+        ViewUtils liveViewHelper = ViewUtils.INSTANCE;
         RecyclerView recyclerView2 = (RecyclerView) this.getViewById(R.id.mRvSearchCompany);
         liveViewHelper.show(recyclerView2);
 
@@ -364,7 +364,7 @@ public final class InvoiceActivity extends BaseActivity implements View.OnClickL
         // While suggestions are visible, the first back press only collapses them.
         RecyclerView recyclerView = (RecyclerView) this.getViewById(R.id.mRvSearchCompany);
         if (recyclerView.getVisibility() == View.VISIBLE) {
-            LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
+            ViewUtils liveViewHelper = ViewUtils.INSTANCE;
             RecyclerView recyclerView2 = (RecyclerView) this.getViewById(R.id.mRvSearchCompany);
             liveViewHelper.hide(recyclerView2);
             return;
@@ -379,7 +379,7 @@ public final class InvoiceActivity extends BaseActivity implements View.OnClickL
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Any change in either group hides the suggestions and clears every text field, so a
         // company picked under one type is not reused under another.
-        LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
+        ViewUtils liveViewHelper = ViewUtils.INSTANCE;
         RecyclerView recyclerView = (RecyclerView) getViewById(R.id.mRvSearchCompany);
         liveViewHelper.hide(recyclerView);
 
@@ -621,7 +621,7 @@ public final class InvoiceActivity extends BaseActivity implements View.OnClickL
         ((EditText) this.getViewById(R.id.mEtRemark)).setText(invoiceQueryInfo != null ? invoiceQueryInfo.getRemarks() : null);
 
         // The list is hidden only after all fields are filled.
-        LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
+        ViewUtils liveViewHelper = ViewUtils.INSTANCE;
         RecyclerView recyclerView = (RecyclerView) getViewById(R.id.mRvSearchCompany);
         liveViewHelper.hide(recyclerView);
     }

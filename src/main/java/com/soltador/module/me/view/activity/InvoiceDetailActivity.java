@@ -1,6 +1,6 @@
 package com.soltador.module.me.view.activity;
 
-import a9.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -40,19 +40,19 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import u9.ViewModelFactories;
+import app.support.ViewModelFactories;
 
-import v8.QiyuHelper;
+import app.event.QiYuManager;
 
 import v9.InvoiceViewModel;
 import v9.ShopViewModel;
 
-import x8.ButtonStyler;
-import x8.DimenUtils;
-import x8.ImageLoader;
-import x8.LiveViewHelper;
-import x8.PriceFormatter;
-import x8.ToastUtils;
+import app.util.TextViewDrawableUtils;
+import app.util.ResourceUtils;
+import app.util.ImageUtils;
+import app.util.ViewUtils;
+import app.util.PriceFormatter;
+import app.util.ToastUtils;
 
 import kotlin.Lazy;
 
@@ -199,7 +199,7 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
                 // With status 2 the image views appear only when an image URL is present. An empty
                 // or null URL hides them again.
                 if (!TextUtils.isEmpty(str)) {
-                    LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
+                    ViewUtils liveViewHelper = ViewUtils.INSTANCE;
                     TextView mTvSendEmail = (TextView) findViewCached(R.id.mTvSendEmail);
                     Intrinsics.checkNotNullExpressionValue(mTvSendEmail, "mTvSendEmail");
                     liveViewHelper.show(mTvSendEmail);
@@ -212,9 +212,9 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
                     TextView mTvViewInvoice = (TextView) findViewCached(R.id.mTvViewInvoice);
                     Intrinsics.checkNotNullExpressionValue(mTvViewInvoice, "mTvViewInvoice");
                     liveViewHelper.show(mTvViewInvoice);
-                    ImageLoader.Companion.getInstance().load(this, (ShapedImageView) findViewCached(R.id.mIvPoster), str, com.soltador.lib.common.R.mipmap.img_placeholder_horizontal);
+                    ImageUtils.Companion.getInstance().load(this, (ShapedImageView) findViewCached(R.id.mIvPoster), str, com.soltador.lib.common.R.mipmap.img_placeholder_horizontal);
                 } else {
-                    LiveViewHelper liveViewHelper2 = LiveViewHelper.INSTANCE;
+                    ViewUtils liveViewHelper2 = ViewUtils.INSTANCE;
                     TextView mTvSendEmail2 = (TextView) findViewCached(R.id.mTvSendEmail);
                     Intrinsics.checkNotNullExpressionValue(mTvSendEmail2, "mTvSendEmail");
                     liveViewHelper2.hide(mTvSendEmail2);
@@ -229,13 +229,13 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
                     liveViewHelper2.hide(mTvViewInvoice2);
                 }
                 ((TextView) findViewCached(R.id.tv_status)).setText("开票完成");
-                ButtonStyler.INSTANCE.setStartIcon(this, (TextView) findViewCached(R.id.tv_status), R.mipmap.img_detail_invoiced);
-                ButtonStyler.INSTANCE.setEndIcon(this, (TextView) findViewCached(R.id.tv_invoiced), R.mipmap.ic_invoice_focus);
+                TextViewDrawableUtils.INSTANCE.setStartIcon(this, (TextView) findViewCached(R.id.tv_status), R.mipmap.img_detail_invoiced);
+                TextViewDrawableUtils.INSTANCE.setEndIcon(this, (TextView) findViewCached(R.id.tv_invoiced), R.mipmap.ic_invoice_focus);
                 return;
             }
             return;
         }
-        LiveViewHelper liveViewHelper3 = LiveViewHelper.INSTANCE;
+        ViewUtils liveViewHelper3 = ViewUtils.INSTANCE;
         TextView mTvSendEmail3 = (TextView) findViewCached(R.id.mTvSendEmail);
         Intrinsics.checkNotNullExpressionValue(mTvSendEmail3, "mTvSendEmail");
         liveViewHelper3.hide(mTvSendEmail3);
@@ -249,8 +249,8 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
         Intrinsics.checkNotNullExpressionValue(mTvViewInvoice3, "mTvViewInvoice");
         liveViewHelper3.hide(mTvViewInvoice3);
         ((TextView) findViewCached(R.id.tv_status)).setText("开票中");
-        ButtonStyler.INSTANCE.setStartIcon(this, (TextView) findViewCached(R.id.tv_status), R.mipmap.img_detail_invoicing);
-        ButtonStyler.INSTANCE.setEndIcon(this, (TextView) findViewCached(R.id.tv_invoiced), R.mipmap.ic_invoice_normal);
+        TextViewDrawableUtils.INSTANCE.setStartIcon(this, (TextView) findViewCached(R.id.tv_status), R.mipmap.img_detail_invoicing);
+        TextViewDrawableUtils.INSTANCE.setEndIcon(this, (TextView) findViewCached(R.id.tv_invoiced), R.mipmap.ic_invoice_normal);
     }
 
     /**
@@ -272,7 +272,7 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
         int invoiceAmount = invoiceInfo != null ? invoiceInfo.getInvoiceAmount() : 0;
         boolean invoicing = invoiceInfo != null && invoiceInfo.getBillingStatus() == 1;
         if (invoicing) {
-            ((LinearLayout) findViewCached(R.id.mLlContent)).setBackground(DimenUtils.INSTANCE.getDrawable(R.mipmap.img_invoicing_bg));
+            ((LinearLayout) findViewCached(R.id.mLlContent)).setBackground(ResourceUtils.INSTANCE.getDrawable(R.mipmap.img_invoicing_bg));
             TextView textView = (TextView) findViewCached(R.id.mTvAmount);
             StringBuilder builder = new StringBuilder();
             builder.append("申请开票金额：￥");
@@ -285,7 +285,7 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
             // Any status other than 1 or 2, and a missing invoice, fall through to the
             // not-invoiced label.
             if (invoiceInfo != null && invoiceInfo.getBillingStatus() == 2) {
-                ((LinearLayout) findViewCached(R.id.mLlContent)).setBackground(DimenUtils.INSTANCE.getDrawable(R.mipmap.img_invoiced_bg));
+                ((LinearLayout) findViewCached(R.id.mLlContent)).setBackground(ResourceUtils.INSTANCE.getDrawable(R.mipmap.img_invoiced_bg));
                 TextView textView2 = (TextView) findViewCached(R.id.mTvAmount);
                 StringBuilder builder2 = new StringBuilder();
                 builder2.append("已开票金额：￥");
@@ -294,7 +294,7 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
                 builder2.append(priceFormatter2.format(Double.valueOf(amount2 / 100.0d)));
                 textView2.setText(builder2.toString());
             } else {
-                ((LinearLayout) findViewCached(R.id.mLlContent)).setBackground(DimenUtils.INSTANCE.getDrawable(R.mipmap.img_not_invoiced));
+                ((LinearLayout) findViewCached(R.id.mLlContent)).setBackground(ResourceUtils.INSTANCE.getDrawable(R.mipmap.img_not_invoiced));
                 TextView textView3 = (TextView) findViewCached(R.id.mTvAmount);
                 StringBuilder builder3 = new StringBuilder();
                 builder3.append("可开票金额：￥");
@@ -317,7 +317,7 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
         // and any other combination keeps the previous label and visibility.
         if (invoiceInfo != null && invoiceInfo.getPersonType() == 1) {
             ((TextView) findViewCached(R.id.mTvHeadType)).setText("个人");
-            LiveViewHelper liveViewHelper = LiveViewHelper.INSTANCE;
+            ViewUtils liveViewHelper = ViewUtils.INSTANCE;
             TextView tv_tax_id = (TextView) findViewCached(R.id.tv_tax_id);
             Intrinsics.checkNotNullExpressionValue(tv_tax_id, "tv_tax_id");
             liveViewHelper.hide(tv_tax_id);
@@ -328,7 +328,7 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
             boolean isGeneralInvoice = invoiceInfo != null && invoiceInfo.getInvoiceType() == 2;
             if (isGeneralInvoice) {
                 ((TextView) findViewCached(R.id.mTvHeadType)).setText("单位");
-                LiveViewHelper liveViewHelper2 = LiveViewHelper.INSTANCE;
+                ViewUtils liveViewHelper2 = ViewUtils.INSTANCE;
                 TextView tv_tax_id2 = (TextView) findViewCached(R.id.tv_tax_id);
                 Intrinsics.checkNotNullExpressionValue(tv_tax_id2, "tv_tax_id");
                 liveViewHelper2.show(tv_tax_id2);
@@ -404,9 +404,9 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
             // No goods are involved on this page. The chat is tied to the order number and tenant
             // only.
             qiyuOpenParm.setGoodsId(null);
-            QiyuHelper.INSTANCE.startChat(invoiceDetailActivity, (QiYuShopData) ((BaseReq) ((HttpResult.Success) httpResult).getValue()).getData(), qiyuOpenParm);
+            QiYuManager.INSTANCE.startChat(invoiceDetailActivity, (QiYuShopData) ((BaseReq) ((HttpResult.Success) httpResult).getValue()).getData(), qiyuOpenParm);
         } else if (httpResult instanceof HttpResult.Error) {
-            QiyuHelper.INSTANCE.showError(invoiceDetailActivity);
+            QiYuManager.INSTANCE.showError(invoiceDetailActivity);
         }
     }
 

@@ -14,7 +14,7 @@ import com.soltador.lib.common.base.BaseActivity
 import com.soltador.module.me.R
 import kotlinx.android.synthetic.main.activity_invoice_service.*
 import rb.InvoiceTabFragment
-import x8.DimenUtils
+import app.util.ResourceUtils
 import z8.InvoicePagerAdapter
 
 class InvoiceServiceActivity : BaseActivity(), View.OnClickListener, TabLayout.OnTabSelectedListener {
@@ -119,7 +119,7 @@ class InvoiceServiceActivity : BaseActivity(), View.OnClickListener, TabLayout.O
     }
 
     private fun initView() {
-        tabTitles = DimenUtils.getStringArray(R.array.me_invoice_tab_titles)
+        tabTitles = ResourceUtils.getStringArray(R.array.me_invoice_tab_titles)
 
         fragments.clear()
         // Four tabs, each fragment created with its own tab index, 0 to 3.

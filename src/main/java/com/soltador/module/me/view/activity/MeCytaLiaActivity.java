@@ -26,7 +26,7 @@ import com.soltador.lib.coremodel.data.bean.OrderInfo;
 import com.soltador.lib.coremodel.data.bean.SubOrderInfo;
 import com.soltador.lib.coremodel.data.req.BaseReq;
 
-import events.EventDispatcher;
+import bus.EventBus;
 
 import app.support.ViewModelFactories;
 
@@ -66,7 +66,7 @@ public final class MeCytaLiaActivity extends BaseActivity implements View.OnClic
         final class FactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
             public final ViewModelProvider.Factory invoke() {
-                return ViewModelFactories.INSTANCE.orderViewModelFactory(MeCytaLiaActivity.this);
+                return ViewModelFactories.INSTANCE.provideOrderVMFactory(MeCytaLiaActivity.this);
             }
 
             public FactoryProducer() {
@@ -117,7 +117,7 @@ public final class MeCytaLiaActivity extends BaseActivity implements View.OnClic
         }
         if (isGoShopping) {
             if (this.errorCode != 4337666 && this.errorCode != 4337668) {
-                EventDispatcher.post$default(EventDispatcher.INSTANCE, "VIEW_HOME", null, 2, null);
+                EventBus.post$default(EventBus.INSTANCE, "VIEW_HOME", null, 2, null);
                 finish();
                 return;
             }

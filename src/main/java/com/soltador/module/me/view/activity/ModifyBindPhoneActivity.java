@@ -24,7 +24,7 @@ import com.soltador.lib.coremodel.data.parm.SmsParm;
 import com.soltador.lib.coremodel.data.req.BaseReq;
 import com.soltador.module.me.R;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import app.support.ViewModelFactories;
 
@@ -61,7 +61,7 @@ public final class ModifyBindPhoneActivity extends BaseActivity implements View.
         final class FactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
             public final ViewModelProvider.Factory invoke() {
-                return ViewModelFactories.INSTANCE.authViewModelFactory(ModifyBindPhoneActivity.this);
+                return ViewModelFactories.INSTANCE.provideFactoryB(ModifyBindPhoneActivity.this);
             }
 
             public FactoryProducer() {
@@ -229,7 +229,7 @@ public final class ModifyBindPhoneActivity extends BaseActivity implements View.
         String phoneInput = ((EditText) findCachedView(R.id.mEtPhone)).getText().toString();
         if (TextUtils.isEmpty((CharSequence) phoneInput)) {
             ToastUtils.instance.showToast("\u8BF7\u8F93\u5165\u624B\u673A\u53F7");
-        } else if (StringsKt.startsWith$default(phoneInput, "1", false, 2, null) && phoneInput.length() >= 11) {
+        } else if (StringsKt.startsWith(phoneInput, "1", false) && phoneInput.length() >= 11) {
             Dialog dialog = this.bindPresenter;
             if (dialog != null) {
                 dialog.show();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.bus.MessageBus;
+import bus.EventBus;
 import app.util.ResourceUtils;
 
 import com.soltador.lib.common.base.BaseActivity;
@@ -78,7 +78,7 @@ public final class ModifyIntroductionActivity extends BaseActivity implements Vi
                 return;
             }
             // Subscribers must listen on "UPDATE_INTRODUCTION" to receive the new text.
-            MessageBus.INSTANCE.post("UPDATE_INTRODUCTION",introduction);
+            EventBus.INSTANCE.post("UPDATE_INTRODUCTION",introduction);
             finish();
             return;
         }

@@ -47,7 +47,7 @@ public final class MyOrderActivity extends BaseDbActivity<ActivityMyPurchasedBin
         }
         // position indexes the title list, so titles and pages must stay equal in count and order:
         // five of each.
-        tab.t(activity.getTabTitles().get(position));
+        tab.setText(activity.getTabTitles().get(position));
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class MyOrderActivity extends BaseDbActivity<ActivityMyPurchasedBin
                 OrderListFragment.Companion.newInstance(3),
                 OrderListFragment.Companion.newInstance(4)
         }), false, 4);
-        new TabLayoutMediator(getDataBinding().mTab, getDataBinding().mVpShoppingCart, (tab, position) -> configureTab(this, tab, position)).a();
+        new TabLayoutMediator(getDataBinding().mTab, getDataBinding().mVpShoppingCart, (tab, position) -> configureTab(this, tab, position)).attach();
         TabLayout tabLayout = getDataBinding().mTab;
         Lifecycle lifecycle = getLifecycle();
         TabLayoutExtKt.addTabSelectedListener(tabLayout, lifecycle, false, TabSelectListener.INSTANCE, 2, null);

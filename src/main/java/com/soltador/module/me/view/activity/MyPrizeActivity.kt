@@ -27,13 +27,13 @@ import kotlinx.android.synthetic.main.activity_my_prize.*
 import adapter.MyPrizeAdapter
 import prize.LogisticDetailDialog
 import callback.ActionCallback
-import factory.ViewModelFactories
+import app.support.ViewModelFactories
 import viewmodel.LivePrizeViewModel
-import util.CourseNavigator
-import util.ViewDrawableUtil
-import util.ToastUtils
-import util.ViewVisibilityUtil
-import bus.AppEventBus
+import app.util.AppRouter
+import app.util.TextViewDrawableUtils
+import app.util.ToastUtils
+import app.util.ViewUtils
+import bus.EventBus
 
 @Route(path = "/me/module/MyPrizeActivity")
 class MyPrizeActivity : BaseActivity(), View.OnClickListener,
@@ -153,7 +153,7 @@ class MyPrizeActivity : BaseActivity(), View.OnClickListener,
             showActivateDialog(data)
             reloadPending = true
         } else {
-            CourseNavigator.openCourse(
+            AppRouter.openCourse(
                 this,
                 data.tenantId?.toLong(),
                 data.goodsId,
@@ -197,13 +197,13 @@ class MyPrizeActivity : BaseActivity(), View.OnClickListener,
     private fun registerEvents() {
         val activity = this
         // Both subscriptions are keyed by this class's simple name and restart from page 1.
-        AppEventBus.channel("CONNECTED", javaClass.simpleName)
+        EventBus.channel("CONNECTED", javaClass.simpleName)
             .subscribe(activity) {
                 page = 1
                 loadData()
             }
 
-        AppEventBus.channel("RETRY", javaClass.simpleName)
+        EventBus.channel("RETRY", javaClass.simpleName)
             .subscribe(activity) {
                 page = 1
                 loadData()
@@ -350,11 +350,11 @@ class MyPrizeActivity : BaseActivity(), View.OnClickListener,
         showRetry: Boolean
     ) {
         mTvNoData.text = noDataText
-        ViewDrawableUtil.setTextDrawable(this, mTvNoData, drawableRes)
+        TextViewDrawableUtils.setTextDrawable(this, mTvNoData, drawableRes)
         // Hidden views are set to gone, so they take no space.
-        if (showNoData) ViewVisibilityUtil.visible(mTvNoData) else ViewVisibilityUtil.gone(mTvNoData)
+        if (showNoData) ViewUtils.visible(mTvNoData) else ViewUtils.gone(mTvNoData)
         mTvRetry.text = retryText
-        if (showRetry) ViewVisibilityUtil.visible(mTvRetry) else ViewVisibilityUtil.gone(mTvRetry)
+        if (showRetry) ViewUtils.visible(mTvRetry) else ViewUtils.gone(mTvRetry)
     }
 
     fun showLogisticDialog(mLivePrizeLogisticDetailInfo: LivePrizeLogisticDetailInfo) {
@@ -395,7 +395,7 @@ class MyPrizeActivity : BaseActivity(), View.OnClickListener,
             is HttpResult.Error -> {
                 // Invisible rather than gone, so the list keeps its layout space while the error
                 // view shows.
-                ViewVisibilityUtil.invisible(mRecyclerView)
+                ViewUtils.invisible(mRecyclerView)
                 when (result.code) {
                     // Only these two codes get the retry view; any other error shows the no-data
                     // view and a toast with the server message.

@@ -23,8 +23,8 @@ import com.soltador.lib.coremodel.data.req.BaseReq
 import com.soltador.lib.share.data.ShareImage
 import com.soltador.lib.share.data.ShareInfo
 import com.soltador.module.me.R
-import bus.LiveDataBus
-import dialog.LoadingDialog
+import bus.EventBus
+import app.dialog.LoadingDialog
 import app.support.ViewModelFactories
 import app.me.adapter.PromoteGoodsAdapter
 import kotlinx.android.synthetic.main.activity_my_promote.*
@@ -62,7 +62,7 @@ class MyPromoteActivity : BaseActivity(), View.OnClickListener,
     private var shareType: Int = 2
     private var pendingBitmap: Bitmap? = null
     private var loadingDialog: LoadingDialog? = null
-    private val viewModel: PromoteViewModel by viewModels { ViewModelFactories.providePromoteVMFactory(this) }
+    private val viewModel: PromoteViewModel by viewModels { ViewModelFactories.provideFactoryL(this) }
 
     override fun getLayoutId(): Int = R.layout.activity_my_promote
 
@@ -219,10 +219,10 @@ class MyPromoteActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun observeLoginEvents() {
-        LiveDataBus
+        EventBus
             .with("CONNECTED", this.javaClass.simpleName)
             .observe(this) { onConnectedEvent(it) }
-        LiveDataBus
+        EventBus
             .with("RETRY", this.javaClass.simpleName)
             .observe(this) { onRetryEvent(it) }
     }
@@ -277,7 +277,7 @@ class MyPromoteActivity : BaseActivity(), View.OnClickListener,
         // When logged out, a login event is sent and no request is made, so the spinner is left as
         // it was.
         if (!App.instance.isLoggedIn()) {
-            LiveDataBus.send("GO_ONE_KEY_LOGIN")
+            EventBus.send("GO_ONE_KEY_LOGIN")
             return
         }
         mSrlRefresh.isRefreshing = true
@@ -286,7 +286,7 @@ class MyPromoteActivity : BaseActivity(), View.OnClickListener,
 
     private fun loadGoods() {
         if (!App.instance.isLoggedIn()) {
-            LiveDataBus.send("GO_ONE_KEY_LOGIN")
+            EventBus.send("GO_ONE_KEY_LOGIN")
             return
         }
         // Only the first page turns the swipe spinner on. Both result handlers turn it off on
@@ -336,7 +336,7 @@ class MyPromoteActivity : BaseActivity(), View.OnClickListener,
             ToastUtils.showToast("\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f")
         } else {
             loadingDialog?.show()
-            ImageUtils.lazyInstance.loadIntoCallback(this, coverUrl, this)
+            ImageUtils.instance.loadIntoCallback(this, coverUrl, this)
         }
     }
 

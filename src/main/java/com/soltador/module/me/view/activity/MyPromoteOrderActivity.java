@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.me.adapter.PromoteOrderAdapter;
 import app.dialog.OrderGoodsDialog;
-import event.EventBus;
+import bus.EventBus;
 import app.support.ViewModelFactories;
 import app.util.AppRouter;
 import app.util.ToastUtils;
@@ -58,9 +58,9 @@ public final class MyPromoteOrderActivity extends BaseActivity implements
      * PromoteViewModel is returned for as long as the activity lives.
      */
     public final Lazy viewModel = new ViewModelLazy<>(
-            Reflection.b(PromoteViewModel.class),
+            Reflection.getOrCreateKotlinClass(PromoteViewModel.class),
             new MyPromoteOrderViewModelStoreProvider(this),
-            () -> ViewModelFactories.INSTANCE.provideFactory(MyPromoteOrderActivity.this)
+            () -> ViewModelFactories.INSTANCE.provideFactoryL(MyPromoteOrderActivity.this)
     );
 
     public final void observeOrders() {

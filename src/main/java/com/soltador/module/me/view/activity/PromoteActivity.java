@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import dialog.LoadingDialog;
-import event.EventBus;
+import app.dialog.LoadingDialog;
+import bus.EventBus;
 import app.support.ViewModelFactories;
 import app.util.ToastUtils;
 import app.util.ViewUtils;
@@ -39,8 +39,8 @@ import kotlin.jvm.internal.Reflection;
 public final class PromoteActivity extends BaseActivity implements View.OnClickListener {
 
     public static final PromoteLauncher launcher = new PromoteLauncher(null);
-    public final Lazy viewModel = new ViewModelLazy<>(Reflection.b(PromoteViewModel.class), new PromoteViewModelStoreProvider(this),
-            () -> ViewModelFactories.INSTANCE.provideFactory(PromoteActivity.this));
+    public final Lazy viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PromoteViewModel.class), new PromoteViewModelStoreProvider(this),
+            () -> ViewModelFactories.INSTANCE.provideFactoryL(PromoteActivity.this));
     public LoadingDialog loadingDialog;
     public PromoteStatusData status;
 

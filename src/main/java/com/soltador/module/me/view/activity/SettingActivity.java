@@ -28,7 +28,7 @@ import app.viewmodel.AuthVM;
 import app.util.CacheUtils;
 import app.util.ToastUtils;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import app.event.QiYuManager;
 

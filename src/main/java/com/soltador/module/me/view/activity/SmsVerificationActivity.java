@@ -40,7 +40,7 @@ import app.util.PhoneMasker;
 import app.util.ResourceUtils;
 import app.util.ToastUtils;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 import app.support.ViewModelFactories;
 
@@ -101,7 +101,7 @@ public final class SmsVerificationActivity extends BaseActivity implements View.
         new Function0<ViewModelProvider.Factory>() {
             @Override
             public ViewModelProvider.Factory invoke() {
-                return ViewModelFactories.INSTANCE.provideAuthViewModelFactory(SmsVerificationActivity.this);
+                return ViewModelFactories.INSTANCE.provideFactoryB(SmsVerificationActivity.this);
             }
         });
 

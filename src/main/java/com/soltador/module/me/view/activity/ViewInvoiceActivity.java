@@ -23,9 +23,9 @@ import com.soltador.module.me.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 
-import factory.ViewModelFactories;
+import app.support.ViewModelFactories;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -34,8 +34,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import utils.EmailUtils;
-import utils.ImageLoader;
-import utils.ToastUtils;
+import app.util.ImageUtils;
+import app.util.ToastUtils;
 
 import viewmodel.InvoiceViewModel;
 
@@ -105,7 +105,7 @@ public final class ViewInvoiceActivity extends BaseActivity implements View.OnCl
         // invoiceInfo is null when there is no intent or no extra. Every later read guards for
         // that, so the screen still opens with the placeholder image and an empty email field.
         invoiceInfo = (InvoiceInfo) (intent != null ? intent.getSerializableExtra("INTENT_DATA_KEY") : null);
-        ImageLoader.Companion.get().load(
+        ImageUtils.Companion.get().load(
                 this,
                 (PinchImageView) findCachedView(R.id.mIvPoster),
                 invoiceInfo != null ? invoiceInfo.getOssInvoiceImage() : null,

@@ -31,7 +31,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import viewmodel.UserViewModel;
+import app.viewmodel.UserViewModel;
 
 import app.me.adapter.WatchHistoryAdapter;
 
@@ -42,7 +42,7 @@ import app.util.ViewUtils;
 
 import app.support.ViewModelFactories;
 
-import eventbus.EventBus;
+import bus.EventBus;
 
 /**
  * 观看历史界面
@@ -81,7 +81,7 @@ public final class WatchHistoryActivity extends BaseActivity implements View.OnC
      * 观察数据
      */
     public final void observeData() {
-        getViewModel().getWatchHistoryResult().observe(this, new Observer<HttpResult>() {
+        getViewModel().getWatchHistory().observe(this, new Observer<HttpResult>() {
             public void onChanged(HttpResult result) {
                 onHistoryResult(WatchHistoryActivity.this, result);
             }

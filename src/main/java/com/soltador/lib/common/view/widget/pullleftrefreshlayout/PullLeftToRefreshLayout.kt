@@ -330,7 +330,7 @@ class PullLeftToRefreshLayout @JvmOverloads constructor(
         onScrollListener?.onScroll(srcState)
     }
 
-    companion object
+    companion object {}
 
     inner class FooterAnimatorListener : Animator.AnimatorListener {
         override fun onAnimationRepeat(animator: Animator) {

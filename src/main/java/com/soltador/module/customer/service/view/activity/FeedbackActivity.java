@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Reflection;
 import app.support.JsonUtils;
 import app.support.ViewModelFactories;
 
-import app.viewmodel.MessageViewModel;
+import com.soltador.lib.coremodel.viewmodel.MessageViewModel;
 import app.viewmodel.UploadViewModel;
 
 import callback.ConfirmListener;
@@ -55,7 +55,7 @@ import app.util.ViewUtils;
 
 import adapter.RelatedCertificateListAdapter;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import app.dialog.PermissionTipDialog;
 
 import widget.FeedbackTypeDialog;
@@ -99,7 +99,7 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
 
          @Override
          public final ViewModelProvider.Factory invoke() {
-            return ViewModelFactories.INSTANCE.provideMessageViewModelFactory(FeedbackActivity.this);
+            return ViewModelFactories.INSTANCE.provideFactoryI(FeedbackActivity.this);
          }
       }
       FeedbackSecondaryFactory secondaryFactory = new FeedbackSecondaryFactory();

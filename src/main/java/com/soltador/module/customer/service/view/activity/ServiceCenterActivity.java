@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.support.ViewModelFactories;
 
-import viewmodel.UserViewModel;
+import app.viewmodel.UserViewModel;
 
 import app.event.QiYuManager;
 

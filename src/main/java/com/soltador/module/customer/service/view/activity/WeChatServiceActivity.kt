@@ -21,13 +21,13 @@ import com.soltador.module.customer.service.R
 
 import databinding.CustomerServiceActivityWechatServicesBinding
 
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 
 import kotlinx.coroutines.launch
 
-import util.ClipboardUtil
-import util.ImageLoader
-import util.ToastUtil
+import app.util.ClipboardUtils
+import app.util.ImageUtils
+import app.util.ToastUtils
 
 class WeChatServiceActivity : BaseDbActivity<CustomerServiceActivityWechatServicesBinding>() {
     companion object {
@@ -66,8 +66,8 @@ class WeChatServiceActivity : BaseDbActivity<CustomerServiceActivityWechatServic
             finish()
         }
         dataBinding.tvCopy.setOnClickListener {
-            ClipboardUtil.copy(this, null, dataBinding.tvWechatAccount.text)
-            ToastUtil.show("已复制到剪贴板")
+            ClipboardUtils.copy(this, null, dataBinding.tvWechatAccount.text)
+            ToastUtils.show("已复制到剪贴板")
         }
         dataBinding.tvSave.setOnClickListener {
             saveImage()
@@ -92,7 +92,7 @@ class WeChatServiceActivity : BaseDbActivity<CustomerServiceActivityWechatServic
             // Nothing loaded yet or the last load failed, so the load is retried and the user taps
             // save again.
             if (bitmap == null) {
-                ToastUtil.show("图片加载失败，正在重新加载...")
+                ToastUtils.show("图片加载失败，正在重新加载...")
                 loadQrImage()
                 return
             }
@@ -100,15 +100,15 @@ class WeChatServiceActivity : BaseDbActivity<CustomerServiceActivityWechatServic
             // The coroutine belongs to lifecycleScope, so it is cancelled when the activity is
             // destroyed.
             lifecycleScope.launch {
-                ImageLoader.getInstance().saveBitmap(bitmap!!, qrUrl)
+                ImageUtils.instance.saveImageToSdcard(bitmap!!, qrUrl)
                 dialog.dismiss()
-                ToastUtil.show("保存成功")
+                ToastUtils.show("保存成功")
             }
         } else {
             // After an earlier denial, this opens this app's system settings page instead of
             // asking again.
             if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                ToastUtil.show("正在前往权限管理设置界面")
+                ToastUtils.show("正在前往权限管理设置界面")
                 startActivity(Intent().apply {
                     action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     data = Uri.fromParts("package", packageName, null)

@@ -2,7 +2,7 @@ package com.soltador.module.live.view.widget.like;
 
 import android.os.Message;
 
-import handler.MainHandler;
+import app.util.MainThreadHandler;
 
 /**
  * Each run sends one tick and reschedules itself with the current interval, so later enqueueLikes
@@ -17,9 +17,9 @@ public final class AddLikeTask implements Runnable {
 
     @Override
     public void run() {
-        Message message = MainHandler.Companion.get().obtainMessage(LikeView.getAddLikeMessage(this.view));
-        MainHandler.Companion.get().sendMessage(message);
-        MainHandler.Companion.get().postDelayed(this,
+        Message message = MainThreadHandler.Companion.get().obtainMessage(LikeView.getAddLikeMessage(this.view));
+        MainThreadHandler.Companion.get().sendMessage(message);
+        MainThreadHandler.Companion.get().postDelayed(this,
                 LikeView.getCurrentInterval(this.view));
     }
 }

@@ -19,14 +19,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import handler.MainHandler;
+import app.util.MainThreadHandler;
 
 import images.LikeImages;
 
 /**
  * @desc：滚动点赞份数展示  <br>
  */
-public final class LikeView extends RelativeLayout implements MainHandler.MessageListener {
+public final class LikeView extends RelativeLayout implements MainThreadHandler.MessageListener {
     public Map<Integer, View> viewCache;
 
     public final String tag;
@@ -55,7 +55,7 @@ public final class LikeView extends RelativeLayout implements MainHandler.Messag
         super(context, attrs, defStyleAttr);
         this.viewCache = new LinkedHashMap<>();
         this.tag = "LikeView";
-        // Code the repeating task sends; handleMessage ignores any other code arriving through the
+        // Code the repeating task sends; onMessage ignores any other code arriving through the
         // shared handler.
         this.addLikeMessage = 144;
         // Each like gets 200 ms until the backlog would take more than 20 s. After that the
@@ -67,7 +67,7 @@ public final class LikeView extends RelativeLayout implements MainHandler.Messag
         this.addLikeRunnable = new AddLikeTask(this);
         this.readAttributes(attrs);
         // Stays registered with the shared handler until detachAllViewsFromParent removes it.
-        MainHandler.Companion.get().addMessageListener(this);
+        MainThreadHandler.Companion.get().addMessageListener(this);
     }
 
     public static final int getAddLikeMessage(LikeView view) {
@@ -120,7 +120,7 @@ public final class LikeView extends RelativeLayout implements MainHandler.Messag
     public final void enqueueLikes(long inc) {
         // Dropping any scheduled run first keeps a single repeating chain, and the post restarts
         // it at once. A zero or negative inc adds nothing but still restarts the chain.
-        MainHandler.Companion.get().removeCallbacks(this.addLikeRunnable);
+        MainThreadHandler.Companion.get().removeCallbacks(this.addLikeRunnable);
         long i = 0L;
 
         for (; i < inc; ++i) {
@@ -129,7 +129,7 @@ public final class LikeView extends RelativeLayout implements MainHandler.Messag
 
         // The interval is computed from the whole backlog, not just from inc.
         this.currentInterval = this.computeInterval(this.pendingLikes.size());
-        MainHandler.Companion.get().post(this.addLikeRunnable);
+        MainThreadHandler.Companion.get().post(this.addLikeRunnable);
     }
 
     public final void addLikeImage(int imageRes) {
@@ -178,11 +178,11 @@ public final class LikeView extends RelativeLayout implements MainHandler.Messag
         super.detachAllViewsFromParent();
         // Clears the backlog and unregisters, so the shared handler stops delivering to this view.
         this.pendingLikes.clear();
-        MainHandler.Companion.get().removeMessageListener(this);
+        MainThreadHandler.Companion.get().removeMessageListener(this);
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         Integer what;
         if (msg != null) {
             what = msg.what;
@@ -194,8 +194,8 @@ public final class LikeView extends RelativeLayout implements MainHandler.Messag
             // An empty backlog ends the loop by removing both the repeating task and any queued
             // tick.
             if (this.pendingLikes.isEmpty()) {
-                MainHandler.Companion.get().removeCallbacks(this.addLikeRunnable);
-                MainHandler.Companion.get().removeMessages(this.addLikeMessage);
+                MainThreadHandler.Companion.get().removeCallbacks(this.addLikeRunnable);
+                MainThreadHandler.Companion.get().removeMessages(this.addLikeMessage);
             } else {
                 this.pendingLikes.poll();
                 this.addLikeImage(0);

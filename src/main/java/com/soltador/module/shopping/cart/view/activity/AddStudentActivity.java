@@ -28,8 +28,8 @@ import java.util.Map;
 
 import app.dialog.AbsDialogFragment;
 import app.dialog.AddressSelectDialog;
-import dialog.LoadingDialog;
-import event.EventBus;
+import app.dialog.LoadingDialog;
+import bus.EventBus;
 import app.support.ViewModelFactories;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -85,7 +85,7 @@ public final class AddStudentActivity extends BaseActivity implements View.OnCli
 
             @Override
             public final ViewModelProvider.Factory invoke() {
-                return ViewModelFactories.INSTANCE.provideFactory(AddStudentActivity.this);
+                return ViewModelFactories.INSTANCE.provideFactoryP(AddStudentActivity.this);
             }
         }
         FactoryProvider factoryProvider = new FactoryProvider();

@@ -28,9 +28,9 @@ import java.util.Map;
 
 import adapter.LogisticsAdapter;
 
-import event.AppEventBus;
+import bus.EventBus;
 
-import factory.ViewModelFactories;
+import app.support.ViewModelFactories;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -38,10 +38,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import utils.ButtonStyler;
-import utils.ClipboardUtils;
-import utils.ToastUtils;
-import utils.ViewHelper;
+import app.util.TextViewDrawableUtils;
+import app.util.ClipboardUtils;
+import app.util.ToastUtils;
+import app.util.ViewUtils;
 
 import viewmodel.InvoiceViewModel;
 
@@ -88,9 +88,9 @@ public final class LogisticsActivity extends BaseActivity implements View.OnClic
      */
     public static final void onScrollEvent(LogisticsActivity activity, Object event) {
         if (((LMRecyclerView) activity.findCachedView(R.id.mRvLogistics)).computeVerticalScrollOffset() == 0) {
-            ViewHelper.INSTANCE.gone((ImageView) activity.findCachedView(R.id.mIvTop));
+            ViewUtils.INSTANCE.gone((ImageView) activity.findCachedView(R.id.mIvTop));
         } else {
-            ViewHelper.INSTANCE.visible((ImageView) activity.findCachedView(R.id.mIvTop));
+            ViewUtils.INSTANCE.visible((ImageView) activity.findCachedView(R.id.mIvTop));
         }
     }
 
@@ -116,16 +116,16 @@ public final class LogisticsActivity extends BaseActivity implements View.OnClic
             activity.showLogistics((BaseReq<LogisticsData>) ((HttpResult.Success) result).getValue());
         } else if (result instanceof HttpResult.Error) {
             // invisible rather than gone, so the list keeps its layout space.
-            ViewHelper.INSTANCE.invisible((LMRecyclerView) activity.findCachedView(R.id.mRvLogistics));
+            ViewUtils.INSTANCE.invisible((LMRecyclerView) activity.findCachedView(R.id.mRvLogistics));
             HttpResult.Error error = (HttpResult.Error) result;
             if (error.getCode() != 4337666 && error.getCode() != 4337668) {
-                ButtonStyler.INSTANCE.showPlaceholder(
+                TextViewDrawableUtils.INSTANCE.showPlaceholder(
                         activity,
                         (TextView) activity.findCachedView(R.id.mTvNoData),
                         com.soltador.lib.common.R.mipmap.img_no_practice);
                 ((TextView) activity.findCachedView(R.id.mTvNoData)).setText("暂无数据");
-                ViewHelper.INSTANCE.visible((TextView) activity.findCachedView(R.id.mTvNoData));
-                ViewHelper.INSTANCE.gone((TextView) activity.findCachedView(R.id.mTvRetry));
+                ViewUtils.INSTANCE.visible((TextView) activity.findCachedView(R.id.mTvNoData));
+                ViewUtils.INSTANCE.gone((TextView) activity.findCachedView(R.id.mTvRetry));
                 ToastUtils.INSTANCE.show(error.getMessage());
             } else {
                 activity.showErrorState(error.getCode());
@@ -178,22 +178,22 @@ public final class LogisticsActivity extends BaseActivity implements View.OnClic
      */
     public final void showErrorState(int errorCode) {
         if (errorCode == 4337666) {
-            ButtonStyler.INSTANCE.showPlaceholder(
+            TextViewDrawableUtils.INSTANCE.showPlaceholder(
                     this,
                     (TextView) findCachedView(R.id.mTvNoData),
                     com.soltador.lib.common.R.mipmap.img_network_error);
-            ViewHelper.INSTANCE.visible((TextView) findCachedView(R.id.mTvNoData));
+            ViewUtils.INSTANCE.visible((TextView) findCachedView(R.id.mTvNoData));
             ((TextView) findCachedView(R.id.mTvNoData)).setText("哎呀，网络不给力");
-            ViewHelper.INSTANCE.visible((TextView) findCachedView(R.id.mTvRetry));
+            ViewUtils.INSTANCE.visible((TextView) findCachedView(R.id.mTvRetry));
             ((TextView) findCachedView(R.id.mTvRetry)).setText("点击重试");
         } else if (errorCode == 4337668) {
-            ButtonStyler.INSTANCE.showPlaceholder(
+            TextViewDrawableUtils.INSTANCE.showPlaceholder(
                     this,
                     (TextView) findCachedView(R.id.mTvNoData),
                     com.soltador.lib.common.R.mipmap.img_network_error);
-            ViewHelper.INSTANCE.visible((TextView) findCachedView(R.id.mTvNoData));
+            ViewUtils.INSTANCE.visible((TextView) findCachedView(R.id.mTvNoData));
             ((TextView) findCachedView(R.id.mTvNoData)).setText("服务器开小差了，请重试！");
-            ViewHelper.INSTANCE.visible((TextView) findCachedView(R.id.mTvRetry));
+            ViewUtils.INSTANCE.visible((TextView) findCachedView(R.id.mTvRetry));
             ((TextView) findCachedView(R.id.mTvRetry)).setText("刷新重试");
         }
     }
@@ -201,7 +201,7 @@ public final class LogisticsActivity extends BaseActivity implements View.OnClic
     public final void showLogistics(BaseReq<LogisticsData> data) {
         // The no-data image and text are reset first, so a network or server error message does
         // not linger after a successful reply.
-        ButtonStyler.INSTANCE.showPlaceholder(
+        TextViewDrawableUtils.INSTANCE.showPlaceholder(
                 this,
                 (TextView) findCachedView(R.id.mTvNoData),
                 com.soltador.lib.common.R.mipmap.img_no_practice);
@@ -213,12 +213,12 @@ public final class LogisticsActivity extends BaseActivity implements View.OnClic
         // appears only while pageNum is 0.
         if (dataSize == 0) {
             if (pageNum == 0) {
-                ViewHelper.INSTANCE.visible((TextView) findCachedView(R.id.mTvNoData));
-                ViewHelper.INSTANCE.gone((TextView) findCachedView(R.id.mTvRetry));
+                ViewUtils.INSTANCE.visible((TextView) findCachedView(R.id.mTvNoData));
+                ViewUtils.INSTANCE.gone((TextView) findCachedView(R.id.mTvRetry));
             }
         } else {
-            ViewHelper.INSTANCE.gone((TextView) findCachedView(R.id.mTvNoData));
-            ViewHelper.INSTANCE.gone((TextView) findCachedView(R.id.mTvRetry));
+            ViewUtils.INSTANCE.gone((TextView) findCachedView(R.id.mTvNoData));
+            ViewUtils.INSTANCE.gone((TextView) findCachedView(R.id.mTvRetry));
             if (adapter != null) {
                 LogisticsData newData = data.getData();
                 // Only a non-empty list reaches setList.
@@ -232,14 +232,14 @@ public final class LogisticsActivity extends BaseActivity implements View.OnClic
         LogisticsActivity activity = this;
         // Scroll events are keyed by code 8193 and the full class name. The connection events
         // below use the simple name, so a publisher must use the matching key.
-        AppEventBus.INSTANCE.getByCode(8193, name).observe(this, event -> onScrollEvent(activity, event));
+        EventBus.INSTANCE.getByCode(8193, name).observe(this, event -> onScrollEvent(activity, event));
     }
 
     public final void observeConnectionEvents() {
         LogisticsActivity activity = this;
-        AppEventBus.INSTANCE.getByKey("CONNECTED", LogisticsActivity.class.getSimpleName())
+        EventBus.INSTANCE.getByKey("CONNECTED", LogisticsActivity.class.getSimpleName())
                 .observe(this, event -> onConnectedEvent(activity, event));
-        AppEventBus.INSTANCE.getByKey("RETRY", LogisticsActivity.class.getSimpleName())
+        EventBus.INSTANCE.getByKey("RETRY", LogisticsActivity.class.getSimpleName())
                 .observe(this, event -> onRetryEvent(activity, event));
     }
 
@@ -256,7 +256,7 @@ public final class LogisticsActivity extends BaseActivity implements View.OnClic
         } else if (id != null && id == R.id.mIvTop) {
             ((LMRecyclerView) findCachedView(R.id.mRvLogistics)).scrollToPosition(0);
             // The button is hidden immediately, without waiting for a scroll event.
-            ViewHelper.INSTANCE.gone((ImageView) findCachedView(R.id.mIvTop));
+            ViewUtils.INSTANCE.gone((ImageView) findCachedView(R.id.mIvTop));
         } else if (id != null && id == R.id.mTvRetry) {
             fetchLogistics();
         }

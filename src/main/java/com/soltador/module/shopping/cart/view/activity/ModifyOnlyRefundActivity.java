@@ -42,14 +42,14 @@ import java.util.Map;
 
 import kotlin.Lazy;
 
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 import app.viewmodel.ShoppingCartVM;
 import app.viewmodel.UploadViewModel;
 
 import callback.ConfirmListener;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import app.dialog.PermissionTipDialog;
 
 import app.util.ToastUtils;
@@ -296,8 +296,8 @@ public final class ModifyOnlyRefundActivity extends BaseActivity
         int imageCount = 0;
         
         if (!TextUtils.isEmpty(voucherUrls)) {
-            if (StringsKt.contains$default(voucherUrls, ",", false, 2, null)) {
-                List<String> splitResult = StringsKt.split$default(voucherUrls, new String[]{","}, false, 0, 6, null);
+            if (StringsKt.contains(voucherUrls, ",", false)) {
+                List<String> splitResult = StringsKt.split(voucherUrls, new String[]{","}, false, 0);
                 // imageCount is set only in the multi-URL branch. A single URL leaves it 0, which
                 // still passes the < 7 check below.
                 imageCount = splitResult.size();

@@ -43,7 +43,7 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 import app.viewmodel.ShoppingCartVM;
 import app.viewmodel.UploadViewModel;
@@ -58,12 +58,12 @@ import app.util.PictureSelectorHelper;
 import app.util.PriceFormatter;
 import app.util.ToastUtils;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import app.dialog.PermissionTipDialog;
 
 import app.support.JsonUtils;
 
-import event.EventBus;
+import bus.EventBus;
 
 /**
  * Screen for a refund-only after-sale request. It shows the sub-order, lets the user pick one
@@ -513,7 +513,7 @@ public final class OnlyRefundActivity extends BaseActivity implements View.OnCli
      */
     public final void observeViewModels() {
         getRefundViewModel().getRefundReasonsResult().observe(this, result -> onReasonListResult(this, result));
-        getRefundViewModel().getRemoveCartResult().observe(this, result -> onRefundSubmitResult(this, result));
+        getRefundViewModel().getCartListResult().observe(this, result -> onRefundSubmitResult(this, result));
         getUploadViewModel().getUploadImgMultiResult().observe(this, result -> onUploadResult(this, result));
     }
     

@@ -33,9 +33,9 @@ import com.soltador.module.shopping.cart.R;
 
 import adapter.BaseListAdapter;
 
-import bus.MessageBus;
+import bus.EventBus;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import app.dialog.OfflineExpirationDialog;
 import app.dialog.OnlineExpirationDialog;
 import app.dialog.RecommendDialog;
@@ -174,7 +174,7 @@ public final class OrderDetailActivity extends BaseActivity implements View.OnCl
     public final void cancelOrder() {
         // Not logged in: a one-key login is requested over the bus and no request is sent.
         if (!App.companion.getInstance().isLoggedIn()) {
-            MessageBus.sendDefault(MessageBus.INSTANCE, "GO_ONE_KEY_LOGIN", null, 2, null);
+            EventBus.sendDefault(EventBus.INSTANCE, "GO_ONE_KEY_LOGIN", null, 2, null);
             return;
         }
         Dialog dialog = this.loadingDialog;
@@ -189,7 +189,7 @@ public final class OrderDetailActivity extends BaseActivity implements View.OnCl
     public final void loadOrderDetail() {
         // Same login gate as cancelOrder, and the refresh spinner is not started.
         if (!App.companion.getInstance().isLoggedIn()) {
-            MessageBus.sendDefault(MessageBus.INSTANCE, "GO_ONE_KEY_LOGIN", null, 2, null);
+            EventBus.sendDefault(EventBus.INSTANCE, "GO_ONE_KEY_LOGIN", null, 2, null);
             return;
         }
         ((HokSwipeRefreshLayout) findCachedView(R.id.mSrlRefresh)).setRefreshing(true);

@@ -69,7 +69,7 @@ import app.util.ResourceUtils;
 
 import adapter.PayWayListAdapter;
 
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import app.dialog.OrderGoodsDialog;
 
 import app.support.ViewModelFactories;

@@ -36,12 +36,12 @@ import kotlin.jvm.internal.Reflection;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import dialog.LoadingDialog;
-import event.EventBus;
+import app.dialog.LoadingDialog;
+import bus.EventBus;
 import app.support.ViewModelFactories;
 import app.util.AppRouter;
 import app.util.ClipboardUtils;
-import util.GlideUtils;
+import app.util.ImageUtils;
 import app.util.PriceFormatter;
 import app.util.ToastUtils;
 import app.util.ViewUtils;
@@ -221,7 +221,7 @@ public final class RefundActivity extends BaseActivity implements View.OnClickLi
       // Both observers use this activity as lifecycle owner, so their callbacks stop once it is
       // destroyed. getSetCartResult carries the outcome of the cancel request.
       this.getViewModel().getAfterSaleDetailResult().observe(this, result -> handleDetailResult(this, result));
-      this.getViewModel().getSetCartResult().observe(this, result -> handleCancelResult(this, result));
+      this.getViewModel().getCartUpdateResult().observe(this, result -> handleCancelResult(this, result));
    }
 
    /**
@@ -277,7 +277,7 @@ public final class RefundActivity extends BaseActivity implements View.OnClickLi
 
       AfterSaleDetailData statusDetail = data.getData();
       ((TextView)this.findViewCached(R.id.mTvStatus)).setText(this.getStatusText(statusDetail != null ? statusDetail.getStatus() : 0));
-      GlideUtils imageLoader = GlideUtils.Companion.getInstance();
+      ImageUtils imageLoader = ImageUtils.Companion.getInstance();
       ShapedImageView poster = (ShapedImageView)this.findViewCached(R.id.mIvPoster);
       AfterSaleDetailData coverDetail = data.getData();
       CoverUrlExtendInfo coverInfo;

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import bridge.NativeBridge;
 
-import util.LogUtil;
+import app.util.DebugLog;
 import util.StatusBarHelper;
 
 import webclient.VideoChromeClient;
@@ -59,8 +59,8 @@ public final class VideoWebActivity extends BaseActivity implements View.OnClick
     public final void initData() {
         String title = getIntent().getStringExtra(WEB_TITLE_KEY);
         url = getIntent().getStringExtra(WEB_URL_KEY);
-        LogUtil.INSTANCE.show(getTAG(), "title = " + title);
-        LogUtil.INSTANCE.show(getTAG(), "url = " + url);
+        DebugLog.INSTANCE.show(getTAG(), "title = " + title);
+        DebugLog.INSTANCE.show(getTAG(), "url = " + url);
         ((MovingTextView) findCachedView(R.id.mTvTitle)).setText(title);
         ((VideoEnabledWebView) findCachedView(R.id.mVideoWebView)).loadUrl(url == null ? "" : url);
     }
@@ -191,8 +191,8 @@ public final class VideoWebActivity extends BaseActivity implements View.OnClick
         }
 
         public final void start(Context datContext, String title, String url) {
-            LogUtil.INSTANCE.show(getTag(), "intentStart()......title = " + title);
-            LogUtil.INSTANCE.show(getTag(), "intentStart()......url = " + url);
+            DebugLog.INSTANCE.show(getTag(), "intentStart()......title = " + title);
+            DebugLog.INSTANCE.show(getTag(), "intentStart()......url = " + url);
             Intent intent = new Intent(datContext, VideoWebActivity.class);
             intent.putExtra(getWebTitleKey(), title);
             intent.putExtra(getWebUrlKey(), url);

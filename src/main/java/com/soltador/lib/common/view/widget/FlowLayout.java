@@ -1,0 +1,134 @@
+package com.soltador.lib.common.view.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.soltador.lib.common.R;
+
+import java.util.List;
+
+/**
+ * Lays its children out left to right, starting a new row when the next child does not fit
+ * (labels, hot cities).
+ */
+public class FlowLayout extends ViewGroup {
+
+    private int childSpacing;
+    private int rowSpacing;
+
+    public FlowLayout(Context context) {
+        this(context, null);
+    }
+
+    public FlowLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public FlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout, defStyleAttr, 0);
+        childSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_flChildSpacing,
+                a.getDimensionPixelSize(R.styleable.FlowLayout_itemSpacing, 0));
+        rowSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_flRowSpacing,
+                a.getDimensionPixelSize(R.styleable.FlowLayout_lineSpacing, 0));
+        a.recycle();
+    }
+
+    /** Replaces the children with the given views. */
+    public void setViews(List<? extends View> views) {
+        removeAllViews();
+        if (views != null) {
+            for (View view : views) {
+                addView(view);
+            }
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int maxRowWidth = widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE
+                : widthSize - getPaddingLeft() - getPaddingRight();
+        int rowWidth = 0, rowHeight = 0, usedWidth = 0, totalHeight = 0;
+        boolean rowEmpty = true;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) continue;
+            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            int needed = rowEmpty ? w : rowWidth + childSpacing + w;
+            if (!rowEmpty && needed > maxRowWidth) {
+                totalHeight += rowHeight + rowSpacing;
+                usedWidth = Math.max(usedWidth, rowWidth);
+                rowWidth = w;
+                rowHeight = h;
+            } else {
+                rowWidth = needed;
+                rowHeight = Math.max(rowHeight, h);
+            }
+            rowEmpty = false;
+        }
+        if (!rowEmpty) {
+            totalHeight += rowHeight;
+            usedWidth = Math.max(usedWidth, rowWidth);
+        }
+        int width = resolveSize(usedWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
+        int height = resolveSize(totalHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int maxRight = r - l - getPaddingRight();
+        int x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0;
+        boolean rowEmpty = true;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) continue;
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            if (!rowEmpty && x + childSpacing + w > maxRight) {
+                x = getPaddingLeft();
+                y += rowHeight + rowSpacing;
+                rowHeight = 0;
+                rowEmpty = true;
+            }
+            if (!rowEmpty) {
+                x += childSpacing;
+            }
+            int left = x + lp.leftMargin;
+            int top = y + lp.topMargin;
+            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            x += w;
+            rowHeight = Math.max(rowHeight, h);
+            rowEmpty = false;
+        }
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+}
