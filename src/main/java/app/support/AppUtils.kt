@@ -137,7 +137,7 @@ object AppUtils {
         req.userName = "YOUR_MINI_PROGRAM_ID" // 必填，小程序原始Id，填写线上小程序原始ID
         // An empty map gives an empty path.
         req.path = buildQueryString(map) // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         mwxApi.sendReq(req) // 发送到微信
     }
 

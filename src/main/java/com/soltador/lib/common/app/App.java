@@ -22,7 +22,7 @@ import app.support.HttpHeaderFactory;
 import app.support.AppUtils;
 import app.support.JsonUtils;
 
-import base.BaseApplication;
+import com.soltador.lib.common.base.BaseApplication;
 
 import app.event.QiYuManager;
 import app.event.UmengReporter;
@@ -53,6 +53,11 @@ public final class App extends BaseApplication implements Application.ActivityLi
     public static App instance;
 
     public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = companion;
+
+    public static App getInstance() {
+        return companion.getInstance();
+    }
 
     /**
      * Holds the value assigned in onCreate; null until then, and Companion.getInstance throws in
