@@ -1,0 +1,111 @@
+package testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.soltador.lib.common.app.App;
+import com.soltador.lib.coremodel.data.bean.LoginData;
+import com.soltador.lib.coremodel.data.bean.UserInfo;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Test support: the backend stand-in (one per test class loader) with the app pointed at it, a
+ * session logged in at the stand-in, and waits that run the main looper while replies arrive.
+ */
+public final class TestApp {
+    private static BackendServer backend;
+
+    private TestApp() {
+    }
+
+    /** Starts the backend stand-in once and points the app's base URL at it. */
+    public static synchronized BackendServer backend() {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+            System.setProperty("soltador.cloud.url", backend.baseUrl());
+        }
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Logs the phone in at the stand-in with the SMS code it issues and hands the login data and
+     * user info to the app, as the app does after its own login.
+     */
+    public static LoginData login(String phone) {
+        BackendServer server = backend();
+        call("GET", "cloud/user/user/activate/sms/code?phone=" + phone, null, null);
+        JsonObject body = new JsonObject();
+        body.addProperty("phone", phone);
+        body.addProperty("code", server.smsCode(phone));
+        Gson gson = new Gson();
+        LoginData loginData = gson.fromJson(call("POST", "cloud/user/login/byCode", body.toString(), null).get("data"), LoginData.class);
+        UserInfo userInfo = gson.fromJson(call("GET", "cloud/user/user/current/info", null, loginData.getToken()).get("data"), UserInfo.class);
+        App app = App.getInstance();
+        app.setLoginData(loginData);
+        app.setUserInfo(userInfo);
+        return loginData;
+    }
+
+    /** One request to the stand-in; returns the envelope. */
+    public static JsonObject call(String method, String path, String json, String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend().baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) {
+                c.setRequestProperty("AccessToken", token);
+            }
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    bytes.write(buf, 0, n);
+                }
+            }
+            JsonObject envelope = new Gson().fromJson(bytes.toString("UTF-8"), JsonObject.class);
+            if (envelope.get("code").getAsInt() != 200) {
+                throw new AssertionError(path + " answered " + envelope);
+            }
+            return envelope;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
