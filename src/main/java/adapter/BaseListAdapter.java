@@ -120,6 +120,11 @@ public abstract class BaseListAdapter <T,VH extends RecyclerView.ViewHolder> ext
         return defaultViewType;
     }
 
+    // The name some adapters call it by.
+    public final int getDEFAULT_ITEM(){
+        return defaultViewType;
+    }
+
     public final int getHeaderViewType(){
         return headerViewType;
     }
@@ -185,7 +190,8 @@ public abstract class BaseListAdapter <T,VH extends RecyclerView.ViewHolder> ext
 
     }
 
-    public abstract void bindHeader(VH holder, T item, int position);
+    public void bindHeader(VH holder, T item, int position) {
+    }
 
     public final boolean isSelectedItem(T item) {
 
@@ -320,7 +326,17 @@ public abstract class BaseListAdapter <T,VH extends RecyclerView.ViewHolder> ext
         headerCount = hasHeader ? 1 : 0;
     }
 
-    public abstract void bindItem(VH holder, T item, final int position);
+    public void bindItem(VH holder, T item, final int position) {
+        onBindItem(holder, item, position);
+    }
+
+    /** Adapters of the other version bind their rows here (bindItem passes them on). */
+    public void onBindItem(VH holder, T item, int position) {
+    }
+
+    /** Kept for adapters of the other version; the footer row is drawn by updateFooter. */
+    public void onBindFooter(VH holder, T item, int position) {
+    }
 
     /**
      * ItemClickViewHolder rows go to bindHeader, LoadingHolder rows go to the footer, and all

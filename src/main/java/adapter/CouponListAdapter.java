@@ -108,7 +108,7 @@ public final class CouponListAdapter extends BaseListAdapter<CouponInfo, Recycle
             String currentDate = dateUtils.getToday("yyyy.MM.dd");
             int diffDays = dateUtils.getDiffDay(currentDate, productEndTime);
 
-            DebugLog.INSTANCE.logInfo(getTAG(), "diffDays = " + diffDays);
+            DebugLog.INSTANCE.logInfo(getTag(), "diffDays = " + diffDays);
             // Claim status 1 always gives type 3 and status 3 always gives type 7. Only status 2
             // depends on diffDays.
             if (claimStatus == 1) {

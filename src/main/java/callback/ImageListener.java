@@ -13,16 +13,17 @@ public interface ImageListener {
     void onImageLoaded(Bitmap bitmap);
 
     /**
-     * 加载开始
+     * 分享给微信好友
      */
-    void onStart();
+    void onShareWechat();
 
     /**
-     * 加载结束
+     * 复制链接
      */
-    void onStop();
+    void onCopyLink();
     /**
-     * onReset is abstract like the rest, so every implementer must provide it.
+     * 分享到朋友圈. Abstract like the rest, so every implementer must provide it. (Screens that
+     * implement this are activities, so no member may be named onStart or onStop.)
      */
-    void onReset();
+    void onShareMoments();
 }

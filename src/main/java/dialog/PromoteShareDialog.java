@@ -188,21 +188,21 @@ public final class PromoteShareDialog extends BottomDialog implements View.OnCli
             int shareFriendId = R.id.mTvShareFriend;
             if (null != valueOf && valueOf.intValue() == shareFriendId) {
                 if (null != shareListener) {
-                    shareListener.onStart();
+                    shareListener.onShareWechat();
                 }
                 dismiss();
             } else {
                 int shareFriendCircleId = R.id.mTvShareFriendCircle;
                 if (null != valueOf && valueOf.intValue() == shareFriendCircleId) {
                     if (null != shareListener) {
-                        shareListener.onReset();
+                        shareListener.onShareMoments();
                     }
                     dismiss();
                 } else {
                     int copyLinkId = R.id.mTvShareCopeLink;
                     if (null != valueOf && valueOf.intValue() == copyLinkId) {
                         if (null != shareListener) {
-                            shareListener.onStop();
+                            shareListener.onCopyLink();
                         }
                         dismiss();
                     } else {

@@ -350,7 +350,7 @@ final class GoodsRoutes {
             Map<String, Long> days = st.studyByDay.get(r.user.id);
             if (days == null) st.studyByDay.put(r.user.id, days = new HashMap<>());
             Long today = days.get(Store.day(t));
-            days.put(Store.day(t), (today == null ? 0 : today) + watched * 1000L);
+            days.put(Store.day(t), (today == null ? 0 : today) + watched); // seconds, as the study centre shows them
             p.lastPosition = pos; p.duration = dur; p.updatedAt = t;
             p.subOrderId = Req.l(b, "subOrderId", 0);
             return null;

@@ -90,6 +90,9 @@ public final class Store {
     final Map<String, Integer> searchCounts = new LinkedHashMap<>();
     final List<Seed.Version> versions = new ArrayList<>();
     final Map<String, Integer> couponIssued = new HashMap<>();
+    final Map<String, List<Map<String, Object>>> parcels = new HashMap<>(); // orderNo -> LogisticsInfo shapes
+    final Map<String, Map<String, Object>> invoices = new LinkedHashMap<>(); // orderNo -> invoice
+    final Map<String, Map<String, Object>> prizes = new LinkedHashMap<>(); // winnerLogsId -> live-lottery prize
     private long nextId = 100000;
 
     Store(Seed seed, String baseUrl) {
@@ -457,6 +460,16 @@ public final class Store {
         }
     }
 
+    public void issueInvoice(String orderNo) {
+        Map<String, Object> inv = invoices.get(orderNo);
+        if (inv == null) throw new IllegalStateException("no invoice requested for " + orderNo);
+        inv.put("billingStatus", 2);
+        inv.put("invoiceNumber", String.valueOf(id()));
+        inv.put("timeOfBilling", fmt(now()));
+        inv.put("ossInvoiceImage", url("static/img/invoice.png"));
+        inv.put("ossInvoiceUrl", url("static/img/invoice.png"));
+    }
+
     /** Moves an order's payment time (and creation time) back by the given days, e.g. to make a course expire. */
     public void agePaidOrder(String orderNo, int days) {
         Order o = order(null, orderNo);
@@ -484,11 +497,30 @@ public final class Store {
         versions.add(v);
     }
 
+    /** Takes back a version added with addVersion. */
+    public void removeVersion(String version) { versions.removeIf(v -> version.equals(v.version)); }
+
     /** Sets a course's or spec's price (cents), e.g. to see 3119 at pre-order. */
     public void setPrice(String goodsId, String specId, int price) {
         Seed.Course c = course(goodsId);
         Seed.Spec s = specId == null ? null : spec(c, specId);
         if (s != null) s.salePrice = price; else c.salePrice = price;
+    }
+
+    /** Puts n copies of a course on the shelf (ids goodsId-1 ... goodsId-n), so lists run to more pages. */
+    public void addCopies(String goodsId, int n) {
+        Seed.Course c = course(goodsId);
+        for (int i = 1; i <= n; i++) {
+            Seed.Course x = BackendServer.GSON.fromJson(BackendServer.GSON.toJson(c), Seed.Course.class);
+            x.goodsId = goodsId + "-" + i;
+            x.contentName = c.contentName + " " + i;
+            courses.put(x.goodsId, x);
+        }
+    }
+
+    /** Takes the copies addCopies made away again. */
+    public void removeCopies(String goodsId) {
+        courses.keySet().removeIf(id -> id.startsWith(goodsId + "-"));
     }
 
     /** Takes a course off the shelf (1) or puts it back (0). */
@@ -501,11 +533,40 @@ public final class Store {
         if (s != null) s.goodsNum = n; else c.goodsNum = n;
     }
 
+    /** Ships a parcel for an order, as the warehouse would: carrier, tracking number and its steps, latest first. */
+    public void shipParcel(String orderNo, String logisticName, String expressCode, String... stations) {
+        Order o = order(null, orderNo);
+        List<Map<String, Object>> steps = new ArrayList<>();
+        for (String station : stations) steps.add(m("acceptStation", station, "acceptTime", fmt(now())));
+        parcels.computeIfAbsent(o.orderNo, k -> new ArrayList<>()).add(m("logisticName", logisticName, "expressCode", expressCode, "dataList", steps));
+    }
+
     /** Settles the pending refund of a sub-order: approved (refunded, status 2) or rejected (status 6). */
     public void settleRefund(long subOrderId, boolean approve) {
         AfterSale a = TradeRoutes.pendingAfterSale(this, subOrderId);
         if (a == null) throw new IllegalStateException("no pending after-sale for " + subOrderId);
         TradeRoutes.settle(this, a, approve);
+    }
+
+    /** A live-lottery win for the user: prizeType 1 a course (goodsId), 2 physical goods, 3 a coupon (goodsId = couponNo). */
+    public String awardPrize(String phone, int prizeType, String goodsId, String prizeName) {
+        String id = String.valueOf(id());
+        prizes.put(id, m("winnerLogsId", id, "userId", userByPhone(phone, true).id, "prizeType", prizeType, "goodsId", goodsId,
+                "prizeName", prizeName, "prizeUrl", url("static/img/prize-" + id + ".png"), "tenantId", 0, "status", 0,
+                "prizeOrderId", null, "liveName", "直播抽奖", "createTime", fmt(now())));
+        return id;
+    }
+
+    /** Ships the physical prize (status 2) with that tracking number. */
+    public void shipPrize(String winnerLogsId, String trackingNumber) {
+        Map<String, Object> p = prizes.get(winnerLogsId);
+        p.put("status", 2);
+        p.put("trackingNumber", trackingNumber);
+    }
+
+    /** Ends the validity of the user's claimed coupons of that template (they list as expired). */
+    public void expireCoupon(String phone, String couponNo) {
+        for (UserCoupon uc : userByPhone(phone, true).coupons) if (uc.coupon.couponNo.equals(couponNo)) uc.useEnd = now() - 1000;
     }
 
     /** Sets a promoter application's audit result (1 approved, 2 rejected). */

@@ -19,6 +19,7 @@ import static backend.BackendServer.USER;
 import static backend.BackendServer.biz;
 import static backend.BackendServer.m;
 import static backend.BackendServer.page;
+import static backend.BackendServer.itemsPage;
 import static backend.Req.i;
 import static backend.Req.s;
 
@@ -104,7 +105,7 @@ final class TradeRoutes {
                 int s = uc.usedAt != null ? 1 : uc.useEnd < Store.now() ? 2 : 0;
                 if (s == status) out.add(userCoupon(st, uc, s == 0 ? 2 : 3));
             }
-            return page(out, r.qi("pageIndex", 1), r.qi("pageSize", 10));
+            return itemsPage(out, r.qi("pageIndex", 1), r.qi("pageSize", 10));
         });
         api.post("cloud/user/coupon/claim/coupon", USER, r -> {
             Seed.Coupon c = coupon(st, s(r.obj(), "couponNo"));
@@ -213,6 +214,129 @@ final class TradeRoutes {
             Seed.Spec sp = c.specs.isEmpty() ? null : specOrFirst(c, s.specId);
             return m("outOfTime", st.outOfTime(s), "goodsNum", st.stock(c, sp == null ? null : sp.specId), "shelveFlag", c.shelveFlag);
         });
+        // ---- invoices of paid orders (one per order; 1 invoicing until issued, 2 issued) ----
+        api.post("cloud/user/invoice/query/title", USER, r -> {
+            JsonObject b = r.obj();
+            String title = s(b, "invoiceTitle");
+            List<Object> out = new ArrayList<>();
+            Set<String> seen = new HashSet<>();
+            for (Map<String, Object> inv : st.invoices.values()) {
+                String t = (String) inv.get("invoiceTitle");
+                if (!inv.get("userId").equals(String.valueOf(r.user.id)) || title == null || !t.contains(title)) continue;
+                if (b.has("personType") && !inv.get("personType").equals(i(b, "personType", 0))) continue;
+                if (seen.add(t)) out.add(inv);
+            }
+            return out;
+        });
+        api.post("cloud/user/invoice/makeOut", USER, r -> {
+            JsonObject b = r.obj();
+            Store.Order o = st.order(r.user, s(b, "orderNo"));
+            if (o.paidAt == 0) throw biz(Store.NOT_PAID, "订单未支付，不能开票");
+            if (st.invoices.containsKey(o.orderNo)) throw biz(Store.BAD_STATE, "该订单已申请开票");
+            String title = s(b, "invoiceTitle"), email = s(b, "receivingEmail");
+            if (title == null || email == null || !email.contains("@")) throw biz(Store.BAD_PARAM, "请填写发票抬头和接收邮箱");
+            int personType = i(b, "personType", 1);
+            if (personType == 2 && s(b, "taxId") == null) throw biz(Store.BAD_PARAM, "请填写税号");
+            Map<String, Object> inv = m("id", st.id(), "invoiceId", String.valueOf(st.id()), "orderNo", o.orderNo,
+                    "userId", String.valueOf(r.user.id), "tenantId", 0, "billingStatus", 1, "invoiceType", i(b, "invoiceType", 2),
+                    "personType", personType, "invoiceTitle", title, "taxId", s(b, "taxId"), "receivingEmail", email,
+                    "registeredAddress", s(b, "registeredAddress"), "registeredPhone", s(b, "registeredPhone"),
+                    "bankOfDeposit", s(b, "bankOfDeposit"), "accountNumber", s(b, "accountNumber"), "remarks", s(b, "remarks"),
+                    "invoiceAmount", o.payerTotal, "orderAmount", o.payerTotal, "name", r.user.name);
+            st.invoices.put(o.orderNo, inv);
+            return null;
+        });
+        api.get("cloud/user/invoice/order", USER, r -> {
+            Store.Order o = st.order(r.user, r.need("orderNo"));
+            Map<String, Object> inv = st.invoices.get(o.orderNo);
+            List<Object> vos = new ArrayList<>();
+            if (inv != null) vos.add(inv);
+            return m("invoiceAmount", o.payerTotal, "invoiceVos", vos, "showInvoiceButton", o.paidAt != 0 && inv == null);
+        });
+        api.post("cloud/user/invoice/send", USER, r -> {
+            JsonObject b = r.obj();
+            Map<String, Object> inv = st.invoices.get(st.order(r.user, s(b, "orderNo")).orderNo);
+            if (inv == null || !String.valueOf(inv.get("invoiceId")).equals(s(b, "invoiceId"))) throw biz(Store.NOT_FOUND, "发票不存在");
+            if (!inv.get("billingStatus").equals(2)) throw biz(Store.BAD_STATE, "发票开具中，请稍后再发送");
+            String email = s(b, "receivingEmail");
+            if (email == null || !email.contains("@")) throw biz(Store.BAD_PARAM, "请填写正确的邮箱");
+            inv.put("sentTo", email);
+            return null;
+        });
+        api.get("cloud/user/invoice/order/page", USER, r -> {
+            Integer status = r.q("billingStatus") == null ? null : r.qi("billingStatus", 0);
+            List<Store.Order> os = new ArrayList<>(st.orders.values());
+            Collections.reverse(os);
+            List<Object> out = new ArrayList<>();
+            for (Store.Order o : os) {
+                if (o.userId != r.user.id || o.paidAt == 0) continue;
+                Map<String, Object> inv = st.invoices.get(o.orderNo);
+                int billing = inv == null ? 0 : (Integer) inv.get("billingStatus");
+                if (status != null && status != billing) continue;
+                List<Object> covers = new ArrayList<>();
+                for (Store.Sub sub : o.subs) covers.add(st.url(st.courses.get(sub.goodsId).coverUrl));
+                out.add(m("id", (int) (o.createdAt % 1_000_000_000L), "orderNo", o.orderNo, "tenantId", 0, "billingStatus", billing,
+                        "orderAmount", o.payerTotal, "goodsName", st.courses.get(o.subs.get(0).goodsId).contentName, "goodsUrlList", covers));
+            }
+            return page(out, r.qi("current", 1), r.qi("size", 10));
+        });
+        api.get("cloud/user/qiyu/shop", OPTIONAL, r -> m("companyId", "0", "companyName", "客服中心", "tenantId", r.ql("tenantId", 0)));
+
+        // ---- live-lottery prizes ----
+        api.get("cloud/live/prize/my/page", USER, r -> {
+            List<Object> out = new ArrayList<>();
+            List<Map<String, Object>> all = new ArrayList<>(st.prizes.values());
+            Collections.reverse(all);
+            for (Map<String, Object> p : all) if (p.get("userId").equals(r.user.id)) out.add(p);
+            return itemsPage(out, r.qi("pageIndex", 1), r.qi("pageSize", 10));
+        });
+        api.post("cloud/live/prize/course/activate", USER, r -> {
+            Map<String, Object> p = prize(st, r.user, s(r.obj(), "winnerLogsId"), 1);
+            if (p.get("prizeOrderId") != null) throw biz(Store.BAD_STATE, "课程已激活");
+            Seed.Course c = st.course((String) p.get("goodsId"));
+            Store.Order o = new Store.Order();
+            o.orderNo = st.newOrderNo(); o.userId = r.user.id; o.createdAt = o.updatedAt = o.paidAt = Store.now(); o.status = 2;
+            Store.Sub sub = new Store.Sub();
+            sub.id = st.id(); sub.orderNo = o.orderNo; sub.goodsId = c.goodsId; sub.quantity = 1; sub.status = 2; sub.afterSaleStatus = 1; sub.updatedAt = o.paidAt;
+            o.subs.add(sub);
+            st.orders.put(o.orderNo, o);
+            st.subs.put(sub.id, sub);
+            p.put("prizeOrderId", o.orderNo);
+            return true;
+        });
+        api.post("cloud/live/prize/coupon/receive", USER, r -> {
+            JsonObject b = r.obj();
+            Map<String, Object> p = null;
+            for (Map<String, Object> x : st.prizes.values())
+                if (x.get("userId").equals(r.user.id) && x.get("prizeType").equals(3) && x.get("goodsId").equals(s(b, "couponNo")) && x.get("prizeOrderId") == null) p = x;
+            if (p == null) throw biz(Store.NOT_FOUND, "奖品不存在或已领取");
+            Seed.Coupon c = coupon(st, s(b, "couponNo"));
+            long now = Store.now();
+            Store.UserCoupon uc = new Store.UserCoupon();
+            uc.userCouponNo = String.valueOf(st.id()); uc.coupon = c; uc.claimedAt = now;
+            uc.useEnd = c.expireDays > 0 ? now + c.expireDays * DAY : c.useEndTime != null ? Store.parseTime(c.useEndTime) : now + 30 * DAY;
+            r.user.coupons.add(uc);
+            p.put("prizeOrderId", uc.userCouponNo);
+            return true;
+        });
+        api.post("cloud/live/prize/address", USER, r -> {
+            JsonObject b = r.obj();
+            Map<String, Object> p = prize(st, r.user, s(b, "winnerLogsId"), 2);
+            if (!p.get("status").equals(0)) throw biz(Store.BAD_STATE, "奖品已发货，不能修改地址");
+            if (s(b, "addressee") == null || !Store.phoneOk(s(b, "addresseePhone")) || s(b, "recipientAddress") == null)
+                throw biz(Store.BAD_PARAM, "请填写完整的收货信息");
+            p.put("addressee", s(b, "addressee")); p.put("addresseePhone", s(b, "addresseePhone"));
+            p.put("recipientAddress", s(b, "recipientAddress")); p.put("status", 1);
+            return null;
+        });
+        api.get("cloud/live/prize/logistics", USER, r -> {
+            Map<String, Object> p = prize(st, r.user, r.need("winnerLogsId"), 2);
+            if ((Integer) p.get("status") < 2) throw biz(Store.BAD_STATE, "奖品尚未发货");
+            return m("id", p.get("winnerLogsId"), "addressee", p.get("addressee"), "addresseePhone", p.get("addresseePhone"),
+                    "recipientAddress", p.get("recipientAddress"), "trackingNumber", p.get("trackingNumber"), "expressCompany", 1,
+                    "status", p.get("status"), "winnerUserId", String.valueOf(r.user.id), "winnerUserName", r.user.name, "winnerUserPhone", r.user.phone);
+        });
+
         api.post("cloud/user/goods/order/submit", USER, r -> submit(st, r));
         api.post("cloud/user/goods/order/preOrder", USER, r -> {
             JsonObject b = r.obj();
@@ -270,6 +394,13 @@ final class TradeRoutes {
                     "goodsTotalFee", s.totalFee, "duration", (int) GoodsRoutes.accumulated(st, r.user, c), "deliveryStatus", 0,
                     "createTime", o.createdAt, "transactionId", o.transactionId, "userId", String.valueOf(r.user.id), "channelSource", 1,
                     "coverUrlExtendVo", st.coverExt(c), "afterCardId", 0, "updateTime", Store.fmt(o.updatedAt));
+        });
+
+        // An order's parcels (offline course materials sent by post), newest step first; none until shipped.
+        api.get("cloud/user/goods/order/logistics", USER, r -> {
+            Store.Order o = st.order(r.user, r.need("orderNo"));
+            List<Map<String, Object>> parcels = st.parcels.get(o.orderNo);
+            return m("dataList", parcels == null ? new ArrayList<>() : parcels);
         });
 
         // ---- after-sale ----
@@ -481,6 +612,12 @@ final class TradeRoutes {
                 "channelSource", 1, "updatePeriod", 0, "subOrderVos", subs);
     }
 
+    static Map<String, Object> prize(Store st, Store.User u, String winnerLogsId, int prizeType) {
+        Map<String, Object> p = winnerLogsId == null ? null : st.prizes.get(winnerLogsId);
+        if (p == null || !p.get("userId").equals(u.id) || !p.get("prizeType").equals(prizeType)) throw biz(Store.NOT_FOUND, "奖品不存在");
+        return p;
+    }
+
     // ---- coupons ----
     static Seed.Coupon coupon(Store st, String no) {
         for (Seed.Coupon c : st.seed.coupons) if (c.couponNo.equals(no)) return c;
@@ -596,7 +733,17 @@ final class TradeRoutes {
     static void log(Store.AfterSale a, String operate, boolean byUser, String reason) {
         a.log.add(m("afterSaleNo", a.afterSaleNo, "orderNo", a.orderNo, "subOrderId", String.valueOf(a.subOrderId), "operate", operate,
                 "operateObject", byUser, "operatorId", byUser ? String.valueOf(a.userId) : "system", "reason", reason,
-                "refundFee", a.appliedFee, "approvalStatus", a.status, "createTime", Store.now()));
+                "refundFee", a.appliedFee, "approvalStatus", approval(a.status), "createTime", Store.now()));
+    }
+
+    /** A log record's approval status, as the app's record list reads it: 0 applying, 1 refunded, 2 refused, 4 withdrawn. */
+    static int approval(int afterSaleStatus) {
+        switch (afterSaleStatus) {
+            case 2: return 1;
+            case 6: return 2;
+            case 3: return 4;
+            default: return 0;
+        }
     }
 
     /** Approves (refunds the applied amount) or rejects a pending after-sale. */

@@ -5,7 +5,7 @@ import android.view.View
 import base.BaseFragment
 import com.soltador.lib.common.R
 import com.soltador.lib.coremodel.data.FileInfo
-import filetype.FileTypeResolver
+import app.util.FileUtils
 import kotlinx.android.synthetic.main.fragment_file_viewer.*
 
 class FileViewerFragment : BaseFragment(), View.OnClickListener {
@@ -43,7 +43,7 @@ class FileViewerFragment : BaseFragment(), View.OnClickListener {
         mTvTitle.text = fileInfo?.name
         val activity = this@FileViewerFragment.activity
         if (activity != null) {
-            val iFileType = FileTypeResolver.getFileType(fileInfo?.url)
+            val iFileType = FileUtils.INSTANCE.getFileType(fileInfo?.url)
             if (iFileType == 4 || iFileType == 5) {
                 mDocView.loadFile(activity, fileInfo?.url, 1)
             } else {

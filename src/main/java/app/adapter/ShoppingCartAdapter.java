@@ -85,6 +85,15 @@ public final class ShoppingCartAdapter extends BaseListAdapter<ShoppingCartInfo,
         return this.cartItems;
     }
 
+    // The names the cart page calls these by.
+    public final HashMap<String, ShoppingCartInfo> getSelectedItems() {
+        return getCartItems();
+    }
+
+    public final int getSelectCount() {
+        return getCartCount();
+    }
+
     public final int getDisplayMode() {
         return this.displayMode;
     }

@@ -508,3 +508,41 @@ suspend fun UserApi.updateUserInfo(parm: UserInfo?): ApiResponse<BaseReq<*>, Htt
 
 suspend fun UserApi.checkAppVersion(appId: String?, version: String?, terminal: String?): ApiResponse<BaseReq<LatestVersionData>, HttpError> =
     suspendCoroutineUninterceptedOrReturn { checkAppVersion(appId, version, terminal, it) }
+
+// InvoiceApi
+suspend fun app.api.InvoiceApi.queryInvoice(tenantId: Long?, parm: com.soltador.lib.coremodel.data.parm.QueryInvoiceParm?): ApiResponse<BaseReq<List<com.soltador.lib.coremodel.data.bean.InvoiceQueryInfo>>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { queryInvoice(tenantId, parm, it) }
+
+suspend fun app.api.InvoiceApi.makeOutInvoice(tenantId: Long?, parm: com.soltador.lib.coremodel.data.parm.MakeOutInvoiceParm?): ApiResponse<BaseReq<*>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { makeOutInvoice(tenantId, parm, it) }
+
+suspend fun app.api.InvoiceApi.getOrderInvoice(tenantId: Long?, orderNo: String?): ApiResponse<BaseReq<com.soltador.lib.coremodel.data.bean.OrderInvoiceData>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { getOrderInvoice(tenantId, orderNo, it) }
+
+suspend fun app.api.InvoiceApi.sendInvoice(tenantId: Long?, parm: com.soltador.lib.coremodel.data.parm.SendInvoiceParm?): ApiResponse<BaseReq<*>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { sendInvoice(tenantId, parm, it) }
+
+suspend fun app.api.InvoiceApi.getInvoicePage(billingStatus: Int?, current: Int, size: Int): ApiResponse<BaseReq<ListData<com.soltador.lib.coremodel.data.bean.InvoicePageInfo>>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { getInvoicePage(billingStatus, current, size, it) }
+
+suspend fun app.api.InvoiceApi.getLogistics(tenantId: Long?, orderNo: String?, pageNum: Int): ApiResponse<BaseReq<com.soltador.lib.coremodel.data.bean.LogisticsData>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { getLogistics(tenantId, orderNo, pageNum, it) }
+
+suspend fun app.api.InvoiceApi.getQiYuShop(tenantId: Long?): ApiResponse<BaseReq<com.soltador.lib.coremodel.data.bean.QiYuShopData>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { getQiYuShop(tenantId, it) }
+
+// PrizeApi
+suspend fun app.api.PrizeApi.getPrizePage(tenantId: Long?, pageIndex: Int, pageSize: Int): ApiResponse<BaseReq<ListData<com.soltador.lib.coremodel.data.bean.LivePrizeData>>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { getPrizePage(tenantId, pageIndex, pageSize, it) }
+
+suspend fun app.api.PrizeApi.activateCourse(tenantId: Long?, parm: com.soltador.lib.coremodel.data.parm.LivePrizeCouponActivateParm?): ApiResponse<BaseReq<Boolean>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { activateCourse(tenantId, parm, it) }
+
+suspend fun app.api.PrizeApi.receiveCoupon(tenantId: Long?, parm: com.soltador.lib.coremodel.data.parm.LivePrizeCouponGetParm?): ApiResponse<BaseReq<Boolean>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { receiveCoupon(tenantId, parm, it) }
+
+suspend fun app.api.PrizeApi.saveAddress(tenantId: Long?, parm: com.soltador.lib.coremodel.data.parm.LivePrizeAddressParm?): ApiResponse<BaseReq<*>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { saveAddress(tenantId, parm, it) }
+
+suspend fun app.api.PrizeApi.getLogisticDetail(tenantId: Long?, winnerLogsId: String?): ApiResponse<BaseReq<com.soltador.lib.coremodel.data.bean.LivePrizeLogisticDetailInfo>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { getLogisticDetail(tenantId, winnerLogsId, it) }

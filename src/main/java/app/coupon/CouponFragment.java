@@ -253,7 +253,7 @@ public final class CouponFragment extends BaseFragment
         /**
          * initViews reads the position back from POSITION_KEY.
          */
-        public final CouponFragment newInstance(int position) {
+        public static CouponFragment newInstance(int position) {
             CouponFragment instance = new CouponFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("POSITION_KEY", position);

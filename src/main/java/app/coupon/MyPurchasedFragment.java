@@ -377,11 +377,11 @@ public final class MyPurchasedFragment extends BaseFragment
                 } else if (clickedId != null && clickedId == R.id.mTvTotalCount) {
                     Context context = this.requireContext();
                     OrderGoodsDialog goodsDialog = new OrderGoodsDialog(context);
-                    goodsDialog.setSubOrders(order != null ? order.getSubOrderVos() : null);
+                    goodsDialog.setGoods(order != null ? order.getSubOrderVos() : null);
                     goodsDialog.setSelectMode(true);
                     // The chosen sub-order replaces selectedSubOrder before the request, for the
                     // same reason as the mTvGoStudy branch.
-                    goodsDialog.setOnSubOrderSelectedListener(new SubOrderListener() {
+                    goodsDialog.setListener(new SubOrderListener() {
                         @Override
                         public void onSubOrderSelected(SubOrderInfo subOrder) {
                             selectedSubOrder = subOrder;
@@ -509,6 +509,10 @@ public final class MyPurchasedFragment extends BaseFragment
 
     @Override
     public void onReady() {
+    }
+
+    public static MyPurchasedFragment newInstance(int position) {
+        return Companion.newInstance(position);
     }
 
     /**

@@ -230,6 +230,10 @@ public final class PracticeFragment extends BaseFragment implements AdapterView.
         exerciseViewModel.fetchExerciseData(goodsId);
     }
 
+    public static PracticeFragment newInstance(int position) {
+        return Companion.newInstance(position);
+    }
+
     public static final class Companion {
         public final PracticeFragment newInstance(int position) {
             PracticeFragment fragment = new PracticeFragment();

@@ -56,9 +56,9 @@ import app.util.ViewUtils
 import app.event.QiYuManager
 import app.event.UmengReporter
 import callback.IntArrayProvider
-import adapter.BoughtCourseAdapter
-import adapter.RecommendAdapter
-import adapter.WatchHistoryAdapter
+import studyadapter.PurchasedCourseAdapter as BoughtCourseAdapter
+import studyadapter.RecommendAdapter
+import app.me.adapter.WatchHistoryAdapter
 import bus.EventBus
 import base.BaseFragment
 
@@ -156,7 +156,7 @@ class CytaLiaFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItem
 
         // 设置游客头像
         requireView().findViewById<ShapedImageView>(R.id.mCivGuestAvatar)
-            .setImageResource(RandomAvatarPicker.pickRandomAvatar())
+            .setImageResource(RandomAvatarPicker.INSTANCE.pickRandomAvatar())
     }
 
     override fun onClick(v: View?) {
@@ -740,7 +740,7 @@ class CytaLiaFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItem
             ?: parentFragment as? IntArrayProvider
             ?: return
         val colors = provider.getColors()
-        CartFlyAnimator.flyToCartFromPoints(requireActivity(), loc, colors)
+        CartFlyAnimator.instance.flyToCartFromPoints(requireActivity(), loc, colors)
     }
 
     fun registerLoginReceiver() {

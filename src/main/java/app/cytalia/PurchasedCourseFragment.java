@@ -80,6 +80,10 @@ public final class PurchasedCourseFragment extends BaseFragment implements Adapt
 
     }
 
+    public static PurchasedCourseFragment newInstance(int position) {
+        return companion.newInstance(position);
+    }
+
     public static final void onConnectedEvent(PurchasedCourseFragment fragment, Object obj) {
         fragment.reload();
     }

@@ -292,6 +292,11 @@ public final class CouponSelectDialog extends BottomDialogFragment
         this.callback = callback;
     }
 
+    /** The pay page's recommendation: its usable coupons are the list shown. */
+    public void setSelectedCoupon(com.soltador.lib.coremodel.data.bean.RecommendCouponData recommend) {
+        setCouponList(recommend != null ? recommend.getUserCouponPageVos() : null);
+    }
+
     /**
      * 处理课程优惠券数据
      *

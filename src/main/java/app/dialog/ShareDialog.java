@@ -69,8 +69,8 @@ public final class ShareDialog extends BottomDialog implements View.OnClickListe
         if (id != null && id == targetId) {
             ImageListener shareListener = this.listener;
             if (shareListener != null) {
-                // Sharing to a friend is reported as onStart.
-                shareListener.onStart();
+                // Sharing to a friend is reported as onShareWechat.
+                shareListener.onShareWechat();
             }
 
             this.dismiss();
@@ -79,8 +79,8 @@ public final class ShareDialog extends BottomDialog implements View.OnClickListe
             if (id != null && id == targetId) {
                 ImageListener shareListener = this.listener;
                 if (shareListener != null) {
-                    // Sharing to the friend circle is reported as onReset.
-                    shareListener.onReset();
+                    // Sharing to the friend circle is reported as onShareMoments.
+                    shareListener.onShareMoments();
                 }
 
                 this.dismiss();
@@ -89,8 +89,8 @@ public final class ShareDialog extends BottomDialog implements View.OnClickListe
                 if (id != null && id == targetId) {
                     ImageListener shareListener = this.listener;
                     if (shareListener != null) {
-                        // Copying the link is reported as onStop.
-                        shareListener.onStop();
+                        // Copying the link is reported as onCopyLink.
+                        shareListener.onCopyLink();
                     }
 
                     this.dismiss();

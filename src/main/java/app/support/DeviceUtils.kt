@@ -92,7 +92,7 @@ object DeviceUtils {
             udid = getDeviceUUID2()
         }
         // 通过MD5进行加密
-        val udidMd5Str = Md5Hasher.md5Hex(udid)
+        val udidMd5Str = Md5Hasher.INSTANCE.md5Hex(udid)
 
         Log.e("DeviceUtils", "getUDID()...udidMd5Str = $udidMd5Str")
         // A null hash result is returned as "".

@@ -17,6 +17,9 @@ import factory.CommentViewModelFactory;
 import factory.CourseViewModelFactory;
 import factory.ExerciseViewModelFactory;
 import factory.HomeViewModelFactory;
+import factory.InvoiceViewModelFactory;
+import factory.LivePrizeViewModelFactory;
+import factory.ShopViewModelFactory;
 import factory.MessageViewModelFactory;
 import factory.OnlineCourseViewModelFactory;
 import factory.OrderViewModelFactory;
@@ -154,6 +157,18 @@ public final class ViewModelFactories {
 
     public static OrderViewModelFactory provideOrderVMFactory(SavedStateRegistryOwner owner) {
         return new OrderViewModelFactory(owner);
+    }
+
+    public static InvoiceViewModelFactory provideInvoiceVMFactory(SavedStateRegistryOwner owner) {
+        return new InvoiceViewModelFactory(owner);
+    }
+
+    public static ShopViewModelFactory provideShopVMFactory(SavedStateRegistryOwner owner) {
+        return new ShopViewModelFactory(owner);
+    }
+
+    public static LivePrizeViewModelFactory provideLivePrizeVMFactory(SavedStateRegistryOwner owner) {
+        return new LivePrizeViewModelFactory(owner);
     }
 
 }

@@ -18,7 +18,7 @@ public final class AdClickHandler {
      * Only skipType 1, 2, 3, 4, 6 and 7 act; null or any other value does nothing, and exceptions
      * while routing are printed, not rethrown.
      */
-    public final void handleAdClick(Activity activity, AdInfo adInfo) {
+    public static void handleAdClick(Activity activity, AdInfo adInfo) {
         try {
             Integer skipType = adInfo != null ? adInfo.getSkipType() : null;
             if (skipType != null && skipType == 1) {

@@ -417,4 +417,15 @@ public final class AppRouter {
 
     public static void toComment(Activity activity, CommentBean commentBean) { navigateToCourseEvaluate(activity, commentBean); }
     public static void openLivePlay(Activity activity) { navigateToLivePlay(activity); }
+
+    /** Hides the soft keyboard shown for the view (the code field of the SMS check). */
+    public static void hideKeyboard(Activity activity, android.view.View view) {
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void showKeyboard(Activity activity, android.view.View view) {
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) imm.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+    }
 }

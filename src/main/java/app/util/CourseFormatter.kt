@@ -11,6 +11,9 @@ import com.soltador.lib.common.data.CourseAssureInfo
  */
 object CourseFormatter {
 
+    @JvmField
+    val instance: CourseFormatter = this
+
     // ========== 内部常量 ==========
 
     private val COLOR_REGEX = "<span style='color: red'>(.*?)</span>".toRegex()

@@ -197,16 +197,15 @@ class ImageUtils {
 
 
     /**
-     * Saves the bitmap as a png in the flash directory, named after the url part behind its first slash
+     * Saves the bitmap as a png in the flash directory, named after the url's last path segment
      */
     suspend fun saveImageToSdcard(bitmap: Bitmap?, fileUrl: String?) {
         // The disk write runs on the IO dispatcher, and the caller suspends until it finishes.
         withContext(Dispatchers.IO) {
             val filePath = FileUtils.getFlashDir()
-            // The name keeps everything after the first slash, so "a/b/c.jpg" gives "b/c.jpg.png".
-            // With no slash, indexOf is -1 and the whole string is kept. A null url yields
-            // "null.png".
-            val fileName = "${fileUrl?.substring(fileUrl.indexOf("/") + 1)}.png"
+            // "a/b/c.jpg" gives "c.jpg.png"; with no slash the whole string is kept. A null url
+            // yields "null.png".
+            val fileName = "${fileUrl?.substring(fileUrl.lastIndexOf("/") + 1)}.png"
             BitmapUtil.saveBitmap(bitmap, filePath?.absolutePath, fileName,true)
         }
     }

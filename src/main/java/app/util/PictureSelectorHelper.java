@@ -23,7 +23,7 @@ public final class PictureSelectorHelper {
         // videoOnly picks the video gallery, otherwise the image gallery.
         PictureSelectionModel selectionModel = selector.openGallery(videoOnly ? PictureMimeType.ofVideo() : PictureMimeType.ofImage());
         selectionModel.theme(R.style.picture_default_style)
-                .loadImageEngine(GlideImageEngine.Companion.getLazyInstance())
+                .loadImageEngine(GlideImageEngine.companion.getInstance())
                 .maxSelectNum(maxSelectNum)
                 .minSelectNum(1)
                 .imageSpanCount(4)

@@ -63,7 +63,7 @@ class SearchViewModel constructor(
         }
     }
 
-    fun fetchSearchTrend(name: String) {
+    fun fetchSearchTrend(name: String?) {
         viewModelScope.launch {
             dataSource.fetchSearchTrend(name)
         }

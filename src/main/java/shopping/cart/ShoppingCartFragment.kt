@@ -161,7 +161,7 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
         // stop running once the view is destroyed.
         shoppingCartVM.cartItemsResult.observe(viewLifecycleOwner) { onCartLoadResult(it) }
 
-        orderVM.orderList.observe(viewLifecycleOwner) { onRecommendCouponResult(it) }
+        orderVM.recommendCoupon.observe(viewLifecycleOwner) { if (it != null) onRecommendCouponResult(it) }
 
         shoppingCartVM.setCartResult.observe(viewLifecycleOwner) { onAddToCartResult(it) }
 
@@ -171,7 +171,7 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
 
         onlineCourseVM.recommendCouponList.observe(viewLifecycleOwner) { onRecommendGoodsResult(it) }
 
-        orderVM.payRecommendList.observe(viewLifecycleOwner) { onSettlementResult(it) }
+        orderVM.boughtCourseList.observe(viewLifecycleOwner) { onSettlementResult(it) }
 
         orderVM.addGoodOrder.observe(viewLifecycleOwner) { onOrderPayResult(it) }
 
@@ -321,7 +321,7 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
             @Suppress("UNCHECKED_CAST")
             val response = result.value as BaseReq<OrderDetailData?>
             // A missing order number is passed on as null.
-            PayOrderActivity.launch(activity as AppCompatActivity, response.data?.orderNo, true)
+            PayOrderActivity.launcher.launch(activity as AppCompatActivity, response.data?.orderNo, true)
         } else if (result is HttpResult.Error<*>) {
             ToastUtils.showToast(result.message)
         }
@@ -477,7 +477,7 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
         } else if (viewId == R.id.mChkCheck) {
             val info = cartAdapter?.getItem(selectedPosition)
             cartAdapter?.setSelectMode(0)
-            val selected = cartAdapter?.isSelected(info) ?: false
+            val selected = cartAdapter?.isItemSelected(info) ?: false
             // Toggling one row adjusts the stored total by price times quantity instead of summing
             // again. Example: from a total of 8480, deselecting 1990 at quantity 2 leaves 4500.
             var totalPrice = cartAdapter?.getDisplayMode() ?: 0
@@ -635,7 +635,7 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
         loadingDialog?.show()
         val orderParam = AddGoodOrderParm()
         orderParam.goodsOrders = orderList
-        orderVM.preOrder(orderParam)
+        orderVM.orderCheck(orderParam)
     }
 
     /**
@@ -844,7 +844,7 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
         // are re-added from the fresh data, and their current price times quantity rebuilds the
         // total.
         cartBean.data?.forEach { item ->
-            val checked = cartAdapter?.isSelected(item) ?: false
+            val checked = cartAdapter?.isItemSelected(item) ?: false
             if (item.shelveFlag == 1) {
                 if (checked) {
                     cartAdapter?.removeCartItem(item)

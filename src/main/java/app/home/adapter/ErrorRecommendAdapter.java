@@ -10,11 +10,11 @@ import com.soltador.lib.coremodel.data.bean.GoodsInfo;
 import com.soltador.module.home.R;
 
 import adapter.BaseListAdapter;
-import app.home.holder.ErrorRecommendViewHolder;
+import app.home.holder.GoodsScoreHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each row is an ErrorRecommendViewHolder showing a GoodsInfo.
+ * Each row is an GoodsScoreHolder showing a GoodsInfo.
  */
 public final class ErrorRecommendAdapter extends BaseListAdapter<GoodsInfo, RecyclerView.ViewHolder> {
 
@@ -31,16 +31,16 @@ public final class ErrorRecommendAdapter extends BaseListAdapter<GoodsInfo, Recy
     public void onBindItem(RecyclerView.ViewHolder viewHolder, GoodsInfo info, int i) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The cast relies on createItemViewHolder, which only ever creates
-        // ErrorRecommendViewHolder for items.
-        ErrorRecommendViewHolder holder = (ErrorRecommendViewHolder)viewHolder;
+        // GoodsScoreHolder for items.
+        GoodsScoreHolder holder = (GoodsScoreHolder)viewHolder;
         holder.setItemClickListener(this.getItemClickListener());
-        holder.bind(info);
+        holder.bind(info, null);
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int type) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new ErrorRecommendViewHolder(this.inflateView(R.layout.rv_error_recommend_cell, parent));
+        return new GoodsScoreHolder(this.inflateView(R.layout.rv_error_recommend_cell, parent));
     }
 
     /**

@@ -10,11 +10,11 @@ import com.soltador.lib.coremodel.data.bean.GoodsInfo;
 import com.soltador.module.home.R;
 
 import adapter.BaseListAdapter;
-import app.home.holder.FreeCourseViewHolder;
+import app.home.holder.GoodsPopularityHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each row is a FreeCourseViewHolder showing a GoodsInfo.
+ * Each row is a GoodsPopularityHolder showing a GoodsInfo.
  */
 public final class FreeCourseAdapter extends BaseListAdapter<GoodsInfo, RecyclerView.ViewHolder> {
     /**
@@ -29,9 +29,9 @@ public final class FreeCourseAdapter extends BaseListAdapter<GoodsInfo, Recycler
     @Override
     public void onBindItem(RecyclerView.ViewHolder viewHolder, GoodsInfo info, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        // The cast relies on createItemViewHolder, which only ever creates FreeCourseViewHolder
+        // The cast relies on createItemViewHolder, which only ever creates GoodsPopularityHolder
         // for items.
-        FreeCourseViewHolder holder = (FreeCourseViewHolder)viewHolder;
+        GoodsPopularityHolder holder = (GoodsPopularityHolder)viewHolder;
         holder.bind(info);
         holder.setItemClickListener(getItemClickListener());
     }
@@ -39,7 +39,7 @@ public final class FreeCourseAdapter extends BaseListAdapter<GoodsInfo, Recycler
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int itemType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new FreeCourseViewHolder(this.inflateView(R.layout.rv_free_cell, parent));
+        return new GoodsPopularityHolder(this.inflateView(R.layout.rv_free_cell, parent));
     }
 
     /**

@@ -10,11 +10,11 @@ import com.soltador.lib.coremodel.data.bean.GoodsInfo;
 import com.soltador.module.home.R;
 
 import adapter.BaseListAdapter;
-import app.home.holder.HomeMoreCourseViewHolder;
+import app.home.holder.GoodsPopularityHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each row is a HomeMoreCourseViewHolder showing a GoodsInfo.
+ * Each row is a GoodsPopularityHolder showing a GoodsInfo.
  */
 public final class HomeMoreCourseAdapter extends BaseListAdapter<GoodsInfo, RecyclerView.ViewHolder> {
 
@@ -22,8 +22,8 @@ public final class HomeMoreCourseAdapter extends BaseListAdapter<GoodsInfo, Recy
     public void onBindItem(RecyclerView.ViewHolder viewHolder, GoodsInfo data, int i) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The cast relies on createItemViewHolder, which only ever creates
-        // HomeMoreCourseViewHolder for items.
-        HomeMoreCourseViewHolder holder = (HomeMoreCourseViewHolder)viewHolder;
+        // GoodsPopularityHolder for items.
+        GoodsPopularityHolder holder = (GoodsPopularityHolder)viewHolder;
         holder.setItemClickListener(getItemClickListener());
         holder.bind(data);
     }
@@ -39,7 +39,7 @@ public final class HomeMoreCourseAdapter extends BaseListAdapter<GoodsInfo, Recy
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new HomeMoreCourseViewHolder(this.inflateView(R.layout.rv_home_more_course_cell, parent));
+        return new GoodsPopularityHolder(this.inflateView(R.layout.rv_home_more_course_cell, parent));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.BaseListAdapter;
-import app.home.holder.YouMayLikeHolder;
+import app.home.holder.GoodsViewHolder;
 import com.soltador.lib.coremodel.data.bean.GoodsInfo;
 import com.soltador.module.home.R;
 
@@ -28,7 +28,7 @@ public final class YouMayLikeAdapter extends BaseListAdapter<GoodsInfo, Recycler
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
-        return new YouMayLikeHolder(this.inflateView(R.layout.rv_you_may_like_cell, viewGroup));
+        return new GoodsViewHolder(this.inflateView(R.layout.rv_you_may_like_cell, viewGroup));
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class YouMayLikeAdapter extends BaseListAdapter<GoodsInfo, Recycler
 
     @Override
     public void bindItem(RecyclerView.ViewHolder viewHolder, GoodsInfo goodsInfo, int i) {
-        // The cast holds only because createItemViewHolder always builds YouMayLikeHolder.
-        YouMayLikeHolder youMayLikeHolder = (YouMayLikeHolder) viewHolder;
+        // The cast holds only because createItemViewHolder always builds GoodsViewHolder.
+        GoodsViewHolder youMayLikeHolder = (GoodsViewHolder) viewHolder;
         // The listener is set on every bind, so a recycled holder always carries this adapter's
         // current listener.
         youMayLikeHolder.setItemClickListener(this.getItemClickListener());

@@ -63,7 +63,7 @@ class OfflineCourseBannerViewHolder(itemView: View) : BaseHolder(itemView) {
                 "Event_HomeTeacherADClick")
             // i is an index into this bind's adInfoVos. The analytics event is reported before the
             // click is handled.
-            AdClickHandler.handleAdClickWithAnalytics(AppUtils.findAppCompatActivity(itemView.context), adData.data?.adInfoVos?.get(i))
+            AdClickHandler.handleAdClick(AppUtils.findAppCompatActivity(itemView.context), adData.data?.adInfoVos?.get(i))
         }
         bannerView.setCanLoop(size > 1)
     }

@@ -74,7 +74,7 @@ class TutorAreaBannerViewHolder(itemView: View) : ItemClickViewHolder(itemView) 
             UmengReporter.reportEvent(itemView.context,
                 "Event_HomeTeacherADClick")
             // i indexes this bind's adInfoVos. The event is reported before the click is handled.
-            AdClickHandler.handleAdClickWithAnalytics(AppUtils.findAppCompatActivity(itemView.context), adData.data?.adInfoVos?.get(i))
+            AdClickHandler.handleAdClick(AppUtils.findAppCompatActivity(itemView.context), adData.data?.adInfoVos?.get(i))
         }
         bannerView.setCanLoop(size > 1)
     }

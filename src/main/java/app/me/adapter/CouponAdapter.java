@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 
 import adapter.BaseListAdapter;
 import app.mine.coupon.CouponRulesViewHolder;
-import viewholder.UsedCouponViewHolder;
+import app.mine.coupon.CouponViewHolder2;
 import app.mine.coupon.CouponViewHolder;
 
 /**
@@ -45,8 +45,8 @@ public final class CouponAdapter extends BaseListAdapter<CouponInfo, RecyclerVie
             CouponRulesViewHolder holder = (CouponRulesViewHolder) viewHolder;
             holder.setItemClickListener(getItemClickListener());
             holder.bindCouponRules(couponInfo);
-        }else if (viewHolder instanceof UsedCouponViewHolder){
-            UsedCouponViewHolder holder = (UsedCouponViewHolder) viewHolder;
+        }else if (viewHolder instanceof CouponViewHolder2){
+            CouponViewHolder2 holder = (CouponViewHolder2) viewHolder;
             holder.setItemClickListener(getItemClickListener());
             holder.bindCoupon(couponInfo);
         }else if (viewHolder instanceof CouponViewHolder){
@@ -61,7 +61,7 @@ public final class CouponAdapter extends BaseListAdapter<CouponInfo, RecyclerVie
         // Only the base default type is replaced; any other type from the base class passes
         // through unchanged.
         int itemViewType = super.getItemViewType(position);
-        return itemViewType == getVIEW_TYPE_DEFAULT() ? fallbackViewType : itemViewType;
+        return itemViewType == getDefaultViewType() ? fallbackViewType : itemViewType;
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class CouponAdapter extends BaseListAdapter<CouponInfo, RecyclerVie
                 return new CouponRulesViewHolder(inflateView(R.layout.rv_coupon_un_used_cell, parent));
             }
             case 4: {
-                return new UsedCouponViewHolder(inflateView(R.layout.rv_coupon_used_cell, parent));
+                return new CouponViewHolder2(inflateView(R.layout.rv_coupon_used_cell, parent));
             }
             case 5: {
                 return new CouponViewHolder(inflateView(R.layout.rv_coupon_expired_cell, parent));

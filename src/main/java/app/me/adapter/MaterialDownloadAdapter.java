@@ -55,7 +55,7 @@ public final class MaterialDownloadAdapter extends BaseListAdapter<UserMaterialD
     @Override
     public int getItemViewType(int position) {
         int itemViewType = super.getItemViewType(position);
-        if (itemViewType == getVIEW_TYPE_DEFAULT()){
+        if (itemViewType == getDefaultViewType()){
             // A missing item or a null material list counts as zero materials and gets the empty
             // cell.
             UserMaterialData material = getItem(position);

@@ -49,7 +49,7 @@ public final class PromoteOrderAdapter extends BaseListAdapter<PromoteOrderInfo,
     @Override
     public int getItemViewType(int position) {
         int itemViewType = super.getItemViewType(position);
-        if (itemViewType == getVIEW_TYPE_DEFAULT()){
+        if (itemViewType == getDefaultViewType()){
             PromoteOrderInfo order = getItem(position);
             // A missing order or a null sub-order list counts as a single order, e.g. 0 or 1
             // sub-orders give type 3, and 2 give type 4.

@@ -399,7 +399,7 @@ class HomeFragment2 : BaseFragment(),
             }
 
             R.id.mClYouMayLike -> {
-                YouMayLikeMoreActivity.start(activity as AppCompatActivity)
+                YouMayLikeMoreActivity.companion.start(activity as AppCompatActivity)
                 UmengReporter.reportEvent(this.activity, "HOME_YOU_MAY_LIKE_MORE_CLICK")
             }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dialog.GoodsSpecDialog
-import app.dialog.GoodsSpecDialog2
+import app.dialog.GoodsBuySpecDialog
 import app.dialog.LoadingDialog
 import app.event.UmengReporter
 import app.home.adapter.OfflineCourseAdapter
@@ -625,7 +625,7 @@ class OfflineCourseFragment : BaseFragment(), View.OnClickListener, SwipeRefresh
         val goodsSpecDialog = GoodsSpecDialog(requireActivity()).apply {
             addCartListener = this@OfflineCourseFragment
             goodsSpecData = specData
-            setMode(mode)
+            this.mode = mode
         }
         goodsSpecDialog.show()
     }
@@ -635,9 +635,9 @@ class OfflineCourseFragment : BaseFragment(), View.OnClickListener, SwipeRefresh
      * 显示立即购买的规格选择
      */
     private fun showBuySpecDialog(specData: GoodsSpecData?) {
-        val specDialog = GoodsSpecDialog2(requireActivity())
-        specDialog.callback = this@OfflineCourseFragment
-        specDialog.setGoodsData(specData)
+        val specDialog = GoodsBuySpecDialog(requireActivity())
+        specDialog.setCallback(this@OfflineCourseFragment)
+        specDialog.goodsData = specData
         specDialog.show()
     }
     /**

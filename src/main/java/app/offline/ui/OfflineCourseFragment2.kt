@@ -228,7 +228,7 @@ class OfflineCourseFragment2 : BaseFragment(),
     /**
      * 处理落地课列表（position=2）返回结果。
      */
-    private fun handleAllResult(result: HttpResult<Any>) {
+    private fun handleAllResult(result: HttpResult<*>) {
         // The indicator is cleared on every result, success or error, including load-more pages
         // that never turned it on.
         mSrlRefresh.isRefreshing = false
@@ -263,7 +263,7 @@ class OfflineCourseFragment2 : BaseFragment(),
     /**
      * 处理一对一课程（position=1）返回结果。
      */
-    private fun handleMoreResult(result: HttpResult<Any>) {
+    private fun handleMoreResult(result: HttpResult<*>) {
         mSrlRefresh.isRefreshing = false
         when (result) {
             is HttpResult.Success -> {
@@ -292,7 +292,7 @@ class OfflineCourseFragment2 : BaseFragment(),
     /**
      * 处理公开课（position=0）返回结果。
      */
-    private fun handleOtherResult(result: HttpResult<Any>) {
+    private fun handleOtherResult(result: HttpResult<*>) {
         mSrlRefresh.isRefreshing = false
         when (result) {
             is HttpResult.Success -> {

@@ -30,7 +30,7 @@ import com.soltador.module.home.R
 import com.soltador.module.home.view.activity.TeacherDetailActivity
 import app.dialog.GoodsSpecDialog
 import app.dialog.LoadingDialog
-import dialog.OrderSpecDialog
+import app.dialog.GoodsBuySpecDialog
 import bus.EventBus
 import factory.OrderViewModelFactory as OrderVMFactory
 import factory.ShoppingCartViewModelFactory as ShoppingCartVMFactory
@@ -328,16 +328,16 @@ class TeacherOfflineFragment : BaseFragment(),
         // missing.
         val isOnline = (goodsAdapter?.getItem(clickedPosition) as GoodsInfo?)?.onlineFlag ?: 0
         val addCartDialog = GoodsSpecDialog(requireActivity())
-        addCartDialog.setAddCartListener(this)
-        addCartDialog.setGoodsSpecData(info)
-        addCartDialog.setMode(isOnline)
+        addCartDialog.addCartListener = this
+        addCartDialog.goodsSpecData = info
+        addCartDialog.mode = isOnline
         addCartDialog.show()
     }
 
     fun creatOrderDialog(goodsSpecData: GoodsSpecData?) {
-        val dialog = OrderSpecDialog(requireActivity())
+        val dialog = GoodsBuySpecDialog(requireActivity())
         dialog.setCallback(this)
-        dialog.setGoodsData(goodsSpecData)
+        dialog.goodsData = goodsSpecData
         dialog.show()
     }
 

@@ -103,7 +103,7 @@ class TutorAreaFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         mSrlRefresh.setColorSchemeResources(R.color.colorAccent)
         mSrlRefresh.setOnRefreshListener(this)
         teacherAdapter = TutorListAdapter(requireContext(), this)
-        teacherAdapter?.setShowFooter(true)
+        teacherAdapter?.setFooterVisible(true)
         mRvTutor.setAdapter(teacherAdapter)
         mRvTutor.setLoadMoreListener(this)
         mSrlRefresh.setOnRefreshListener(this)

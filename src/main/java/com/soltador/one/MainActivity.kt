@@ -140,7 +140,7 @@ class MainActivity : BaseActivity(), IntArrayProvider, NavigationBarView.OnItemS
             AdClickHandler.handleAdClick(this, info)
             return
         }
-        JPushHelper.parseIntentAction(this, pushData)
+        JPushHelper.INSTANCE.parseIntentAction(this, pushData)
         DebugLog.logInfo(TAG, "initPushData-pushData = $pushData")
     }
 
@@ -318,7 +318,7 @@ class MainActivity : BaseActivity(), IntArrayProvider, NavigationBarView.OnItemS
      * permanently denied; then the settings dialog is shown instead. isOnePass loads user info
      * whatever the token is.
      */
-    override fun onSelected(token: String?, isOnePass: Boolean) {
+    override fun setSelected(token: String?, isOnePass: Boolean) {
         if (!TextUtils.isEmpty(token)) {
             if (LoginChecker.isReadStorageDenied() && LoginChecker.isWriteStorageDenied()) {
                 showPrivacyPolicyDialog()
@@ -672,7 +672,7 @@ class MainActivity : BaseActivity(), IntArrayProvider, NavigationBarView.OnItemS
             if (App.instance.isLoginPageShowing) return@observe
             loadingDialog?.show()
             App.instance.clearLoginData()
-            AliasOperatorHelper.instance.clearAlias()
+            AliasOperatorHelper.COMPANION.getInstance().deleteAlias2()
             networkStatusHelper?.openLoginPage()
         }
         // Reselection is posted so it runs after layout, restoring the tab chosen before the login
@@ -801,7 +801,7 @@ class MainActivity : BaseActivity(), IntArrayProvider, NavigationBarView.OnItemS
     }
 
 
-    private fun showClassMasterWechat(data: BaseReq<ClassMasterWechatData>) {
+    private fun showClassMasterWechat(data: BaseReq<ClassMasterWechatData?>) {
         DebugLog.logInfo(TAG, "showClassMasterWechatData()......")
         classMasterData = data.data
         // Null data counts as "don't show".
@@ -838,7 +838,7 @@ class MainActivity : BaseActivity(), IntArrayProvider, NavigationBarView.OnItemS
         classMasterDialog?.show()
     }
 
-    private fun openWechatChat(result: BaseReq<String>) {
+    private fun openWechatChat(result: BaseReq<String?>) {
         // Null or empty data shows an error toast instead of opening WeChat.
         val wxId: String = result.data ?: ""
         if (TextUtils.isEmpty(wxId)) {

@@ -1,7 +1,7 @@
 /**
  * Stand-in for Aliyun number authentication (one-tap login; not served). No carrier gateway:
- * the phone number is the system property soltador.onekey.phone (default 13800138000), the
- * environment is usable when the SIM is ready and a network is connected (else 600007 / 600009),
+ * the phone number is the system property soltador.onekey.phone, the environment is usable when
+ * that number is set, the SIM is ready and a network is connected (else 600007 / 600009),
  * the carrier comes from the SIM operator or the number's prefix. getLoginToken shows
  * LoginAuthActivity with the configured page; its login button hands the TokenResultListener the
  * token "onekey-<phone>" (600000); backing out reports 700000.
@@ -28,7 +28,6 @@ public class PhoneNumberAuthHelper {
     public static final int SERVICE_TYPE_LOGIN = 2;
 
     public static final String PHONE_PROPERTY = "soltador.onekey.phone";
-    public static final String DEFAULT_PHONE = "13800138000";
     public static final String TOKEN_PREFIX = "onekey-";
 
     private static final List<String> CMCC = Arrays.asList("134", "135", "136", "137", "138", "139",
@@ -116,9 +115,10 @@ public class PhoneNumberAuthHelper {
         return protocolChecked;
     }
 
-    /** The test phone number this device logs in with. */
+    /** The test phone number this device logs in with; null when none is set. */
     public static String phoneNumber() {
-        return System.getProperty(PHONE_PROPERTY, DEFAULT_PHONE);
+        String phone = System.getProperty(PHONE_PROPERTY);
+        return phone == null || phone.isEmpty() ? null : phone;
     }
 
     /** CMCC, CUCC, CTCC, or null when neither the SIM nor the number tells. */
@@ -138,6 +138,9 @@ public class PhoneNumberAuthHelper {
             }
         }
         String phone = phoneNumber();
+        if (phone == null) {
+            return null;
+        }
         String prefix = phone.length() >= 3 ? phone.substring(0, 3) : phone;
         if (CMCC.contains(prefix)) {
             return "CMCC";
@@ -151,7 +154,7 @@ public class PhoneNumberAuthHelper {
     /** Null when one-tap login can run, else the failure. */
     private TokenRet environmentError() {
         TelephonyManager tm = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
-        if (tm == null || tm.getSimState() != TelephonyManager.SIM_STATE_READY) {
+        if (tm == null || tm.getSimState() != TelephonyManager.SIM_STATE_READY || phoneNumber() == null) {
             return new TokenRet(ResultCode.CODE_ERROR_NO_SIM_FAIL, "未检测到sim卡", null, null);
         }
         ConnectivityManager cm = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -3,9 +3,11 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.soltador.module.me.view.activity.InvoiceDetailActivity;
 import com.soltador.module.me.view.activity.MyCouponActivity;
 import com.soltador.module.me.view.activity.MyDownloadActivity;
 import com.soltador.module.me.view.activity.MyPracticeActivity;
+import com.soltador.module.me.view.activity.MyPrizeActivity;
 import com.soltador.module.me.view.activity.MyPromoteActivity;
 import com.soltador.module.me.view.activity.MyPurchasedActivity;
 import com.soltador.module.me.view.activity.PromoteActivity;
@@ -21,9 +23,11 @@ public class ARouter$$Group$$me implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/me/module/MeFragment", RouteMeta.build(RouteType.FRAGMENT, MeFragment.class, "/me/module/mefragment", "me", null, -1, Integer.MIN_VALUE));
+    atlas.put("/me/module/InvoiceDetailActivity", RouteMeta.build(RouteType.ACTIVITY, InvoiceDetailActivity.class, "/me/module/invoicedetailactivity", "me", null, -1, Integer.MIN_VALUE));
     atlas.put("/me/module/MyCouponActivity", RouteMeta.build(RouteType.ACTIVITY, MyCouponActivity.class, "/me/module/mycouponactivity", "me", null, -1, Integer.MIN_VALUE));
     atlas.put("/me/module/MyDownloadActivity", RouteMeta.build(RouteType.ACTIVITY, MyDownloadActivity.class, "/me/module/mydownloadactivity", "me", null, -1, Integer.MIN_VALUE));
     atlas.put("/me/module/MyPracticeActivity", RouteMeta.build(RouteType.ACTIVITY, MyPracticeActivity.class, "/me/module/mypracticeactivity", "me", null, -1, Integer.MIN_VALUE));
+    atlas.put("/me/module/MyPrizeActivity", RouteMeta.build(RouteType.ACTIVITY, MyPrizeActivity.class, "/me/module/myprizeactivity", "me", null, -1, Integer.MIN_VALUE));
     atlas.put("/me/module/MyPromoteActivity", RouteMeta.build(RouteType.ACTIVITY, MyPromoteActivity.class, "/me/module/mypromoteactivity", "me", null, -1, Integer.MIN_VALUE));
     atlas.put("/me/module/MyPurchasedActivity", RouteMeta.build(RouteType.ACTIVITY, MyPurchasedActivity.class, "/me/module/mypurchasedactivity", "me", null, -1, Integer.MIN_VALUE));
     atlas.put("/me/module/PromoteActivity", RouteMeta.build(RouteType.ACTIVITY, PromoteActivity.class, "/me/module/promoteactivity", "me", null, -1, Integer.MIN_VALUE));

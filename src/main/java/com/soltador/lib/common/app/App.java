@@ -265,6 +265,11 @@ public final class App extends BaseApplication implements Application.ActivityLi
         setUserInfo(null);
     }
 
+    /** Logs the session out on this device: the same as resetLoginData2. */
+    public final void clearLoginData() {
+        resetLoginData2();
+    }
+
     /**
      * Keeps memory, stored JSON and ApiClient auth headers in step; a null argument sends a null
      * token.

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import app.util.DebugLog;
 
-import file.FileTypeResolver;
+import app.util.FileUtils;
 
 public final class FileViewerActivity extends BaseActivity implements View.OnClickListener {
 
@@ -81,7 +81,7 @@ public final class FileViewerActivity extends BaseActivity implements View.OnCli
         DebugLog.INSTANCE.logInfo(getTAG(), "initData-url = " + (fileInfo != null ? fileInfo.getUrl() : null));
         ((MovingTextView) findViewCached(R.id.mTvTitle)).setText(fileInfo != null ? fileInfo.getName() : null);
 
-        int fileType = FileTypeResolver.INSTANCE.getFileType(fileInfo != null ? fileInfo.getUrl() : null);
+        int fileType = FileUtils.INSTANCE.getFileType(fileInfo != null ? fileInfo.getUrl() : null);
         // Both branches make the same call, so every file type loads the same way.
         if (fileType != 4 && fileType != 5) {
             DocView mDocView = (DocView) findViewCached(R.id.mDocView);

@@ -16,7 +16,7 @@ import com.soltador.lib.common.view.widget.MovingTextView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import callback.FullScreenListener;
+import bridge.FullScreenListener;
 
 import utils.FullScreenHelper;
 import app.util.ViewUtils;
@@ -107,7 +107,7 @@ public final class LiveWebActivity extends BaseActivity implements View.OnClickL
         ((LiveWebView)this.findCachedView(R.id.mPWeb)).resumeWebView();
     }
     @Override
-    public void onFullScreen(boolean fullScreen) {
+    public void onLiveWebFull(boolean fullScreen) {
         if (fullScreen) {
             this.setRequestedOrientation(0);
             FullScreenHelper.INSTANCE.enterImmersive(this);

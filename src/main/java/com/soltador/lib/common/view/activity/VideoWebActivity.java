@@ -19,7 +19,7 @@ import webclient.VideoEnabledWebViewClient;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import callback.JsBridge;
+import bridge.JsBridge;
 
 import utils.TitleBarHelper;
 import app.util.DebugLog;

@@ -6,9 +6,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.TextView;
+
 import com.soltador.lib.common.R;
 
 import java.util.List;
+
+import callback.ItemClickListener;
 
 /**
  * Lays its children out left to right, starting a new row when the next child does not fit
@@ -43,6 +47,58 @@ public class FlowLayout extends ViewGroup {
         if (views != null) {
             for (View view : views) {
                 addView(view);
+            }
+        }
+    }
+
+    // Label mode (spec pickers): one label is checked; a tap on a label whose tag is not false
+    // checks it, and every tap is reported with the label's text and index.
+    private int checkedBackgroundResId, normalBackgroundResId, checkedTextColor, normalTextColor;
+    private int checkPosition = -1;
+    private ItemClickListener mOnLabelClickListener;
+
+    public void setCheckedBackgroundResId(int resId) { checkedBackgroundResId = resId; }
+
+    public void setNormalBackgroundResId(int resId) { normalBackgroundResId = resId; }
+
+    public void setCheckedTextColor(int color) { checkedTextColor = color; }
+
+    public void setNormalTextColor(int color) { normalTextColor = color; }
+
+    public void setMOnLabelClickListener(ItemClickListener listener) { mOnLabelClickListener = listener; }
+
+    public int getCheckPosition() { return checkPosition; }
+
+    public void setCheckPosition(int position) {
+        checkPosition = position;
+        styleLabels();
+    }
+
+    public void setItems(List<? extends View> views) { addViews(views); }
+
+    public void addViews(List<? extends View> views) {
+        setViews(views);
+        for (int i = 0; i < getChildCount(); i++) {
+            final int index = i;
+            getChildAt(i).setOnClickListener(v -> {
+                if (!Boolean.FALSE.equals(v.getTag())) setCheckPosition(index);
+                if (mOnLabelClickListener != null) {
+                    mOnLabelClickListener.onItemClick(v instanceof TextView ? ((TextView) v).getText().toString() : null, index);
+                }
+            });
+        }
+        styleLabels();
+    }
+
+    private void styleLabels() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (Boolean.FALSE.equals(child.getTag())) continue;
+            boolean checked = i == checkPosition;
+            int bg = checked ? checkedBackgroundResId : normalBackgroundResId;
+            if (bg != 0) child.setBackgroundResource(bg);
+            if (child instanceof TextView && (checkedTextColor != 0 || normalTextColor != 0)) {
+                ((TextView) child).setTextColor(checked ? checkedTextColor : normalTextColor);
             }
         }
     }

@@ -53,6 +53,17 @@ public class LMRecyclerView extends RecyclerView {
         return hasMore;
     }
 
+    /** Scrolls smoothly until the item at position stands in the middle. */
+    public void scrollToItem(int position) {
+        LayoutManager layoutManager = getLayoutManager();
+        if (layoutManager == null) {
+            return;
+        }
+        CenterSmoothScroller scroller = new CenterSmoothScroller(getContext());
+        scroller.setTargetPosition(position);
+        layoutManager.startSmoothScroll(scroller);
+    }
+
     @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);

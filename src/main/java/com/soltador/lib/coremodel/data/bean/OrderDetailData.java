@@ -15,6 +15,8 @@ public final class OrderDetailData implements Serializable {
     private int discountsFee;
     private int goodsTotalFee;
     private int payerTotal;
+    /** What may still be invoiced, in cents. */
+    private int invoiceAmount;
     private int orderStatus;
     private long orderTimeout;
     /**
@@ -70,6 +72,14 @@ public final class OrderDetailData implements Serializable {
 
     public final int getPayerTotal() {
         return this.payerTotal;
+    }
+
+    public final int getInvoiceAmount() {
+        return this.invoiceAmount;
+    }
+
+    public final void setInvoiceAmount(int invoiceAmount) {
+        this.invoiceAmount = invoiceAmount;
     }
 
     public final int getPaymentType() {

@@ -2,7 +2,7 @@ package com.soltador.lib.coremodel.data.bean;
 
 /**
  * The signed-in user: id and uid (the user number used as push alias and service user id), name,
- * phone and avatar url.
+ * phone, avatar url, birthday ("yyyy.MM.dd") and introduction.
  */
 public final class UserInfo {
     private String id;
@@ -10,6 +10,8 @@ public final class UserInfo {
     private String name;
     private String phone;
     private String headImg;
+    private String birthday;
+    private String introduction;
 
     public final String getId() {
         return this.id;
@@ -49,5 +51,21 @@ public final class UserInfo {
 
     public final void setHeadImg(String headImg) {
         this.headImg = headImg;
+    }
+
+    public final String getBirthday() {
+        return this.birthday;
+    }
+
+    public final void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public final String getIntroduction() {
+        return this.introduction;
+    }
+
+    public final void setIntroduction(String introduction) {
+        this.introduction = introduction;
     }
 }

@@ -245,7 +245,7 @@ public final class ErrorActivity extends BaseActivity implements AdapterView.OnI
    * stream, and every result would then be handled twice.
    */
   public final void observeViewModels() {
-    var activity = this;
+    final ErrorActivity activity = this;
 
     getGoodsViewModel().getNotFoundRecommend().observe(this, (r) -> {
       onGoodsLoaded(activity, r);

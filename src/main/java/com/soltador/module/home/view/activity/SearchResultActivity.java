@@ -164,7 +164,7 @@ public final class SearchResultActivity extends BaseActivity implements View.OnC
                 int tutorMoreId = R.id.mTvTutorMore;
                 if (id != null && id == tutorMoreId) {
                     this.keyword = ((EditText) this.findViewCached(R.id.mEtSearch)).getText().toString();
-                    SearchTutorActivity.COMPANION.start((AppCompatActivity) this, this.keyword);
+                    SearchTutorActivity.Companion.start((AppCompatActivity) this, this.keyword);
                 }
             }
         }
@@ -250,7 +250,7 @@ public final class SearchResultActivity extends BaseActivity implements View.OnC
                 }
 
                 // Opens the teacher detail even when no lecturer was found, passing a null id.
-                TeacherDetailActivity.COMPANION.start((AppCompatActivity) this, targetId);
+                TeacherDetailActivity.Companion.start((AppCompatActivity) this, targetId);
             }
         }
 

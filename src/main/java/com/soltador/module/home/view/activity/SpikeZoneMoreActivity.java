@@ -40,6 +40,11 @@ import kotlin.jvm.internal.Reflection;
 public final class SpikeZoneMoreActivity extends BaseActivity implements View.OnClickListener,
         AdapterView.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, LMRecyclerView.OnLoadMoreListener {
     public static final Companion Companion = new Companion();
+
+    /** For Kotlin callers, which cannot reach the Companion field past the nested class of that name. */
+    public static void start(AppCompatActivity activity) {
+        Companion.start(activity);
+    }
     public int page;
     public SpikeZoneAdapter adapter;
     public final Lazy viewModel$delegate;

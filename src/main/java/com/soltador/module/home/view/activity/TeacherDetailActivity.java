@@ -78,6 +78,11 @@ public final class TeacherDetailActivity extends BaseActivity implements View.On
      */
     public static final Companion Companion = new Companion();
 
+    /** For Kotlin callers, which cannot reach the Companion field past the nested class of that name. */
+    public static void start(AppCompatActivity activity, String teacherId) {
+        Companion.start(activity, teacherId);
+    }
+
     public static final class Companion {
         /**
          * The extra key must match the one parseIntent reads, or teacherId arrives null.
@@ -366,7 +371,7 @@ public final class TeacherDetailActivity extends BaseActivity implements View.On
         ImageUtils lazyInstance = ImageUtils.Companion.getLazyInstance();
         ShapedImageView posterView = (ShapedImageView) this.findViewCached(R.id.mIvPoster);
         TeacherDetailData detailData4 = data.getData();
-        lazyInstance.loadImage(this, posterView, detailData4 != null ? detailData4.getHeadUrl() : null);
+        lazyInstance.loadUrl(this, posterView, detailData4 != null ? detailData4.getHeadUrl() : null);
     }
 
     @Override
@@ -388,13 +393,13 @@ public final class TeacherDetailActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onShareToFriend() {
+    public void onShareWechat() {
         this.shareType = 2;
         this.requestShareInfo();
     }
 
     @Override
-    public void onShareToTimeline() {
+    public void onShareMoments() {
         this.shareType = 3;
         this.requestShareInfo();
     }

@@ -160,7 +160,7 @@ public final class TeacherPaidDetailActivity extends BaseActivity
   }
 
   @Override
-  public void onShareChatClick() {
+  public void onShareWechat() {
     // onCopyLinkClick stores 4, and startShare() treats 4 as copy-only. Other values go to the
     // presenter unchanged.
     shareType = 2;
@@ -168,13 +168,13 @@ public final class TeacherPaidDetailActivity extends BaseActivity
   }
 
   @Override
-  public void onCopyLinkClick() {
+  public void onCopyLink() {
     shareType = 4;
     requestShareInfo();
   }
 
   @Override
-  public void onShareTimelineClick() {
+  public void onShareMoments() {
     shareType = 3;
     requestShareInfo();
   }

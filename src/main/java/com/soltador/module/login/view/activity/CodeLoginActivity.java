@@ -42,7 +42,7 @@ import app.dialog.LoadingDialog;
 import app.dialog.PrivacyPolicyTipDialog;
 import app.event.ListenerCountDownTimer;
 import app.event.UmengReporter;
-import onekey.EventBusHelper;
+import listener.EventBusHelper;
 import app.support.ViewModelFactories;
 import app.util.AppRouter;
 import app.util.DebugLog;
@@ -250,7 +250,7 @@ public final class CodeLoginActivity extends BaseActivity
      */
     public final void checkAgreementThen(boolean isWechat, String phone, String code){
         PrivacyPolicyTipDialog policyTipDialog = new PrivacyPolicyTipDialog(this);
-        policyTipDialog.setConfirmListener(new ConfirmListener() {
+        policyTipDialog.setListener(new ConfirmListener() {
             @Override
             public void onConfirm() {
                 ((CheckBox) CodeLoginActivity.this.findCachedView(R.id.mChkCheck)).setChecked(true);

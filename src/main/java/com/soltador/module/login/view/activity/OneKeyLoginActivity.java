@@ -69,7 +69,7 @@ public final class OneKeyLoginActivity extends AppCompatActivity implements Even
      * never stays up on any path. On success, data is the token for quickLogin.
      */
     @Override
-    public void onTokenResult(boolean success, String code, String data) {
+    public void onOneKeyLogin(boolean success, String code, String data) {
         Dialog dialog = this.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();

@@ -27,7 +27,7 @@ import bus.EventBus;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
-import listener.PhoneConfirmListener;
+import listener.ConfirmCallback;
 import app.support.ViewModelFactories;
 import app.util.PhoneMasker;
 import app.util.ToastUtils;
@@ -203,7 +203,7 @@ public final class AccountSettingActivity extends BaseActivity implements View.O
         UserInfo userInfo = App.Companion.getInstance().loadUserInfo();
         String mobile = userInfo != null ? userInfo.getPhone() : null;
         phoneTipDialog.setPhone(mobile);
-        phoneTipDialog.setListener(new PhoneConfirmListener() {
+        phoneTipDialog.setListener(new ConfirmCallback() {
             @Override
             public void onConfirm() {
                 AccountSettingActivity.this.sendPhoneRequest();

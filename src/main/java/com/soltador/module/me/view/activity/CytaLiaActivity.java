@@ -41,11 +41,11 @@ import kotlin.jvm.internal.Reflection;
 import bus.EventBus;
 
 import app.util.AppRouter;
-import util.PlaceholderHelper;
 import app.util.ToastUtils;
 import app.util.ViewUtils;
 
-import viewmodel.StudyCenterViewModel;
+import app.util.TextViewDrawableUtils;
+import app.viewmodel.OrderViewModel;
 
 /**
  * Lists study orders page by page, with pull-to-refresh and load-more; a failed load replaces the
@@ -57,14 +57,14 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 	 * Created lazily on the first getValue(), from this activity's ViewModelStore and factory; the
 	 * first read is in initView, called from onCreate.
 	 */
-	public final Lazy viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(StudyCenterViewModel.class),
+	public final Lazy viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(OrderViewModel.class),
 			new ViewModelStoreSupplier(this), new Function0<ViewModelProvider.Factory>() {
 
 		CytaLiaActivity activity = CytaLiaActivity.this;
 
 		@Override
 		public final ViewModelProvider.Factory invoke() {
-			return ViewModelFactories.INSTANCE.activityFactory(activity);
+			return ViewModelFactories.INSTANCE.provideOrderVMFactory(activity);
 		}
 	});
 
@@ -93,8 +93,8 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 		loadData();
 	}
 
-	public final StudyCenterViewModel getViewModel() {
-		return (StudyCenterViewModel) viewModel.getValue();
+	public final OrderViewModel getViewModel() {
+		return (OrderViewModel) viewModel.getValue();
 	}
 
 	@Override
@@ -122,14 +122,14 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 	public final void observeViewModel() {
 		// Observing with this activity as owner delivers results only while it is started, and
 		// stops on destroy.
-		getViewModel().getResult().observe(this, result -> handleResult(this, result));
+		getViewModel().getOrderList().observe(this, result -> handleResult(this, result));
 	}
 
 	public final void loadData() {
 		if (page == 1) {
 			((SwipeRefreshLayout) findViewById(R.id.mSrlRefresh)).setRefreshing(true);
 		}
-		getViewModel().fetch(2, page);
+		getViewModel().fetchOrderList(2, page, 20);
 	}
 
 	public final void setErrorCode(int errorCode) {
@@ -170,9 +170,11 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 				SubOrderInfo subOrder = subOrderVos == null ? null : (SubOrderInfo) CollectionsKt.firstOrNull(subOrderVos);
 				AppRouter.INSTANCE.toComment(this,
 						new CommentBean(subOrder == null ? null : subOrder.getGoodsId(),
+								subOrder == null ? null : subOrder.getId(),
 								subOrder == null ? null : subOrder.getGoodsName(),
 								subOrder == null ? null : subOrder.getCoverUrl(),
-								item == null ? null : item.getOrderNo()));
+								item == null ? null : item.getOrderNo(),
+								item == null ? null : item.getUserPhone()));
 			}
 		} else {
 			List<SubOrderInfo> subOrderVos = (item == null) ? null : item.getSubOrderVos();
@@ -191,13 +193,13 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 			if (code != 4337668) {
 				return;
 			}
-			PlaceholderHelper.INSTANCE.show(this, (TextView) findViewById(R.id.mTvNoData), R.mipmap.img_network_error);
+			TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) findViewById(R.id.mTvNoData), R.mipmap.img_network_error);
 			ViewUtils.INSTANCE.hide((TextView) findViewById(R.id.mTvNoData));
 			((TextView) findViewById(R.id.mTvNoData)).setText("服务器开小差了，请重试！");
 			ViewUtils.INSTANCE.hide((TextView) findViewById(R.id.mTvGoShopping));
 			((TextView) findViewById(R.id.mTvGoShopping)).setText("刷新重试");
 		} else {
-			PlaceholderHelper.INSTANCE.show(this, (TextView) findViewById(R.id.mTvNoData), R.mipmap.img_network_error);
+			TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) findViewById(R.id.mTvNoData), R.mipmap.img_network_error);
 			ViewUtils.INSTANCE.hide((TextView) findViewById(R.id.mTvNoData));
 			((TextView) findViewById(R.id.mTvNoData)).setText("哎呀，网络不给力");
 			ViewUtils.INSTANCE.hide((TextView) findViewById(R.id.mTvGoShopping));
@@ -208,7 +210,7 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 	public final void showData(BaseReq<ListData<OrderInfo>> data) {
 		// The empty-state placeholder and texts are reset before every update, even when the page
 		// has data.
-		PlaceholderHelper.INSTANCE.show(this, (TextView) findViewById(R.id.mTvNoData), R.mipmap.img_no_data);
+		TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) findViewById(R.id.mTvNoData), R.mipmap.img_no_data);
 		((TextView) findViewById(R.id.mTvNoData)).setText("暂无数据");
 		((TextView) findViewById(R.id.mTvGoShopping)).setText("去逛逛");
 		ViewUtils.INSTANCE.hide((TextView) findViewById(R.id.mTvNoData));
@@ -270,7 +272,7 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 				} else {
 					// Other error codes show the empty placeholder and a toast with the message,
 					// with no retry.
-					PlaceholderHelper.INSTANCE.show(activity, (TextView) activity.findViewById(R.id.mTvNoData), R.mipmap.img_no_practice);
+					TextViewDrawableUtils.INSTANCE.setTopDrawable(activity, (TextView) activity.findViewById(R.id.mTvNoData), R.mipmap.img_no_practice);
 					((TextView) activity.findViewById(R.id.mTvNoData)).setText("暂无数据");
 					ViewUtils.INSTANCE.hide((TextView) activity.findViewById(R.id.mTvNoData));
 					ViewUtils.INSTANCE.hide((TextView) activity.findViewById(R.id.mTvGoShopping));

@@ -169,7 +169,7 @@ public final class EditPhoneActivity extends BaseActivity implements View.OnClic
 			ToastUtils.INSTANCE.showToast("验证码发送成功");
 			// 跳转到验证页面
 			LoginData loginData = App.companion.getInstance().loadLoginData();
-			SmsVerificationActivity.Launcher.start(activity, loginData != null ? loginData.getPhone() : null);
+			SmsVerificationActivity.launcher.launch(activity, loginData != null ? loginData.getPhone() : null);
 			activity.finish();
 		} else if (result instanceof HttpResult.Error) {
 			HttpResult.Error error = (HttpResult.Error) result;

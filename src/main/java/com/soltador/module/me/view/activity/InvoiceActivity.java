@@ -35,13 +35,13 @@ import java.util.Map;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
 
-import u8.SimpleTextWatcher;
+import callback.SimpleTextWatcher;
 
 import app.support.ViewModelFactories;
 
-import v9.InvoiceViewModel;
+import app.viewmodel.InvoiceViewModel;
 
-import x8.EmailUtils;
+import app.util.EmailUtils;
 import app.util.ViewUtils;
 import app.util.DebugLog;
 import app.util.PriceFormatter;
@@ -53,7 +53,6 @@ import app.dialog.LoadingDialog;
 
 import pb.CompanySearchAdapter;
 
-import z8.LinkUserList;
 
 /**
  * 发起开票
@@ -299,7 +298,7 @@ public final class InvoiceActivity extends BaseActivity implements View.OnClickL
         RecyclerView recyclerView2 = (RecyclerView) this.getViewById(R.id.mRvSearchCompany);
         liveViewHelper.show(recyclerView2);
 
-        LinkUserList linkUserList = this.companyAdapter;
+        CompanySearchAdapter linkUserList = this.companyAdapter;
         if (linkUserList != null) {
             linkUserList.setData(baseReq.getData());
         }
@@ -345,7 +344,7 @@ public final class InvoiceActivity extends BaseActivity implements View.OnClickL
         if (httpResult instanceof HttpResult.Success) {
             // Opens the detail screen with the tenant and the order number taken from the intent,
             // not from orderDetail. It then finishes, so back does not return to the filled form.
-            InvoiceDetailActivity.companion.start(this$0, this$0.tenantId, this$0.orderNo);
+            InvoiceDetailActivity.Companion.start(this$0, this$0.tenantId, this$0.orderNo);
             this$0.finish();
         } else {
             if (httpResult instanceof HttpResult.Error) {

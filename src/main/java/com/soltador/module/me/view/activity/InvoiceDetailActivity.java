@@ -44,8 +44,8 @@ import app.support.ViewModelFactories;
 
 import app.event.QiYuManager;
 
-import v9.InvoiceViewModel;
-import v9.ShopViewModel;
+import app.viewmodel.InvoiceViewModel;
+import app.viewmodel.ShopViewModel;
 
 import app.util.TextViewDrawableUtils;
 import app.util.ResourceUtils;
@@ -117,7 +117,7 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
     private final class InvoiceFactory extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
         @Override
         public ViewModelProvider.Factory invoke() {
-            return ViewModelFactories.INSTANCE.createInvoiceFactory(InvoiceDetailActivity.this);
+            return ViewModelFactories.INSTANCE.provideInvoiceVMFactory(InvoiceDetailActivity.this);
         }
 
         public InvoiceFactory() {
@@ -128,7 +128,7 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
     private final class ShopFactory extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
         @Override
         public ViewModelProvider.Factory invoke() {
-            return ViewModelFactories.INSTANCE.createShopFactory(InvoiceDetailActivity.this);
+            return ViewModelFactories.INSTANCE.provideShopVMFactory(InvoiceDetailActivity.this);
         }
 
         public ShopFactory() {
@@ -396,9 +396,9 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
         if (httpResult instanceof HttpResult.Success) {
             QiyuOpenParm qiyuOpenParm = new QiyuOpenParm();
             qiyuOpenParm.setTenantId(invoiceDetailActivity.tenantId);
-            UserInfo userInfo = App.Companion.getInstance().getUserInfo();
+            UserInfo userInfo = App.Companion.getInstance().loadUserInfo();
             qiyuOpenParm.setId(userInfo != null ? userInfo.getId() : null);
-            LoginData loginData = App.Companion.getInstance().getLoginData();
+            LoginData loginData = App.Companion.getInstance().loadLoginData();
             qiyuOpenParm.setPhone(loginData != null ? loginData.getPhone() : null);
             qiyuOpenParm.setOrderNo(invoiceDetailActivity.orderNo);
             // No goods are involved on this page. The chat is tied to the order number and tenant

@@ -15,7 +15,7 @@ import com.soltador.module.me.R
 import kotlinx.android.synthetic.main.activity_invoice_service.*
 import rb.InvoiceTabFragment
 import app.util.ResourceUtils
-import z8.InvoicePagerAdapter
+import adapter.FragmentTabPagerAdapter as InvoicePagerAdapter
 
 class InvoiceServiceActivity : BaseActivity(), View.OnClickListener, TabLayout.OnTabSelectedListener {
 

@@ -61,7 +61,7 @@ public final class MeActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        switchFragment(this.currentFragment, MeFragment.Companion.createFragment());
+        switchFragment(this.currentFragment, MeFragment.Factory.newInstance());
     }
 
     public final void setupToolbar() {

@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Lazy;
 
-import meadapter.OrderAdapter;
+import app.me.adapter.OrderAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -82,7 +82,7 @@ public final class ModifyBindPhoneActivity extends BaseActivity implements View.
             ToastUtils.instance.showToast("\u9a8c\u8bc1\u7801\u53d1\u9001\u6210\u529f");
             ListenerCountDownTimer timer = this$0.smsTimer;
             // Do not restart a countdown that is already running
-            if (timer != null ? timer.isCounting() : false) {
+            if (timer != null ? timer.isTicking() : false) {
                 return;
             }
             CountDownTimer countDownTimer = this$0.smsTimer;

@@ -26,9 +26,9 @@ import com.soltador.module.me.R
 import kotlinx.android.synthetic.main.activity_my_prize.*
 import adapter.MyPrizeAdapter
 import prize.LogisticDetailDialog
-import callback.ActionCallback
+import callback.ConfirmListener as ActionCallback
 import app.support.ViewModelFactories
-import viewmodel.LivePrizeViewModel
+import app.viewmodel.LivePrizeViewModel
 import app.util.AppRouter
 import app.util.TextViewDrawableUtils
 import app.util.ToastUtils
@@ -54,7 +54,7 @@ class MyPrizeActivity : BaseActivity(), View.OnClickListener,
      */
     private var page = 1
 
-    private val viewModel: LivePrizeViewModel by viewModels { ViewModelFactories.provideFactory(this) }
+    private val viewModel: LivePrizeViewModel by viewModels { ViewModelFactories.provideLivePrizeVMFactory(this) }
 
     private var adapter: MyPrizeAdapter? = null
 

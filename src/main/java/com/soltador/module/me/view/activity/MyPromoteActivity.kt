@@ -75,7 +75,7 @@ class MyPromoteActivity : BaseActivity(), View.OnClickListener,
                 MyCustomerActivity.startActivity(this)
             }
             R.id.mViewOrder -> {
-                MyPromoteOrderActivity.startActivity(this)
+                MyPromoteOrderActivity.launcher.start(this)
             }
             R.id.mClPromoteCode -> {
                 ClipboardUtils.copyText(this, "COPY_PROMOTE_CODE_KEY", promoteStatus?.promoteCode.orEmpty())
@@ -98,7 +98,7 @@ class MyPromoteActivity : BaseActivity(), View.OnClickListener,
                 val dialog = PromoteShareDialog(this)
                 dialog.setShareListener(this)
                 dialog.setPromoteStatus(promoteStatus)
-                dialog.setGoodsInfo(adapter?.getItem(position) as? GoodsInfo)
+                dialog.setGoodsType(adapter?.getItem(position) as? GoodsInfo)
                 dialog.show()
             }
         }
@@ -326,11 +326,11 @@ class MyPromoteActivity : BaseActivity(), View.OnClickListener,
             val goodsId = (adapter?.getItem(position) as? GoodsInfo)?.goodsId
             val goodsType = (adapter?.getItem(position) as? GoodsInfo)?.goodsType
             val onlineFlag = (adapter?.getItem(position) as? GoodsInfo)?.onlineFlag
-            val url = H5UrlBuilder.buildCourseDetailUrl(
-                goodsId = goodsId,
-                goodsType = goodsType,
-                onlineFlag = onlineFlag,
-                promoteCode = promoteStatus?.promoteCode
+            val url = H5UrlBuilder.INSTANCE.buildCourseDetailUrl(
+                goodsId,
+                goodsType,
+                onlineFlag,
+                promoteStatus?.promoteCode
             )
             ClipboardUtils.copyText(this, "COPY_LINK_KEY", url)
             ToastUtils.showToast("\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f")
@@ -361,11 +361,11 @@ class MyPromoteActivity : BaseActivity(), View.OnClickListener,
         val goodsId = (adapter?.getItem(position) as? GoodsInfo)?.goodsId
         val goodsType = (adapter?.getItem(position) as? GoodsInfo)?.goodsType
         val onlineFlag = (adapter?.getItem(position) as? GoodsInfo)?.onlineFlag
-        val url = H5UrlBuilder.buildCourseDetailUrl(
-            goodsId = goodsId,
-            goodsType = goodsType,
-            onlineFlag = onlineFlag,
-            promoteCode = promoteStatus?.promoteCode
+        val url = H5UrlBuilder.INSTANCE.buildCourseDetailUrl(
+            goodsId,
+            goodsType,
+            onlineFlag,
+            promoteStatus?.promoteCode
         )
 
         val shareInfo = ShareInfo().apply {

@@ -26,7 +26,7 @@ class MyPurchasedActivity : BaseActivity(), View.OnClickListener, TabLayout.OnTa
     // Tab index to open first. It is overwritten from the launching intent before the pager is
     // built.
     private var initialTab: Int = 0  //默认第0元素
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.activity_my_purchase

@@ -91,6 +91,11 @@ public final class SettingActivity extends BaseActivity implements View.OnClickL
         return R.layout.activity_setting;
     }
 
+    /** For Kotlin callers, which reach the nested Companion class rather than this field. */
+    public static void start(AppCompatActivity appCompatActivity) {
+        Companion.start(appCompatActivity);
+    }
+
     public static final class Companion {
 
         public Companion() {
@@ -183,7 +188,7 @@ public final class SettingActivity extends BaseActivity implements View.OnClickL
                                 ToastUtils.INSTANCE.showToast("缓存已清除");
                             }
                         } else PushSettingActivity.Companion.start(this);
-                    } else PrivacySettingActivity.Companion.start(this);
+                    } else PrivacySettingActivity.launcher.start(this);
                 } else EditProfileActivity.Companion.start(this);
             } else AccountSettingActivity.Companion.start(this);
         } else finish();

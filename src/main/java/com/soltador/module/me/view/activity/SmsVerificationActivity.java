@@ -35,7 +35,7 @@ import callback.CountdownListener;
 import app.event.ListenerCountDownTimer;
 import app.event.QiYuManager;
 
-import util.GoodsRouter;
+import app.util.AppRouter;
 import app.util.PhoneMasker;
 import app.util.ResourceUtils;
 import app.util.ToastUtils;
@@ -306,7 +306,7 @@ public final class SmsVerificationActivity extends BaseActivity implements View.
         ((MNPasswordEditText) findCachedView(R.id.mEtCode)).setFocusableInTouchMode(false);
         // Disabling focus means a tap or resume does not reopen the keyboard. focusCodeInput turns
         // focus back on.
-        GoodsRouter.INSTANCE.hideKeyboard(this, (MNPasswordEditText) findCachedView(R.id.mEtCode));
+        AppRouter.INSTANCE.hideKeyboard(this, (MNPasswordEditText) findCachedView(R.id.mEtCode));
     }
 
     public final AuthVM getViewModel() {
@@ -365,7 +365,7 @@ public final class SmsVerificationActivity extends BaseActivity implements View.
     }
 
     public static final void showKeyboard(SmsVerificationActivity this$0) {
-        GoodsRouter.INSTANCE.showKeyboard(this$0, (MNPasswordEditText) this$0.findCachedView(R.id.mEtCode));
+        AppRouter.INSTANCE.showKeyboard(this$0, (MNPasswordEditText) this$0.findCachedView(R.id.mEtCode));
     }
 
     /**
@@ -468,7 +468,7 @@ public final class SmsVerificationActivity extends BaseActivity implements View.
             if (TextUtils.equals(this$0.phone, originPhone)) {
                 EnterNewPhoneActivity.Companion.launch(this$0);
             } else {
-                ConfirmPhoneActivity.launcher.launch(this$0, this$0.phone);
+                ConfirmPhoneActivity.LAUNCHER.start(this$0, this$0.phone);
             }
             this$0.finish();
         } else if (result instanceof HttpResult.Error) {

@@ -33,17 +33,17 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import utils.EmailUtils;
+import app.util.EmailUtils;
 import app.util.ImageUtils;
 import app.util.ToastUtils;
 
-import viewmodel.InvoiceViewModel;
+import app.viewmodel.InvoiceViewModel;
 
-import watcher.SimpleTextWatcher;
+import callback.SimpleTextWatcher;
 
 /**
  * Shows an invoice image and sends the invoice to an email address. The invoice arrives as a
- * Serializable extra under "INTENT_DATA_KEY" via Companion.launcher.
+ * Serializable extra under "INTENT_DATA_KEY" via Companion.start.
  */
 public final class ViewInvoiceActivity extends BaseActivity implements View.OnClickListener {
     public static final Companion Companion = new Companion(null);
@@ -61,7 +61,7 @@ public final class ViewInvoiceActivity extends BaseActivity implements View.OnCl
                 implements Function0<ViewModelProvider.Factory> {
             @Override
             public final ViewModelProvider.Factory invoke() {
-                return ViewModelFactories.INSTANCE.createFactory(ViewInvoiceActivity.this);
+                return ViewModelFactories.INSTANCE.provideInvoiceVMFactory(ViewInvoiceActivity.this);
             }
 
             public FactoryProducer() {
@@ -216,7 +216,7 @@ public final class ViewInvoiceActivity extends BaseActivity implements View.OnCl
          * invoiceInfo travels as a Serializable extra, because loadInvoice reads it back with
          * getSerializableExtra.
          */
-        public final void launcher(AppCompatActivity activity, InvoiceInfo invoiceInfo) {
+        public final void start(AppCompatActivity activity, InvoiceInfo invoiceInfo) {
             Intent intent = new Intent(activity, ViewInvoiceActivity.class);
             intent.putExtra("INTENT_DATA_KEY", invoiceInfo);
             activity.startActivity(intent);

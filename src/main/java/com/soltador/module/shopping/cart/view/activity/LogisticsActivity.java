@@ -43,7 +43,7 @@ import app.util.ClipboardUtils;
 import app.util.ToastUtils;
 import app.util.ViewUtils;
 
-import viewmodel.InvoiceViewModel;
+import app.viewmodel.InvoiceViewModel;
 
 /**
  * Lists logistics entries for one order. It reloads on intent, pull-to-refresh, retry and
@@ -69,7 +69,7 @@ public final class LogisticsActivity extends BaseActivity implements View.OnClic
                 implements Function0<ViewModelProvider.Factory> {
             @Override
             public final ViewModelProvider.Factory invoke() {
-                return ViewModelFactories.INSTANCE.createFactory(LogisticsActivity.this);
+                return ViewModelFactories.INSTANCE.provideInvoiceVMFactory(LogisticsActivity.this);
             }
 
             public FactoryProducer() {

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cartdialog.CouponSelectDialog;
+import app.dialog.CouponSelectDialog;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.soltador.lib.common.app.App;
@@ -277,7 +277,7 @@ public final class PayOrderActivity extends BaseActivity implements View.OnClick
         this.getViewModel().getOrderDetailByNo().observe(this, result -> onOrderDetailByNoChanged(this, result));
         this.getViewModel().getOrderDetail().observe(this, result -> onOrderDetailChanged(this, result));
         this.getViewModel().getPayInfo().observe(this, result -> onPayInfoChanged(this, result));
-        this.getViewModel().getBoughtCourseList().observe(this, result -> onBoughtCourseListChanged(this, result));
+        this.getViewModel().getOrderCheck().observe(this, result -> onBoughtCourseListChanged(this, result));
         this.getViewModel().getRecommendCoupon().observe(this, result -> onRecommendCouponChanged(this, result));
     }
 

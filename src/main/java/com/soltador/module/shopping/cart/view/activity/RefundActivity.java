@@ -161,7 +161,7 @@ public final class RefundActivity extends BaseActivity implements View.OnClickLi
                      if (viewId != null && viewId == targetId) {
                         // afterSaleDetail stays null until the first successful load and is passed
                         // on as it is.
-                        ModifyOnlyRefundActivity.Companion.start(this, this.afterSaleDetail);
+                        ModifyOnlyRefundActivity.companion.start(this, this.afterSaleDetail);
                      }
                   } else {
                      this.requestCancel();

@@ -61,7 +61,7 @@ public final class CytaLiaActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume. switchFragment returns early when the target has the same class as
         // the current fragment.
-        switchFragment(currentFragment, CytaLiaFragment.Companion.refreshData());
+        switchFragment(currentFragment, CytaLiaFragment.Companion.newInstance());
     }
 
     public final void initToolbar() {
