@@ -31,7 +31,7 @@ public final class VideoColumnAdapter extends BaseListAdapter<ColumnInfo, Recycl
     }
 
     @Override
-    public void onBindViewHolder2(@NotNull RecyclerView.ViewHolder viewHolder, ColumnInfo item, int position) {
+    public void bindItem(@NotNull RecyclerView.ViewHolder viewHolder, ColumnInfo item, int position) {
         // The cast holds because createItemViewHolder always builds a VideoHolder for item rows.
         VideoHolder holder = (VideoHolder) viewHolder;
         // Title and subtitle are read at bind time, so setTitle and setSubtitle only reach rows
@@ -49,7 +49,7 @@ public final class VideoColumnAdapter extends BaseListAdapter<ColumnInfo, Recycl
     }
 
     @Override
-    public void onBindHeaderViewHolder(@NotNull RecyclerView.ViewHolder viewHolder, ColumnInfo item, int position) {
+    public void bindHeader(@NotNull RecyclerView.ViewHolder viewHolder, ColumnInfo item, int position) {
 
     }
 

@@ -88,6 +88,12 @@ abstract class BaseFragment : Fragment() {
         childFragmentManager.popBackStack()
     }
 
+    /** Shows a child page over this fragment in the given container; back closes it. */
+    fun showPopup(fragment: Fragment, containerId: Int) {
+        childFragmentManager.beginTransaction().add(containerId, fragment).addToBackStack(null)
+            .commitAllowingStateLoss()
+    }
+
     /** Back from (closes) a child page shown in this fragment. */
     open fun goBack() = popBackStack()
 

@@ -9,4 +9,8 @@ public interface PlaybackControl {
     void pause();
     String getTitle();
     long getDuration();
+    // the player wrapper's own members
+    void resume();
+    String getPlayUrl();
+    long getCurrentPosition();
 }

@@ -15,11 +15,11 @@ import java.lang.reflect.Method;
 public final class AppInitializer {
     /** The route tables ARouter's compiler generated (com.alibaba.android.arouter.routes), one per group. */
     private static final String[] ROUTE_GROUPS = {"course", "customer_service", "home", "live", "login", "main", "me",
-            "message", "shopping_cart", "study_center"};
+            "message", "service", "shopping_cart", "study_center"};
 
     /** The root and provider tables that ARouter's build plugin registers (its own API's and the modules'). */
     private static final String[] REGISTERED_TABLES = {"Root$$arouterapi", "Providers$$arouterapi",
-            "Providers$$module_customer_service", "Root$$module_shopping_cart",
+            "Root$$module_customer_service", "Providers$$module_customer_service", "Root$$module_shopping_cart",
             "Providers$$module_shopping_cart", "Root$$module_study_center", "Providers$$module_study_center"};
 
     private AppInitializer() {

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -296,7 +296,7 @@ public final class NotificationFragment extends BaseFragment implements SwipeRef
          }
       };
       FragmentProvider ownerProducer = new FragmentProvider(this);
-      this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MessageViewModel.class),
+      this.viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MessageViewModel.class),
                   new ViewModelStoreProvider(ownerProducer), factoryProducer);
       // Matches resetPage, so the first load is page 1.
       this.page = 1;

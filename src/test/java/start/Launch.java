@@ -12,6 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.soltador.one.MainActivity;
 
+import app.dialog.PrivacyPolicyDialog;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,10 +45,31 @@ final class Launch {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** The first-run consent dialog, when it is the one showing. */
+    static Dialog consent() {
+        Dialog dialog = showingDialog();
+        return dialog instanceof PrivacyPolicyDialog ? dialog : null;
+    }
+
     /** The next started activity of that class (those started before it are passed over), or null. */
     static Intent started(String className) {
         for (Intent intent; (intent = shadowOf(app()).getNextStartedActivity()) != null; ) {
             if (intent.getComponent() != null && className.equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The login page opened next: the one-key page, or the SMS code login it falls back to where
+     * one-key login can't run (no SIM here unless a test sets one up).
+     */
+    static Intent loginPage() {
+        for (Intent intent; (intent = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            String name = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+            if (name.equals("com.mobile.auth.gatewayauth.LoginAuthActivity")
+                    || name.equals("com.soltador.module.login.view.activity.CodeLoginActivity")) {
                 return intent;
             }
         }
@@ -82,7 +105,12 @@ final class Launch {
     /** toMain, with the controller that hands the running main screen new intents. */
     static ActivityController<MainActivity> toMainController() throws ClassNotFoundException {
         launcher();
-        Dialog consent = showingDialog();
+        return afterConsent();
+    }
+
+    /** Agrees to the consent when it shows, and opens the main screen the launcher then starts. */
+    static ActivityController<MainActivity> afterConsent() {
+        Dialog consent = consent();
         if (consent != null) {
             consent.findViewById(com.soltador.lib.common.R.id.mTvOk).performClick();
             idle();

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowToast;
 
+import adapter.BaseListAdapter;
 import backend.BackendServer;
 import testing.TestApp;
 
@@ -79,6 +80,12 @@ final class StudySupport {
     static int rows(View root, int recyclerId) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(recyclerId)).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** Rows that hold data: a list adapter's header and footer rows (loading, no more) left out. */
+    static int items(View root, int recyclerId) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(recyclerId)).getAdapter();
+        return adapter instanceof BaseListAdapter ? ((BaseListAdapter<?, ?>) adapter).getDataSize() : rows(root, recyclerId);
     }
 
     /** The row's view at the adapter position (laid out by the list). */

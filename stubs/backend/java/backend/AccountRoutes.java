@@ -154,8 +154,9 @@ final class AccountRoutes {
         api.get("cloud/msg/internal-msg/signStatus/type/user", USER, r -> {
             List<Object> out = new ArrayList<>();
             for (int type = 0; type <= 3; type++) {
-                int status = 1;
-                for (Store.Notice n : visibleNotices(st, r.user, type)) if (!r.user.readNotices.contains(n.id)) status = 2;
+                // 1: some notice of the type is unread; 2: all read (the app clears the tab's badge on 2)
+                int status = 2;
+                for (Store.Notice n : visibleNotices(st, r.user, type)) if (!r.user.readNotices.contains(n.id)) status = 1;
                 out.add(m("msgType", type, "signStatus", status));
             }
             return out;
@@ -166,7 +167,7 @@ final class AccountRoutes {
             for (Store.Notice n : visibleNotices(st, r.user, Req.in(b, "msgType")))
                 out.add(m("id", n.id, "appId", "app", "userId", String.valueOf(r.user.id), "msgType", n.msgType,
                         "content", n.content, "extraParams", n.extraParams, "sendTime", n.sendTime,
-                        "signStatus", r.user.readNotices.contains(n.id) ? 1 : 2));
+                        "signStatus", r.user.readNotices.contains(n.id) ? 2 : 1));
             return page(out, i(b, "current", 1), i(b, "size", 10));
         });
         api.put("cloud/msg/internal-msg/signList", USER, r -> {

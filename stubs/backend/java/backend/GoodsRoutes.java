@@ -280,7 +280,7 @@ final class GoodsRoutes {
             Seed.Course c = null;
             String gid = s(b, "goodsId");
             if (gid != null) c = st.courses.get(gid);
-            long practiceId = c != null && c.exercise != null ? c.exercise.id : Req.l(b, "practiceId", 0);
+            long practiceId = c != null && c.exercise != null ? c.exercise.id : Req.l(b, "practiceId", Req.l(b, "goodsId", 0)); // the app sends the practice id as goodsId
             List<Store.Answer> as = new ArrayList<>();
             for (Store.Answer a : st.answers) if (a.practiceId == practiceId) as.add(a);
             Collections.sort(as, new Comparator<Store.Answer>() {

@@ -256,6 +256,18 @@ class CourseDS : BaseDataSource(), ICourseDS {
         }
     }
 
+    // The background player (PlayerMediaService) calls these directly. The tenant id names the
+    // school of the tenant version; this backend serves one, so it is not sent.
+    suspend fun getPlayAuth(
+        tenantId: Long?, materialId: String, goodsId: String, cGoodsId: String?, subOrderId: Long
+    ): HttpResult<BaseReq<String>> = fetchPlayTokenReq(materialId, goodsId)
+
+    suspend fun updateVideoProgress(tenantId: Long?, parm: UpdateVideoProgressParm) = updatePlayProgress(parm)
+
+    /** No learn-time endpoint exists here: the time learnt is counted from the progress reports. */
+    suspend fun reportLearnTime(tenantId: Long?, goodsId: String, materialId: String?, subOrderId: Long) {
+    }
+
     /**
      * 提交播放进度，结果不写入任何数据
      */

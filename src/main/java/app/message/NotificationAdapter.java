@@ -21,7 +21,7 @@ public final class NotificationAdapter extends BaseListAdapter<NotificationInfo,
     }
 
     @Override
-    public void onBindViewHolder2(@NotNull RecyclerView.ViewHolder viewHolder, NotificationInfo item, int position) {
+    public void bindItem(@NotNull RecyclerView.ViewHolder viewHolder, NotificationInfo item, int position) {
         // The cast holds because createItemViewHolder always builds a NewsViewHolder.
         NewsViewHolder holder = (NewsViewHolder) viewHolder;
         // Holders are recycled, so the listener is set again on every bind, before the new item is
@@ -37,7 +37,7 @@ public final class NotificationAdapter extends BaseListAdapter<NotificationInfo,
     }
 
     @Override
-    public void onBindHeaderViewHolder(@NotNull RecyclerView.ViewHolder viewHolder, NotificationInfo item, int position) {
+    public void bindHeader(@NotNull RecyclerView.ViewHolder viewHolder, NotificationInfo item, int position) {
     }
 
     @Override

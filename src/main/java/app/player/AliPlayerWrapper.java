@@ -98,14 +98,14 @@ public final class AliPlayerWrapper implements IPlayer.OnInfoListener,
         // player exists.
         open(surfaceView);
         createAliPlayer();
-        PPPlayHelper.Companion.getInstanceLazy().initializeMediaSession(
+        PPPlayHelper.Companion.getInstance().initializeMediaSession(
                 AppUtils.INSTANCE.findAppCompatActivity(this.context), this);
     }
 
     @RequiresApi(26)
     public final void reportVideoSize() {
         // Uses the size cached in onPrepared, so both values are 0 before the first prepare.
-        PPPlayHelper.Companion.getInstanceLazy().enterPictureInPicture(surfaceView,
+        PPPlayHelper.Companion.getInstance().enterPictureInPicture(surfaceView,
                 this.videoWidth, this.videoHeight);
     }
 
@@ -549,7 +549,7 @@ public final class AliPlayerWrapper implements IPlayer.OnInfoListener,
             // onStateChanged.
             player.start();
         }
-        PPPlayHelper.Companion.getInstanceLazy().refreshPlaybackState(
+        PPPlayHelper.Companion.getInstance().refreshPlaybackState(
                 3, (int) this.getCurrentPosition(),
                 url != null ? url.hashCode() : 0);
     }
@@ -603,7 +603,7 @@ public final class AliPlayerWrapper implements IPlayer.OnInfoListener,
                 break;
         }
 
-        PPPlayHelper.Companion.getInstanceLazy().refreshPlaybackState(
+        PPPlayHelper.Companion.getInstance().refreshPlaybackState(
                 playbackState, (int) AliPlayerWrapper.this.getCurrentPosition(),
                 url != null ? url.hashCode() : 0);
     }
@@ -740,7 +740,7 @@ public final class AliPlayerWrapper implements IPlayer.OnInfoListener,
                 handler.sendEmptyMessage(61712);
             }
         }
-        PPPlayHelper.Companion.getInstanceLazy().refreshPlaybackState(
+        PPPlayHelper.Companion.getInstance().refreshPlaybackState(
                 3, (int) this.getCurrentPosition(),
                 url != null ? url.hashCode() : 0);
     }
@@ -750,6 +750,35 @@ public final class AliPlayerWrapper implements IPlayer.OnInfoListener,
         DebugLog.INSTANCE.logInfo(tag, "isPlaying()......mPlayerState = " + this.playerState);
         // Playing means state 3, the same code reported to the session as playing.
         return this.playerState == 3;
+    }
+
+    /** Play from the media session (notification, headset). */
+    @Override
+    public void play() {
+        resume();
+    }
+
+    /** The media session shows what is playing: the vid or URL. */
+    @Override
+    public String getTitle() {
+        return url;
+    }
+
+    // The names the control view calls.
+    public final void playUrl2(final String url, final String playAuth) {
+        playUrl(url, playAuth, loop);
+    }
+
+    public final boolean isPlaying2() {
+        return isPlaying();
+    }
+
+    public final void resume2() {
+        resume();
+    }
+
+    public final void close2() {
+        close();
     }
 
     public final void setLoop(final boolean loop) {
@@ -769,7 +798,7 @@ public final class AliPlayerWrapper implements IPlayer.OnInfoListener,
             handler.sendEmptyMessage(61713);
         }
         // Code 2 matches the paused entry of the mapping in onStateChanged.
-        PPPlayHelper.Companion.getInstanceLazy().refreshPlaybackState(
+        PPPlayHelper.Companion.getInstance().refreshPlaybackState(
                 2,
                 (int) AliPlayerWrapper.this.getCurrentPosition(),
                 url != null ? url.hashCode() : 0);

@@ -27,11 +27,11 @@ public final class CouponAdapter extends BaseListAdapter<CouponInfo, RecyclerVie
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, CouponInfo item, int position) {
+    public void bindHeader(RecyclerView.ViewHolder viewHolder, CouponInfo item, int position) {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, CouponInfo item, int position) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, CouponInfo item, int position) {
         CouponHolder holder = (CouponHolder)viewHolder;
         // The listener is reassigned on each bind, as recycled holders move between positions.
         holder.setItemClickListener(this.getItemClickListener());

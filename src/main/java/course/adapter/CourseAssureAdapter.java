@@ -28,11 +28,11 @@ public final class CourseAssureAdapter extends BaseListAdapter<CourseAssureInfo,
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, CourseAssureInfo item, int position) {
+    public void bindHeader(RecyclerView.ViewHolder viewHolder, CourseAssureInfo item, int position) {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, CourseAssureInfo item, int position) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, CourseAssureInfo item, int position) {
         CourseAssureHolder holder = (CourseAssureHolder)viewHolder;
         // The listener is set on each bind, as a recycled holder may come from another position.
         holder.setItemClickListener(this.getItemClickListener());

@@ -37,11 +37,11 @@ public final class CourseCategoryAdapter extends BaseListAdapter<FindCategoryInf
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, FindCategoryInfo item, int position) {
+    public void bindHeader(RecyclerView.ViewHolder viewHolder, FindCategoryInfo item, int position) {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, FindCategoryInfo item, int position) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, FindCategoryInfo item, int position) {
         CategoryTabHolder holder = (CategoryTabHolder)viewHolder;
 
         // The listener is set on every bind, because holders are recycled between positions.

@@ -46,7 +46,7 @@ public final class EvaluateImageAdapter extends BaseListAdapter<String, Recycler
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, String item, int position) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, String item, int position) {
         if (viewHolder instanceof ImageAddHolder) {
             ImageAddHolder holder = (ImageAddHolder)viewHolder;
             holder.setItemClickListener(this.getItemClickListener());
@@ -92,7 +92,7 @@ public final class EvaluateImageAdapter extends BaseListAdapter<String, Recycler
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, String item, int position) {
+    public void bindHeader(RecyclerView.ViewHolder viewHolder, String item, int position) {
     }
 
     @Override

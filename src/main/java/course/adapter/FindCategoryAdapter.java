@@ -37,11 +37,11 @@ public final class FindCategoryAdapter extends BaseListAdapter<FindCategoryInfo,
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, FindCategoryInfo item, int position) {
+    public void bindHeader(RecyclerView.ViewHolder viewHolder, FindCategoryInfo item, int position) {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, FindCategoryInfo item, int position) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, FindCategoryInfo item, int position) {
         FindCategoryHolder holder = (FindCategoryHolder)viewHolder;
         // The listener is set on every bind, because a recycled holder may have served another
         // position.

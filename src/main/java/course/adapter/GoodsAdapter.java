@@ -29,11 +29,11 @@ public final class GoodsAdapter extends BaseListAdapter<GoodsInfo, RecyclerView.
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, GoodsInfo item, int position) {
+    public void bindHeader(RecyclerView.ViewHolder viewHolder, GoodsInfo item, int position) {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, GoodsInfo item, int position) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, GoodsInfo item, int position) {
         GoodsHolder holder = (GoodsHolder)viewHolder;
         holder.bindGoods(item);
         // The listener is reassigned on every bind, since holders are recycled across positions.

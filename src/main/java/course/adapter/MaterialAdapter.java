@@ -27,11 +27,11 @@ public final class MaterialAdapter extends BaseListAdapter<MaterialInfo, Recycle
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, MaterialInfo item, int position) {
+    public void bindHeader(RecyclerView.ViewHolder viewHolder, MaterialInfo item, int position) {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, MaterialInfo item, int position) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, MaterialInfo item, int position) {
         MaterialHolder holder = (MaterialHolder)viewHolder;
         holder.bindMaterial(item);
         // The listener is reassigned on every bind, as recycled holders move between positions.

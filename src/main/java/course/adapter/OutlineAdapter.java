@@ -40,11 +40,11 @@ public final class OutlineAdapter extends BaseListAdapter<ColumnInfo, RecyclerVi
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, ColumnInfo item, int position) {
+    public void bindHeader(RecyclerView.ViewHolder viewHolder, ColumnInfo item, int position) {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, ColumnInfo item, int position) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, ColumnInfo item, int position) {
         // Both holders bind the same ColumnInfo. The branch only picks the concrete holder type
         // and gives each the click listener.
         if (viewHolder instanceof OutlineItemHolder) {

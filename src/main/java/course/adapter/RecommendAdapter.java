@@ -27,11 +27,11 @@ public final class RecommendAdapter extends BaseListAdapter<GoodsInfo, RecyclerV
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, GoodsInfo item, int position) {
+    public void bindHeader(RecyclerView.ViewHolder viewHolder, GoodsInfo item, int position) {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, GoodsInfo item, int position) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, GoodsInfo item, int position) {
         GoodsSimpleHolder holder = (GoodsSimpleHolder)viewHolder;
         // The listener is set on every bind, since a recycled holder may have served another
         // position.

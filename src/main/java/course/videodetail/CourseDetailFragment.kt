@@ -364,7 +364,7 @@ class CourseDetailFragment : BaseFragment(),
     // region Data Binding
 
     private fun bindPoster() {
-        val posters = ArrayList<Fragment>()
+        val posters = ArrayList<BaseFragment>()
         goodsInfo?.coverUrlExtendVos?.let { covers ->
             for (cover in covers) {
                 // Each cover becomes one poster page, built from its large image.
@@ -457,7 +457,7 @@ class CourseDetailFragment : BaseFragment(),
         val dialog = GoodsSpecDialog(requireActivity())
         dialog.addCartListener = this
         dialog.goodsSpecData = spec
-        dialog.setMode(onlineFlag)
+        dialog.mode = onlineFlag
         dialog.show()
     }
 
@@ -470,12 +470,12 @@ class CourseDetailFragment : BaseFragment(),
 
     private fun showSpecDialogForCount(spec: GoodsSpecData?) {
         val dialog = SpecBuyDialog(requireActivity())
-        dialog.addCartListener = this
-        dialog.buyNowListener = this
-        dialog.goodsData = spec
-        dialog.specRequired = 1
+        dialog.setAddCartListener(this)
+        dialog.setBuyNowListener(this)
+        dialog.setGoodsData(spec)
+        dialog.setSpecRequired(1)
         // The purchase limit comes from the goods quantity, and is 0 when unknown.
-        dialog.limit = goodsInfo?.quantity ?: 0
+        dialog.setLimit(goodsInfo?.quantity ?: 0)
         dialog.show()
     }
 
@@ -524,7 +524,7 @@ class CourseDetailFragment : BaseFragment(),
 
     // endregion
 
-    companion object Factory {
+    companion object {
         /**
          * Mode 0 is the default when the caller gives none.
          */

@@ -112,7 +112,7 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
      * Add and remove results update the row at selectedPosition. That is whatever row was clicked
      * last, not necessarily the row whose request produced this result.
      */
-    private fun onAddToCartResult(result: HttpResult<BaseReq<String?>>?) {
+    private fun onAddToCartResult(result: HttpResult<BaseReq<*>>?) {
         loadingDialog?.dismiss()
         if (result is HttpResult.Success) {
             ToastUtils.showToast("添加购物车成功")
@@ -131,7 +131,7 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
         }
     }
 
-    private fun onRemoveFromCartResult(result: HttpResult<BaseReq<Boolean?>>?) {
+    private fun onRemoveFromCartResult(result: HttpResult<BaseReq<*>>?) {
         loadingDialog?.dismiss()
         if (result is HttpResult.Success) {
             courseAdapter?.getItem(selectedPosition)?.quantity = 0
@@ -481,7 +481,7 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
     }
 
     private fun showGoodsList(data: BaseReq<ListData<GoodsInfo?>?>) {
-        courseAdapter?.showPageData(data.data, mTvNoData, mRvCourse, page, false)
+        courseAdapter?.refreshWithData(data.data, mTvNoData, mRvCourse, page, false)
     }
 
     private fun showCategories(data: BaseReq<MutableList<FindCategoryInfo?>?>) {
@@ -600,8 +600,8 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
 
     private fun showGoodsSpecDialog(data: GoodsSpecData?) {
         val goodsSpecDialog = GoodsSpecDialog(requireActivity())
-        goodsSpecDialog.setAddCartListener(this)
-        goodsSpecDialog.setGoodsSpecData(data)
+        goodsSpecDialog.addCartListener = this
+        goodsSpecDialog.goodsSpecData = data
         // The dialog mode follows the selected item's onlineFlag, with 0 when the item is missing.
         // The dialog reports its choice to onCodeChanged.
         goodsSpecDialog.mode = (courseAdapter?.getItem(selectedPosition)?.onlineFlag ?: 0)
@@ -623,7 +623,7 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
         // 3. 触发动画
         val colorProvider = (requireActivity() as? IntArrayProvider)
             ?: (parentFragment as? IntArrayProvider) ?: return
-        CartFlyAnimator.flyToCartFromPoints(
+        CartFlyAnimator.instance.flyToCartFromPoints(
             requireActivity(),
             location,
             colorProvider.colors

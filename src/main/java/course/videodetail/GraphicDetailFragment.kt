@@ -147,7 +147,7 @@ class GraphicDetailFragment : BaseFragment(), View.OnClickListener,
             }
 
             R.id.mTvCart -> {
-                App.get().onViewShoppingCart()
+                App.getInstance().finishActivitiesExceptMainAndSplash()
                 EventBus.sendEvent("VIEW_SHOPPING_CART")
             }
 
@@ -380,13 +380,13 @@ class GraphicDetailFragment : BaseFragment(), View.OnClickListener,
                     if (isRecommendAdd) {
                         (recommendAdapter?.getItem(selectedPosition) as GoodsInfo?)?.quantity = 1
                         recommendAdapter?.notifyItemChanged(selectedPosition)
-                        CartFlyAnimator.startAnim(requireActivity(), cartAnimView, requireView().findViewById<TextView>(R.id.mTvCartCount))
+                        CartFlyAnimator.instance.flyToCart(requireActivity(), cartAnimView, requireView().findViewById<TextView>(R.id.mTvCartCount))
                     } else {
                         // Marking quantity locally makes the next tap show the already-in-cart
                         // toast without refetching the details.
                         goodsInfo?.quantity = 1
                         requireView().findViewById<DrawableCenterTextView>(R.id.mTvAddCart).setBackgroundResource(CommonR.drawable.ripple_fffdf0c1_ffffddba_l_radius_36)
-                        CartFlyAnimator.startAnim(requireActivity(), requireView().findViewById<DrawableCenterTextView>(R.id.mTvAddCart), requireView().findViewById<TextView>(R.id.mTvCartCount))
+                        CartFlyAnimator.instance.flyToCart(requireActivity(), requireView().findViewById<DrawableCenterTextView>(R.id.mTvAddCart), requireView().findViewById<TextView>(R.id.mTvCartCount))
                     }
                     // This fragment's own ADD_TO_CART subscription refreshes the cart badge count.
                     EventBus.postEvent("ADD_TO_CART")
@@ -476,8 +476,8 @@ class GraphicDetailFragment : BaseFragment(), View.OnClickListener,
             ViewUtils.show(requireView().findViewById<ConstraintLayout>(R.id.mClGraphicDetailHeader))
             val picUrls: ArrayList<String> = ArrayList()
             // Only one poster URL is ever set here, so the indicator stays hidden for this source.
-            picUrls.add(ImageUrlHelper.build(url))
-            posterAdapter?.setData(picUrls)
+            picUrls.add(url)
+            posterAdapter?.setPages(picUrls.map { PosterFragment.newInstance(it) })
             posterAdapter?.notifyDataSetChanged()
         }
     }
@@ -586,7 +586,7 @@ class GraphicDetailFragment : BaseFragment(), View.OnClickListener,
     fun addToCart(goodsId:String?, specId: String?) {
         // Without login this asks for one-key login and sends nothing. The LOGIN_SUCCESS
         // subscription replays the stored click.
-        if (App.get().isLogin().not()) {
+        if (App.getInstance().isLoggedIn().not()) {
             EventBus.sendEvent("GO_ONE_KEY_LOGIN")
             return
         }
@@ -600,7 +600,7 @@ class GraphicDetailFragment : BaseFragment(), View.OnClickListener,
     }
 
     fun removeFromCart(goodsId: String?, specId: String?) {
-        if (App.get().isLogin().not()) {
+        if (App.getInstance().isLoggedIn().not()) {
             EventBus.sendEvent("GO_ONE_KEY_LOGIN")
             return
         }
@@ -631,14 +631,14 @@ class GraphicDetailFragment : BaseFragment(), View.OnClickListener,
     }
 
     fun refreshCartCount() {
-        if (!App.get().isLogin()) {
+        if (!App.getInstance().isLoggedIn()) {
             return
         }
         shoppingCartVM.fetchCartCount()
     }
 
     fun toggleCollect() {
-        if (App.get().isLogin().not()) {
+        if (App.getInstance().isLoggedIn().not()) {
             EventBus.sendEvent("GO_ONE_KEY_LOGIN")
             return
         }

@@ -66,16 +66,16 @@ import app.event.QiYuManager
 import app.event.UmengReporter
 import app.dialog.CouponSelectDialog
 import app.dialog.GoodsSpecDialog
-import app.dialog.GoodsSpecDialog2
+import app.dialog.GoodsBuySpecDialog as GoodsSpecDialog2
 import app.dialog.SpecBuyDialog
 import app.dialog.LoadingDialog
 import app.course.dialog.CourseAssureDialog
 import app.course.dialog.CourseStudyDialog
 import adapter.ColumnPagerAdapter
 import adapter.LecturerListAdapter
-import course.adapter.CourseCouponListAdapter
+import course.adapter.CouponAdapter as CourseCouponListAdapter
 import course.adapter.CourseScoreImageListAdapter
-import course.adapter.RecommendListAdapter
+import course.adapter.RecommendAdapter as RecommendListAdapter
 import kotlinx.android.synthetic.main.fragment_offline_course_detail.*
 
 /**
@@ -350,7 +350,7 @@ class OfflineCourseDetailFragment : BaseFragment(), View.OnClickListener,
 
     @SuppressLint("SetTextI18n")
     fun bindPosters() {
-        val posters = ArrayList<Fragment>()
+        val posters = ArrayList<BaseFragment>()
         goodsInfo?.coverUrlExtendVos?.forEach {
             posters.add(PosterFragment.newInstance(it.big))
         }
@@ -519,7 +519,7 @@ class OfflineCourseDetailFragment : BaseFragment(), View.OnClickListener,
             }
             R.id.mClCourseScoreImageCell -> {
                 val list = evaluateImageAdapter?.getItems() as ArrayList<String>?
-                ViewImageActivity.show(activity as AppCompatActivity, list, position, view, "transitionName")
+                ViewImageActivity.start(activity as AppCompatActivity, list, position, view, "transitionName")
             }
         }
     }
@@ -633,7 +633,7 @@ class OfflineCourseDetailFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun loadComments() {
-        commentVM.fetchCommentList(goodsInfo?.goodsId)
+        commentVM.fetchRecommendComment(goodsInfo?.goodsId ?: "")
     }
 
     private fun requestCourseCoupons() {
@@ -673,7 +673,7 @@ class OfflineCourseDetailFragment : BaseFragment(), View.OnClickListener,
         })
         // This stream delivers the goods coupon list shown on the page. Either result clears the
         // refresh spinner.
-        courseVM.goodsDetail.observe(viewLifecycleOwner, {
+        courseVM.couponList.observe(viewLifecycleOwner, {
             mSrlRefresh.isRefreshing = false
             when (it) {
                 is HttpResult.Success -> {
@@ -685,7 +685,7 @@ class OfflineCourseDetailFragment : BaseFragment(), View.OnClickListener,
             }
         })
         // 优惠券列表（包含已领取、未领取）
-        courseVM.playToken.observe(viewLifecycleOwner, {
+        courseVM.courseCoupon.observe(viewLifecycleOwner, {
             loadingDialog?.dismiss()
             when (it) {
                 is HttpResult.Success -> {
@@ -708,7 +708,7 @@ class OfflineCourseDetailFragment : BaseFragment(), View.OnClickListener,
             }
         })
         // 获取用户商品评论数
-        commentVM.commentInfoResult.observe(viewLifecycleOwner, {
+        commentVM.numResult.observe(viewLifecycleOwner, {
             when (it) {
                 is HttpResult.Success -> {
                     bindCommentNum(it.value)
@@ -719,7 +719,7 @@ class OfflineCourseDetailFragment : BaseFragment(), View.OnClickListener,
             }
         })
         // 获取评价
-        commentVM.listResult.observe(viewLifecycleOwner, {
+        commentVM.commentInfoResult.observe(viewLifecycleOwner, {
             when (it) {
                 is HttpResult.Success -> {
                     bindEvaluate(it.value)
@@ -730,7 +730,7 @@ class OfflineCourseDetailFragment : BaseFragment(), View.OnClickListener,
             }
         })
         // 购物车数量
-        shoppingCartVM.cartItemsResult.observe(viewLifecycleOwner, {
+        shoppingCartVM.afterSaleCountResult.observe(viewLifecycleOwner, {
             loadingDialog?.dismiss()
             when (it) {
                 is HttpResult.Success -> {
@@ -787,7 +787,7 @@ class OfflineCourseDetailFragment : BaseFragment(), View.OnClickListener,
         // The addCart response carries the spec data. buyType, set by the button that was pressed,
         // picks the dialog: 0 add to cart, 1 buy now, 2 spec selector. The data is cached for
         // getSalePriceBySpec and buildOrderDetail.
-        shoppingCartVM.setCartResult.observe(viewLifecycleOwner, {
+        shoppingCartVM.goodsSpecResult.observe(viewLifecycleOwner, {
             loadingDialog?.dismiss()
             when (it) {
                 is HttpResult.Success -> {
@@ -807,12 +807,12 @@ class OfflineCourseDetailFragment : BaseFragment(), View.OnClickListener,
         })
         // Success shows the added-to-cart toast and the flying animation. It then posts
         // ADD_TO_CART, which this fragment also observes to refresh the cart count.
-        shoppingCartVM.removeCartResult.observe(viewLifecycleOwner, {
+        shoppingCartVM.setCartResult.observe(viewLifecycleOwner, {
             loadingDialog?.dismiss()
             when (it) {
                 is HttpResult.Success -> {
                     ToastUtils.showToast("添加购物车成功")
-                    CartFlyAnimator.flyToCart(requireActivity(), mTvAdd2Cart, mTvCartCount)
+                    CartFlyAnimator.instance.flyToCart(requireActivity(), mTvAdd2Cart, mTvCartCount)
                     EventBus.postEvent("ADD_TO_CART")
                 }
                 is HttpResult.Error -> {
@@ -864,7 +864,7 @@ class OfflineCourseDetailFragment : BaseFragment(), View.OnClickListener,
     fun showOfflineSpecDialog(goodsSpecData: GoodsSpecData?) {
         val offlineSpecDialog = GoodsSpecDialog2(requireActivity())
         offlineSpecDialog.setCallback(this)
-        offlineSpecDialog.setGoodsData(goodsSpecData)
+        offlineSpecDialog.goodsData = goodsSpecData
         offlineSpecDialog.show()
     }
 
@@ -872,9 +872,9 @@ class OfflineCourseDetailFragment : BaseFragment(), View.OnClickListener,
         // The dialog mode comes from onlineFlag, defaulting to 0.
         val mode = goodsInfo?.onlineFlag ?: 0
         val commonSpecDialog = GoodsSpecDialog(requireActivity())
-        commonSpecDialog.setAddCartListener(this)
-        commonSpecDialog.setGoodsSpecData(goodsSpecData)
-        commonSpecDialog.setMode(mode)
+        commonSpecDialog.addCartListener = this
+        commonSpecDialog.goodsSpecData = goodsSpecData
+        commonSpecDialog.mode = mode
         commonSpecDialog.show()
     }
 

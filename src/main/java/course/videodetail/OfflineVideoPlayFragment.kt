@@ -32,7 +32,7 @@ import com.soltador.lib.coremodel.data.parm.UpdateVideoProgressParm
 import com.soltador.lib.coremodel.data.req.BaseReq
 import com.soltador.module.course.R
 import com.soltador.module.course.view.activity.VideoDetailActivity
-import app.dialog.GoodsSpecDialog2
+import app.dialog.GoodsBuySpecDialog
 import app.dialog.LoadingDialog
 import bus.EventBus
 import factory.CollectViewModelFactory as CollectVMFactory
@@ -443,7 +443,7 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
         // lastPosition is in seconds and the control view takes milliseconds, so 42 becomes 42000.
         // A missing value seeks to 0.
         val position = progressInfo?.lastPosition ?: 0
-        mPlayCtrlView.setCurrentPosition(position * 1000L)
+        mPlayCtrlView.currentPosition = position * 1000L
         reportStudyProgress()
     }
 
@@ -460,7 +460,7 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
     override fun onBackPressed(): Boolean {
         // Returning true consumes back while in full screen, so the first press only leaves full
         // screen.
-        if (mPlayCtrlView.isFullScreen()) {
+        if (mPlayCtrlView.isFullScreen) {
             mPlayCtrlView.switchToNormalScreen()
             exitFullScreen()
             return true
@@ -472,7 +472,7 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
         player = AliPlayerWrapper(mSvPlay, MainThreadHandler.getInstance())
         val poster = goodsInfo?.videoCoverUrl
         mPlayCtrlView.mColumnInfos = goodsInfo?.columnParentVos
-        mPlayCtrlView.isBought = true
+        mPlayCtrlView.bought = true
         mPlayCtrlView.attachPlayer(requireActivity(), mSvPlay, player, poster)
         mPlayCtrlView.mOnPlayEventListener = this
         mPlayCtrlView.mOnPlayViewCLickListener = this
@@ -557,7 +557,7 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
     }
 
     fun showSpecDialog(specData: GoodsSpecData?) {
-        val dialog = GoodsSpecDialog2(requireActivity())
+        val dialog = GoodsBuySpecDialog(requireActivity())
         dialog.setCallback(object : TaskUpdateListener {
             override fun onTaskUpdate(
                 goodsId: String?,
@@ -573,7 +573,7 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
                 )
             }
         })
-        dialog.setGoodsData(specData)
+        dialog.goodsData = specData
         dialog.show()
     }
 
@@ -666,7 +666,7 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
         } else {
             // When leaving picture-in-picture while in full screen, the full-screen layout is
             // kept; otherwise the portrait height is restored, matching exitFullScreen.
-            if (!mPlayCtrlView.isFullScreen()) {
+            if (!mPlayCtrlView.isFullScreen) {
                 ViewUtils.show(mNslContent)
                 ViewUtils.show(mClBottomAction)
                 val params2 = appbar_layout.layoutParams as CoordinatorLayout.LayoutParams
@@ -685,7 +685,7 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             activity?.requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-            ImmersiveUtils.showSystemUi(requireContext())
+            ImmersiveUtils.INSTANCE.showSystemUi(requireContext())
             val params = appbar_layout.layoutParams as CoordinatorLayout.LayoutParams
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ResourceUtils.getDimensionOffset(com.victor.screen.match.library.R.dimen.dp_510)
@@ -699,7 +699,7 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
         ViewUtils.hide(mClBottomAction)
         activity?.requestedOrientation =
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-        ImmersiveUtils.setImmersiveStickyMode(requireContext())
+        ImmersiveUtils.INSTANCE.setImmersiveStickyMode(requireContext())
         val params = appbar_layout.layoutParams as CoordinatorLayout.LayoutParams
         params.height = ViewGroup.LayoutParams.MATCH_PARENT
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -712,7 +712,7 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
     }
 
     override fun onBackClick(v: ImageView?) {
-        if (mPlayCtrlView.isFullScreen()) {
+        if (mPlayCtrlView.isFullScreen) {
             exitFullScreen()
         } else {
             activity?.finish()
@@ -801,7 +801,7 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
     }
 
     override fun onFullScreenClick(v: ImageView?) {
-        if (mPlayCtrlView.isFullScreen()) {
+        if (mPlayCtrlView.isFullScreen) {
             fullScreen()
         } else {
             exitFullScreen()
@@ -812,6 +812,6 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
      * Assumes the host is VideoDetailActivity; any other host throws ClassCastException.
      */
     override fun onOutlineClick(v: ImageView?) {
-        (activity as VideoDetailActivity).mLoadingDialog?.show()
+        (activity as VideoDetailActivity).loadingDialog?.show()
     }
 }

@@ -41,7 +41,7 @@ import factory.CollectViewModelFactory
 import factory.CourseViewModelFactory
 import listener.PlayEventListener
 import listener.PlayViewListener
-import player.PlayerWrapper
+import app.player.AliPlayerWrapper as PlayerWrapper
 import popup.PopupFactory
 import app.util.AppRouter
 import app.util.DebugLog
@@ -89,7 +89,8 @@ class VideoDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
 
     private var loadingDialog: LoadingDialog? = null
 
-    private var goodsInfo: GoodsInfo? = null
+    @get:JvmName("goodsInfoValue")
+    var goodsInfo: GoodsInfo? = null
     private var videoProgressInfo: VideoProgressInfo? = null
     private var exerciseInfo: ExerciseInfo? = null
 
@@ -611,7 +612,7 @@ class VideoDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
         DebugLog.logInfo(BaseFragment.TAG, "fullScreen()......")
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         //横屏
-        ImmersiveUtils.setImmersiveStickyMode(requireContext()) //隐藏状态栏
+        ImmersiveUtils.INSTANCE.setImmersiveStickyMode(requireContext()) //隐藏状态栏
         val appBarLayout = requireView().findViewById<AppBarLayout>(R.id.appbar_layout)
         val layoutParams = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -631,7 +632,7 @@ class VideoDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
         DebugLog.logInfo(BaseFragment.TAG, "exitFullScreen()......")
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-            ImmersiveUtils.showSystemUi(requireContext()) //显示状态栏
+            ImmersiveUtils.INSTANCE.showSystemUi(requireContext()) //显示状态栏
             val appBarLayout = requireView().findViewById<AppBarLayout>(R.id.appbar_layout)
             val layoutParams = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -790,7 +791,7 @@ class VideoDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
         // startPlay.
         val lastPosition: Long = (videoProgressInfo?.lastPosition ?: 0).toLong()
         val mPlayCtrlView = requireView().findViewById<PlayCtrlView>(R.id.mPlayCtrlView)
-        mPlayCtrlView.setCurrentPosition(lastPosition.times(1000))
+        mPlayCtrlView.currentPosition = lastPosition.times(1000)
         loadPlayInfo()
     }
 

@@ -59,8 +59,8 @@ class VideoMaterialFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         // The cast throws ClassCastException if the parent is not a VideoDetailFragment, or is
         // null.
         val parent = parentFragment as VideoDetailFragment
-        parent.goodsInfo
-        goodsInfo = parent.goodsInfo
+        parent.getGoodsInfo()
+        goodsInfo = parent.getGoodsInfo()
         fetchMaterials()
     }
 

@@ -23,6 +23,8 @@ class VideoOutlineFragment :
     AdapterView.OnItemClickListener {
 
     companion object {
+        fun newInstance(): VideoOutlineFragment = create()
+
         fun create():VideoOutlineFragment {
             return createWithIndex(0)
         }
@@ -79,7 +81,7 @@ class VideoOutlineFragment :
         // Same cast as the recommend tab: the host must be VideoDetailFragment.
         val parentFragment =
             parentFragment as VideoDetailFragment
-        goods = parentFragment.goodsInfo
+        goods = parentFragment.getGoodsInfo()
         subscribeEvents()
         outlineAdapter = VideoOutlineListAdapter(requireContext(), this).also {
             it.setTrialMode(false)
@@ -170,11 +172,11 @@ class VideoOutlineFragment :
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_video_content_detail
-    override fun onInitData() {
+    override fun onPrepareLoad() {
 
     }
 
-    override fun isLazy(): Boolean {
+    override fun isLazyLoad(): Boolean {
         return false
     }
 }

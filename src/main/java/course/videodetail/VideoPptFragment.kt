@@ -117,8 +117,8 @@ class VideoPptFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
      */
     private fun loadParentGoods() {
         (parentFragment as VideoDetailFragment).let {
-            it.goodsInfo
-            goodsInfo = it.goodsInfo
+            it.getGoodsInfo()
+            goodsInfo = it.getGoodsInfo()
         }
         // Runs after initViews, because fetchPpts needs courseVM and the swipe layout.
         fetchPpts()

@@ -64,7 +64,7 @@ class VideoPracticeFragment :
     private var exerciseInfo: ExerciseInfo? = null
     private var pageIndex = 1
 
-    override fun lazyLoad() {
+    override fun onLazyLoad() {
     }
 
     override fun onDestroyView() {
@@ -177,13 +177,13 @@ class VideoPracticeFragment :
         // later.
         exerciseVM.exerciseInfoResult.observe(
             viewLifecycleOwner
-        ) { result: HttpResult<Any?> -> this.handleExerciseResult(result) }
+        ) { result -> this.handleExerciseResult(result) }
         exerciseVM.answerListResult.observe(
             viewLifecycleOwner
-        ) { result: HttpResult<Any?> -> this.handleAnswerListResult(result) }
+        ) { result -> this.handleAnswerListResult(result) }
     }
 
-    private fun handleExerciseResult(result: HttpResult<Any?>) {
+    private fun handleExerciseResult(result: HttpResult<*>) {
         mSrlRefresh.isRefreshing = false
         if (result is HttpResult.Success) {
             val data = result.value as BaseReq<ExerciseInfo>
@@ -219,7 +219,7 @@ class VideoPracticeFragment :
         requestExercises()
     }
 
-    private fun handleAnswerListResult(result: HttpResult<Any?>) {
+    private fun handleAnswerListResult(result: HttpResult<*>) {
         mSrlRefresh.isRefreshing = false
         if (result is HttpResult.Success) {
             val data = result.value as BaseReq<AnswerListData>

@@ -11,7 +11,7 @@ import app.util.ViewUtils
 import app.viewmodel.CourseVM
 import app.viewmodel.ShoppingCartVM
 import app.dialog.LoadingDialog
-import course.adapter.RecommendAdapter2
+import course.adapter.RecommendAdapter as RecommendAdapter2
 import factory.CourseViewModelFactory as CourseVMFactory
 import factory.ShoppingCartViewModelFactory as ShoppingCartVMFactory
 import bus.EventBus
@@ -34,6 +34,8 @@ class VideoRecommendFragment :
     AdapterView.OnItemClickListener {
 
     companion object {
+        fun newInstance(): VideoRecommendFragment = create()
+
         fun create():VideoRecommendFragment{
             return createWithIndex(0)
         }
@@ -72,7 +74,7 @@ class VideoRecommendFragment :
         // goodsInfo is read once here, so later changes on the parent are not picked up.
         val parentFragment =
             parentFragment as VideoDetailFragment
-        selectedGoods = parentFragment.goodsInfo
+        selectedGoods = parentFragment.getGoodsInfo()
         loadRecommend()
     }
 
@@ -229,12 +231,12 @@ class VideoRecommendFragment :
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_video_content_recommend
-    override fun onInitData() {
+    override fun onPrepareLoad() {
 
     }
 
     // Not lazy, so the recommendation request starts as soon as the view is created.
-    override fun isLazy(): Boolean {
+    override fun isLazyLoad(): Boolean {
         return false
     }
 }

@@ -164,10 +164,24 @@ final class SimulatedPlayer implements AliPlayer {
         if (released || TextUtils.isEmpty(key)) {
             return;
         }
+        long authorisedLength = 0L;
+        if (vidAuth != null) {
+            long authorised = authorisedLength(vidAuth);
+            if (authorised < 0) {
+                fail(new ErrorInfo(ErrorCode.ERROR_SERVER_VOD_INVALID_AUTH, "play auth invalid for " + key));
+                return;
+            }
+            if (authorised > 0) {
+                authorisedLength = authorised;
+            }
+        }
         if (loadingStatusListener != null) {
             loadingStatusListener.onLoadingBegin();
         }
         duration = lengthOf(key);
+        if (authorisedLength > 0) {
+            duration = authorisedLength;
+        }
         List<TrackInfo> tracks = new ArrayList<>();
         currentTrack = null;
         if (vidAuth != null) {
@@ -228,6 +242,28 @@ final class SimulatedPlayer implements AliPlayer {
             }
         }
         return (60L + (key.hashCode() & 0x7fffffff) % 241L) * 1000L;
+    }
+
+    /**
+     * The server's play auth is base64 of a JSON object {vid, duration (s), expireTime (ms) ...}.
+     * Returns the length it gives in ms (0 when it gives none), or -1 when it is not such an auth,
+     * names another vid, or has expired.
+     */
+    static long authorisedLength(VidAuth auth) {
+        try {
+            byte[] raw = android.util.Base64.decode(auth.getPlayAuth(), android.util.Base64.DEFAULT);
+            org.json.JSONObject o = new org.json.JSONObject(new String(raw, "UTF-8"));
+            if (!TextUtils.equals(o.optString("vid", null), auth.getVid())) {
+                return -1L;
+            }
+            long expire = o.optLong("expireTime", 0L);
+            if (expire > 0 && expire < System.currentTimeMillis()) {
+                return -1L;
+            }
+            return Math.max(0L, o.optLong("duration", 0L)) * 1000L;
+        } catch (Exception e) {
+            return -1L;
+        }
     }
 
     private static String titleOf(String key) {

@@ -14,7 +14,7 @@ import com.soltador.module.course.R;
 
 import adapter.BaseListAdapter;
 import app.city.BaseHolder;
-import course.adapter.EvaluateImageAdapter2;
+import course.adapter.CourseScoreImageListAdapter;
 import app.support.JsonUtils;
 import app.util.CourseFormatter;
 import app.util.DateUtils;
@@ -44,7 +44,7 @@ public final class CommentHolder extends BaseHolder {
         Context context = itemView.getContext();
         // A new image adapter is made on every bind. It carries this row's click listener and
         // position, so image clicks can be traced to the comment.
-        BaseListAdapter<String, RecyclerView.ViewHolder> adapter = new EvaluateImageAdapter2(context,
+        BaseListAdapter<String, RecyclerView.ViewHolder> adapter = new CourseScoreImageListAdapter(context,
                 getItemClickListener(), getBindingAdapterPosition());
         String images = item != null ? item.getImgs() != null ? item.getImgs() : "" : "";
         // An empty images string hides the list and leaves its adapter unset.

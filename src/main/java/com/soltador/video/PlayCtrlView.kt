@@ -194,7 +194,7 @@ class PlayCtrlView @JvmOverloads constructor(
                 mGestureHelper?.setEnabled(!landscapeLock)
             }
             PlayerR.id.mClSideGuide -> {
-                GuideStateStore.setPlaySideGuideShown(App.getInstance()?.loadUserInfo()?.uid, false)
+                GuideStateStore.INSTANCE.setPlaySideGuideShown(App.getInstance()?.loadUserInfo()?.uid, false)
                 ViewUtils.hide(findViewById<ConstraintLayout>(PlayerR.id.mClSideGuide))
             }
             PlayerR.id.mTvReTryPlay, PlayerR.id.mTvReStartPlay -> {
@@ -406,12 +406,12 @@ class PlayCtrlView @JvmOverloads constructor(
         findViewById<ProgressBar>(PlayerR.id.mPbMediaVolume).progress = progress
     }
 
-    override fun onGestureEnd() {
+    override fun onDoubleTap2() {
         DebugLog.logInfo(TAG, "onGestureEnd()......")
         endGesture()
     }
 
-    override fun onDoubleTap() {
+    override fun onDragStart() {
         DebugLog.logInfo(TAG, "onDoubleTap()......")
         if (mHokPlayer?.isPlaying2() == true) {
             mHokPlayer?.pause()
@@ -438,12 +438,12 @@ class PlayCtrlView @JvmOverloads constructor(
         }
     }
 
-    override fun onSingleTap() {
+    override fun onDragEnd() {
         DebugLog.logInfo(TAG, "onSingleTap()......")
         showControls()
     }
 
-    override fun onRightVerticalDistance(downY: Float, nowY: Float) {
+    override fun onFling(downY: Float, nowY: Float) {
         DebugLog.logInfo(TAG, "onRightVerticalDistance()......-downY = $downY")
         DebugLog.logInfo(TAG, "onRightVerticalDistance()......-nowY = $nowY")
         // Screen Y grows downward, so an upward drag gives a positive fraction, and a full-height
@@ -451,13 +451,13 @@ class PlayCtrlView @JvmOverloads constructor(
         onVolumeSlide((downY - nowY) / height)
     }
 
-    override fun onLeftVerticalDistance(downY: Float, nowY: Float) {
+    override fun onScroll(downY: Float, nowY: Float) {
         DebugLog.logInfo(TAG, "onLeftVerticalDistance()......-downY = $downY")
         DebugLog.logInfo(TAG, "onLeftVerticalDistance()......-nowY = $nowY")
         onBrightnessSlide((downY - nowY) / height)
     }
 
-    override fun onHorizontalDistance(downX: Float, nowX: Float) {
+    override fun onPinch(downX: Float, nowX: Float) {
         DebugLog.logInfo(TAG, "onHorizontalDistance()......-downX = $downX")
         DebugLog.logInfo(TAG, "onHorizontalDistance()......-nowX = $nowX")
         // The drag is a fraction of the view width, so a full-width drag to the right gives +1.0,
@@ -539,7 +539,7 @@ class PlayCtrlView @JvmOverloads constructor(
 
     fun updateSideGuide() {
         val uid = App.getInstance()?.loadUserInfo()?.uid
-        if (GuideStateStore.shouldShowPlaySideGuide(uid)) {
+        if (GuideStateStore.INSTANCE.shouldShowPlaySideGuide(uid)) {
             ViewUtils.show(findViewById<ConstraintLayout>(PlayerR.id.mClSideGuide))
         } else {
             ViewUtils.hide(findViewById<ConstraintLayout>(PlayerR.id.mClSideGuide))

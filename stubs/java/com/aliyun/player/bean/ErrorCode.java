@@ -5,7 +5,9 @@ public enum ErrorCode {
     /** The source has no URL or vid. */
     ERROR_SOURCE_EMPTY(0x20010001),
     /** selectTrack got an index the media does not have. */
-    ERROR_TRACK_NOT_FOUND(0x20010002);
+    ERROR_TRACK_NOT_FOUND(0x20010002),
+    /** The play auth of a vid source is not one the server issued for that vid, or has expired. */
+    ERROR_SERVER_VOD_INVALID_AUTH(0x20010003);
 
     private final int value;
 

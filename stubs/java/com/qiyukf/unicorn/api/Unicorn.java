@@ -1,14 +1,12 @@
 /**
- * Stand-in for the QiYu customer-service SDK (not served): no agent server. It keeps the app key,
- * the signed-in user and the app's permission-event handler, and opens UnicornServiceActivity, a
- * plain chat screen that shows whom and what the chat was opened for and keeps the messages the
- * user sends until clearCache().
+ * Stand-in for the QiYu customer-service SDK (not served): no agent server and no chat screen.
+ * It keeps the app key, the signed-in user and the app's permission-event handler; opening the
+ * service starts nothing but records the open (title, source and shop, and the user at that
+ * moment), so the app's own code is seen to reach it.
  */
 package com.qiyukf.unicorn.api;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -22,11 +20,23 @@ public final class Unicorn {
 
     private static final String TAG = "UnicornStandIn";
 
-    private static Context appContext;
+    /** One opening of the service chat. */
+    public static final class Open {
+        public final String title;
+        public final ConsultSource source;
+        public final YSFUserInfo user;
+
+        Open(String title, ConsultSource source, YSFUserInfo user) {
+            this.title = title;
+            this.source = source;
+            this.user = user;
+        }
+    }
+
     private static String appKey;
     private static YSFUserInfo userInfo;
     private static UnicornEventBase<RequestPermissionEventEntry> permissionEventHandler;
-    private static final List<String> messages = new ArrayList<>();
+    private static final List<Open> opens = new ArrayList<>();
 
     private Unicorn() {
     }
@@ -36,7 +46,6 @@ public final class Unicorn {
         if (context == null || TextUtils.isEmpty(key)) {
             return false;
         }
-        appContext = context.getApplicationContext();
         appKey = key;
         return true;
     }
@@ -47,10 +56,6 @@ public final class Unicorn {
 
     public static void setPermissionEventHandler(UnicornEventBase<RequestPermissionEventEntry> handler) {
         permissionEventHandler = handler;
-    }
-
-    static UnicornEventBase<RequestPermissionEventEntry> getPermissionEventHandler() {
-        return permissionEventHandler;
     }
 
     /** Null signs the user out of the service. */
@@ -66,13 +71,14 @@ public final class Unicorn {
         userInfo = null;
     }
 
-    /** Forgets the messages of earlier chats. */
+    /** Forgets earlier chats. */
     public static void clearCache() {
-        messages.clear();
+        opens.clear();
     }
 
-    static List<String> messages() {
-        return messages;
+    /** The service chats opened so far, oldest first. */
+    public static List<Open> opened() {
+        return new ArrayList<>(opens);
     }
 
     public static boolean openServiceActivity(Context context, String title, ConsultSource source) {
@@ -80,14 +86,7 @@ public final class Unicorn {
             Log.w(TAG, "openServiceActivity before init");
             return false;
         }
-        Context from = context != null ? context : appContext;
-        Intent intent = new Intent(from, UnicornServiceActivity.class)
-                .putExtra(UnicornServiceActivity.EXTRA_TITLE, title)
-                .putExtra(UnicornServiceActivity.EXTRA_SOURCE, source);
-        if (!(from instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        from.startActivity(intent);
+        opens.add(new Open(title, source, userInfo));
         return true;
     }
 }

@@ -41,7 +41,7 @@ import com.soltador.lib.coremodel.data.bean.GoodsInfo
 import com.soltador.lib.coremodel.data.bean.HttpResult
 import com.soltador.lib.coremodel.data.parm.UpdateVideoProgressParm
 
-import datasource.CourseDS
+import app.auth.CourseDS
 
 import java.io.Serializable
 
@@ -638,7 +638,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                 accelerateCount = aliPlayer.speed
                 // Positions are sent in whole seconds. Example: 65,432 ms becomes 65. A
                 // continueValue of -1 or below means the player's own position is used.
-                currentPosition = (if (continueValue <= -1L) aliPlayer.currentPosition else continueValue) / 1000
+                currentPosition = ((if (continueValue <= -1L) aliPlayer.currentPosition else continueValue) / 1000).toInt()
                 // Each report covers the span since the previous one. The first report, with no
                 // previous end, starts and ends at about the same moment.
                 reportStartTime = this@PlayerMediaService.reportStartTime ?: System.currentTimeMillis()

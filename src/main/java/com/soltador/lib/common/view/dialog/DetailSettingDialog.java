@@ -1,6 +1,6 @@
 package com.soltador.lib.common.view.dialog;
 
-import base.BaseDialog;
+import app.dialog.BottomDialog;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -29,7 +29,7 @@ import app.util.ToastUtils;
  * Bottom settings dialog that forwards each item tap to the listener and itself owns the
  * background-play toggle, which lives in the "video_settings" preferences.
  */
-public final class DetailSettingDialog extends BaseDialog implements View.OnClickListener {
+public final class DetailSettingDialog extends BottomDialog implements View.OnClickListener {
     public DetailSettingListener listener;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -55,8 +55,8 @@ public final class DetailSettingDialog extends BaseDialog implements View.OnClic
     }
 
     @Override
-    public void initWindowParams(WindowManager.LayoutParams lp) {
-        super.initWindowParams(lp);
+    public void adjustLayoutParams(WindowManager.LayoutParams lp) {
+        super.adjustLayoutParams(lp);
     }
 
     @Override

@@ -95,6 +95,8 @@ public final class ColumnInfo implements Serializable {
    * 试看文案配置（在商品课程介绍中），单课 直播 录播有效
    */
   private String trialContent;
+  /** Seconds of this item played in the background service. */
+  private Integer accumulatedDuration;
 
   /**
    * cGoodsId and goodsId are separate fields. Setting one leaves the other untouched.
@@ -220,6 +222,14 @@ public final class ColumnInfo implements Serializable {
 
   public final void setExpand(boolean isExpand) {
     this.isExpand = isExpand;
+  }
+
+  public final Integer getAccumulatedDuration() {
+    return accumulatedDuration;
+  }
+
+  public final void setAccumulatedDuration(Integer accumulatedDuration) {
+    this.accumulatedDuration = accumulatedDuration;
   }
 
   public final void setForwardFlag(Integer forwardFlag) {

@@ -70,6 +70,9 @@ public final class GoodsInfo implements Serializable {
     private Integer saleType;//售卖方式
     private int onlineFlag;//商品上下架状态
     private List<ColumnInfo> columnParentVos;//栏目父级列表信息
+    private List<ColumnInfo> columnParentOfflineVos;// offline course outline, read where columnParentVos is empty
+    private TenantInfo tenantVO;
+    private String scheduleId;
     private int curriculumType;//课程类型
     private long subOrderId;//子订单ID
     private int lesson;//回次
@@ -252,6 +255,30 @@ public final class GoodsInfo implements Serializable {
 
     public final void setColumnParentVos(List<ColumnInfo> columnParentVos) {
         this.columnParentVos = columnParentVos;
+    }
+
+    public final List<ColumnInfo> getColumnParentOfflineVos() {
+        return this.columnParentOfflineVos;
+    }
+
+    public final void setColumnParentOfflineVos(List<ColumnInfo> columnParentOfflineVos) {
+        this.columnParentOfflineVos = columnParentOfflineVos;
+    }
+
+    public final TenantInfo getTenantVO() {
+        return this.tenantVO;
+    }
+
+    public final void setTenantVO(TenantInfo tenantVO) {
+        this.tenantVO = tenantVO;
+    }
+
+    public final String getScheduleId() {
+        return this.scheduleId;
+    }
+
+    public final void setScheduleId(String scheduleId) {
+        this.scheduleId = scheduleId;
     }
 
     public final void setCommentFlag(boolean commentFlag) {

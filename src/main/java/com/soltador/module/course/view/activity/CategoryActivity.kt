@@ -88,7 +88,7 @@ class CategoryActivity : BaseActivity(), AdapterView.OnItemClickListener, View.O
     val categoryGoodsViewModel: CourseVM by viewModels { ViewModelFactories.provideCourseVMFactory(this) }
     val subCategoryViewModel: HomeViewModel by viewModels { ViewModelFactories.provideHomeVMFactory(this) }
 
-    override fun a0(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_category
     }
 
@@ -437,11 +437,11 @@ class CategoryActivity : BaseActivity(), AdapterView.OnItemClickListener, View.O
 
     fun showSpecDialog(goodsSpecData: GoodsSpecData?) {
         val dialog = GoodsSpecDialog(this)
-        dialog.setAddCartListener(this)
-        dialog.setGoodsSpecData(goodsSpecData)
+        dialog.addCartListener = this
+        dialog.goodsSpecData = goodsSpecData
         // The dialog mode comes from the item at selectedPosition, which is the last row tapped.
         val onlineFlag = (courseAdapter?.getItem(selectedPosition) as GoodsInfo?)?.onlineFlag ?: 0
-        dialog.setMode(onlineFlag)
+        dialog.mode = onlineFlag
         dialog.show()
     }
 
@@ -553,7 +553,7 @@ class CategoryActivity : BaseActivity(), AdapterView.OnItemClickListener, View.O
         }
         categoryAdapter?.setKeyword(selectedCategory?.catalogueId)
         categoryAdapter?.replaceAll(categories.data)
-        mRvCategory.moveToPosition(select)
+        mRvCategory.scrollToPosition(select)
         subCategoryAdapter?.setKeyword(catalogueId)
         val childCount = selectedCategory?.catalogueListVos?.size ?: 0
         // A category that has children always replaces catalogueId with its first child's id.
@@ -685,7 +685,7 @@ class CategoryActivity : BaseActivity(), AdapterView.OnItemClickListener, View.O
         when (view?.id) {
             R.id.mClCategory -> {
                 // 展示对应分类的子分类列表
-                mRvCategory.smoothMoveToPosition(position)
+                mRvCategory.scrollToItem(position)
                 categoryAdapter?.setKeyword(categoryAdapter?.getItem(position)?.catalogueId)
                 categoryAdapter?.notifyDataSetChanged()
 

@@ -785,7 +785,7 @@ public final class CourseEvaluateActivity extends BaseActivity implements View.O
         CourseEvaluateTipDialog tipDialog = new CourseEvaluateTipDialog(this);
         tipDialog.setCheckData(courseEvaluateCheckData);
         // Confirming posts the comment. Cancelling leaves the form as it is without posting.
-        tipDialog.setConfirmListener(new ConfirmListener() {
+        tipDialog.setListener(new ConfirmListener() {
             @Override
             public void onConfirm() {
                 CourseEvaluateActivity.this.submitComment();

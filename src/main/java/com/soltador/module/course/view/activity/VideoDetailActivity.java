@@ -1,5 +1,6 @@
 package com.soltador.module.course.view.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import com.soltador.lib.common.app.App;
 import com.soltador.lib.common.base.BaseActivity;
 import com.soltador.lib.common.view.widget.StateView;
 import com.soltador.lib.coremodel.data.bean.ClassMasterWechatData;
+import com.soltador.lib.coremodel.data.bean.ColumnInfo;
 import com.soltador.lib.coremodel.data.bean.GoodsInfo;
 import com.soltador.lib.coremodel.data.bean.GoodsShareInfo;
 import com.soltador.lib.coremodel.data.bean.HttpResult;
@@ -34,6 +36,7 @@ import com.soltador.lib.share.data.ShareInfo;
 import com.soltador.module.course.R;
 
 import app.dialog.LoadingDialog;
+import app.dialog.OutlineSelectDialog;
 import app.dialog.ShareDialog;
 
 import bus.EventBus;
@@ -139,6 +142,7 @@ public static final class Companion {
     public ClassMasterWechatData classMasterWechatData;
     public CourseAddWeChatDialog addWeChatDialog;
     public ShareDialog shareDialog;
+    public OutlineSelectDialog playListDialog;
 
     public Map<Integer, View> viewCache;
 
@@ -316,6 +320,35 @@ public static final class Companion {
 
     public final void setStudyNow(boolean studyNow) {
         this.studyNow = studyNow;
+    }
+
+    /** A detail page hands over to the player or the bought view once the course is owned. */
+    public final void openVideo(BaseFragment fragment) {
+        showFragment(fragment);
+    }
+
+    /**
+     * The course outline as a play list for the player's list button; picking a chapter switches
+     * the player to it. Built once, refreshed from the current goods on every call.
+     */
+    public final Dialog getPlayListDialog() {
+        if (playListDialog == null) {
+            playListDialog = new OutlineSelectDialog(this);
+            playListDialog.setListener(column -> {
+                if (currentFragment instanceof VideoDetailFragment) {
+                    List<ColumnInfo> columns = goodsInfo != null ? goodsInfo.getColumnParentVos() : null;
+                    ((VideoDetailFragment) currentFragment).switchColumn(column, columns != null ? Math.max(0, columns.indexOf(column)) : 0);
+                }
+            });
+        }
+        playListDialog.setColumns(goodsInfo != null ? goodsInfo.getColumnParentVos() : null);
+        playListDialog.setPlayable(true);
+        return playListDialog;
+    }
+
+    /** After a payment the next detail load is treated as study-now. */
+    public final void setPurchased(boolean purchased) {
+        setStudyNow(purchased);
     }
 
     /**
@@ -534,7 +567,7 @@ public static final class Companion {
 
             showFragment(GraphicDetailFragment.Companion.newInstance(data.getData()));
 
-        } else if (goodsType != null && new IntRange(1, 4).g(goodsType)) { //1,音频;2,视频;3,专栏;4,大专栏
+        } else if (goodsType != null && new IntRange(1, 4).contains(goodsType)) { //1,音频;2,视频;3,专栏;4,大专栏
 
             DebugLog.INSTANCE.logInfo(getTAG(), "showCourseDetailData()......1,音频;2,视频;3,专栏;4,大专栏");
 

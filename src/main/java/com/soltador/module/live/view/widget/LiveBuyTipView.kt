@@ -17,7 +17,7 @@ import com.soltador.module.live.R
 
 import java.util.concurrent.ConcurrentLinkedQueue
 
-import kotlinx.android.synthetic.main.live_room_buy_tip.*
+import kotlinx.android.synthetic.main.live_room_buy_tip.view.*
 
 import app.support.JsonUtils
 

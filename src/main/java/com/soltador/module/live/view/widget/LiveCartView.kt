@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.soltador.lib.common.R.drawable
 import com.soltador.module.live.R
 
-import kotlinx.android.synthetic.main.live_cart.*
+import kotlinx.android.synthetic.main.live_cart.view.*
 
 import app.util.ResourceUtils
 

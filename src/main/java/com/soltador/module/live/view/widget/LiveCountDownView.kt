@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import com.soltador.lib.common.R.anim
 import com.soltador.module.live.R
 
-import kotlinx.android.synthetic.main.live_count_down_layout.*
+import kotlinx.android.synthetic.main.live_count_down_layout.view.*
 
 import callback.CountdownListener
 import app.event.ListenerCountDownTimer

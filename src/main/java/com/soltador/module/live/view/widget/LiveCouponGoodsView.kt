@@ -10,7 +10,7 @@ import com.soltador.lib.coremodel.data.bean.LiveDetailData
 import com.soltador.lib.coremodel.data.bean.LivePopoverCouponInfo
 import com.soltador.lib.coremodel.data.bean.LivePopoverGoodsInfo
 import com.soltador.module.live.R
-import kotlinx.android.synthetic.main.live_coupon_goods.*
+import kotlinx.android.synthetic.main.live_coupon_goods.view.*
 import listener.CouponGetListener
 import app.util.AppRouter
 import app.util.ViewUtils

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import callback.CountdownListener
 import com.soltador.lib.coremodel.data.bean.LivePopoverCouponInfo
 import com.soltador.module.live.R
-import kotlinx.android.synthetic.main.live_coupon.*
+import kotlinx.android.synthetic.main.live_coupon.view.*
 import listener.CouponGetListener
 import app.event.ListenerCountDownTimer
 import app.util.DateUtils

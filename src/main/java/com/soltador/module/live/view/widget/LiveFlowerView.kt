@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import callback.CountdownListener
 import com.soltador.module.live.R
-import kotlinx.android.synthetic.main.live_flower.*
+import kotlinx.android.synthetic.main.live_flower.view.*
 import listener.OnLiveFlowerSendListener
 import app.event.ListenerCountDownTimer
 import app.util.ToastUtils

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.soltador.module.live.R
-import kotlinx.android.synthetic.main.live_linking_wait.*
+import kotlinx.android.synthetic.main.live_linking_wait.view.*
 
 class LiveLinkingWaitView : ConstraintLayout {
 

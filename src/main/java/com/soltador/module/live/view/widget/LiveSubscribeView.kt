@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.soltador.lib.common.R as CommonR
 import com.soltador.lib.coremodel.data.bean.LiveTraineePopoverSubscribeData
 import com.soltador.module.live.R
-import kotlinx.android.synthetic.main.live_subscribe.*
+import kotlinx.android.synthetic.main.live_subscribe.view.*
 import callback.CountdownListener
 import app.event.ListenerCountDownTimer
 import app.util.TextViewDrawableUtils
@@ -18,7 +18,7 @@ import app.util.ResourceUtils
 import app.util.ImageUtils
 import app.util.ViewUtils
 import app.util.DebugLog
-import xa.OnNextLiveSubscribeListener
+import listener.OnNextLiveSubscribeListener
 
 class LiveSubscribeView @JvmOverloads constructor(
     context: Context,

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import com.soltador.lib.common.R as CommonR
 import com.soltador.module.live.R
-import kotlinx.android.synthetic.main.live_timekeeping_layout.*
+import kotlinx.android.synthetic.main.live_timekeeping_layout.view.*
 import app.util.ViewUtils
 import app.util.MainThreadHandler
 import java.util.Timer

@@ -114,7 +114,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
             R.id.mIvBack -> finish()
             R.id.mCivAvatar -> PictureSelectorHelper.INSTANCE.openImagePicker(this, true, false, true, true, 1)
             R.id.mTvBirthday -> BirthdayPickerDialog(this).apply {
-                setOnDateSelectListener { mTvBirthday.text = it }
+                setOnDateSelectListener { this@EditProfileActivity.mTvBirthday.text = it }
             }.show()
             R.id.mTvIntroduction -> ModifyIntroductionActivity.LAUNCHER.start(this, mTvIntroduction.text.toString())
             R.id.mTvSave -> save()

@@ -43,7 +43,7 @@ public final class MessageActivity extends BaseActivity {
     super.onResume();
     // A new MessageFragment is built on every resume, but switchFragment drops it once the current
     // fragment already has that class, so only the first resume adds one.
-    this.switchFragment(this.currentFragment, MessageFragment.Companion.newInstance());
+    this.switchFragment(this.currentFragment, MessageFragment.Companion.createDefault());
   }
 
   @Override

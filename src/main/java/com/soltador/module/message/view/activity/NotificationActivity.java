@@ -50,7 +50,7 @@ public final class NotificationActivity extends BaseActivity implements View.OnC
   public final void initView() {
     ((ImageView)this.findViewCached(R.id.mIvBack)).setOnClickListener(this);
     // Shown once at creation; currentFragment is null here, so nothing is hidden.
-    this.showFragment(NoticeFragment.Companion.newInstance());
+    this.showFragment(NoticeFragment.Companion.createDefault());
   }
 
   // 切换fragment

@@ -56,8 +56,7 @@ class WeChatServiceActivity : BaseDbActivity<CustomerServiceActivityWechatServic
           }
     }
 
-    override val layoutId: Int
-        get() = R.layout.customer_service_activity_wechat_services
+    override fun getLayoutId(): Int = R.layout.customer_service_activity_wechat_services
 
     override fun initViews() {
         dataBinding.setIsCustomerService(intent.getIntExtra("INTENT_DATA_KEY", 0) == 0)

@@ -1,0 +1,86 @@
+package cart;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltador.lib.coremodel.data.bean.HttpResult;
+import com.soltador.lib.coremodel.data.req.BaseReq;
+import com.soltador.module.shopping.cart.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.viewmodel.ShoppingCartVM;
+import backend.BackendServer;
+import factory.ShoppingCartViewModelFactory;
+import testing.TestApp;
+
+/** The cart tab: what was added shows with its best-coupon total, quantities and removals are stored. */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = TestApp.backend();
+    }
+
+    @Test
+    public void addedCourseShowsWithBestCouponTotalAndBadge() {
+        Cart.loginWithCoupon("13911000001", "60002");
+        AppCompatActivity detail = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Cart.addFromDetail(detail, "10001", null, 1);
+
+        CartHost host = Cart.openCart();
+        View row = Cart.row(host.findViewById(R.id.mRvShoppingCart), 0);
+        assertEquals("Python 入门到实战", ((TextView) row.findViewById(R.id.mTvContentName)).getText().toString());
+        row.findViewById(R.id.mChkCheck).performClick();
+        TextView total = host.findViewById(R.id.mTvTotalAmount);
+        // 199.00 less the 30.00 Python coupon the server recommends
+        TestApp.waitUntil("coupon total", () -> total.getText().toString().contains("169"));
+
+        // The badge: MainActivity asks ShoppingCartVM for the cart total after ADD_TO_CART.
+        ShoppingCartVM badge = new ViewModelProvider(detail, new ShoppingCartViewModelFactory(detail)).get(ShoppingCartVM.class);
+        badge.fetchCartTotal();
+        TestApp.waitUntil("cart total", () -> badge.getAfterSaleCountResult().getValue() != null);
+        HttpResult<BaseReq<Integer>> count = badge.getAfterSaleCountResult().getValue();
+        assertEquals(Integer.valueOf(1), ((HttpResult.Success<BaseReq<Integer>>) count).getValue().getData());
+    }
+
+    @Test
+    public void quantityChangeIsStored() {
+        String phone = "13911000002";
+        Cart.loginWithCoupon(phone, null);
+        Cart.addFromDetail(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), "10007", "50001", 1);
+
+        RecyclerView list = Cart.openCart().findViewById(R.id.mRvShoppingCart);
+        Cart.row(list, 0).findViewById(R.id.mIvAdd).performClick();
+        TestApp.waitUntil("quantity 2 stored", () -> Integer.valueOf(2).equals(backend.store().cartOf(phone).get("10007")));
+        TestApp.waitUntil("row shows 2", () -> "2".equals(((TextView) Cart.row(list, 0).findViewById(R.id.mTvInputCount)).getText().toString()));
+    }
+
+    @Test
+    public void removingInEditModeEmptiesTheStoredCart() {
+        String phone = "13911000003";
+        Cart.loginWithCoupon(phone, null);
+        Cart.addFromDetail(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), "10003", null, 1);
+
+        CartHost host = Cart.openCart();
+        host.findViewById(R.id.mTvEdit).performClick();
+        Cart.row(host.findViewById(R.id.mRvShoppingCart), 0).findViewById(R.id.mChkCheck).performClick();
+        host.findViewById(R.id.mTvDelete).performClick();
+        Cart.idle();
+        Cart.confirmLatestDialog();
+        TestApp.waitUntil("cart emptied", () -> backend.store().cartOf(phone).isEmpty());
+        TestApp.waitUntil("empty view", () -> host.findViewById(R.id.mClEmpty).getVisibility() == View.VISIBLE);
+    }
+}

@@ -1,0 +1,73 @@
+package course;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltador.lib.coremodel.data.bean.LoginData;
+import com.soltador.module.course.R;
+import com.soltador.module.course.view.activity.CategoryActivity;
+import com.soltador.module.course.view.activity.VideoDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util.AppRouter;
+import course.adapter.GoodsAdapter;
+import testing.TestApp;
+
+/** C1: all courses by category; a course opens its detail, the cart icon adds it to the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryTest {
+
+    @Before
+    public void setUp() {
+        TestApp.backend();
+    }
+
+    private static RecyclerView rows(View root, int id, int n) {
+        TestApp.waitUntil("rows", () -> {
+            RecyclerView list = root.findViewById(id);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() >= n;
+        });
+        RecyclerView list = root.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    private static int cartTotal(String token) {
+        return TestApp.call("GET", "cloud/user/cart/total", null, token).get("data").getAsInt();
+    }
+
+    @Test
+    public void categoryListOpensCoursesAndAddsToCart() {
+        LoginData login = TestApp.login("13800000002");
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppRouter.navigateToCourse(from, "30011");
+        Intent intent = Pages.next(from);
+        assertEquals(CategoryActivity.class.getName(), intent.getComponent().getClassName());
+        CategoryActivity page = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        RecyclerView courses = rows(root, R.id.mRvCourse, 2);
+
+        GoodsAdapter adapter = (GoodsAdapter) courses.getAdapter();
+        int row = adapter.getItem(0).getGoodsId().equals("10001") ? 0 : 1; // the online video course of this category
+        courses.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent detail = Pages.next(page);
+        assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("10001", detail.getStringExtra("INTENT_DATA_KEY"));
+
+        int before = cartTotal(login.getToken());
+        courses.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.mIvAddCart).performClick();
+        TestApp.waitUntil("cart grows", () -> cartTotal(login.getToken()) == before + 1);
+    }
+}

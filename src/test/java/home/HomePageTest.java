@@ -1,0 +1,112 @@
+package home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.soltador.lib.coremodel.data.bean.AdInfo;
+import com.soltador.module.home.R;
+import com.sunfusheng.marqueeview.MarqueeView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.offline.ui.HomeFragment2;
+import app.util.AdClickHandler;
+import bus.EventBus;
+import testing.TestApp;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomePageTest {
+    private AppCompatActivity host;
+    private View page;
+
+    @Before
+    public void setUp() {
+        TestApp.backend();
+        RouteLog.install();
+        HomeFragment2 fragment = new HomeFragment2();
+        host = Screens.host(fragment);
+        page = fragment.requireView();
+    }
+
+    /** H1: the stand-in's banners, category tiles, search hints and course sections show. */
+    @Test
+    public void homeShowsBannersCategoriesHintsAndCourses() {
+        Screens.waitForRows(page, R.id.mRvCategory, 6);
+        Screens.waitForRows(page, R.id.mRvPopularityGroup, 2);
+        Screens.waitForRows(page, R.id.mRvPopularityCourse, 1);
+        Screens.waitForRows(page, R.id.mRvSpikeZone, 1);
+        ConvenientBanner<?> banner = page.findViewById(R.id.CbCourse);
+        TestApp.waitUntil("banner", () -> ((ViewPager) banner.getChildAt(0)).getAdapter() != null);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        MarqueeView hints = page.findViewById(R.id.mMvSearch);
+        TestApp.waitUntil("search hints", () -> hints.getChildCount() == 3);
+        assertEquals(View.GONE, page.findViewById(R.id.mClYouMayLike).getVisibility()); // logged out
+    }
+
+    /** H2: a banner page and a category tile open their targets; H5, promote and page generator ads act too. */
+    @Test
+    public void adsOpenTheirTargetPerSkipType() {
+        ConvenientBanner<?> banner = page.findViewById(R.id.CbCourse);
+        TestApp.waitUntil("banner page", () -> ((ViewPager) banner.getChildAt(0)).getChildCount() > 0);
+        ((ViewPager) banner.getChildAt(0)).getChildAt(0).performClick(); // ad 11: skipType 1, course 10004
+        Postcard detail = RouteLog.last();
+        assertEquals("/course/module/VideoDetailActivity", detail.getPath());
+        assertEquals("10004", detail.getExtras().getString("INTENT_DATA_KEY"));
+
+        RecyclerView tiles = Screens.waitForRows(page, R.id.mRvCategory, 6);
+        Screens.tapRow(tiles, 0); // ad 21: skipType 2, category 30011
+        Postcard category = RouteLog.last();
+        assertEquals("/course/module/CourseActivity", category.getPath());
+        assertTrue(String.valueOf(category.getExtras()), category.getExtras().toString().contains("30011"));
+
+        AdClickHandler.handleAdClick(host, ad(3, "https://example.org/page"));
+        Intent web = Screens.next(host);
+        assertEquals("com.soltador.lib.common.view.activity.WebActivity", Screens.target(web));
+        assertEquals("https://example.org/page", web.getStringExtra("WEB_URL_KEY"));
+
+        List<Object> promoted = new ArrayList<>();
+        EventBus.channel("PROMOTE_ACTION").observe(host, promoted::add);
+        AdClickHandler.handleAdClick(host, ad(6, null));
+        TestApp.waitUntil("promote event", () -> !promoted.isEmpty());
+
+        AdClickHandler.handleAdClick(host, ad(7, "42"));
+        Intent generated = Screens.next(host);
+        assertTrue(generated.getStringExtra("WEB_URL_KEY").contains("42"));
+    }
+
+    /** H8: "all courses" opens the category page; "my purchased" asks a logged-out user to log in. */
+    @Test
+    public void shortcutsOpenAllCoursesAndAskForLoginForPurchases() {
+        page.findViewById(R.id.mViewAllCourse).performClick();
+        assertEquals("/course/module/CourseActivity", RouteLog.last().getPath());
+
+        List<Object> login = new ArrayList<>();
+        EventBus.channel("GO_ONE_KEY_LOGIN").observe(host, login::add);
+        page.findViewById(R.id.mViewMyPurchased).performClick();
+        TestApp.waitUntil("login asked", () -> !login.isEmpty());
+        assertEquals("/course/module/CourseActivity", RouteLog.last().getPath()); // nothing asked for since
+    }
+
+    private static AdInfo ad(int skipType, String skipText) {
+        AdInfo info = new AdInfo();
+        info.setSkipType(skipType);
+        info.setSkipText(skipText);
+        info.setAdTitle("ad");
+        return info;
+    }
+}

@@ -1,0 +1,161 @@
+package me;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.soltador.one.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.coupon.MeFragment;
+import testing.TestApp;
+
+/** The Me tests' way through the app: its start, the tabs, taps, typing, the screens opened. */
+final class Screens {
+    private final List<ActivityController<?>> open = new ArrayList<>();
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper, also what it posts up to a second ahead (the app's 200 ms delays). */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    /** Waits for replies from the stand-in until the condition holds. */
+    static void until(String what, java.util.function.BooleanSupplier condition) {
+        TestApp.waitUntil(what, condition);
+    }
+
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Text of the last toast (the app's toasts carry their text in a custom view). */
+    static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return null;
+        }
+        TextView message = toast.getView().findViewById(com.soltador.lib.common.R.id.tv_message);
+        return message != null ? message.getText().toString() : null;
+    }
+
+    static Dialog showingDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The next started activity of that class (those started before it are passed over), or null. */
+    static Intent started(String className) {
+        for (Intent intent; (intent = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && className.equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    static Intent started(Class<? extends Activity> type) {
+        return started(type.getName());
+    }
+
+    /** Starts what the screen before asked for (as the system would after startActivity). */
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        open.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** The screen that activity started (or starts once replies arrive), opened. */
+    <T extends Activity> T next(Class<T> type) {
+        Intent[] found = new Intent[1];
+        until(type.getSimpleName() + " started", () -> (found[0] = started(type)) != null);
+        return open(type, found[0]);
+    }
+
+    /** From the launcher through the consent (agreed) to the main screen. */
+    MainActivity main() throws ClassNotFoundException {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        open(launcher, launch);
+        Dialog consent = showingDialog();
+        if (consent != null) {
+            consent.findViewById(com.soltador.lib.common.R.id.mTvOk).performClick();
+            idle();
+        }
+        return next(MainActivity.class);
+    }
+
+    static void tapTab(MainActivity main, int itemId) {
+        BottomNavigationView nav = main.findViewById(com.soltador.one.R.id.mBottomNav);
+        nav.findViewById(itemId).performClick();
+        idle();
+    }
+
+    /** The Me tab of the main screen, opened by its bottom tab. */
+    static MeFragment meTab(MainActivity main) {
+        tapTab(main, com.soltador.one.R.id.navigation_me);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                return (MeFragment) f;
+            }
+        }
+        throw new AssertionError("no Me tab");
+    }
+
+    /** Screens left open would keep observing the event bus, whose state outlives a test. */
+    void closeAll() {
+        for (int i = open.size() - 1; i >= 0; i--) {
+            ActivityController<?> c = open.get(i);
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished and destroyed by the test
+            }
+        }
+        open.clear();
+    }
+}

@@ -1,0 +1,148 @@
+package message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.soltador.module.message.R;
+import com.soltador.module.message.view.activity.MessageActivity;
+import com.soltador.module.message.view.activity.NotificationActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.soltador.one.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import testing.TestApp;
+
+/** Issue 13, MS1–MS4: notices by type with unread dots, their targets, the Me-tab badge. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    private BackendServer backend;
+    private final Screens screens = new Screens();
+
+    @Before
+    public void setUp() {
+        backend = TestApp.backend();
+    }
+
+    @After
+    public void tearDown() {
+        screens.closeAll();
+    }
+
+    private void notice(String phone, int type, String content, String extra) {
+        synchronized (backend.store()) {
+            backend.store().addNotice(phone, type, content, extra);
+        }
+    }
+
+    /** The list of the notice tab showing that message type, once it has rows. */
+    private static RecyclerView list(NotificationActivity screen, int msgType) {
+        for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof NotificationFragment && ((NotificationFragment) page).msgType == msgType) {
+                    RecyclerView rv = page.getView().findViewById(R.id.mRvNews);
+                    TestApp.waitUntil("notices of type " + msgType, () -> rv.getAdapter().getItemCount() > 0);
+                    Screens.layout(rv);
+                    return rv;
+                }
+            }
+        }
+        throw new AssertionError("no tab for type " + msgType);
+    }
+
+    /** The row of the list showing that text. */
+    private static View row(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (text.equals(Screens.text(rv.getChildAt(i), R.id.mTvNews))) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean meBadge(MainActivity main) {
+        BottomNavigationView nav = main.findViewById(com.soltador.one.R.id.mBottomNav);
+        return nav.getBadge(com.soltador.one.R.id.navigation_me) != null;
+    }
+
+    /** MS4 + MS1: unread notices badge the Me tab; the list shows them by type with dots; read, the badge goes. */
+    @Test
+    public void unreadNoticesBadgeMeTabAndListByType() throws Exception {
+        String phone = "13900001301";
+        TestApp.login(phone);
+        notice(phone, 2, "课程已更新", null);
+        notice(phone, 3, "订单已发货", null);
+        MainActivity main = screens.main();
+        TestApp.waitUntil("the Me badge", () -> meBadge(main));
+
+        Screens.tap(Screens.meTab(main).getView(), com.soltador.one.R.id.mTvNotify);
+        NotificationActivity notices = screens.next(NotificationActivity.class);
+        assertEquals(View.VISIBLE, row(list(notices, 2), "课程已更新").findViewById(R.id.mTvRead).getVisibility());
+        row(list(notices, 3), "订单已发货");
+        TestApp.waitUntil("all read", () -> TestApp.call("GET", "cloud/msg/internal-msg/signStatus/user", null,
+                com.soltador.lib.common.app.App.getInstance().loadLoginData().getToken()).get("data").getAsInt() == 0);
+
+        screens.close(notices);
+        screens.resume(main);
+        TestApp.waitUntil("the badge cleared", () -> !meBadge(main));
+    }
+
+    /** MS2: a refund notice opens the refund of its sub-order; an order notice the order's detail. */
+    @Test
+    public void noticeDetailOpensItsTarget() throws Exception {
+        String phone = "13900001302";
+        TestApp.login(phone);
+        notice(phone, 3, "退款已受理", "{\"redirectPage\":\"3\",\"subOrderId\":\"778\"}");
+        NotificationActivity notices = screens.open(NotificationActivity.class, null);
+        Screens.tap(row(list(notices, 3), "退款已受理"), R.id.mTvDetail);
+        Intent refund = Screens.started("com.soltador.module.shopping.cart.view.activity.RefundActivity");
+        assertNotNull(refund);
+        assertEquals(778L, refund.getLongExtra("INTENT_DATA_KEY", 0));
+
+        notice(phone, 3, "订单已完成", "{\"redirectPage\":\"6\",\"orderNo\":\"NO-9\"}");
+        screens.close(notices);
+        notices = screens.open(NotificationActivity.class, null);
+        Screens.tap(row(list(notices, 3), "订单已完成"), R.id.mTvDetail);
+        Intent order = Screens.started("com.soltador.module.shopping.cart.view.activity.OrderDetailActivity");
+        assertNotNull(order);
+        assertEquals("NO-9", order.getStringExtra("INTENT_DATA_KEY"));
+
+        notice(phone, 3, "无详情", null);
+        screens.close(notices);
+        notices = screens.open(NotificationActivity.class, null);
+        assertEquals(View.GONE, row(list(notices, 3), "无详情").findViewById(R.id.mTvDetail).getVisibility());
+    }
+
+    /** MS3: the hub holds the chat and the notices; a one-to-one text to the user shows in the chat. */
+    @Test
+    public void hubShowsChatAndNotices() {
+        TestApp.login("13900001303");
+        V2TIMManager im = V2TIMManager.getInstance();
+        im.initSDK(Screens.app(), 1400000001, null);
+        im.login("u-1303", "sig", null);
+        MessageActivity hub = screens.open(MessageActivity.class, null);
+        assertEquals(2, ((TabLayout) hub.findViewById(R.id.mTabMessage)).getTabCount());
+        View root = hub.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.mTvChatEmpty).getVisibility());
+
+        im.sendC2CTextMessage("课程何时开始？", "u-1303", null);
+        Screens.idle();
+        assertEquals("u-1303：课程何时开始？", Screens.text(root, R.id.mTvChat));
+        assertEquals(View.GONE, root.findViewById(R.id.mTvChatEmpty).getVisibility());
+        im.logout(null);
+    }
+}
