@@ -26,12 +26,29 @@ import backend.BackendServer;
  */
 public final class TestApp {
     private static BackendServer backend;
+    private static android.app.Application busApp;
 
     private TestApp() {
     }
 
-    /** Starts the backend stand-in once and points the app's base URL at it. */
+    /**
+     * Starts the backend stand-in once and points the app's base URL at it. Each test (each new
+     * Application) starts with an empty event bus: Robolectric keeps the app's static fields, and
+     * screens of earlier tests would still observe the old channels.
+     */
     public static synchronized BackendServer backend() {
+        if (busApp != org.robolectric.RuntimeEnvironment.getApplication()) {
+            busApp = org.robolectric.RuntimeEnvironment.getApplication();
+            for (String map : new String[] {"liveDataMap", "liveDataMaps", "stickinessLiveDataMap", "stickinessLiveDataMaps"}) {
+                try {
+                    java.lang.reflect.Field field = bus.EventBus.class.getDeclaredField(map);
+                    field.setAccessible(true);
+                    ((java.util.Map<?, ?>) field.get(null)).clear();
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
         if (backend == null) {
             backend = BackendServer.start(0);
             System.setProperty("soltador.cloud.url", backend.baseUrl());

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import api.GoodsApi
 import com.soltador.lib.coremodel.data.parm.ClaimCouponParm
 import com.soltador.lib.coremodel.data.parm.UpdateVideoProgressParm
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 /**
@@ -45,7 +46,8 @@ class CourseVM constructor(private val dataSource: GoodsApi) : ViewModel() {
     }
 
     fun updateVideoProgress(body: UpdateVideoProgressParm) {
-        viewModelScope.launch {
+        // The player saves on leaving, just before this view model is cleared: the save must not be cancelled with it.
+        viewModelScope.launch(NonCancellable) {
             dataSource.updateVideoProgress(body)
         }
     }

@@ -1,0 +1,196 @@
+package player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.soltador.lib.common.app.App;
+import com.soltador.lib.player.R;
+import com.soltador.module.course.view.activity.VideoDetailActivity;
+import com.soltador.video.PlayCtrlView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.util.LoginChecker;
+import backend.BackendServer;
+import course.videodetail.VideoDetailFragment;
+import testing.TestApp;
+
+/**
+ * V1: a bought course plays in VideoDetailActivity's player with a token from the stand-in, and the
+ * position saved on leaving is where it resumes; P4: no token without login; P10: the tab set.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoursePlayerTest {
+    private static final String PHONE = "13800003101";
+    private static final String COURSE = "10001";       // paid video course, first item 40001 (600 s)
+    private BackendServer backend;
+    private ActivityController<VideoDetailActivity> screen;
+
+    @Before
+    public void setUp() {
+        backend = TestApp.backend();
+        App.getInstance().resetLoginData2();
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** The study centre's study-now launch of a bought course. */
+    private VideoDetailActivity open(long subOrderId) {
+        return open(COURSE, 0, subOrderId);
+    }
+
+    private VideoDetailActivity open(String goodsId, int onlineFlag, long subOrderId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("INTENT_DATA_KEY", goodsId)
+                .putExtra("ONLINE_FLAG_KEY", onlineFlag)
+                .putExtra("SUB_ORDER_ID_KEY", subOrderId)
+                .putExtra("STUDY_NOW_KEY", true);
+        screen = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        return screen.get();
+    }
+
+    private static VideoDetailFragment playerOf(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoDetailFragment) {
+                return (VideoDetailFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static String buy(BackendServer backend, String token) {
+        return buy(backend, token, COURSE);
+    }
+
+    private static String buy(BackendServer backend, String token, String goodsId) {
+        JsonObject line = new JsonObject();
+        line.addProperty("goodsId", goodsId);
+        line.addProperty("goodsNum", 1);
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        JsonObject body = new JsonObject();
+        body.add("goodsOrders", lines);
+        String orderNo = TestApp.call("POST", "cloud/user/goods/order/submit", body.toString(), token)
+                .getAsJsonObject("data").get("orderNo").getAsString();
+        backend.setOrderPaid(orderNo);
+        return orderNo;
+    }
+
+    private PlayCtrlView waitPlaying(VideoDetailActivity activity) {
+        PlayCtrlView[] ctrl = new PlayCtrlView[1];
+        TestApp.waitUntil("the player playing", () -> {
+            ctrl[0] = activity.findViewById(R.id.mPlayCtrlView);
+            return ctrl[0] != null && ctrl[0].getMHokPlayer() != null && ctrl[0].getMHokPlayer().isPlaying2();
+        });
+        return ctrl[0];
+    }
+
+    @Test
+    public void boughtCoursePlaysAndResumesWhereItWasLeft() {
+        String token = TestApp.login("13800003105").getToken();
+        buy(backend, token);
+
+        PlayCtrlView ctrl = waitPlaying(open(-1L));
+        assertEquals("40001", ctrl.getMHokPlayer().url);
+        assertEquals(600_000L, ctrl.getMHokPlayer().getDuration());   // the length the token gives
+        ctrl.getMHokPlayer().seekTo(125_000L);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        screen.pause().stop().destroy();
+        screen = null;
+        TestApp.waitUntil("the position saved", () -> {
+            int[] p = backend.store().progressOf("13800003105", COURSE, "40001");
+            return p != null && p[0] >= 125;
+        });
+
+        PlayCtrlView again = waitPlaying(open(-1L));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(again.getMHokPlayer().getCurrentPosition() >= 125_000L);
+        assertTrue(again.getMHokPlayer().getCurrentPosition() < 140_000L);
+    }
+
+    @Test
+    public void boughtOfflineCoursePlaysItsVideos() {
+        String token = TestApp.login("13800003106").getToken();
+        buy(backend, token, "10007");                   // offline course with two recorded videos
+        VideoDetailActivity activity = open("10007", 1, -1L);
+        PlayCtrlView ctrl = waitPlaying(activity);
+        assertEquals("40051", ctrl.getMHokPlayer().url);
+        assertEquals(2_400_000L, ctrl.getMHokPlayer().getDuration());
+        assertNull(playerOf(activity));                 // the offline player, not the online one
+    }
+
+    @Test
+    public void speedChosenInFullScreenReachesThePlayer() {
+        String token = TestApp.login(PHONE).getToken();
+        buy(backend, token);
+        PlayCtrlView ctrl = waitPlaying(open(-1L));
+        ctrl.findViewById(R.id.mIvFullScreen).performClick();
+        assertTrue(ctrl.isFullScreen());
+
+        ctrl.findViewById(R.id.mTvFullSpeed).performClick();
+        ctrl.getMSpeedSelectDialog().onItemClick(null, null, speedIndex("1.5X"), 0);
+        assertEquals(1.5f, ctrl.getMHokPlayer().player.getSpeed(), 0.001f);
+    }
+
+    private static int speedIndex(String label) {
+        String[] speeds = RuntimeEnvironment.getApplication().getResources()
+                .getStringArray(com.soltador.lib.common.R.array.play_speeds);
+        for (int i = 0; i < speeds.length; i++) {
+            if (speeds[i].equals(label)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no speed " + label);
+    }
+
+    private VideoDetailFragment host() {
+        VideoDetailFragment f = VideoDetailFragment.Companion.newInstance(null, COURSE);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return f;
+    }
+
+    @Test
+    public void playerAsksNoTokenWithoutLoginAndTabsFollowTheVersion() {
+        LoginChecker.setRecommendEnabled(false);
+        VideoDetailFragment f = host();
+        PlayCtrlView ctrl = f.getView().findViewById(R.id.mPlayCtrlView);
+        assertNull(ctrl.getMHokPlayer().url);
+        assertFalse(ctrl.getMHokPlayer().isPlaying2());
+        ViewPager pages = f.getView().findViewById(com.soltador.module.course.R.id.mVpDetail);
+        assertEquals(4, pages.getAdapter().getCount());
+        String[] hw = RuntimeEnvironment.getApplication().getResources()
+                .getStringArray(com.soltador.module.course.R.array.course_video_detail_hw_tab_titles);
+        assertEquals(hw[0], pages.getAdapter().getPageTitle(0));
+
+        LoginChecker.setRecommendEnabled(true);
+        ViewPager standard = host().getView().findViewById(com.soltador.module.course.R.id.mVpDetail);
+        assertEquals(5, standard.getAdapter().getCount());
+    }
+}
