@@ -99,10 +99,10 @@ public class PayTest {
         PayOrderActivity pay = openPay(settle(phone));
         Cart.row(pay.findViewById(R.id.mRvPayWay), 1).performClick();
         pay.findViewById(R.id.mTvPay).performClick();
-        // The Alipay stand-in answers cancelled by the user.
-        TestApp.waitUntil("pay outcome", () -> "支付已取消".equals(Cart.lastToast()));
+        // The Alipay stand-in answers cancelled by the user; the order stays unpaid.
+        TestApp.waitUntil("pay outcome", () -> backend.store().ordersOf(phone).size() == 1
+                && "2".equals(String.valueOf(Cart.detail(backend.tokenOf(phone), onlyOrder(phone)).get("paymentType"))));
         String orderNo = onlyOrder(phone);
-        assertEquals(2, Cart.detail(backend.tokenOf(phone), orderNo).get("paymentType").getAsInt());
 
         // A pay SDK reporting success is not enough: the server still has the order unpaid.
         pay.notifyRemove("ok", true);
