@@ -32,9 +32,10 @@ public final class TestApp {
     }
 
     /**
-     * Starts the backend stand-in once and points the app's base URL at it. Each test (each new
-     * Application) starts with an empty event bus: Robolectric keeps the app's static fields, and
-     * screens of earlier tests would still observe the old channels.
+     * Starts the backend stand-in and points the app's base URL at it. Each test (each new
+     * Application) starts with an empty event bus and a freshly seeded stand-in on the same port
+     * (the app keeps its base URL): Robolectric keeps the app's static fields, and screens and
+     * store changes of earlier tests would otherwise reach this one.
      */
     public static synchronized BackendServer backend() {
         if (busApp != org.robolectric.RuntimeEnvironment.getApplication()) {
@@ -47,6 +48,11 @@ public final class TestApp {
                 } catch (ReflectiveOperationException e) {
                     throw new AssertionError(e);
                 }
+            }
+            if (backend != null) {
+                int port = backend.port();
+                backend.stop();
+                backend = BackendServer.start(port);
             }
         }
         if (backend == null) {
