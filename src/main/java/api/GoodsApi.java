@@ -11,9 +11,13 @@ import com.soltador.lib.coremodel.data.bean.HttpResult;
 import com.soltador.lib.coremodel.data.bean.ListData;
 import com.soltador.lib.coremodel.data.bean.MaterialData;
 import com.soltador.lib.coremodel.data.bean.MaterialInfo;
+import com.soltador.lib.coremodel.data.bean.OrderGiftsInfo;
+import com.soltador.lib.coremodel.data.bean.OrderStudyGradeInfo;
 import com.soltador.lib.coremodel.data.bean.PlayInfo;
+import com.soltador.lib.coremodel.data.bean.PunchTaskInfo;
 import com.soltador.lib.coremodel.data.bean.VideoProgressInfo;
 import com.soltador.lib.coremodel.data.parm.ClaimCouponParm;
+import com.soltador.lib.coremodel.data.parm.OrderReceiverParm;
 import com.soltador.lib.coremodel.data.parm.UpdateVideoProgressParm;
 import com.soltador.lib.coremodel.data.req.BaseReq;
 
@@ -111,4 +115,23 @@ public interface GoodsApi {
     Object getGoodsLink(String str, Continuation<? super Unit> continuation);
 
     LiveData<HttpResult<BaseReq<GoodsShareInfo>>> getGoodsShare();
+
+    LiveData<HttpResult<BaseReq<PunchTaskInfo>>> getTaskResult();
+
+    Object loadTask(Long tenantId, String punchTaskId, String subOrderId, Continuation<? super Unit> continuation);
+
+    /** An order's gifts, filled by loadOrderGifts. */
+    LiveData<HttpResult<BaseReq<List<OrderGiftsInfo>>>> getOrderGifts();
+
+    /** The study grades (a tree) to choose from for an order's gifts, filled by loadStudyGrades. */
+    LiveData<HttpResult<BaseReq<List<OrderStudyGradeInfo>>>> getStudyGrades();
+
+    /** The answer to saveOrderReceiver. */
+    LiveData<HttpResult<BaseReq>> getSaveReceiverResult();
+
+    Object loadOrderGifts(String tenantId, String orderNo, Continuation<? super Unit> continuation);
+
+    Object loadStudyGrades(String tenantId, String orderNo, Continuation<? super Unit> continuation);
+
+    Object saveOrderReceiver(Long tenantId, OrderReceiverParm parm, Continuation<? super Unit> continuation);
 }

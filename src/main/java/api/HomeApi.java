@@ -7,8 +7,11 @@ import com.soltador.lib.coremodel.data.bean.ClassMasterWechatData;
 import com.soltador.lib.coremodel.data.bean.GoodsInfo;
 import com.soltador.lib.coremodel.data.bean.HttpResult;
 import com.soltador.lib.coremodel.data.bean.ListData;
+import com.soltador.lib.coremodel.data.bean.LiveInfo;
+import com.soltador.lib.coremodel.data.bean.LivePlanInfo;
 import com.soltador.lib.coremodel.data.bean.PopularityGroupInfo;
 import com.soltador.lib.coremodel.data.parm.AddWechatParm;
+import com.soltador.lib.coremodel.data.parm.PageParm;
 import com.soltador.lib.coremodel.data.req.BaseReq;
 
 import java.util.List;
@@ -59,4 +62,19 @@ public interface HomeApi {
     Object getHomeRecommend(int i, int j, Continuation<? super Unit> continuation);
 
     Object queryHomeItems(int i, int j, String str, Continuation<? super Unit> continuation);
+
+    /** Hot lives (live courses), filled by loadHotLives. */
+    LiveData<HttpResult<BaseReq<ListData<GoodsInfo>>>> getHotLiveData();
+
+    Object loadHotLives(Long tenantId, int current, int size, Continuation<? super Unit> continuation);
+
+    /** The live schedule, one entry a day, filled by loadLivePlan. */
+    LiveData<HttpResult<BaseReq<List<LivePlanInfo>>>> getLivePlanData();
+
+    Object loadLivePlan(PageParm parm, Continuation<? super Unit> continuation);
+
+    /** Lives of one state (0 live now, 1 upcoming, 2 replays), filled by loadLives. */
+    LiveData<HttpResult<BaseReq<ListData<LiveInfo>>>> getLiveListData();
+
+    Object loadLives(int type, Long tenantId, int current, int size, Continuation<? super Unit> continuation);
 }

@@ -268,6 +268,20 @@ final class GoodsRoutes {
             return out;
         });
 
+        // ---- check-in tasks ----
+        api.get("cloud/user/punch/task/detail", USER, r -> {
+            Store.Sub sub = ownSub(st, r.user, r.ql("subOrderId", 0));
+            for (Seed.PunchTask t : st.seed.punchTasks) {
+                if (!t.punchTaskId.equals(r.q("punchTaskId")) || !t.goodsId.equals(sub.goodsId)) continue;
+                List<Object> files = new ArrayList<>();
+                for (String img : t.images) files.add(m("fileName", img.substring(img.lastIndexOf('/') + 1), "fileType", 1, "fileUrl", st.url(img), "punchType", 1));
+                return m("id", Integer.parseInt(t.punchTaskId), "title", t.title, "content", t.content, "startTime", t.startTime, "endTime", t.endTime,
+                        "fileLimit", t.fileLimit, "visibility", t.visibility, "allowEdit", t.allowEdit, "antiCheat", t.antiCheat,
+                        "punchFiles", files, "punch", false, "tenantId", r.qi("tenantId", 0));
+            }
+            throw biz(Store.NOT_FOUND, "打卡任务不存在");
+        });
+
         // ---- exercises ----
         api.get("cloud/user/user-practice/goods/{goodsId}", OPTIONAL, r -> {
             Seed.Course c = st.course(r.q("goodsId"));
@@ -620,21 +634,26 @@ final class GoodsRoutes {
                 "coverUrlExtendVo", g == null ? null : st.coverExt(g), "name", c.name,
                 "virHeadImg", st.url(c.headImg != null ? c.headImg : "static/img/avatar-" + Math.abs(String.valueOf(c.name).hashCode()) + ".png"),
                 "markContent", c.content, "createAt", c.createdAt, "imgs", String.join(",", c.imgs), "imgNum", c.imgs.size(),
-                "isRecommend", c.recommend ? 1 : 0, "order", c.level, "orderNo", c.orderNo, "userId", c.userId == 0 ? null : String.valueOf(c.userId),
+                "isRecommend", c.recommend ? 1 : 0, "order", c.level, "rating", c.rating, "orderNo", c.orderNo, "userId", c.userId == 0 ? null : String.valueOf(c.userId),
                 "auditorState", 1, "contentType", c.imgs.isEmpty() ? 0 : 1, "isDeleted", 0);
     }
 
     /** Adds or edits the comment of one bought sub-order (CommentParm.id is the sub-order id). */
     static Object saveComment(Store st, Req r, boolean edit) {
         JsonObject b = r.obj();
-        Store.Sub sub = ownSub(st, r.user, Req.l(b, "id", 0));
+        long subId = Req.l(b, "id", 0);
+        // the edit-comment screen names the order and goods instead of the sub-order
+        if (subId == 0) for (Store.Sub x : st.subs.values()) if (x.orderNo.equals(s(b, "orderNo")) && x.goodsId.equals(s(b, "goodsId"))) subId = x.id;
+        Store.Sub sub = ownSub(st, r.user, subId);
         if (sub.status != 2) throw biz(Store.BAD_STATE, "订单未完成，不能评价");
         String content = s(b, "content");
-        int level = i(b, "level", 0);
+        int level = i(b, "level", 0), rating = i(b, "rating", 0);
+        Store.Comment c = commentOf(st, sub.id);
+        if (level == 0 && rating > 0 && c != null) level = c.level; // stars only: the level stays
         if (content == null || content.trim().length() < 10) throw biz(Store.BAD_PARAM, "评价内容至少10个字");
         if (level < 1 || level > 3) throw biz(Store.BAD_PARAM, "请选择评价等级");
+        if (rating < 0 || rating > 5) throw biz(Store.BAD_PARAM, "评分为1到5星");
         for (String w : st.seed.sensitiveWords) if (!w.isEmpty() && content.contains(w)) throw biz(Store.BAD_PARAM, "评价内容含有敏感词");
-        Store.Comment c = commentOf(st, sub.id);
         if (edit && c == null) throw biz(Store.NOT_FOUND, "评价不存在");
         if (!edit && c != null) throw biz(Store.BAD_STATE, "已评价过该课程");
         if (c == null) {
@@ -642,7 +661,7 @@ final class GoodsRoutes {
             c.id = st.id(); c.subOrderId = sub.id; c.goodsId = sub.goodsId; c.orderNo = sub.orderNo; c.userId = r.user.id;
             st.comments.add(c);
         }
-        c.name = r.user.name; c.headImg = r.user.headImg; c.content = content.trim(); c.level = level; c.createdAt = Store.now();
+        c.name = r.user.name; c.headImg = r.user.headImg; c.content = content.trim(); c.level = level; if (rating > 0) c.rating = rating; c.createdAt = Store.now();
         c.imgs = Req.strings(b, "files");
         sub.commentFlag = true;
         return null;

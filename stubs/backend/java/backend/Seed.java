@@ -28,6 +28,11 @@ final class Seed {
     List<SeedUser> users = new ArrayList<>();
     List<SeedComment> comments = new ArrayList<>();
     List<SeedAnswer> answers = new ArrayList<>();
+    List<LiveRoom> liveRooms = new ArrayList<>();
+    List<LiveRoomSetting> liveRoomSettings = new ArrayList<>();
+    List<PunchTask> punchTasks = new ArrayList<>();
+    List<Gift> gifts = new ArrayList<>();
+    List<Grade> grades = new ArrayList<>();
     int orderTimeoutMinutes = 30;
     int tokenDays = 30;
     int codeMinutes = 5;
@@ -83,6 +88,30 @@ final class Seed {
     }
     static final class SeedUser { String phone, name, headImg, openId; }
     static final class SeedComment { String goodsId, name, content, createTime; int level = 1; boolean recommend; List<String> imgs = new ArrayList<>(); }
+    /** A gift sent by post with a bought course; gradeFlag 1: the buyer also names the study grade. */
+    static final class Gift {
+        String goodsId, giftsCode, giftsName, giftsImg, policyDesc; int id, giftsNum = 1, giftsType, policyType, gradeFlag;
+    }
+    /** A study grade; pid 0 is a school stage, whose children are its grades. */
+    static final class Grade { Integer id, pid; String name; List<Grade> childrens = new ArrayList<>(); }
+    /** A check-in task of a bought (offline) course. */
+    static final class PunchTask {
+        String punchTaskId, goodsId, title, content, startTime, endTime; int fileLimit = 9, visibility; boolean allowEdit, antiCheat;
+        List<String> images = new ArrayList<>();
+    }
+    /**
+     * A live room's settings (LiveRoomRoutes): applyPageFlag 1 asks for a sign-up, displayMode 2 the second layout,
+     * warmUp 0 none / 1 image / 2 video; the replay: authorizedPersonnel 1 signed up, 2 all, 3 signed up and watchPlayback.
+     */
+    static final class LiveRoomSetting {
+        String liveRoomId, liveDes, warmUpUrl, playUrl, playbackUrl, expirationDate; Long shopId;
+        int applyPageFlag, displayMode = 1, warmUp, sdkAppId, authorizedPersonnel = 2; boolean playbackSwitch, watchPlayback;
+    }
+    /** A live session: status 0 not started, 1 live, 2 paused, 3 over; goodsId the live course it sells. */
+    static final class LiveRoom {
+        String liveRoomId, liveName, coverUrl, startTime, goodsId; int status, liveMode, appointmentTotal, totalLikes; Long tenantId;
+        List<String> lecturerIds = new ArrayList<>();
+    }
     static final class SeedAnswer { String goodsId, userName, answer, createTime; boolean recommend; }
 
     /** System property backend.seed, else stubs/backend/data/seed.json found from the working directory or this class's location upwards. */

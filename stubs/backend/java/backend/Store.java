@@ -47,6 +47,8 @@ public final class Store {
         String orderNo; long userId; int status = 1, goodsTotalFee, discountsFee, payerTotal, paymentType, tradeType = 1;
         long createdAt, updatedAt, paidAt; String transactionId; boolean changedPrice;
         final List<Sub> subs = new ArrayList<>(); final List<String> couponNos = new ArrayList<>();
+        /** Where the order's gifts go (saved with cloud/user/goods/order/receiver), or null. */
+        Map<String, Object> receiver;
     }
     static final class Sub {
         long id; String orderNo, goodsId, specId, specName; int quantity, unitPrice, totalFee, discountsFee, payerTotal,
@@ -58,7 +60,7 @@ public final class Store {
     }
     static final class Progress { long id, subOrderId; String goodsId, materialId; int lastPosition, duration; long accumulated, createdAt, updatedAt; }
     static final class Comment {
-        long id, subOrderId, userId; String goodsId, orderNo, name, headImg, content; int level; boolean recommend; long createdAt;
+        long id, subOrderId, userId; String goodsId, orderNo, name, headImg, content; int level, rating; boolean recommend; long createdAt;
         List<String> imgs = new ArrayList<>();
     }
     static final class Answer { long id, practiceId, userId; String userName, headImg, answer; boolean recommend; long createdAt; }

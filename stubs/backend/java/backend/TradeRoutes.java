@@ -403,6 +403,37 @@ final class TradeRoutes {
             return m("dataList", parcels == null ? new ArrayList<>() : parcels);
         });
 
+        // ---- gifts of a paid order: where to send them and, where a gift asks, the buyer's study grade ----
+        api.get("cloud/user/goods/order/gifts", USER, r -> {
+            List<Object> out = new ArrayList<>();
+            for (Seed.Gift g : gifts(st, st.order(r.user, r.need("orderNo")))) out.add(gift(st, g));
+            return out;
+        });
+        api.get("cloud/user/goods/order/study/grade", USER, r -> {
+            st.order(r.user, r.need("orderNo"));
+            return grades(st.seed.grades);
+        });
+        api.post("cloud/user/goods/order/receiver", USER, r -> {
+            JsonObject b = r.obj();
+            Store.Order o = st.order(r.user, s(b, "orderNo"));
+            if (o.paidAt == 0) throw biz(Store.NOT_PAID, "订单未支付");
+            List<Seed.Gift> gifts = gifts(st, o);
+            if (gifts.isEmpty()) throw biz(Store.BAD_STATE, "该订单没有赠品");
+            if (s(b, "receiverName") == null || !Store.phoneOk(s(b, "receiverPhone")) || s(b, "addressCode") == null
+                    || s(b, "receiverAddress") == null) throw biz(Store.BAD_PARAM, "请填写完整的收货信息");
+            List<Integer> gradeIds = new ArrayList<>();
+            if (b.has("gradeIds") && b.get("gradeIds").isJsonArray()) for (JsonElement e : b.getAsJsonArray("gradeIds")) gradeIds.add(e.getAsInt());
+            if (gifts.get(0).gradeFlag == 1 && gradeIds.isEmpty()) throw biz(Store.BAD_PARAM, "请选择就读年级");
+            Seed.Gift chosen = null;
+            if (b.has("logisticGoods") && b.get("logisticGoods").isJsonArray()) for (JsonElement e : b.getAsJsonArray("logisticGoods"))
+                for (Seed.Gift g : gifts) if (g.giftsCode.equals(s(e.getAsJsonObject(), "giftsCode"))) chosen = g;
+            if (chosen == null) throw biz(Store.BAD_PARAM, "请选择赠品");
+            o.receiver = m("receiverName", s(b, "receiverName"), "receiverPhone", s(b, "receiverPhone"), "addressCode", s(b, "addressCode"),
+                    "addressName", s(b, "addressName"), "receiverAddress", s(b, "receiverAddress"), "gradeIds", gradeIds,
+                    "giftsCode", chosen.giftsCode, "giftsName", chosen.giftsName, "giftsNum", chosen.giftsNum);
+            return null;
+        });
+
         // ---- after-sale ----
         api.get("cloud/user/goods/after/sale/reason/list", PUBLIC, r -> new ArrayList<>(st.seed.afterSaleReasons));
         api.post("cloud/user/goods/after/sale", USER, r -> {
@@ -542,6 +573,26 @@ final class TradeRoutes {
         int before = o.payerTotal;
         o.goodsTotalFee = total; o.discountsFee = disc; o.payerTotal = total - disc;
         if (before != 0 && before != o.payerTotal) { o.updatedAt = Store.now(); o.changedPrice = true; }
+    }
+
+    /** The gifts of the courses in the order. */
+    static List<Seed.Gift> gifts(Store st, Store.Order o) {
+        List<Seed.Gift> out = new ArrayList<>();
+        for (Store.Sub sub : o.subs) for (Seed.Gift g : st.seed.gifts) if (g.goodsId.equals(sub.goodsId)) out.add(g);
+        return out;
+    }
+
+    static Map<String, Object> gift(Store st, Seed.Gift g) {
+        String img = st.url(g.giftsImg);
+        return m("id", g.id, "giftsCode", g.giftsCode, "giftsName", g.giftsName, "giftsNum", g.giftsNum, "giftsType", g.giftsType,
+                "giftsImg", img, "giftsSmallImg", img, "giftsMediumImg", img, "giftsLargeImg", img, "policyType", g.policyType,
+                "policyDesc", g.policyDesc, "gradeFlag", g.gradeFlag);
+    }
+
+    static List<Object> grades(List<Seed.Grade> grades) {
+        List<Object> out = new ArrayList<>();
+        for (Seed.Grade g : grades) out.add(m("id", g.id, "pid", g.pid, "name", g.name, "tenantId", 0, "childrens", grades(g.childrens)));
+        return out;
     }
 
     static List<Store.Order> ordersOf(Store st, Store.User u) {

@@ -10,6 +10,7 @@ import com.soltador.lib.coremodel.data.bean.ListData;
 import com.soltador.lib.coremodel.data.bean.MaterialData;
 import com.soltador.lib.coremodel.data.bean.MaterialInfo;
 import com.soltador.lib.coremodel.data.bean.PlayInfo;
+import com.soltador.lib.coremodel.data.bean.PunchTaskInfo;
 import com.soltador.lib.coremodel.data.bean.VideoProgressInfo;
 import com.soltador.lib.coremodel.data.parm.ClaimCouponParm;
 import com.soltador.lib.coremodel.data.parm.UpdateVideoProgressParm;
@@ -155,4 +156,10 @@ public interface GoodsApi
      */
     @GET("cloud/user/home/catalogue/list")
     Object getCategories(Continuation<? super ApiResponse<? extends BaseReq<List<FindCategoryInfo>>, HttpError>> call);
+
+    /**
+     * 打卡任务详情 (the check-in screen's task)
+     */
+    @GET("cloud/user/punch/task/detail")
+    Object getPunchTask(@Query("tenantId") Long tenantId, @Query("punchTaskId") String punchTaskId, @Query("subOrderId") String subOrderId, Continuation<? super ApiResponse<? extends BaseReq<PunchTaskInfo>, HttpError>> call);
 }

@@ -5,8 +5,11 @@ import com.soltador.lib.coremodel.data.bean.ClassMasterWechatData;
 import com.soltador.lib.coremodel.data.bean.GoodsInfo;
 import com.soltador.lib.coremodel.data.bean.HttpError;
 import com.soltador.lib.coremodel.data.bean.ListData;
+import com.soltador.lib.coremodel.data.bean.LiveInfo;
+import com.soltador.lib.coremodel.data.bean.LivePlanInfo;
 import com.soltador.lib.coremodel.data.bean.PopularityGroupInfo;
 import com.soltador.lib.coremodel.data.parm.AddWechatParm;
+import com.soltador.lib.coremodel.data.parm.PageParm;
 import com.soltador.lib.coremodel.data.req.BaseReq;
 
 import java.util.List;
@@ -69,4 +72,24 @@ public interface MarketingApi
      */
     @GET("cloud/edata-sale/clue/get/qw/addUrl")
     Object getClassMasterWechatUrl(@Query("goodsId") String goodsId, @Query("orderNo") String orderNo, @Query("subOrderId") Long subOrderId, Continuation<? super ApiResponse<? extends BaseReq<ClassMasterWechatData>, HttpError>> call);
+
+    /**
+     * 热门直播（直播课程）
+     * @param tenantId  Long  机构id，为空时不限
+     */
+    @GET("cloud/live/hot/goods/page")
+    Object getHotLiveGoods(@Query("tenantId") Long tenantId, @Query("current") int page, @Query("size") int rows, Continuation<? super ApiResponse<? extends BaseReq<ListData<GoodsInfo>>, HttpError>> call);
+
+    /**
+     * 直播预告，按天分组
+     */
+    @POST("cloud/live/plan/list")
+    Object getLivePlan(@Body PageParm parm, Continuation<? super ApiResponse<? extends BaseReq<List<LivePlanInfo>>, HttpError>> call);
+
+    /**
+     * 直播列表
+     * @param type  int  0 直播中，1 预告，2 回放
+     */
+    @GET("cloud/live/room/page")
+    Object getLivePage(@Query("type") int type, @Query("tenantId") Long tenantId, @Query("current") int page, @Query("size") int rows, Continuation<? super ApiResponse<? extends BaseReq<ListData<LiveInfo>>, HttpError>> call);
 }

@@ -4,15 +4,18 @@ import com.soltador.lib.coremodel.data.bean.BoughtCourseInfo;
 import com.soltador.lib.coremodel.data.bean.HttpError;
 import com.soltador.lib.coremodel.data.bean.ListData;
 import com.soltador.lib.coremodel.data.bean.OrderDetailData;
+import com.soltador.lib.coremodel.data.bean.OrderGiftsInfo;
 import com.soltador.lib.coremodel.data.bean.OrderGoodRelatedData;
 import com.soltador.lib.coremodel.data.bean.OrderInfo;
 import com.soltador.lib.coremodel.data.bean.OrderRecommendInfo;
+import com.soltador.lib.coremodel.data.bean.OrderStudyGradeInfo;
 import com.soltador.lib.coremodel.data.bean.PayInfo;
 import com.soltador.lib.coremodel.data.bean.PayRecommendInfo;
 import com.soltador.lib.coremodel.data.bean.RecommendCouponData;
 import com.soltador.lib.coremodel.data.bean.RefundConditionData;
 import com.soltador.lib.coremodel.data.parm.AddGoodOrderParm;
 import com.soltador.lib.coremodel.data.parm.CancelOrderParm;
+import com.soltador.lib.coremodel.data.parm.OrderReceiverParm;
 import com.soltador.lib.coremodel.data.parm.PreOrderParm;
 import com.soltador.lib.coremodel.data.parm.RecommendCouponParm;
 import com.soltador.lib.coremodel.data.req.BaseReq;
@@ -92,4 +95,16 @@ public interface OrderApi {
     // 获取退款条件
     @GET("cloud/user/goods/order/refund/condition")
     public Object getRefundCondition(@Query("orderNo") String orderNo, @Query("goodsSubOrderId") String goodsSubOrderId, Continuation<? super ApiResponse<? extends BaseReq<RefundConditionData>, HttpError>> $completion);
+
+    // 订单赠品
+    @GET("cloud/user/goods/order/gifts")
+    public Object getOrderGifts(@Query("tenantId") String tenantId, @Query("orderNo") String orderNo, Continuation<? super ApiResponse<? extends BaseReq<List<OrderGiftsInfo>>, HttpError>> $completion);
+
+    // 赠品的就读年级（树形）
+    @GET("cloud/user/goods/order/study/grade")
+    public Object getStudyGrades(@Query("tenantId") String tenantId, @Query("orderNo") String orderNo, Continuation<? super ApiResponse<? extends BaseReq<List<OrderStudyGradeInfo>>, HttpError>> $completion);
+
+    // 保存赠品收货地址
+    @POST("cloud/user/goods/order/receiver")
+    public Object saveOrderReceiver(@Query("tenantId") Long tenantId, @Body() OrderReceiverParm parm, Continuation<? super ApiResponse<? extends BaseReq, HttpError>> $completion);
 }

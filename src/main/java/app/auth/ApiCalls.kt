@@ -51,17 +51,22 @@ import com.soltador.lib.coremodel.data.bean.LastStudyInfo
 import com.soltador.lib.coremodel.data.bean.LatestVersionData
 import com.soltador.lib.coremodel.data.bean.LearningInfo
 import com.soltador.lib.coremodel.data.bean.ListData
+import com.soltador.lib.coremodel.data.bean.LiveInfo
+import com.soltador.lib.coremodel.data.bean.LivePlanInfo
 import com.soltador.lib.coremodel.data.bean.LoginData
 import com.soltador.lib.coremodel.data.bean.MaterialData
 import com.soltador.lib.coremodel.data.bean.MaterialInfo
 import com.soltador.lib.coremodel.data.bean.NotificationInfo
 import com.soltador.lib.coremodel.data.bean.OrderDetailData
+import com.soltador.lib.coremodel.data.bean.OrderGiftsInfo
 import com.soltador.lib.coremodel.data.bean.OrderGoodRelatedData
 import com.soltador.lib.coremodel.data.bean.OrderInfo
 import com.soltador.lib.coremodel.data.bean.OrderRecommendInfo
+import com.soltador.lib.coremodel.data.bean.OrderStudyGradeInfo
 import com.soltador.lib.coremodel.data.bean.PayInfo
 import com.soltador.lib.coremodel.data.bean.PayRecommendInfo
 import com.soltador.lib.coremodel.data.bean.PlayInfo
+import com.soltador.lib.coremodel.data.bean.PunchTaskInfo
 import com.soltador.lib.coremodel.data.bean.PopularityGroupInfo
 import com.soltador.lib.coremodel.data.bean.PracticeInfo
 import com.soltador.lib.coremodel.data.bean.PromoteOrderInfo
@@ -98,7 +103,9 @@ import com.soltador.lib.coremodel.data.parm.FeedbackParm
 import com.soltador.lib.coremodel.data.parm.ModifyAfterSaleParm
 import com.soltador.lib.coremodel.data.parm.ModifyPhoneCodeCheckParm
 import com.soltador.lib.coremodel.data.parm.ModifyPhoneParm
+import com.soltador.lib.coremodel.data.parm.OrderReceiverParm
 import com.soltador.lib.coremodel.data.parm.NotificationParm
+import com.soltador.lib.coremodel.data.parm.PageParm
 import com.soltador.lib.coremodel.data.parm.PreOrderParm
 import com.soltador.lib.coremodel.data.parm.PromoteGoodsParm
 import com.soltador.lib.coremodel.data.parm.QuickLoginParm
@@ -192,6 +199,9 @@ suspend fun CommentApi.getCommentList(req: CommentListParm?): ApiResponse<BaseRe
     suspendCoroutineUninterceptedOrReturn { getCommentList(req, it) }
 
 // GoodsApi
+suspend fun GoodsApi.getPunchTask(tenantId: Long?, punchTaskId: String?, subOrderId: String?): ApiResponse<BaseReq<PunchTaskInfo>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { getPunchTask(tenantId, punchTaskId, subOrderId, it) }
+
 suspend fun GoodsApi.getRecommendGoods(goodsId: String?): ApiResponse<BaseReq<List<GoodsInfo>>, HttpError> =
     suspendCoroutineUninterceptedOrReturn { getRecommendGoods(goodsId, it) }
 
@@ -315,6 +325,15 @@ suspend fun MarketingApi.getAddWechatUrl(parm: AddWechatParm?): ApiResponse<Base
 suspend fun MarketingApi.getClassMasterWechatUrl(goodsId: String?, orderNo: String?, subOrderId: Long?): ApiResponse<BaseReq<ClassMasterWechatData>, HttpError> =
     suspendCoroutineUninterceptedOrReturn { getClassMasterWechatUrl(goodsId, orderNo, subOrderId, it) }
 
+suspend fun MarketingApi.getHotLiveGoods(tenantId: Long?, page: Int, rows: Int): ApiResponse<BaseReq<ListData<GoodsInfo>>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { getHotLiveGoods(tenantId, page, rows, it) }
+
+suspend fun MarketingApi.getLivePlan(parm: PageParm?): ApiResponse<BaseReq<List<LivePlanInfo>>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { getLivePlan(parm, it) }
+
+suspend fun MarketingApi.getLivePage(type: Int, tenantId: Long?, page: Int, rows: Int): ApiResponse<BaseReq<ListData<LiveInfo>>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { getLivePage(type, tenantId, page, rows, it) }
+
 // NotificationApi
 suspend fun NotificationApi.getNotificationPage(parm: NotificationParm?): ApiResponse<BaseReq<ListData<NotificationInfo>>, HttpError> =
     suspendCoroutineUninterceptedOrReturn { getNotificationPage(parm, it) }
@@ -339,6 +358,15 @@ suspend fun OfflineGoodsApi.getOfflineSystemGoods(page: Int, rows: Int): ApiResp
     suspendCoroutineUninterceptedOrReturn { getOfflineSystemGoods(page, rows, it) }
 
 // OrderApi
+suspend fun OrderApi.getOrderGifts(tenantId: String?, orderNo: String?): ApiResponse<BaseReq<List<OrderGiftsInfo>>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { getOrderGifts(tenantId, orderNo, it) }
+
+suspend fun OrderApi.getStudyGrades(tenantId: String?, orderNo: String?): ApiResponse<BaseReq<List<OrderStudyGradeInfo>>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { getStudyGrades(tenantId, orderNo, it) }
+
+suspend fun OrderApi.saveOrderReceiver(tenantId: Long?, parm: OrderReceiverParm): ApiResponse<BaseReq<*>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { saveOrderReceiver(tenantId, parm, it) }
+
 suspend fun OrderApi.recommendCoupon(parm: RecommendCouponParm?): ApiResponse<BaseReq<RecommendCouponData>, HttpError> =
     suspendCoroutineUninterceptedOrReturn { recommendCoupon(parm, it) }
 
@@ -546,3 +574,16 @@ suspend fun app.api.PrizeApi.saveAddress(tenantId: Long?, parm: com.soltador.lib
 
 suspend fun app.api.PrizeApi.getLogisticDetail(tenantId: Long?, winnerLogsId: String?): ApiResponse<BaseReq<com.soltador.lib.coremodel.data.bean.LivePrizeLogisticDetailInfo>, HttpError> =
     suspendCoroutineUninterceptedOrReturn { getLogisticDetail(tenantId, winnerLogsId, it) }
+
+// LiveRoomApi
+suspend fun app.api.LiveRoomApi.getLiveDetail(rId: String?): ApiResponse<BaseReq<com.soltador.lib.coremodel.data.bean.LiveDetailData>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { getLiveDetail(rId, it) }
+
+suspend fun app.api.LiveRoomApi.getLiveStatus(shopId: Long?, liveRoomId: String?): ApiResponse<BaseReq<Boolean>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { getLiveStatus(shopId, liveRoomId, it) }
+
+suspend fun app.api.LiveRoomApi.applyLive(shopId: Long?, liveRoomId: String?): ApiResponse<BaseReq<Boolean>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { applyLive(shopId, liveRoomId, it) }
+
+suspend fun app.api.LiveRoomApi.getPlaybackSet(shopId: Long?, liveRoomId: String?): ApiResponse<BaseReq<com.soltador.lib.coremodel.data.bean.LivePlayBackSetData>, HttpError> =
+    suspendCoroutineUninterceptedOrReturn { getPlaybackSet(shopId, liveRoomId, it) }

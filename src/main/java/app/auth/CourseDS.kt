@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import app.api.GoodsApi
+import app.api.OrderApi
 import com.soltador.lib.coremodel.data.bean.CouponInfo
 import com.soltador.lib.coremodel.data.bean.CourseCouponData
 import com.soltador.lib.coremodel.data.bean.FindCategoryInfo
@@ -13,9 +14,13 @@ import com.soltador.lib.coremodel.data.bean.HttpResult
 import com.soltador.lib.coremodel.data.bean.ListData
 import com.soltador.lib.coremodel.data.bean.MaterialData
 import com.soltador.lib.coremodel.data.bean.MaterialInfo
+import com.soltador.lib.coremodel.data.bean.OrderGiftsInfo
+import com.soltador.lib.coremodel.data.bean.OrderStudyGradeInfo
 import com.soltador.lib.coremodel.data.bean.PlayInfo
+import com.soltador.lib.coremodel.data.bean.PunchTaskInfo
 import com.soltador.lib.coremodel.data.bean.VideoProgressInfo
 import com.soltador.lib.coremodel.data.parm.ClaimCouponParm
+import com.soltador.lib.coremodel.data.parm.OrderReceiverParm
 import com.soltador.lib.coremodel.data.parm.UpdateVideoProgressParm
 import com.soltador.lib.coremodel.data.req.BaseReq
 import api.GoodsApi as ICourseDS
@@ -235,6 +240,58 @@ class CourseDS : BaseDataSource(), ICourseDS {
 
     override fun getGoodsShare(): MutableLiveData<HttpResult<BaseReq<GoodsShareInfo>>> =
         courseShareData
+
+    /**
+     * 打卡任务
+     */
+    private val taskData = MutableLiveData<HttpResult<BaseReq<PunchTaskInfo>>>()
+
+    override fun getTaskResult(): MutableLiveData<HttpResult<BaseReq<PunchTaskInfo>>> = taskData
+
+    override fun loadTask(tenantId: Long?, punchTaskId: String?, subOrderId: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
+        withContext(Dispatchers.Main) {
+            getTaskResult().value = withContext(Dispatchers.IO) {
+                getResult<HttpResult<BaseReq<PunchTaskInfo>>>(ApiClient.instance.getApi(GoodsApi::class.java).getPunchTask(tenantId, punchTaskId, subOrderId))
+            }
+        }
+    }
+
+    /**
+     * 订单赠品、就读年级与赠品收货地址
+     */
+    private val orderGiftsData = MutableLiveData<HttpResult<BaseReq<List<OrderGiftsInfo>>>>()
+    private val studyGradeData = MutableLiveData<HttpResult<BaseReq<List<OrderStudyGradeInfo>>>>()
+    private val saveReceiverData = MutableLiveData<HttpResult<BaseReq<*>>>()
+
+    override fun getOrderGifts(): MutableLiveData<HttpResult<BaseReq<List<OrderGiftsInfo>>>> = orderGiftsData
+
+    override fun getStudyGrades(): MutableLiveData<HttpResult<BaseReq<List<OrderStudyGradeInfo>>>> = studyGradeData
+
+    override fun getSaveReceiverResult(): MutableLiveData<HttpResult<BaseReq<*>>> = saveReceiverData
+
+    override fun loadOrderGifts(tenantId: String?, orderNo: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
+        withContext(Dispatchers.Main) {
+            getOrderGifts().value = withContext(Dispatchers.IO) {
+                getResult<HttpResult<BaseReq<List<OrderGiftsInfo>>>>(ApiClient.instance.getApi(OrderApi::class.java).getOrderGifts(tenantId, orderNo))
+            }
+        }
+    }
+
+    override fun loadStudyGrades(tenantId: String?, orderNo: String?, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
+        withContext(Dispatchers.Main) {
+            getStudyGrades().value = withContext(Dispatchers.IO) {
+                getResult<HttpResult<BaseReq<List<OrderStudyGradeInfo>>>>(ApiClient.instance.getApi(OrderApi::class.java).getStudyGrades(tenantId, orderNo))
+            }
+        }
+    }
+
+    override fun saveOrderReceiver(tenantId: Long?, parm: OrderReceiverParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
+        withContext(Dispatchers.Main) {
+            getSaveReceiverResult().value = withContext(Dispatchers.IO) {
+                getResult<HttpResult<BaseReq<*>>>(ApiClient.instance.getApi(OrderApi::class.java).saveOrderReceiver(tenantId, parm))
+            }
+        }
+    }
 
     /**
      * 最近播放进度

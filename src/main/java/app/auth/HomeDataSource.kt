@@ -8,8 +8,11 @@ import com.soltador.lib.coremodel.data.bean.ClassMasterWechatData
 import com.soltador.lib.coremodel.data.bean.GoodsInfo
 import com.soltador.lib.coremodel.data.bean.HttpResult
 import com.soltador.lib.coremodel.data.bean.ListData
+import com.soltador.lib.coremodel.data.bean.LiveInfo
+import com.soltador.lib.coremodel.data.bean.LivePlanInfo
 import com.soltador.lib.coremodel.data.bean.PopularityGroupInfo
 import com.soltador.lib.coremodel.data.parm.AddWechatParm
+import com.soltador.lib.coremodel.data.parm.PageParm
 import com.soltador.lib.coremodel.data.req.BaseReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -105,6 +108,51 @@ class HomeDataSource : BaseDataSource(), HomeApi {
         withContext(Dispatchers.Main) {
             getHomeShareText().value = addWechatReq(parm)
         }
+    }
+
+    private val hotLiveLiveData = MutableLiveData<HttpResult<BaseReq<ListData<GoodsInfo>>>>()
+    override fun getHotLiveData() = hotLiveLiveData
+    override fun loadHotLives(tenantId: Long?, current: Int, size: Int, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
+        withContext(Dispatchers.Main) {
+            getHotLiveData().value = hotLiveReq(tenantId, current, size)
+        }
+    }
+
+    private val livePlanLiveData = MutableLiveData<HttpResult<BaseReq<List<LivePlanInfo>>>>()
+    override fun getLivePlanData() = livePlanLiveData
+    override fun loadLivePlan(parm: PageParm, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
+        withContext(Dispatchers.Main) {
+            getLivePlanData().value = livePlanReq(parm)
+        }
+    }
+
+    private val liveListLiveData = MutableLiveData<HttpResult<BaseReq<ListData<LiveInfo>>>>()
+    override fun getLiveListData() = liveListLiveData
+    override fun loadLives(type: Int, tenantId: Long?, current: Int, size: Int, continuation: Continuation<in Unit>): Any? = suspending(continuation) {
+        withContext(Dispatchers.Main) {
+            getLiveListData().value = liveListReq(type, tenantId, current, size)
+        }
+    }
+
+    /**
+     * 直播列表
+     */
+    private suspend fun <T : Any> liveListReq(type: Int, tenantId: Long?, current: Int, size: Int): T = withContext(Dispatchers.IO) {
+        handleResult(ApiClient.create(MarketingApi::class.java).getLivePage(type, tenantId, current, size))
+    }
+
+    /**
+     * 热门直播
+     */
+    private suspend fun <T : Any> hotLiveReq(tenantId: Long?, current: Int, size: Int): T = withContext(Dispatchers.IO) {
+        handleResult(ApiClient.create(MarketingApi::class.java).getHotLiveGoods(tenantId, current, size))
+    }
+
+    /**
+     * 直播预告
+     */
+    private suspend fun <T : Any> livePlanReq(parm: PageParm): T = withContext(Dispatchers.IO) {
+        handleResult(ApiClient.create(MarketingApi::class.java).getLivePlan(parm))
     }
 
     /**

@@ -23,7 +23,7 @@ public final class CityViewHolder extends BaseHolder {
      * 绑定城市
      */
     public final void bindCity(CityInfo city) {
-        // Tag false marks a plain city row, and HotCityViewHolder2 sets true. The row kind can
+        // Tag false marks a plain city row, and LocateHotCityTitleHolder sets true. The row kind can
         // therefore be read back from the view tag.
         itemView.setTag(false);
         ((TextView) itemView.findViewById(R.id.mTvLocate)).setText(city!=null?city.getCity():null);

@@ -22,6 +22,8 @@ public final class ExpiringCouponViewHolder extends BaseHolder {
 
     public ExpiringCouponViewHolder(@NonNull View itemView) {
         super(itemView);
+        // the claim button reports itself, so the list knows a claim was asked for
+        itemView.findViewById(R.id.mClClaimCouponNow).setOnClickListener(this);
     }
 
     @Override

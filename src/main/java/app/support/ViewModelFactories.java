@@ -19,6 +19,7 @@ import factory.ExerciseViewModelFactory;
 import factory.HomeViewModelFactory;
 import factory.InvoiceViewModelFactory;
 import factory.LivePrizeViewModelFactory;
+import factory.LiveDetailViewModelFactory;
 import factory.ShopViewModelFactory;
 import factory.MessageViewModelFactory;
 import factory.OnlineCourseViewModelFactory;
@@ -169,6 +170,10 @@ public final class ViewModelFactories {
 
     public static LivePrizeViewModelFactory provideLivePrizeVMFactory(SavedStateRegistryOwner owner) {
         return new LivePrizeViewModelFactory(owner);
+    }
+
+    public static LiveDetailViewModelFactory provideLiveDetailVMFactory(SavedStateRegistryOwner owner) {
+        return new LiveDetailViewModelFactory(owner);
     }
 
 }

@@ -106,6 +106,8 @@ import com.soltador.lib.coremodel.data.parm.ModifyAfterSaleParm
 import com.soltador.lib.coremodel.data.parm.ModifyPhoneCodeCheckParm
 import com.soltador.lib.coremodel.data.parm.ModifyPhoneParm
 import com.soltador.lib.coremodel.data.parm.NotificationParm
+import com.soltador.lib.coremodel.data.parm.OrderReceiverParm
+import com.soltador.lib.coremodel.data.parm.PageParm
 import com.soltador.lib.coremodel.data.parm.PreOrderParm
 import com.soltador.lib.coremodel.data.parm.PromoteGoodsParm
 import com.soltador.lib.coremodel.data.parm.QuickLoginParm
@@ -259,6 +261,22 @@ suspend fun FindApi.refreshFind() {
 }
 
 // GoodsApi
+suspend fun GoodsApi.loadOrderGifts(tenantId: String?, orderNo: String?) {
+    suspendCoroutineUninterceptedOrReturn<Unit> { loadOrderGifts(tenantId, orderNo, it) }
+}
+
+suspend fun GoodsApi.loadStudyGrades(tenantId: String?, orderNo: String?) {
+    suspendCoroutineUninterceptedOrReturn<Unit> { loadStudyGrades(tenantId, orderNo, it) }
+}
+
+suspend fun GoodsApi.saveOrderReceiver(tenantId: Long?, parm: OrderReceiverParm) {
+    suspendCoroutineUninterceptedOrReturn<Unit> { saveOrderReceiver(tenantId, parm, it) }
+}
+
+suspend fun GoodsApi.loadTask(tenantId: Long?, punchTaskId: String?, subOrderId: String) {
+    suspendCoroutineUninterceptedOrReturn<Unit> { loadTask(tenantId, punchTaskId, subOrderId, it) }
+}
+
 suspend fun GoodsApi.getCourseMaterials(str: String?) {
     suspendCoroutineUninterceptedOrReturn<Unit> { getCourseMaterials(str, it) }
 }
@@ -350,6 +368,18 @@ suspend fun HomeApi.getHomeRecommend(i: Int, j: Int) {
 
 suspend fun HomeApi.queryHomeItems(i: Int, j: Int, str: String?) {
     suspendCoroutineUninterceptedOrReturn<Unit> { queryHomeItems(i, j, str, it) }
+}
+
+suspend fun HomeApi.loadHotLives(tenantId: Long?, current: Int, size: Int) {
+    suspendCoroutineUninterceptedOrReturn<Unit> { loadHotLives(tenantId, current, size, it) }
+}
+
+suspend fun HomeApi.loadLivePlan(parm: PageParm) {
+    suspendCoroutineUninterceptedOrReturn<Unit> { loadLivePlan(parm, it) }
+}
+
+suspend fun HomeApi.loadLives(type: Int, tenantId: Long?, current: Int, size: Int) {
+    suspendCoroutineUninterceptedOrReturn<Unit> { loadLives(type, tenantId, current, size, it) }
 }
 
 // LoginApi

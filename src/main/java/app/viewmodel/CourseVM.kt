@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.GoodsApi
 import com.soltador.lib.coremodel.data.parm.ClaimCouponParm
+import com.soltador.lib.coremodel.data.parm.OrderReceiverParm
 import com.soltador.lib.coremodel.data.parm.UpdateVideoProgressParm
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
@@ -35,6 +36,10 @@ class CourseVM constructor(private val dataSource: GoodsApi) : ViewModel() {
     val couponList = dataSource.getCouponList()
     val materialData = dataSource.getMaterialData()
     val claimCouponResult = dataSource.clearVideoProgress()
+    val taskResult = dataSource.getTaskResult()
+    val orderGiftsData = dataSource.getOrderGifts()
+    val studyGradeData = dataSource.getStudyGrades()
+    val saveOrderReceiverData = dataSource.getSaveReceiverResult()
 
     fun getVideoList(cGoodsId:String?,goodsId:String?,materialId:String?) {
         // Runs in viewModelScope, so the call returns at once and the request is cancelled when
@@ -182,4 +187,28 @@ class CourseVM constructor(private val dataSource: GoodsApi) : ViewModel() {
     fun getGoodsDetailData() = goodsDetail
 
     fun getRecommendData() = recommendGoods
+
+    fun loadTask(tenantId: Long?, punchTaskId: String?, subOrderId: String) {
+        viewModelScope.launch {
+            dataSource.loadTask(tenantId, punchTaskId, subOrderId)
+        }
+    }
+
+    fun fetchOrderGifts(tenantId: String?, orderNo: String?) {
+        viewModelScope.launch {
+            dataSource.loadOrderGifts(tenantId, orderNo)
+        }
+    }
+
+    fun fetchStudyGrades(tenantId: String?, orderNo: String?) {
+        viewModelScope.launch {
+            dataSource.loadStudyGrades(tenantId, orderNo)
+        }
+    }
+
+    fun saveOrderReceiver(tenantId: Long?, parm: OrderReceiverParm) {
+        viewModelScope.launch {
+            dataSource.saveOrderReceiver(tenantId, parm)
+        }
+    }
 }

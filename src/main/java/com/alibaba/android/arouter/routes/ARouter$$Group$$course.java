@@ -6,6 +6,10 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.soltador.module.course.view.activity.CategoryActivity;
+import com.soltador.module.course.view.activity.CourseClockInActivity;
+import com.soltador.module.course.view.activity.CourseListActivity;
+import com.soltador.module.course.view.activity.CourseReceivingAddressActivity;
+import com.soltador.module.course.view.activity.EditCommentActivity;
 import com.soltador.module.course.view.activity.CourseEvaluateActivity;
 import com.soltador.module.course.view.activity.CourseExerciseActivity;
 import com.soltador.module.course.view.activity.VideoDetailActivity;
@@ -18,9 +22,13 @@ public class ARouter$$Group$$course implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/course/module/CourseActivity", RouteMeta.build(RouteType.ACTIVITY, CategoryActivity.class, "/course/module/courseactivity", "course", null, -1, Integer.MIN_VALUE));
+    atlas.put("/course/module/CourseClockInActivity", RouteMeta.build(RouteType.ACTIVITY, CourseClockInActivity.class, "/course/module/courseclockinactivity", "course", null, -1, Integer.MIN_VALUE));
     atlas.put("/course/module/CourseEvaluateActivity", RouteMeta.build(RouteType.ACTIVITY, CourseEvaluateActivity.class, "/course/module/courseevaluateactivity", "course", null, -1, Integer.MIN_VALUE));
     atlas.put("/course/module/CourseExerciseActivity", RouteMeta.build(RouteType.ACTIVITY, CourseExerciseActivity.class, "/course/module/courseexerciseactivity", "course", null, -1, Integer.MIN_VALUE));
+    atlas.put("/course/module/CourseReceivingAddressAct", RouteMeta.build(RouteType.ACTIVITY, CourseReceivingAddressActivity.class, "/course/module/coursereceivingaddressact", "course", null, -1, Integer.MIN_VALUE));
+    atlas.put("/course/module/CourseListActivity", RouteMeta.build(RouteType.ACTIVITY, CourseListActivity.class, "/course/module/courselistactivity", "course", null, -1, Integer.MIN_VALUE));
     atlas.put("/course/module/CourseFragment", RouteMeta.build(RouteType.FRAGMENT, CourseFragment.class, "/course/module/coursefragment", "course", null, -1, Integer.MIN_VALUE));
+    atlas.put("/course/module/EditCommentActivity", RouteMeta.build(RouteType.ACTIVITY, EditCommentActivity.class, "/course/module/editcommentactivity", "course", null, -1, Integer.MIN_VALUE));
     atlas.put("/course/module/VideoDetailActivity", RouteMeta.build(RouteType.ACTIVITY, VideoDetailActivity.class, "/course/module/videodetailactivity", "course", null, -1, Integer.MIN_VALUE));
   }
 }

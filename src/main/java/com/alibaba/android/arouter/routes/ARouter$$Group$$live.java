@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.soltador.module.live.view.LivePlayActivity;
 import com.soltador.module.live.view.LivePushActivity;
 import com.soltador.module.live.view.activity.LiveCourseActivity;
+import com.soltador.module.live.view.activity.LiveDetailActivity;
 
 import java.util.Map;
 
@@ -15,6 +16,7 @@ public class ARouter$$Group$$live implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/live/module/LiveCourseActivity", RouteMeta.build(RouteType.ACTIVITY, LiveCourseActivity.class, "/live/module/livecourseactivity", "live", null, -1, Integer.MIN_VALUE));
+    atlas.put("/live/module/LiveDetailActivity", RouteMeta.build(RouteType.ACTIVITY, LiveDetailActivity.class, "/live/module/livedetailactivity", "live", null, -1, Integer.MIN_VALUE));
     atlas.put("/live/module/LivePlayActivity", RouteMeta.build(RouteType.ACTIVITY, LivePlayActivity.class, "/live/module/liveplayactivity", "live", null, -1, Integer.MIN_VALUE));
     atlas.put("/live/module/LivePushActivity", RouteMeta.build(RouteType.ACTIVITY, LivePushActivity.class, "/live/module/livepushactivity", "live", null, -1, Integer.MIN_VALUE));
   }

@@ -9,8 +9,11 @@ import com.soltador.lib.coremodel.data.bean.ClassMasterWechatData
 import com.soltador.lib.coremodel.data.bean.GoodsInfo
 import com.soltador.lib.coremodel.data.bean.HttpResult
 import com.soltador.lib.coremodel.data.bean.ListData
+import com.soltador.lib.coremodel.data.bean.LiveInfo
+import com.soltador.lib.coremodel.data.bean.LivePlanInfo
 import com.soltador.lib.coremodel.data.bean.PopularityGroupInfo
 import com.soltador.lib.coremodel.data.parm.AddWechatParm
+import com.soltador.lib.coremodel.data.parm.PageParm
 import com.soltador.lib.coremodel.data.req.BaseReq
 import api.HomeApi
 import kotlinx.coroutines.launch
@@ -110,6 +113,39 @@ class HomeViewModel(dataSource: HomeApi) : ViewModel() {
     fun fetchSignStatus() {
         viewModelScope.launch {
             repository.getHomeNotice()
+        }
+    }
+
+    //热门直播
+    private val hotLives = repository.getHotLiveData()
+    val liveData: LiveData<HttpResult<BaseReq<ListData<GoodsInfo>>>>
+        get() = hotLives
+
+    fun loadCourses(tenantId: Long?, current: Int, size: Int) {
+        viewModelScope.launch {
+            repository.loadHotLives(tenantId, current, size)
+        }
+    }
+
+    //直播预告
+    private val livePlans = repository.getLivePlanData()
+    val livePlanData: LiveData<HttpResult<BaseReq<List<LivePlanInfo>>>>
+        get() = livePlans
+
+    fun loadLivePlan(parm: PageParm) {
+        viewModelScope.launch {
+            repository.loadLivePlan(parm)
+        }
+    }
+
+    //直播列表（直播中、预告、回放）
+    private val lives = repository.getLiveListData()
+    val liveListResult: LiveData<HttpResult<BaseReq<ListData<LiveInfo>>>>
+        get() = lives
+
+    fun fetchLives(type: Int, tenantId: Long?, current: Int, size: Int) {
+        viewModelScope.launch {
+            repository.loadLives(type, tenantId, current, size)
         }
     }
 

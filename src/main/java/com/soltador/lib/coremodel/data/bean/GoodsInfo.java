@@ -84,6 +84,11 @@ public final class GoodsInfo implements Serializable {
      * Kept apart from coverUrlExtendVos. Setting either field never updates the other.
      */
     private CoverUrlExtendInfo coverUrlExtendVo;
+    private Long tenantId;//所属机构
+
+    public final Long getTenantId() {
+        return this.tenantId;
+    }
 
     public final String getCityNames() {
         return this.cityNames;

@@ -278,4 +278,52 @@ public final class LiveDetailData implements Serializable {
     public final void setWarnVideoUrl(String warnVideoUrl) {
         this.warnVideoUrl = warnVideoUrl;
     }
+
+    // The live room of this version: shop, room, invite code, IM account, sign-up page, display mode,
+    // warm-up, streams.
+    private Long shopId;
+    private String liveRoomId;
+    private String tId;
+    private LiveImAccountInfo accountInfo;
+    /** 1: watching needs a sign-up first */
+    private int applyPageFlag;
+    /** 2: the room's second layout (LiveRoomFragment / LiveReplayFragment) */
+    private Integer displayMode;
+    /** 0 none, 1 a still image, 2 a warm-up video */
+    private int warmUp;
+    private String warmUpUrl;
+    private String startTime;
+    private Integer livePlayErrorCode;
+    private String playUrl;
+    private String playbackUrl;
+
+    public final Long getShopId() { return shopId; }
+
+    public final void setShopId(Long shopId) { this.shopId = shopId; }
+
+    public final String getLiveRoomId() { return liveRoomId; }
+
+    public final String getTId() { return tId; }
+
+    public final void setTId(String tId) { this.tId = tId; }
+
+    public final LiveImAccountInfo getAccountInfo() { return accountInfo; }
+
+    public final int getApplyPageFlag() { return applyPageFlag; }
+
+    public final Integer getDisplayMode() { return displayMode; }
+
+    public final int getWarmUp() { return warmUp; }
+
+    public final String getWarmUpUrl() { return warmUpUrl; }
+
+    public final String getStartTime() { return startTime; }
+
+    public final Integer getLivePlayErrorCode() { return livePlayErrorCode; }
+
+    public final void setLivePlayErrorCode(Integer code) { this.livePlayErrorCode = code; }
+
+    public final String getPlayUrl() { return playUrl; }
+
+    public final String getPlaybackUrl() { return playbackUrl; }
 }

@@ -1,6 +1,6 @@
 package com.soltador.lib.coremodel.data.bean;
 
-public final class LiveImAccountInfo {
+public final class LiveImAccountInfo implements java.io.Serializable {
     /**
      * Primitive int, so a missing value reads as 0 rather than null.
      */

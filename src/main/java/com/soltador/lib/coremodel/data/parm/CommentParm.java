@@ -24,6 +24,8 @@ public final class CommentParm extends BaseParm {
     private int level;
     private String orderNo;
     private String phone;
+    /** Stars (1-5) given on the edit-comment screen. */
+    private int rating;
     /**
      * tenantId is an int while userId is a String, so unset values read as 0 and null
      * respectively.
@@ -101,5 +103,13 @@ public final class CommentParm extends BaseParm {
 
     public final void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public final int getRating() {
+        return rating;
+    }
+
+    public final void setRating(int rating) {
+        this.rating = rating;
     }
 }

@@ -6,7 +6,7 @@ import com.soltador.lib.coremodel.data.bean.ColumnInfo
  * Appends to columnList and never clears it. Goods type 4 takes columns from every parent in
  * order; other types copy the outline.
  */
-fun OnlineCourseDetailActivity.fillColumnList(
+fun VideoDetailActivity.fillColumnList(
     goodsType: Int,
     outlineSize: Int,
     outlineList: List<ColumnInfo>?,
@@ -14,7 +14,7 @@ fun OnlineCourseDetailActivity.fillColumnList(
     courseCount: Int
 ) {
     if (goodsType == 4) {
-        val goodsInfo = this.getGoods()
+        val goodsInfo = this.goodsInfo
         val columnParentVos = goodsInfo?.columnParentVos
         if (columnParentVos != null) {
             for (columnParentVo in columnParentVos) {

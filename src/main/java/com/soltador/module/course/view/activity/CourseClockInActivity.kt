@@ -21,10 +21,10 @@ import com.soltador.module.course.R
 import com.soltador.module.course.view.fragment.CourseClockInFragment
 import com.soltador.module.course.view.fragment.CourseClockInOutFragment
 import adapter.ContentImageAdapter
-import base.MoneyUtils
+import base.BaseFragment
 import callback.ItemClickCallback
-import injector.InjectorUtils
-import viewmodel.CourseViewModel
+import factory.CourseViewModelFactory
+import app.viewmodel.CourseVM as CourseViewModel
 import app.util.ResourceUtils
 import app.util.ToastUtils
 
@@ -40,9 +40,9 @@ class CourseClockInActivity : BaseActivity(), View.OnClickListener, ItemClickCal
         findViewById<T>(id) ?: error("View not found: $id")
     } as T
     val viewModel: CourseViewModel by viewModels {
-        InjectorUtils.provideCourseVmFactory(this)
+        CourseViewModelFactory(this)
     }
-    private var currentFragment: MoneyUtils? = null
+    private var currentFragment: BaseFragment? = null
     var punchTaskId: String? = null
     var subOrderId: String? = null
     var scheduleId: String? = null
@@ -164,7 +164,7 @@ class CourseClockInActivity : BaseActivity(), View.OnClickListener, ItemClickCal
             })
     }
 
-    fun switchFragment(toFragment: MoneyUtils) {
+    fun switchFragment(toFragment: BaseFragment) {
         supportFragmentManager.beginTransaction().apply {
             // Replace keeps one fragment in the container, and the state-loss commit avoids an
             // exception after state is saved.

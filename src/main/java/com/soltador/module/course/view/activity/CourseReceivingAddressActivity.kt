@@ -1,7 +1,7 @@
 package com.soltador.module.course.view.activity
 
-import a9.AddressSelectDialog
-import a9.ConfirmDialog
+import app.dialog.AddressSelectDialog
+import app.dialog.ConfirmDialog
 import app.dialog.LoadingDialog
 import android.content.Intent
 import android.os.Bundle
@@ -31,10 +31,10 @@ import pa.FreeGiftViewHolder
 import pa.StudyGradeViewHolder
 import r1.adapter
 import bus.EventBus
-import u8.ActionCallback
+import callback.ConfirmListener as ActionCallback
 import app.support.ViewModelFactories
 import app.viewmodel.AreaCodeViewModel
-import v9.CourseViewModel
+import app.viewmodel.CourseVM as CourseViewModel
 import factory.AreaCodeViewModelFactory
 import app.util.ToastUtils
 
@@ -106,6 +106,7 @@ class CourseReceivingAddressActivity : BaseActivity(),View.OnClickListener {
                         pendingDistrict = null
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -445,7 +446,7 @@ class CourseReceivingAddressActivity : BaseActivity(),View.OnClickListener {
             if (data is ArrayList<*>) {
                 val areaNames = StringBuffer()
                 val mAreaCode = StringBuffer()
-                (data as List<AreaCodeInfo>).forEach { areaNames.append(it.name + "\t");mAreaCode.append(it.areaCode+",")}
+                (data as List<AreaCodeInfo>).forEach { areaNames.append(it.name + "\t");mAreaCode.append("${it.areaCode},")}
                 findViewById<TextView>(R.id.tvArea).text = areaNames.toString()
                 this.areaCodes = mAreaCode.toString()
             }

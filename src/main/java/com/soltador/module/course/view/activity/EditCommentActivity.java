@@ -43,7 +43,7 @@ public final class EditCommentActivity extends BaseDbActivity<ActivityEditCommen
     public final Lazy comment$delegate;
 
     public EditCommentActivity() {
-        final class ViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+        final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
             public final ViewModelProvider.Factory invoke() {
                 return new EditCommentViewModelFactory(EditCommentActivity.this);
@@ -59,14 +59,14 @@ public final class EditCommentActivity extends BaseDbActivity<ActivityEditCommen
         // ViewModelStore and is built by EditCommentViewModelFactory.
         viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(EditCommentViewModel.class), new EditCommentActivity$ViewModelStoreProvider(this), viewModelFactoryProvider);
 
-        final class CommentProvider extends Lambda implements Function0<CommentBean> {
+        final class CommentProvider extends Lambda<CommentBean> implements Function0<CommentBean> {
             @Override
             public final CommentBean invoke() {
                 Intent intent = getIntent();
 
                 // A missing intent or INTENT_DATA_KEY extra throws on the first getComment() call.
                 // This screen cannot work without a CommentBean.
-                CommentBean bean = intent != null ? (CommentBean) intent.getParcelableExtra("INTENT_DATA_KEY") : null;
+                CommentBean bean = intent != null ? (CommentBean) intent.getSerializableExtra("INTENT_DATA_KEY") : null;
                 Intrinsics.checkNotNull(bean);
                 Intrinsics.checkNotNullExpressionValue(bean, "intent?.getParcelableExt\u2026nstant.INTENT_DATA_KEY)!!");
                 return bean;
@@ -163,7 +163,7 @@ public final class EditCommentActivity extends BaseDbActivity<ActivityEditCommen
             EditCommentActivity editCommentActivity = EditCommentActivity.this;
             // The comment text is sent as is and may be null or empty; only the rating is
             // required.
-            commentParm.setComment((String) editCommentActivity.getViewModel().getComment().get());
+            commentParm.setContent((String) editCommentActivity.getViewModel().getComment().get());
             commentParm.setGoodsId(editCommentActivity.getComment().getGoodsId());
             commentParm.setOrderNo(editCommentActivity.getComment().getOrderNo());
             commentParm.setRating(editCommentActivity.getViewModel().getRating().get());

@@ -65,8 +65,8 @@ import base.BaseFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import playback.PlayEventListener
-import playback.PlayViewListener
+import listener.PlayEventListener
+import listener.PlayViewListener
 import app.player.AliPlayerWrapper
 import course.adapter.RecommendAdapter
 import app.event.QiYuManager
@@ -272,7 +272,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
                     recommendAdapter?.getItem(clickedItemPosition)?.let { it.quantity = 1 }
                     recommendAdapter?.notifyItemChanged(clickedItemPosition)
 
-                    CartFlyAnimator.flyToCart(
+                    CartFlyAnimator.instance.flyToCart(
                         this@TryPlayActivity,
                         currentItemView,
                         findViewById(R.id.mTvCartCount)
@@ -280,7 +280,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
                 } else {
                     goodsInfo?.quantity = 1
 
-                    CartFlyAnimator.flyToCart(
+                    CartFlyAnimator.instance.flyToCart(
                         this@TryPlayActivity,
                         findViewById(R.id.mTvAddCart),
                         findViewById(R.id.mTvCartCount)
@@ -399,7 +399,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
                 if (App.getInstance().isLoggedIn()){
                     requestCourseProgress()
                 }else{
-                    findViewById<PlayCtrlView>(R.id.mPlayCtrlView).applyPlayInfos(playInfoList)
+                    findViewById<PlayCtrlView>(R.id.mPlayCtrlView).setPlayInfos(playInfoList?.filterNotNull())
                 }
             }
             is HttpResult.Error -> {
@@ -429,8 +429,8 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
 
                 // lastPosition is in seconds and the control view takes milliseconds. Example: 75
                 // becomes 75000. A null progress starts at 0.
-                findViewById<PlayCtrlView>(R.id.mPlayCtrlView).setCurrentPosition(lastPosition* 1000)
-                findViewById<PlayCtrlView>(R.id.mPlayCtrlView).applyPlayInfos(playInfoList)
+                findViewById<PlayCtrlView>(R.id.mPlayCtrlView).currentPosition = lastPosition* 1000
+                findViewById<PlayCtrlView>(R.id.mPlayCtrlView).setPlayInfos(playInfoList?.filterNotNull())
             }
             is HttpResult.Error -> {
                 when (result.code) {
@@ -553,7 +553,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
 
         if (this.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-            ImmersiveUtils.showSystemUi(this)
+            ImmersiveUtils.INSTANCE.showSystemUi(this)
 
             val appBarLayout: AppBarLayout = findViewById<AppBarLayout>(R.id.appbar_layout)
             val lp = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
@@ -572,7 +572,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
         DebugLog.logInfo(BaseFragment.TAG, "fullScreen()......")
         ViewUtils.hide(findViewById<View>(R.id.mClBottomAction))
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-        ImmersiveUtils.setImmersiveStickyMode(this)
+        ImmersiveUtils.INSTANCE.setImmersiveStickyMode(this)
         val appBarLayout: AppBarLayout = findViewById<AppBarLayout>(R.id.appbar_layout)
         val lp = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -606,7 +606,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
         shareHelper?.share(this, shareType)
     }
 
-    override fun onShareFriend() {
+    override fun onShareWechat() {
         shareType = 2
         requestGoodsDetail()
     }
@@ -1174,7 +1174,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
 
                         playColumn(item)
                     } else {
-                        findViewById<PlayCtrlView>(R.id.mPlayCtrlView).stopPlay()
+                        findViewById<PlayCtrlView>(R.id.mPlayCtrlView).pauseIfPlaying()
                         currentMaterialId = null
                         outlineAdapter?.setSelectedId(currentMaterialId)
                         outlineAdapter?.setSelectedName(null)
@@ -1194,7 +1194,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
 
                     playColumn(item)
                 } else {
-                    findViewById<PlayCtrlView>(R.id.mPlayCtrlView).stopPlay()
+                    findViewById<PlayCtrlView>(R.id.mPlayCtrlView).pauseIfPlaying()
                     currentMaterialId = null
                     outlineAdapter?.setSelectedId(currentMaterialId)
                     outlineAdapter?.setSelectedName(null)
@@ -1252,7 +1252,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (findViewById<PlayCtrlView>(R.id.mPlayCtrlView).isFullScreen()) {
+            if (findViewById<PlayCtrlView>(R.id.mPlayCtrlView).isFullScreen) {
                 findViewById<PlayCtrlView>(R.id.mPlayCtrlView).switchToNormalScreen()
                 exitFullScreen4()
                 return true
@@ -1295,7 +1295,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT
             appbar.layoutParams = lp
         } else {
-            if (!findViewById<PlayCtrlView>(R.id.mPlayCtrlView).isFullScreen()) {
+            if (!findViewById<PlayCtrlView>(R.id.mPlayCtrlView).isFullScreen) {
                 ViewUtils.show(findViewById<NestedScrollView>(R.id.mNslContent))
                 ViewUtils.show(findViewById<ConstraintLayout>(R.id.mClBottomAction))
 
@@ -1319,14 +1319,14 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
     override fun onFullScreenToggle(image: ImageView) {
         // Follows the control view's state: full screen moves the activity into landscape,
         // otherwise it returns to portrait.
-        if (findViewById<PlayCtrlView>(R.id.mPlayCtrlView).isFullScreen()) {
+        if (findViewById<PlayCtrlView>(R.id.mPlayCtrlView).isFullScreen) {
             enterFullScreen()
         } else {
             exitFullScreen4()
         }
     }
 
-    override fun showError(requestCode: Int, message: String?) {
+    override fun showCancel(requestCode: Int, message: String?) {
         ToastUtils.show(message)
 
     }
@@ -1417,7 +1417,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
                     outlineAdapter?.setSelectedId(currentMaterialId)
                     outlineAdapter?.setSelectedName(null)
                     outlineAdapter?.notifyDataSetChanged()
-                    findViewById<PlayCtrlView>(R.id.mPlayCtrlView).showPlayEnd()
+                    findViewById<PlayCtrlView>(R.id.mPlayCtrlView).showTryOver()
                     return
                 }
 
@@ -1460,10 +1460,10 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
 
         val isSaleTypeLegal = data != null && saleType != null && saleType == 0
         if (isSaleTypeLegal || !TextUtils.isEmpty(data?.orderNo)) {
-            VideoDetailActivity.start(
+            AppRouter.navigateToVideoDetail(
                 this,
                 goodsInfo?.goodsId,
-                goodsInfo!=null && goodsInfo?.onlineFlag == 0,
+                goodsInfo?.onlineFlag,
                 true
             )
             finish()
@@ -1497,7 +1497,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
     }
 
     override fun onBackClick(image: ImageView) {
-        if (findViewById<PlayCtrlView>(R.id.mPlayCtrlView).isFullScreen()) {
+        if (findViewById<PlayCtrlView>(R.id.mPlayCtrlView).isFullScreen) {
             exitFullScreen4()
             return
         }
@@ -1660,7 +1660,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
     override fun onPictureInPictureClick(ivShare: ImageView?) {
         // Picture-in-picture needs API 26 (Android O) or later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            videoPlayer?.enterPictureInPicture()
+            videoPlayer?.reportVideoSize()
         } else {
             ToastUtils.show("当前系统版本不支持画中画")
         }

@@ -34,11 +34,11 @@ import kotlin.jvm.internal.Reflection;
 
 import bus.EventBus;
 
-import ua.HotLiveAdapter;
+import app.home.adapter.YouMayLikeMoreAdapter;
 
 import app.support.ViewModelFactories;
 
-import v9.HomeViewModel;
+import com.soltador.lib.coremodel.viewmodel.HomeViewModel;
 
 import app.util.AppRouter;
 import app.util.ViewUtils;
@@ -46,7 +46,7 @@ import app.util.ToastUtils;
 
 import kotlin.Lazy;
 
-import z8.LinkUserList;
+import adapter.BaseListAdapter;
 
 /**
  * 热门直播列表
@@ -68,7 +68,7 @@ public final class HotLiveMoreActivity extends BaseActivity implements View.OnCl
             new Function0<ViewModelProvider.Factory>() {
                 @Override
                 public final ViewModelProvider.Factory invoke() {
-                    return ViewModelFactories.INSTANCE.getFactory(HotLiveMoreActivity.this);
+                    return ViewModelFactories.provideHomeVMFactory(HotLiveMoreActivity.this);
                 }
             }
     );
@@ -79,7 +79,7 @@ public final class HotLiveMoreActivity extends BaseActivity implements View.OnCl
     /**
      * adapter
      */
-    public HotLiveAdapter adapter;
+    public YouMayLikeMoreAdapter adapter;
     /**
      * Static so the observer lambda in observeEvents can call it. Any CONNECTED event sent to this
      * screen reloads from page 1.
@@ -114,7 +114,7 @@ public final class HotLiveMoreActivity extends BaseActivity implements View.OnCl
     public final void initView() {
         observeLiveData();
         observeEvents();
-        adapter = new HotLiveAdapter(this, this);
+        adapter = new YouMayLikeMoreAdapter(this, this);
         ((LMRecyclerView) getCachedView(R.id.mRvCourse)).setAdapter(adapter);
 
         ((ImageView) getCachedView(R.id.mIvBack)).setOnClickListener(this);
@@ -138,11 +138,11 @@ public final class HotLiveMoreActivity extends BaseActivity implements View.OnCl
         Intrinsics.checkNotNullParameter(data, "data");
         ((StateView) getCachedView(R.id.mStateView)).hide();
         // Before initView has run the adapter is null, and a result that arrives then is dropped.
-        LinkUserList adapter = this.adapter;
+        BaseListAdapter adapter = this.adapter;
         if (adapter != null) {
             // A response with no data passes null records to setPageData.
             ListData<GoodsInfo> listData = data.getData();
-            adapter.setPageData(listData != null ? listData.getRecords() : null, (StateView) getCachedView(R.id.mStateView), (LMRecyclerView) getCachedView(R.id.mRvCourse), pageIndex);
+            adapter.refreshList(listData != null ? listData.getRecords() : null, (StateView) getCachedView(R.id.mStateView), (LMRecyclerView) getCachedView(R.id.mRvCourse), pageIndex);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.soltador.module.home.view.activity
 
-import adapter.LiveMorePagerAdapter
+import adapter.FragmentTabPagerAdapter as LiveMorePagerAdapter
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -25,8 +25,7 @@ class LiveMoreActivity :
     View.OnClickListener,
     TabLayout.OnTabSelectedListener {
 
-    override val layoutId: Int
-        get() = R.layout.activity_live_more
+    override fun getLayoutId(): Int = R.layout.activity_live_more
 
     val fragments = ArrayList<Fragment>()
     lateinit var tabTitles: Array<String>

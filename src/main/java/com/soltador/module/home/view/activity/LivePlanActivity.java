@@ -21,7 +21,7 @@ import com.soltador.lib.common.view.widget.LMRecyclerView;
 import com.soltador.lib.common.view.widget.StateView;
 import com.soltador.lib.coremodel.data.bean.HttpResult;
 import com.soltador.lib.coremodel.data.bean.LivePlanInfo;
-import com.soltador.lib.coremodel.data.bean.LivePlanRoomInfo;
+import com.soltador.lib.coremodel.data.bean.HotLiveInfo;
 import com.soltador.lib.coremodel.data.parm.PageParm;
 import com.soltador.lib.coremodel.data.req.BaseReq;
 import com.soltador.module.home.R;
@@ -40,11 +40,11 @@ import base.BaseFragment;
 
 import bus.EventBus;
 
-import ua.LivePlanAdapter;
+import app.home.adapter.LivePlanAdapter;
 
 import app.support.ViewModelFactories;
 
-import v9.HomeViewModel;
+import com.soltador.lib.coremodel.viewmodel.HomeViewModel;
 
 import app.util.DebugLog;
 import app.util.ViewUtils;
@@ -52,7 +52,7 @@ import app.util.ToastUtils;
 
 import kotlin.Lazy;
 
-import z8.LinkUserList;
+import adapter.BaseListAdapter;
 
 /**
  * 直播预告列表
@@ -77,7 +77,7 @@ public final class LivePlanActivity extends BaseActivity implements View.OnClick
             new Function0<ViewModelProvider.Factory>() {
                 @Override
                 public final ViewModelProvider.Factory invoke() {
-                    return ViewModelFactories.INSTANCE.getFactory(LivePlanActivity.this);
+                    return ViewModelFactories.provideHomeVMFactory(LivePlanActivity.this);
                 }
             }
     );
@@ -119,8 +119,8 @@ public final class LivePlanActivity extends BaseActivity implements View.OnClick
      * count.
      */
     public final LivePlanInfo getPlanInfo(int categoryPosition) {
-        LinkUserList adapter = this.adapter;
-        int count = adapter != null ? adapter.getDataCount() : 0;
+        BaseListAdapter adapter = this.adapter;
+        int count = adapter != null ? adapter.getDataSize() : 0;
         LivePlanInfo info = null;
         if (categoryPosition < count && adapter != null) {
             info = (LivePlanInfo) adapter.getItem(categoryPosition);
@@ -136,12 +136,12 @@ public final class LivePlanActivity extends BaseActivity implements View.OnClick
      * Returns null when the plan is null or when the position is at or past the size of its room
      * list. A null room list counts as size 0.
      */
-    public final LivePlanRoomInfo getRoomInfo(int position, LivePlanInfo info) {
-        List<LivePlanRoomInfo> liveRooms = info != null ? info.getLiveRooms() : null;
+    public final HotLiveInfo getRoomInfo(int position, LivePlanInfo info) {
+        List<HotLiveInfo> liveRooms = info != null ? info.getLiveRooms() : null;
         int size = liveRooms != null ? liveRooms.size() : 0;
-        LivePlanRoomInfo roomInfo = null;
+        HotLiveInfo roomInfo = null;
         if (position < size && info != null) {
-            List<LivePlanRoomInfo> rooms = info.getLiveRooms();
+            List<HotLiveInfo> rooms = info.getLiveRooms();
             if (rooms != null) {
                 roomInfo = rooms.get(position);
             }
@@ -182,9 +182,9 @@ public final class LivePlanActivity extends BaseActivity implements View.OnClick
         Intrinsics.checkNotNullParameter(data, "data");
         ((StateView) getCachedView(R.id.mStateView)).hide();
         // If the adapter is null the result is dropped.
-        LinkUserList adapter = this.adapter;
+        BaseListAdapter adapter = this.adapter;
         if (adapter != null) {
-            adapter.setPageData(data.getData(), (StateView) getCachedView(R.id.mStateView), (LMRecyclerView) getCachedView(R.id.mRvLivePlan), pageIndex);
+            adapter.refreshList(data.getData(), (StateView) getCachedView(R.id.mStateView), (LMRecyclerView) getCachedView(R.id.mRvLivePlan), pageIndex);
         }
 
     }
@@ -270,7 +270,7 @@ public final class LivePlanActivity extends BaseActivity implements View.OnClick
         Intrinsics.checkNotNullExpressionValue(tag, "BaseFragment.TAG");
         logger.log(tag, "onItemClick-position = " + position);
         LivePlanInfo dataList = getPlanInfo(categoryPosition);
-        LivePlanRoomInfo session = getRoomInfo(position, dataList);
+        HotLiveInfo session = getRoomInfo(position, dataList);
         String sessionName = session != null ? session.getName() : null;
         String inviteUrl = session != null ? session.getInviteUrl() : null;
         Integer viewId = v != null ? v.getId() : null;
@@ -317,7 +317,7 @@ public final class LivePlanActivity extends BaseActivity implements View.OnClick
                 // true.
                 boolean isExpand = false;
 
-                LinkUserList planAdapter = adapter;
+                BaseListAdapter planAdapter = adapter;
                 if (planAdapter != null) {
                     LivePlanInfo item = (LivePlanInfo) planAdapter.getItem(position);
                     isExpand = item != null && item.isExpand();

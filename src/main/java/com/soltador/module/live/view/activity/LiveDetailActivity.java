@@ -40,7 +40,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import r8.MoneyUtils;
+import db.LiveBaseFragment;
 
 import bus.EventBus;
 
@@ -68,12 +68,11 @@ public final class LiveDetailActivity extends BaseActivity {
     new Function0<ViewModelProvider.Factory>() {
       @Override
       public final ViewModelProvider.Factory invoke() {
-        ViewModelFactories.Companion factoryCompanion = ViewModelFactories.Companion;
-        return factoryCompanion.createFactory(LiveDetailActivity.this);
+        return ViewModelFactories.provideLiveDetailVMFactory(LiveDetailActivity.this);
       }
     });
   public LoadingDialog loadingDialog;
-  public MoneyUtils currentFragment;
+  public LiveBaseFragment currentFragment;
   public String inviteUrl;
   public LiveDetailData liveDetailData;
   public boolean isPermitted;
@@ -270,7 +269,7 @@ public final class LiveDetailActivity extends BaseActivity {
     String accountJson = jsonUtils.toJson(accountData != null ? accountData.getAccountInfo() : null);
     LiveImAccountInfo liveImAccountInfo = JsonUtils.instance.parse(accountJson, LiveImAccountInfo.class);
     TencentIMManager imManager = TencentIMManager.companion.get();
-    App.Companion tencentIMCompanion = App.instance;
+    App.Companion tencentIMCompanion = App.Companion;
     Integer sdkAppId;
     if (liveImAccountInfo != null) {
       sdkAppId = liveImAccountInfo.getSdkAppId();
@@ -278,7 +277,7 @@ public final class LiveDetailActivity extends BaseActivity {
       sdkAppId = null;
     }
 
-    imManager.init(tencentIMCompanion.get(), sdkAppId);
+    imManager.init(tencentIMCompanion.getInstance(), sdkAppId);
     String shopIdParam = UrlUtils.instance.getParam(this.inviteUrl, "shopId");
     if (!TextUtils.isEmpty(shopIdParam)) {
       long shopId = Long.parseLong(shopIdParam);
@@ -288,7 +287,7 @@ public final class LiveDetailActivity extends BaseActivity {
       }
     }
 
-    if (tencentIMCompanion.get().isLogin()) {
+    if (tencentIMCompanion.getInstance().isLoggedIn()) {
       this.requestLiveRoomStatus();
     } else {
       this.showFragment(LiveFragmentFactory.Companion.create(this.liveDetailData));
@@ -470,12 +469,12 @@ public final class LiveDetailActivity extends BaseActivity {
     }
   }
 
-  public final void showFragment(MoneyUtils fragment) {
+  public final void showFragment(LiveBaseFragment fragment) {
     this.switchFragment(this.currentFragment, fragment);
   }
 
-  public final void switchFragment(MoneyUtils oldFragment, MoneyUtils newFragment) {
-    MoneyUtils current = this.currentFragment;
+  public final void switchFragment(LiveBaseFragment oldFragment, LiveBaseFragment newFragment) {
+    LiveBaseFragment current = this.currentFragment;
     String newName = null;
     String currentName;
     if (current != null) {
@@ -565,7 +564,7 @@ public final class LiveDetailActivity extends BaseActivity {
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == 4) {
-      MoneyUtils fragment = this.currentFragment;
+      LiveBaseFragment fragment = this.currentFragment;
       boolean handled;
       if (fragment != null && fragment.handleBackPressed()) {
         handled = true;

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import com.soltador.lib.common.R;
 import com.soltador.lib.coremodel.data.CityInfo;
 
-public final class HotCityViewHolder2 extends BaseHolder {
+public final class LocateHotCityTitleHolder extends BaseHolder {
 
-    public HotCityViewHolder2(@NonNull View itemView) {
+    public LocateHotCityTitleHolder(@NonNull View itemView) {
         super(itemView);
     }
 

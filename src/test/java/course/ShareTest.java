@@ -1,0 +1,53 @@
+package course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.soltador.module.course.R;
+import com.soltador.module.course.view.activity.VideoDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.TestApp;
+
+/** C9: a course's share link copied from the share sheet; C10: the class master of a bought course added on WeChat Work. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    @Before
+    public void setUp() {
+        TestApp.backend();
+    }
+
+    @Test
+    public void shareSheetCopiesTheCourseLink() {
+        TestApp.login("13800000036");
+        VideoDetailActivity page = Pages.detail("10006", 0);
+        page.currentFragment.requireView().findViewById(R.id.mIvShare).performClick();
+        assertTrue(page.getShareDialog().isShowing());
+        page.getShareDialog().findViewById(R.id.mTvShareCopeLink).performClick();
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        TestApp.waitUntil("link copied", clipboard::hasPrimaryClip);
+        assertEquals(TestApp.backend().baseUrl() + "static/share/goods-10006", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void classMasterOfBoughtCourseOpensWeChatWork() {
+        Bought.course(TestApp.login("13800000037").getToken(), "10001", null);
+        VideoDetailActivity page = Pages.detail("10001", 0);
+        TestApp.waitUntil("class master offered", () -> page.addWeChatDialog != null && page.addWeChatDialog.isShowing());
+        page.addWeChatDialog.findViewById(R.id.mIvHomeAd).performClick();
+        TestApp.waitUntil("WeChat Work opened", () -> {
+            Intent next = Pages.next(page);
+            return next != null && next.getData() != null && "weixin".equals(next.getData().getScheme())
+                    && next.getData().toString().contains("clue");
+        });
+    }
+}

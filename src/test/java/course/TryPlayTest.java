@@ -1,0 +1,74 @@
+package course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.soltador.lib.coremodel.data.bean.GoodsInfo;
+import com.soltador.lib.coremodel.data.bean.HttpResult;
+import com.soltador.module.course.R;
+import com.soltador.module.course.view.activity.TryPlayActivity;
+import com.soltador.module.course.view.activity.VideoDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import adapter.VideoOutlineListAdapter;
+import app.support.ViewModelFactories;
+import app.viewmodel.CourseVM;
+import testing.TestApp;
+
+/** C11 and rule P2: the trial of a paid course plays its trial lessons only; a free course goes to the full detail. */
+@RunWith(RobolectricTestRunner.class)
+public class TryPlayTest {
+
+    @Before
+    public void setUp() {
+        TestApp.backend();
+    }
+
+    private static TryPlayActivity trial(String goodsId) {
+        GoodsInfo goods = new Gson().fromJson(TestApp.call("GET", "cloud/user/home/v3/goods/online/detail?goodsId=" + goodsId, null, null)
+                .get("data"), GoodsInfo.class);
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TryPlayActivity.Companion.start(from, goods, null);
+        return Robolectric.buildActivity(TryPlayActivity.class, Pages.next(from)).setup().get();
+    }
+
+    @Test
+    public void trialPlaysTrialLessonsOnly() {
+        TryPlayActivity page = trial("10001");
+        RecyclerView rows = Bought.rows(page.getWindow().getDecorView(), R.id.mRvOutline, 4);
+        VideoOutlineListAdapter outline = (VideoOutlineListAdapter) rows.getAdapter();
+        TestApp.waitUntil("first trial lesson chosen", () -> "40001".equals(outline.getSelectedId()));
+        CourseVM vm = new ViewModelProvider(page, ViewModelFactories.provideCourseVMFactory(page)).get(CourseVM.class);
+        TestApp.waitUntil("trial urls", () -> vm.getPlayInfoList().getValue() instanceof HttpResult.Success);
+
+        rows = Bought.rows(page.getWindow().getDecorView(), R.id.mRvOutline, 4);
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();    // 40003: not a trial lesson
+        assertNull(outline.getSelectedId());
+        rows = Bought.rows(page.getWindow().getDecorView(), R.id.mRvOutline, 4);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();    // 40002: a trial lesson
+        assertEquals("40002", outline.getSelectedId());
+    }
+
+    @Test
+    public void freeCourseOpensTheFullDetail() {
+        TryPlayActivity page = trial("10002");
+        assertTrue(page.isFinishing());
+        Intent next = Pages.next(page);
+        assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("10002", next.getStringExtra("INTENT_DATA_KEY"));
+    }
+}
