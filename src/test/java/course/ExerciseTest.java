@@ -1,6 +1,7 @@
 package course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.soltador.lib.coremodel.data.bean.ExerciseInfo;
 import com.soltador.module.course.R;
 import com.soltador.module.course.view.activity.CourseExerciseActivity;
+import com.soltador.module.course.view.activity.EditExerciseActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,5 +68,26 @@ public class ExerciseTest {
             found |= stored.get(i).getAsJsonObject().get("answer").getAsString().equals("import random 然后 while 循环");
         }
         assertTrue(found);
+    }
+
+    /** The answer screen by its route: an empty answer is refused; a typed one is stored and the screen closes. */
+    @Test
+    public void answerScreenStoresTheTypedAnswer() {
+        TestApp.login("13800000005");
+        ExerciseInfo exercise = new Gson().fromJson(
+                TestApp.call("GET", "cloud/user/user-practice/goods/10001", null, null).get("data"), ExerciseInfo.class);
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/course/module/EditExerciseActivity")
+                .withSerializable("INTENT_DATA_KEY", exercise).navigation(from);
+        EditExerciseActivity page = Robolectric.buildActivity(EditExerciseActivity.class, Pages.next(from)).setup().get();
+
+        page.findViewById(R.id.btnSubmit).performClick(); // empty: refused, nothing sent
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(page.isFinishing());
+        ((EditText) page.findViewById(R.id.etAnswer)).setText("二分查找");
+        page.findViewById(R.id.btnSubmit).performClick();
+        TestApp.waitUntil("screen closed", page::isFinishing);
+        assertTrue(TestApp.call("POST", "cloud/user/user-practice/user-answer/page",
+                "{\"goodsId\":\"10001\",\"pageNum\":1}", null).toString().contains("二分查找"));
     }
 }

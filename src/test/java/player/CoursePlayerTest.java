@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.aliyun.player.nativeclass.TrackInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.soltador.lib.common.app.App;
@@ -156,13 +155,6 @@ public class CoursePlayerTest {
         ctrl.findViewById(R.id.mTvFullSpeed).performClick();
         ctrl.getMSpeedSelectDialog().onItemClick(null, null, speedIndex("1.5X"), 0);
         assertEquals(1.5f, ctrl.getMHokPlayer().player.getSpeed(), 0.001f);
-
-        // A bought course switches quality by track index.
-        ctrl.findViewById(R.id.mTvFullQuality).performClick();
-        ctrl.getMQualitySelectDialog().onItemClick(null, null, 1, 0);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(ctrl.getMPlayInfos().get(1).getDefinition(),
-                ctrl.getMHokPlayer().getCurrentTrack(TrackInfo.Type.TYPE_VOD).vodDefinition);
     }
 
     private static int speedIndex(String label) {

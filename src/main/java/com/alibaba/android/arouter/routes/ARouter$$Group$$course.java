@@ -10,6 +10,7 @@ import com.soltador.module.course.view.activity.CourseClockInActivity;
 import com.soltador.module.course.view.activity.CourseListActivity;
 import com.soltador.module.course.view.activity.CourseReceivingAddressActivity;
 import com.soltador.module.course.view.activity.EditCommentActivity;
+import com.soltador.module.course.view.activity.EditExerciseActivity;
 import com.soltador.module.course.view.activity.CourseEvaluateActivity;
 import com.soltador.module.course.view.activity.CourseExerciseActivity;
 import com.soltador.module.course.view.activity.VideoDetailActivity;
@@ -29,6 +30,7 @@ public class ARouter$$Group$$course implements IRouteGroup {
     atlas.put("/course/module/CourseListActivity", RouteMeta.build(RouteType.ACTIVITY, CourseListActivity.class, "/course/module/courselistactivity", "course", null, -1, Integer.MIN_VALUE));
     atlas.put("/course/module/CourseFragment", RouteMeta.build(RouteType.FRAGMENT, CourseFragment.class, "/course/module/coursefragment", "course", null, -1, Integer.MIN_VALUE));
     atlas.put("/course/module/EditCommentActivity", RouteMeta.build(RouteType.ACTIVITY, EditCommentActivity.class, "/course/module/editcommentactivity", "course", null, -1, Integer.MIN_VALUE));
+    atlas.put("/course/module/EditExerciseActivity", RouteMeta.build(RouteType.ACTIVITY, EditExerciseActivity.class, "/course/module/editexerciseactivity", "course", null, -1, Integer.MIN_VALUE));
     atlas.put("/course/module/VideoDetailActivity", RouteMeta.build(RouteType.ACTIVITY, VideoDetailActivity.class, "/course/module/videodetailactivity", "course", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Hands the activity's ViewModelStore to ViewModelLazy. The view model therefore lasts as long as
  * that store, across configuration changes.
  */
-public final class EditExerciseActivity$ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class EditExerciseActivity$ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity activity;
 
     @Override

@@ -39,7 +39,7 @@ public final class EditExerciseActivity extends BaseDbActivity<ActivityEditExerc
     public final Lazy viewModel$delegate;
 
     public EditExerciseActivity() {
-        final class ViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+        final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
             public final ViewModelProvider.Factory invoke() {
                 return new EditExerciseViewModelFactory(EditExerciseActivity.this);
@@ -113,6 +113,6 @@ public final class EditExerciseActivity extends BaseDbActivity<ActivityEditExerc
         Intent intent = getIntent();
 
         // A missing intent or extra stores null in the LiveData instead of throwing.
-        exerciseInfo.setValue(intent == null ? null : (ExerciseInfo) intent.getParcelableExtra("INTENT_DATA_KEY"));
+        exerciseInfo.setValue(intent == null ? null : (ExerciseInfo) intent.getSerializableExtra("INTENT_DATA_KEY"));
     }
 }
