@@ -11,8 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.soltador.lib.common.app.App;
 import com.soltador.lib.player.R;
 import com.soltador.module.course.view.activity.VideoDetailActivity;
@@ -88,17 +86,7 @@ public class CoursePlayerTest {
     }
 
     private static String buy(BackendServer backend, String token, String goodsId) {
-        JsonObject line = new JsonObject();
-        line.addProperty("goodsId", goodsId);
-        line.addProperty("goodsNum", 1);
-        JsonArray lines = new JsonArray();
-        lines.add(line);
-        JsonObject body = new JsonObject();
-        body.add("goodsOrders", lines);
-        String orderNo = TestApp.call("POST", "cloud/user/goods/order/submit", body.toString(), token)
-                .getAsJsonObject("data").get("orderNo").getAsString();
-        backend.setOrderPaid(orderNo);
-        return orderNo;
+        return TestApp.buy(token, goodsId);
     }
 
     private PlayCtrlView waitPlaying(VideoDetailActivity activity) {

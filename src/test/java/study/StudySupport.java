@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowToast;
@@ -53,17 +52,7 @@ final class StudySupport {
 
     /** Submits an order of one goods as the app does and has the stand-in mark it paid; the order number. */
     static String buy(BackendServer backend, String token, String goodsId) {
-        JsonObject line = new JsonObject();
-        line.addProperty("goodsId", goodsId);
-        line.addProperty("goodsNum", 1);
-        JsonArray lines = new JsonArray();
-        lines.add(line);
-        JsonObject body = new JsonObject();
-        body.add("goodsOrders", lines);
-        String orderNo = TestApp.call("POST", "cloud/user/goods/order/submit", body.toString(), token)
-                .getAsJsonObject("data").get("orderNo").getAsString();
-        backend.setOrderPaid(orderNo);
-        return orderNo;
+        return TestApp.buy(token, goodsId);
     }
 
     /** Reports playing progress of an item as the player does, every 5 s up to the position. */

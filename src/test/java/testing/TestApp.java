@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.soltador.lib.common.app.App;
 import com.soltador.lib.coremodel.data.bean.LoginData;
@@ -98,6 +99,21 @@ public final class TestApp {
         app.setLoginData(loginData);
         app.setUserInfo(userInfo);
         return loginData;
+    }
+
+    /** Submits an order of one goods as the app does and has the stand-in mark it paid; the order number. */
+    public static String buy(String token, String goodsId) {
+        JsonObject line = new JsonObject();
+        line.addProperty("goodsId", goodsId);
+        line.addProperty("goodsNum", 1);
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        JsonObject body = new JsonObject();
+        body.add("goodsOrders", lines);
+        String orderNo = call("POST", "cloud/user/goods/order/submit", body.toString(), token)
+                .getAsJsonObject("data").get("orderNo").getAsString();
+        backend().setOrderPaid(orderNo);
+        return orderNo;
     }
 
     /** One request to the stand-in; returns the envelope. */
