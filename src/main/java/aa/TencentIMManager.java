@@ -2,6 +2,8 @@ package aa;
 
 import android.content.Context;
 
+import com.tencent.imsdk.v2.V2TIMManager;
+
 import x9.IMAccount;
 
 /**
@@ -35,10 +37,11 @@ public final class TencentIMManager {
         }
     }
 
-    /** Remembers the app and the SDK app id of the IM the live room uses. */
+    /** Starts the IM the live room uses (its SDK app id) and remembers it. */
     public void init(Context context, Integer sdkAppId) {
         this.appContext = context != null ? context.getApplicationContext() : null;
         this.sdkAppId = sdkAppId;
+        V2TIMManager.getInstance().initSDK(appContext, sdkAppId != null ? sdkAppId : 0, null);
     }
 
     public Integer getSdkAppId() {

@@ -2,8 +2,10 @@ package home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -28,6 +30,7 @@ import java.util.List;
 import adapter.FragmentTabPagerAdapter;
 import app.dialog.HomeAdDialog;
 import app.offline.ui.HomeFragment;
+import app.offline.ui.OnlineCourseFragment;
 import app.util.AdClickHandler;
 import bus.EventBus;
 import callback.ConfirmListener;
@@ -82,6 +85,23 @@ public class LegacyHomeTest {
         assertEquals(1, pages.getCurrentItem());
         Fragment oneToOne = ((FragmentTabPagerAdapter) pages.getAdapter()).fragments.get(1);
         Screens.waitForRows(oneToOne.requireView(), R.id.mRvOffline, 1);
+    }
+
+    /** LV1 from the legacy home: the online tab's banner shows the lives on now, and a tap opens that live's room. */
+    @Test
+    public void liveBannerOpensTheRoomOfALiveOnNow() {
+        OnlineCourseFragment online = OnlineCourseFragment.Companion.newInstance();
+        Screens.host(online);
+        ViewPager pager = (ViewPager) ((ViewGroup) online.requireView().findViewById(R.id.mCbLive)).getChildAt(0);
+        TestApp.waitUntil("live banner pages", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 480);
+        pager.getChildAt(0).performClick();
+        Postcard room = RouteLog.last();
+        assertEquals("/live/module/LiveDetailActivity", room.getPath());
+        String onNow = TestApp.call("GET", "cloud/live/room/page?type=0&current=1&size=10", null, null).toString();
+        assertTrue(onNow.contains("\"id\":\"" + room.getExtras().getString("INTENT_DATA_KEY") + "\""));
     }
 
     /** H15: the legacy home's bell opens the notifications, or asks a logged-out user to log in. */

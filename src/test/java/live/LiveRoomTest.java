@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.soltador.lib.coremodel.data.bean.LivePlayBackSetData;
 import com.soltador.module.live.R;
 import com.soltador.module.live.view.activity.LiveDetailActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,6 +109,43 @@ public class LiveRoomTest {
         waitForPage(other, LiveIntroFragment.class);
         assertEquals("直播已结束", text(other, R.id.mTvLiveState));
         assertEquals(View.GONE, view(other, R.id.mTvLiveSignUp).getVisibility());
+    }
+
+    @Test
+    public void chatShowsInTheRoomAndTheCouponAndGoodsItPopsUpAreClaimedAndOpened() {
+        String token = TestApp.login("13800000305").getToken();
+        TestApp.call("POST", "cloud/live/room/apply?shopId=1&liveRoomId=80001", null, token);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.navigateToLiveDetail(from, "80001"); // as the live lists open it: by the live's id
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LiveDetailActivity room = Robolectric.buildActivity(LiveDetailActivity.class, started).setup().get();
+        waitForPage(room, LiveFragment.class);
+        ((EditText) view(room, R.id.mEtLiveChat)).setText("老师好");
+        view(room, R.id.mTvLiveSend).performClick();
+        TestApp.waitUntil("the message shows", () -> text(room, R.id.mTvLiveChat).endsWith("：老师好"));
+
+        // the lecturer's console pops a coupon, then goods, up in the room's IM group
+        long until = System.currentTimeMillis() + 60_000;
+        lecturerSays("{\"EVENT\":\"COUPON\",\"data\":{\"couponNo\":\"60001\",\"couponName\":\"新人满减券\","
+                + "\"discountMethod\":1,\"subtractAmount\":2000,\"expireDays\":30,\"popupExpiresTime\":" + until + "}}");
+        TestApp.waitUntil("the coupon shows", () -> view(room, R.id.mLpvCoupon).getVisibility() == View.VISIBLE);
+        assertEquals("新人满减券", ((TextView) view(room, R.id.mLpvCoupon).findViewById(R.id.mTvGoodName)).getText().toString());
+        view(room, R.id.mClLiveCoupon).performClick();
+        TestApp.waitUntil("the coupon is claimed", () -> TestApp.call("GET", "cloud/user/coupon/my/page?couponStatus=0",
+                null, token).toString().contains("新人满减券"));
+
+        lecturerSays("{\"EVENT\":\"GOODS\",\"data\":{\"goodsId\":\"10004\",\"goodsName\":\"考研英语阅读\","
+                + "\"showQuota\":5,\"showEndTime\":\"2099-12-31T23:59:59\"}}");
+        TestApp.waitUntil("the goods show", () -> view(room, R.id.mLpvProduct).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, view(room, R.id.mLpvCoupon).getVisibility());
+        assertEquals("x5", text(room, R.id.mTvCount));
+        view(room, R.id.mLpvProduct).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getComponent().getClassName().endsWith("VideoDetailActivity"));
+    }
+
+    private static void lecturerSays(String json) {
+        V2TIMManager.getInstance().sendGroupTextMessage(json, "80001", V2TIMManager.V2TIM_PRIORITY_DEFAULT, null);
     }
 
     @Test

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import static backend.BackendServer.PUBLIC;
+import static backend.BackendServer.OPTIONAL;
 import static backend.BackendServer.USER;
 import static backend.BackendServer.biz;
 import static backend.BackendServer.m;
@@ -20,7 +20,7 @@ final class LiveRoomRoutes {
 
     static void register(BackendServer api, Store st) {
         Map<String, Set<Long>> applied = new HashMap<>(); // liveRoomId -> users signed up
-        api.get("cloud/live/room/detail", PUBLIC, r -> {
+        api.get("cloud/live/room/detail", OPTIONAL, r -> {
             Seed.LiveRoom x = room(st, r.need("rId"));
             Seed.LiveRoomSetting s = setting(st, x.liveRoomId);
             List<Object> lecturers = new ArrayList<>();
@@ -30,7 +30,7 @@ final class LiveRoomRoutes {
                     "startTime", x.startTime.replace(' ', 'T'), "horCoverUrl", st.url(x.coverUrl), "squCoverUrl", st.url(x.coverUrl),
                     "liveMode", x.liveMode, "lecturers", lecturers, "shopId", s.shopId, "liveDes", s.liveDes,
                     "applyPageFlag", s.applyPageFlag, "displayMode", s.displayMode, "warmUp", s.warmUp, "warmUpUrl", st.url(s.warmUpUrl),
-                    "playUrl", st.url(s.playUrl), "playbackUrl", st.url(s.playbackUrl), "accountInfo", m("sdkAppId", s.sdkAppId));
+                    "playUrl", st.url(s.playUrl), "playbackUrl", st.url(s.playbackUrl), "accountInfo", imAccount(s, r.user));
         });
         api.get("cloud/live/room/status", USER, r -> {
             Seed.LiveRoom x = room(st, r.need("liveRoomId"));
@@ -46,6 +46,13 @@ final class LiveRoomRoutes {
             return m("authorizedPersonnel", s.authorizedPersonnel, "expirationDate", s.expirationDate,
                     "playbackSwitch", s.playbackSwitch, "watchPlayback", s.watchPlayback);
         });
+    }
+
+    /** The room's IM: its SDK app id and, for a logged-in user, the user's IM id and signature. */
+    static Map<String, Object> imAccount(Seed.LiveRoomSetting s, Store.User user) {
+        if (user == null) return m("sdkAppId", s.sdkAppId);
+        String userId = "u" + user.id;
+        return m("sdkAppId", s.sdkAppId, "userId", userId, "userSig", Integer.toHexString((s.sdkAppId + ":" + userId).hashCode()));
     }
 
     static Seed.LiveRoom room(Store st, String liveRoomId) {

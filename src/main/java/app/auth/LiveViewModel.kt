@@ -9,13 +9,14 @@ import com.soltador.lib.coremodel.data.bean.LiveInfo
 import com.soltador.lib.coremodel.data.bean.LivePlayBackSetData
 import com.soltador.lib.coremodel.data.req.BaseReq
 import app.api.LiveRoomApi
+import app.api.MarketingApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiClient
 
 /**
  * Holders of the live contract, and the live room's loaders (LiveRoomApi): each call runs one
- * request on IO and publishes its result through one LiveData on Main. Nothing fills the list.
+ * request on IO and publishes its result through one LiveData on Main; the list holds the lives on now.
  */
 class LiveViewModel : BaseDataSource(), LiveApi {
     private val liveDetail = MutableLiveData<HttpResult<BaseReq<LiveDetailData>>>()
@@ -34,6 +35,13 @@ class LiveViewModel : BaseDataSource(), LiveApi {
     suspend fun fetchLiveDetail(rId: String?) {
         val result: HttpResult<BaseReq<LiveDetailData>> = withContext(Dispatchers.IO) { handleResponse(api.getLiveDetail(rId)) }
         withContext(Dispatchers.Main) { liveDetail.value = result }
+    }
+
+    suspend fun fetchLiveList(type: Int, current: Int, size: Int) {
+        val result: HttpResult<BaseReq<ListData<LiveInfo>>> = withContext(Dispatchers.IO) {
+            handleResponse(ApiClient.instance.getApi(MarketingApi::class.java).getLivePage(type, null, current, size))
+        }
+        withContext(Dispatchers.Main) { liveList.value = result }
     }
 
     suspend fun fetchLiveStatus(shopId: Long?, liveRoomId: String?) {

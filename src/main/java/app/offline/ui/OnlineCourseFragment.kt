@@ -80,6 +80,7 @@ class OnlineCourseFragment : BaseFragment(), AdapterView.OnItemClickListener, Sw
         loadHomeSection(3)
         loadHomeSection(5)
         loadHomeSection(10)
+        loadLives()
     }
 
     private fun initViews() {
@@ -112,6 +113,11 @@ class OnlineCourseFragment : BaseFragment(), AdapterView.OnItemClickListener, Sw
     private fun loadHomeSection(adId: Int) {
         requireView().findViewById<VpSwipeRefreshLayout>(R.id.mSrlRefresh).isRefreshing = true
         homeVM.fetchAd(adId)
+    }
+
+    private fun loadLives() {
+        requireView().findViewById<VpSwipeRefreshLayout>(R.id.mSrlRefresh).isRefreshing = true
+        liveVM.fetchLives()
     }
 
     private fun loadOnlineCourses() {

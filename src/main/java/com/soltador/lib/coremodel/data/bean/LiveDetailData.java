@@ -284,6 +284,7 @@ public final class LiveDetailData implements Serializable {
     private Long shopId;
     private String liveRoomId;
     private String tId;
+    private String code;
     private LiveImAccountInfo accountInfo;
     /** 1: watching needs a sign-up first */
     private int applyPageFlag;
@@ -304,6 +305,8 @@ public final class LiveDetailData implements Serializable {
     public final String getLiveRoomId() { return liveRoomId; }
 
     public final String getTId() { return tId; }
+
+    public final String getCode() { return code; }
 
     public final void setTId(String tId) { this.tId = tId; }
 

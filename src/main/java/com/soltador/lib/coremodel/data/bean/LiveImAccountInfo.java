@@ -6,6 +6,18 @@ public final class LiveImAccountInfo implements java.io.Serializable {
      */
     private int sdkAppId;
 
+    /** The user's IM login in the room. */
+    private String userId;
+    private String userSig;
+
+    public final String getUserId() {
+        return userId;
+    }
+
+    public final String getUserSig() {
+        return userSig;
+    }
+
     public final int getSdkAppId() {
         return sdkAppId;
     }

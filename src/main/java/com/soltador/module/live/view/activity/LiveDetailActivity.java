@@ -213,7 +213,9 @@ public final class LiveDetailActivity extends BaseActivity {
       dialog.show();
     }
 
-    this.getViewModel().fetchDetail(UrlUtils.instance.getParam(this.inviteUrl, "rId"));
+    // The lists hand the room's id itself rather than an invite link.
+    String rId = UrlUtils.instance.getParam(this.inviteUrl, "rId");
+    this.getViewModel().fetchDetail(rId != null ? rId : this.inviteUrl);
   }
 
   public final void requestLiveRoomStatus() {
