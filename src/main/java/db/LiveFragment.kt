@@ -72,7 +72,7 @@ open class LiveFragment : LiveBaseFragment(), CouponGetListener {
     }
 
     private fun showMessage(sender: String?, json: String?) {
-        val message = try { JsonUtils.fromJson(json, PlvMessage::class.java) } catch (e: Exception) { null }
+        val message = JsonUtils.fromJson(json, PlvMessage::class.java)
         when (message?.getEVENT()) {
             "SPEAK" -> mTvLiveChat.append((if (mTvLiveChat.length() > 0) "\n" else "") + "$sender：${message.text}")
             "COUPON" -> mLiveCouponGoodsView.showCoupon(JsonUtils.fromJson(message.content, LivePopoverCouponInfo::class.java), mIvLiveCoupon, this)

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.aliyun.player.nativeclass.TrackInfo;
 import com.soltador.lib.common.app.App;
 import com.soltador.lib.player.R;
 import com.soltador.module.course.view.activity.VideoDetailActivity;
@@ -89,6 +90,16 @@ public class CoursePlayerTest {
         return TestApp.buy(token, goodsId);
     }
 
+    /**
+     * The user has opened the course's first video before (at 0 s). A first watch loads the video
+     * twice, at once and again when the study record answers, and the second load can undo a seek
+     * or track made in between.
+     */
+    private static void watchedBefore(String token) {
+        TestApp.call("POST", "cloud/user/user-progress/update",
+                "{\"goodsId\":\"" + COURSE + "\",\"materialId\":\"40001\",\"currentPosition\":0}", token);
+    }
+
     private PlayCtrlView waitPlaying(VideoDetailActivity activity) {
         PlayCtrlView[] ctrl = new PlayCtrlView[1];
         TestApp.waitUntil("the player playing", () -> {
@@ -102,6 +113,7 @@ public class CoursePlayerTest {
     public void boughtCoursePlaysAndResumesWhereItWasLeft() {
         String token = TestApp.login("13800003105").getToken();
         buy(backend, token);
+        watchedBefore(token);
 
         PlayCtrlView ctrl = waitPlaying(open(-1L));
         assertEquals("40001", ctrl.getMHokPlayer().url);
@@ -133,9 +145,10 @@ public class CoursePlayerTest {
     }
 
     @Test
-    public void speedChosenInFullScreenReachesThePlayer() {
+    public void speedAndQualityChosenInFullScreenReachThePlayer() {
         String token = TestApp.login(PHONE).getToken();
         buy(backend, token);
+        watchedBefore(token);
         PlayCtrlView ctrl = waitPlaying(open(-1L));
         ctrl.findViewById(R.id.mIvFullScreen).performClick();
         assertTrue(ctrl.isFullScreen());
@@ -143,6 +156,13 @@ public class CoursePlayerTest {
         ctrl.findViewById(R.id.mTvFullSpeed).performClick();
         ctrl.getMSpeedSelectDialog().onItemClick(null, null, speedIndex("1.5X"), 0);
         assertEquals(1.5f, ctrl.getMHokPlayer().player.getSpeed(), 0.001f);
+
+        // A bought course switches quality by track index.
+        ctrl.findViewById(R.id.mTvFullQuality).performClick();
+        ctrl.getMQualitySelectDialog().onItemClick(null, null, 1, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(ctrl.getMPlayInfos().get(1).getDefinition(),
+                ctrl.getMHokPlayer().getCurrentTrack(TrackInfo.Type.TYPE_VOD).vodDefinition);
     }
 
     private static int speedIndex(String label) {
