@@ -109,19 +109,6 @@ final class Cart {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Submits an order for one course, as the pay screen's submit does; returns its order number. */
-    static String submit(String token, String goodsId) {
-        JsonObject line = new JsonObject();
-        line.addProperty("goodsId", goodsId);
-        line.addProperty("goodsNum", 1);
-        JsonArray lines = new JsonArray();
-        lines.add(line);
-        JsonObject body = new JsonObject();
-        body.add("goodsOrders", lines);
-        return TestApp.call("POST", "cloud/user/goods/order/submit", body.toString(), token)
-                .getAsJsonObject("data").get("orderNo").getAsString();
-    }
-
     /** The order's detail as the server has it. */
     static JsonObject detail(String token, String orderNo) {
         return TestApp.call("GET", "cloud/user/goods/order/detail/v3?orderNo=" + orderNo, null, token).getAsJsonObject("data");

@@ -27,7 +27,7 @@ public class LogisticsTest {
     public void parcelsOfAnOrderShowAndExpand() {
         BackendServer backend = TestApp.backend();
         LoginData login = TestApp.login("13915000001");
-        String orderNo = Cart.submit(login.getToken(), "10007");
+        String orderNo = TestApp.submit(login.getToken(), "10007");
         backend.setOrderPaid(orderNo);
         synchronized (backend.store()) {
             backend.store().shipParcel(orderNo, "顺丰速运", "SF100200300", "已签收", "运输中", "已揽收");

@@ -51,7 +51,7 @@ public class OrderTest {
     @Test
     public void unpaidTabListsTheUnpaidOrderAndGoesToPay() {
         LoginData login = TestApp.login("13913000001");
-        String orderNo = Cart.submit(login.getToken(), "10003");
+        String orderNo = TestApp.submit(login.getToken(), "10003");
 
         MyPurchasedActivity orders = Robolectric.buildActivity(MyPurchasedActivity.class,
                 new Intent().putExtra("INTENT_DATA_KEY", 1)).setup().get();
@@ -77,7 +77,7 @@ public class OrderTest {
     @Test
     public void detailShowsAnUnpaidOrderWithItsCountdownAndPayEntry() {
         LoginData login = TestApp.login("13913000002");
-        String orderNo = Cart.submit(login.getToken(), "10012");
+        String orderNo = TestApp.submit(login.getToken(), "10012");
         OrderDetailActivity detail = openDetail(orderNo);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mClGoPay).getVisibility());
         ShadowLooper.idleMainLooper(Duration.ofSeconds(2).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -92,7 +92,7 @@ public class OrderTest {
     @Test
     public void unpaidOrderIsCancelledWhenItsCountdownEnds() {
         LoginData login = TestApp.login("13913000003");
-        String orderNo = Cart.submit(login.getToken(), "10005");
+        String orderNo = TestApp.submit(login.getToken(), "10005");
         OrderDetailActivity detail = openDetail(orderNo);
         ShadowLooper.idleMainLooper(Duration.ofMinutes(31).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
         TestApp.waitUntil("order cancelled", () -> backend.store().orderStatus(orderNo) == 4);

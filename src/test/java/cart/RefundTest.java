@@ -45,7 +45,7 @@ public class RefundTest {
     /** A paid order of course 10001 (the test marks it paid, as the payment provider would). */
     private void paidOrder(String phone) {
         token = TestApp.login(phone).getToken();
-        orderNo = Cart.submit(token, "10001");
+        orderNo = TestApp.submit(token, "10001");
         backend.setOrderPaid(orderNo);
         subOrderId = Cart.firstSubOrderId(token, orderNo);
     }

@@ -101,8 +101,8 @@ public final class TestApp {
         return loginData;
     }
 
-    /** Submits an order of one goods as the app does and has the stand-in mark it paid; the order number. */
-    public static String buy(String token, String goodsId) {
+    /** Submits an order of one goods as the pay screen's submit does; the order number. */
+    public static String submit(String token, String goodsId) {
         JsonObject line = new JsonObject();
         line.addProperty("goodsId", goodsId);
         line.addProperty("goodsNum", 1);
@@ -110,8 +110,13 @@ public final class TestApp {
         lines.add(line);
         JsonObject body = new JsonObject();
         body.add("goodsOrders", lines);
-        String orderNo = call("POST", "cloud/user/goods/order/submit", body.toString(), token)
+        return call("POST", "cloud/user/goods/order/submit", body.toString(), token)
                 .getAsJsonObject("data").get("orderNo").getAsString();
+    }
+
+    /** Submits an order of one goods and has the stand-in mark it paid; the order number. */
+    public static String buy(String token, String goodsId) {
+        String orderNo = submit(token, goodsId);
         backend().setOrderPaid(orderNo);
         return orderNo;
     }
