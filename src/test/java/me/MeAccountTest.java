@@ -1,12 +1,12 @@
 package me;
 
-import static me.Screens.idle;
-import static me.Screens.lastToast;
-import static me.Screens.started;
-import static me.Screens.tap;
-import static me.Screens.text;
-import static me.Screens.type;
-import static me.Screens.until;
+import static testing.Screens.idle;
+import static testing.Screens.lastToast;
+import static testing.Screens.started;
+import static testing.Screens.tap;
+import static testing.Screens.text;
+import static testing.Screens.type;
+import static testing.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -50,6 +50,7 @@ import app.coupon.MeFragment;
 import app.util.LoginChecker;
 import backend.BackendServer;
 import testing.TestApp;
+import testing.Screens;
 
 /** Issue 12, jobs M1–M7 and M17/M18: the Me tab, the profile, settings and the account. */
 @RunWith(RobolectricTestRunner.class)

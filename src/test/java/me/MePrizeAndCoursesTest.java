@@ -1,9 +1,9 @@
 package me;
 
-import static me.Screens.idle;
-import static me.Screens.tap;
-import static me.Screens.text;
-import static me.Screens.until;
+import static testing.Screens.idle;
+import static testing.Screens.tap;
+import static testing.Screens.text;
+import static testing.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import testing.TestApp;
+import testing.Screens;
 
 /** Issue 12, jobs M15 (live-lottery prizes) and M16 (courses to study and review). */
 @RunWith(RobolectricTestRunner.class)

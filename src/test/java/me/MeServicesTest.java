@@ -1,12 +1,12 @@
 package me;
 
-import static me.Screens.idle;
-import static me.Screens.lastToast;
-import static me.Screens.started;
-import static me.Screens.tap;
-import static me.Screens.text;
-import static me.Screens.type;
-import static me.Screens.until;
+import static testing.Screens.idle;
+import static testing.Screens.lastToast;
+import static testing.Screens.started;
+import static testing.Screens.tap;
+import static testing.Screens.text;
+import static testing.Screens.type;
+import static testing.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +55,7 @@ import app.viewmodel.CollectViewModel;
 import backend.BackendServer;
 import bus.EventBus;
 import testing.TestApp;
+import testing.Screens;
 
 /** Issue 12, jobs M8–M14: coupons, favourites, promotion and invoices, reached from the Me tab. */
 @RunWith(RobolectricTestRunner.class)

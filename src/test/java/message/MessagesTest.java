@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import testing.TestApp;
+import testing.Screens;
 
 /** Issue 13, MS1–MS4: notices by type with unread dots, their targets, the Me-tab badge. */
 @RunWith(RobolectricTestRunner.class)

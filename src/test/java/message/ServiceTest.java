@@ -35,6 +35,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 import testing.TestApp;
+import testing.Screens;
 
 /** Issue 13, CS1–CS3: the service centre, the service chat it opens, and feedback, from the Me tab. */
 @RunWith(RobolectricTestRunner.class)

@@ -1,4 +1,4 @@
-package me;
+package testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -28,52 +29,58 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.coupon.MeFragment;
-import testing.TestApp;
 
-/** The Me tests' way through the app: its start, the tabs, taps, typing, the screens opened. */
-final class Screens {
+/** The Me, message and service tests' way through the app: its start, the tabs, taps, typing, the screens opened. */
+public final class Screens {
     private final List<ActivityController<?>> open = new ArrayList<>();
 
-    static Application app() {
+    public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
     /** Runs the main looper, also what it posts up to a second ahead (the app's 200 ms delays). */
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
     /** Waits for replies from the stand-in until the condition holds. */
-    static void until(String what, java.util.function.BooleanSupplier condition) {
+    public static void until(String what, java.util.function.BooleanSupplier condition) {
         TestApp.waitUntil(what, condition);
     }
 
-    static void tap(Activity activity, int id) {
+    public static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
     }
 
-    static void tap(View root, int id) {
+    public static void tap(View root, int id) {
         root.findViewById(id).performClick();
         idle();
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
         idle();
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Lays the list out so that its rows exist as views. */
+    public static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+    }
+
     /** Text of the last toast (the app's toasts carry their text in a custom view). */
-    static String lastToast() {
+    public static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null || toast.getView() == null) {
             return null;
@@ -82,13 +89,13 @@ final class Screens {
         return message != null ? message.getText().toString() : null;
     }
 
-    static Dialog showingDialog() {
+    public static Dialog showingDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     /** The next started activity of that class (those started before it are passed over), or null. */
-    static Intent started(String className) {
+    public static Intent started(String className) {
         for (Intent intent; (intent = shadowOf(app()).getNextStartedActivity()) != null; ) {
             if (intent.getComponent() != null && className.equals(intent.getComponent().getClassName())) {
                 return intent;
@@ -97,12 +104,12 @@ final class Screens {
         return null;
     }
 
-    static Intent started(Class<? extends Activity> type) {
+    public static Intent started(Class<? extends Activity> type) {
         return started(type.getName());
     }
 
     /** Starts what the screen before asked for (as the system would after startActivity). */
-    <T extends Activity> T open(Class<T> type, Intent intent) {
+    public <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         open.add(controller);
         idle();
@@ -110,14 +117,36 @@ final class Screens {
     }
 
     /** The screen that activity started (or starts once replies arrive), opened. */
-    <T extends Activity> T next(Class<T> type) {
+    public <T extends Activity> T next(Class<T> type) {
         Intent[] found = new Intent[1];
         until(type.getSimpleName() + " started", () -> (found[0] = started(type)) != null);
         return open(type, found[0]);
     }
 
+    private ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> c : open) {
+            if (c.get() == activity) {
+                return c;
+            }
+        }
+        throw new AssertionError(activity + " not opened here");
+    }
+
+    /** The screen left and come back to. */
+    public void resume(Activity activity) {
+        controller(activity).pause().resume();
+        idle();
+    }
+
+    public void close(Activity activity) {
+        ActivityController<?> c = controller(activity);
+        c.pause().stop().destroy();
+        open.remove(c);
+        idle();
+    }
+
     /** From the launcher through the consent (agreed) to the main screen. */
-    MainActivity main() throws ClassNotFoundException {
+    public MainActivity main() throws ClassNotFoundException {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         open(launcher, launch);
@@ -129,14 +158,14 @@ final class Screens {
         return next(MainActivity.class);
     }
 
-    static void tapTab(MainActivity main, int itemId) {
+    public static void tapTab(MainActivity main, int itemId) {
         BottomNavigationView nav = main.findViewById(com.soltador.one.R.id.mBottomNav);
         nav.findViewById(itemId).performClick();
         idle();
     }
 
     /** The Me tab of the main screen, opened by its bottom tab. */
-    static MeFragment meTab(MainActivity main) {
+    public static MeFragment meTab(MainActivity main) {
         tapTab(main, com.soltador.one.R.id.navigation_me);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MeFragment) {
@@ -147,7 +176,7 @@ final class Screens {
     }
 
     /** Screens left open would keep observing the event bus, whose state outlives a test. */
-    void closeAll() {
+    public void closeAll() {
         for (int i = open.size() - 1; i >= 0; i--) {
             ActivityController<?> c = open.get(i);
             try {
