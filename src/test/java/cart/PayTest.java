@@ -66,7 +66,8 @@ public class PayTest {
     private PayOrderActivity openPay(Intent intent) {
         PayOrderActivity pay = Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
         TextView realPay = pay.findViewById(R.id.mTvRealPay);
-        TestApp.waitUntil("recommended coupon applied", () -> realPay.getText().toString().contains("169"));
+        // The settled total (169) shows at once; the order takes the coupon only once the recommendation arrives.
+        TestApp.waitUntil("recommended coupon applied", () -> pay.recommendCoupon != null && realPay.getText().toString().contains("169"));
         return pay;
     }
 
