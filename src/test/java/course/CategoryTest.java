@@ -32,18 +32,6 @@ public class CategoryTest {
         TestApp.backend();
     }
 
-    private static RecyclerView rows(View root, int id, int n) {
-        TestApp.waitUntil("rows", () -> {
-            RecyclerView list = root.findViewById(id);
-            return list.getAdapter() != null && list.getAdapter().getItemCount() >= n;
-        });
-        RecyclerView list = root.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list;
-    }
-
     private static int cartTotal(String token) {
         return TestApp.call("GET", "cloud/user/cart/total", null, token).get("data").getAsInt();
     }
@@ -57,7 +45,7 @@ public class CategoryTest {
         assertEquals(CategoryActivity.class.getName(), intent.getComponent().getClassName());
         CategoryActivity page = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        RecyclerView courses = rows(root, R.id.mRvCourse, 2);
+        RecyclerView courses = Bought.rows(root, R.id.mRvCourse, 2);
 
         GoodsAdapter adapter = (GoodsAdapter) courses.getAdapter();
         int row = adapter.getItem(0).getGoodsId().equals("10001") ? 0 : 1; // the online video course of this category

@@ -13,8 +13,6 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.soltador.lib.coremodel.data.bean.GoodsInfo;
 import com.soltador.video.service.PlayerMediaService;
 
@@ -45,16 +43,7 @@ public class BackgroundPlayTest {
 
     private static String playToken(String goodsId, String materialId) {
         String token = TestApp.login("13800003103").getToken();
-        JsonObject line = new JsonObject();
-        line.addProperty("goodsId", goodsId);
-        line.addProperty("goodsNum", 1);
-        JsonArray lines = new JsonArray();
-        lines.add(line);
-        JsonObject body = new JsonObject();
-        body.add("goodsOrders", lines);
-        String orderNo = TestApp.call("POST", "cloud/user/goods/order/submit", body.toString(), token)
-                .getAsJsonObject("data").get("orderNo").getAsString();
-        TestApp.backend().setOrderPaid(orderNo);
+        TestApp.buy(token, goodsId);
         return TestApp.call("GET", "cloud/user/play/token?materialId=" + materialId + "&goodsId=" + goodsId, null, token)
                 .get("data").getAsString();
     }

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.LiveViewModel
-import api.LiveApi
 import com.soltador.lib.coremodel.data.bean.HttpResult
 import com.soltador.lib.coremodel.data.bean.ListData
 import com.soltador.lib.coremodel.data.bean.LiveInfo
@@ -12,13 +11,13 @@ import com.soltador.lib.coremodel.data.req.BaseReq
 import kotlinx.coroutines.launch
 
 /**
- * The live list shown on the online course tab (see LiveApi).
+ * The live list shown on the online course tab (its data source implements api.LiveApi).
  */
-class LiveFeatureViewModel(private val dataSource: LiveApi) : ViewModel() {
+class LiveFeatureViewModel(private val dataSource: LiveViewModel) : ViewModel() {
     fun getLiveResult(): LiveData<HttpResult<BaseReq<ListData<LiveInfo>>>> = dataSource.getLiveList()
 
     /** Loads the lives on now (type 0) into getLiveResult. */
     fun fetchLives() {
-        viewModelScope.launch { (dataSource as LiveViewModel).fetchLiveList(0, 1, 10) }
+        viewModelScope.launch { dataSource.fetchLiveList(0, 1, 10) }
     }
 }
