@@ -83,4 +83,22 @@ public class CartTest {
         TestApp.waitUntil("cart emptied", () -> backend.store().cartOf(phone).isEmpty());
         TestApp.waitUntil("empty view", () -> host.findViewById(R.id.mClEmpty).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void aServerErrorShowsItsRetryThatReloadsTheCart() {
+        Cart.loginWithCoupon("13911000004", null);
+        Cart.addFromDetail(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), "10003", null, 1);
+        backend.setOutage(500);
+
+        CartHost host = Robolectric.buildActivity(CartHost.class).setup().get();
+        TextView noData = host.findViewById(R.id.mTvNoData);
+        TestApp.waitUntil("server error shown", () -> "服务器开小差了，请重试！".equals(noData.getText().toString()));
+        TextView retry = host.findViewById(R.id.mTvGoShopping);
+        assertEquals("刷新重试", retry.getText().toString());
+
+        backend.setOutage(0);
+        retry.performClick();
+        RecyclerView list = host.findViewById(R.id.mRvShoppingCart);
+        TestApp.waitUntil("cart reloaded", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
 }

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.soltador.lib.coremodel.data.bean.GoodsInfo;
 import com.soltador.video.service.PlayerMediaService;
@@ -48,11 +51,8 @@ public class BackgroundPlayTest {
                 .get("data").getAsString();
     }
 
-    @Test
-    public void playsInBackgroundWithNotificationAndStopsAtSleepTimer() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("video_settings", Context.MODE_PRIVATE).edit()
-                .putInt("timed_close_position", 1).apply();   // 30 minutes
+    /** Starts the background player as the player screen does, on the course's first item. */
+    private static ServiceController<PlayerMediaService> startPlayer(Application app) {
         String materialId = "40091";   // its first item, 800 s
         GoodsInfo goods = new GoodsInfo();
         goods.setGoodsId(COURSE);
@@ -67,8 +67,16 @@ public class BackgroundPlayTest {
         assertEquals(PlayerMediaService.class.getName(), started.getComponent().getClassName());
         ServiceController<PlayerMediaService> controller = Robolectric.buildService(PlayerMediaService.class, started)
                 .create().startCommand(0, 1);
-        PlayerMediaService service = controller.get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return controller;
+    }
+
+    @Test
+    public void playsInBackgroundWithNotificationAndStopsAtSleepTimer() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("video_settings", Context.MODE_PRIVATE).edit()
+                .putInt("timed_close_position", 1).apply();   // 30 minutes
+        PlayerMediaService service = startPlayer(app).get();
 
         Notification shown = shadowOf(service).getLastForegroundNotification();
         assertNotNull(shown);
@@ -77,5 +85,26 @@ public class BackgroundPlayTest {
 
         ShadowLooper.idleMainLooper(31, TimeUnit.MINUTES);
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    /** HD4: a SET_POSITION broadcast seeks the background player, and leaving, it broadcasts PLAYER_READY with that position. */
+    @Test
+    public void aSetPositionBroadcastSeeksAndLeavingReportsThePosition() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<PlayerMediaService> controller = startPlayer(app);
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(app);
+        long[] reported = {-1};
+        broadcasts.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                reported[0] = intent.getLongExtra("extra_start_position", -1);
+            }
+        }, new IntentFilter("com.soltador.action.PLAYER_READY"));
+
+        broadcasts.sendBroadcast(new Intent("com.soltador.action.SET_POSITION").putExtra("extra_start_position", 120_000L));
+        ShadowLooper.idleMainLooper();
+        controller.destroy();
+        ShadowLooper.idleMainLooper();
+        assertEquals(120_000L, reported[0]);
     }
 }
