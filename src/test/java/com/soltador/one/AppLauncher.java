@@ -105,6 +105,9 @@ public class AppLauncher {
 
     /** All windows on screen, dialogs over their activity. */
     private void shoot(String what, Activity activity) throws Exception {
+        // A first drawing starts the pictures' cross-fades (TransitionDrawable); they end once the clock has moved on.
+        InstrumentationRegistry.getInstrumentation().getUiAutomation().takeScreenshot();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Bitmap bitmap = InstrumentationRegistry.getInstrumentation().getUiAutomation().takeScreenshot();
         File out = new File(dir, String.format("%d-%s.png", ++shots, what));
         try (OutputStream os = new FileOutputStream(out)) {
