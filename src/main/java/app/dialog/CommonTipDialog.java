@@ -18,7 +18,7 @@ import callback.ConfirmListener;
 /**
  * Centered confirmation dialog with a title and optional OK and Cancel buttons.
  */
-public final class CommonTipDialog extends BaseDialog implements View.OnClickListener {
+public class CommonTipDialog extends BaseDialog implements View.OnClickListener {
 
     public String title;
     public String cancelText;
