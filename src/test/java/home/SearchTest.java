@@ -12,9 +12,12 @@ import android.widget.TextView;
 
 import com.soltador.lib.common.view.widget.FlowLayout;
 import com.soltador.lib.coremodel.data.bean.GoodsInfo;
+import com.soltador.lib.coremodel.data.bean.LecturerInfo;
+import com.soltador.lib.coremodel.data.bean.TeacherInfo;
 import com.soltador.module.home.R;
 import com.soltador.module.home.view.activity.SearchActivity;
 import com.soltador.module.home.view.activity.SearchResultActivity;
+import com.soltador.module.home.view.activity.SearchTutorActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +81,22 @@ public class SearchTest {
 
         SearchActivity fromHint = openSearch("Excel");
         assertEquals("Excel", submit(fromHint, "").getStringExtra("INTENT_DATA_KEY"));
+    }
+
+    /** H4: "more lecturers" after a search lists the lecturers the results showed (a word of the label finds both). */
+    @Test
+    public void moreLecturersListTheLecturersTheResultsShowed() {
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, submit(openSearch(null), "Python")).setup().get();
+        BaseListAdapter<?, ?> shown = (BaseListAdapter<?, ?>) ((RecyclerView) results.findViewById(R.id.mRvTutor)).getAdapter();
+        TestApp.waitUntil("the lecturers found", () -> shown.getDataSize() > 0);
+        results.findViewById(R.id.mTvTutorMore).performClick();
+        Intent more = Screens.next(results);
+        assertEquals(SearchTutorActivity.class.getName(), Screens.target(more));
+
+        SearchTutorActivity tutors = Robolectric.buildActivity(SearchTutorActivity.class, more).setup().get();
+        BaseListAdapter<?, ?> all = (BaseListAdapter<?, ?>) ((RecyclerView) tutors.findViewById(R.id.mRvTutor)).getAdapter();
+        TestApp.waitUntil("more lecturers", () -> all.getDataSize() > 0);
+        assertEquals(((LecturerInfo) shown.getItem(0)).getLecturerName(), ((TeacherInfo) all.getItem(0)).getLecturerName());
     }
 
     /** Typing asks for suggestions in place of the history; clearing the history empties it. */

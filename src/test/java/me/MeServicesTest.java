@@ -90,7 +90,7 @@ public class MeServicesTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    // M8
+    // M8: each status lists its coupons, with their validity as dates
     @Test
     public void couponsListByStatus() throws Exception {
         String phone = "13912341001";
@@ -124,7 +124,10 @@ public class MeServicesTest {
                 shown.add(c.getCouponNo());
             }
             assertEquals("tab " + tab, java.util.Collections.singletonList(expected[tab]), shown);
-            assertTrue(rows(page.requireView().findViewById(R.id.mRvCoupon)) > 0);
+            RecyclerView list = page.requireView().findViewById(R.id.mRvCoupon);
+            Screens.layout(list);
+            String validity = text(list.getChildAt(0), R.id.mTvValidityPeriod);
+            assertTrue(validity, validity.matches("有效期：\\d{4}-\\d\\d-\\d\\d～\\d{4}-\\d\\d-\\d\\d"));
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.soltador.lib.coremodel.data.bean.NotificationInfo;
 import com.soltador.module.message.R;
 import com.soltador.module.message.view.activity.MessageActivity;
 import com.soltador.module.message.view.activity.NotificationActivity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import adapter.BaseListAdapter;
 import backend.BackendServer;
 import testing.TestApp;
 import testing.Screens;
@@ -50,19 +52,24 @@ public class MessagesTest {
         }
     }
 
-    /** The list of the notice tab showing that message type, once it has rows. */
-    private static RecyclerView list(NotificationActivity screen, int msgType) {
+    /** The notice tab that asks for that message type. */
+    private static NotificationFragment tab(NotificationActivity screen, int msgType) {
         for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
             for (Fragment page : tab.getChildFragmentManager().getFragments()) {
                 if (page instanceof NotificationFragment && ((NotificationFragment) page).msgType == msgType) {
-                    RecyclerView rv = page.getView().findViewById(R.id.mRvNews);
-                    TestApp.waitUntil("notices of type " + msgType, () -> rv.getAdapter().getItemCount() > 0);
-                    Screens.layout(rv);
-                    return rv;
+                    return (NotificationFragment) page;
                 }
             }
         }
         throw new AssertionError("no tab for type " + msgType);
+    }
+
+    /** The list of the notice tab showing that message type, once it has rows. */
+    private static RecyclerView list(NotificationActivity screen, int msgType) {
+        RecyclerView rv = tab(screen, msgType).getView().findViewById(R.id.mRvNews);
+        TestApp.waitUntil("notices of type " + msgType, () -> rv.getAdapter().getItemCount() > 0);
+        Screens.layout(rv);
+        return rv;
     }
 
     /** The row of the list showing that text. */
@@ -80,7 +87,10 @@ public class MessagesTest {
         return nav.getBadge(com.soltador.one.R.id.navigation_me) != null;
     }
 
-    /** MS4 + MS1: unread notices badge the Me tab; the list shows them by type with dots; read, the badge goes. */
+    /**
+     * MS4 + MS1: unread notices badge the Me tab; each tab lists its type, the first (type 0) every type;
+     * a notice come since shows with its dot once the list is refreshed; read, the badge goes.
+     */
     @Test
     public void unreadNoticesBadgeMeTabAndListByType() throws Exception {
         String phone = "13900001301";
@@ -92,8 +102,17 @@ public class MessagesTest {
 
         Screens.tap(Screens.meTab(main).getView(), com.soltador.one.R.id.mTvNotify);
         NotificationActivity notices = screens.next(NotificationActivity.class);
-        assertEquals(View.VISIBLE, row(list(notices, 2), "课程已更新").findViewById(R.id.mTvRead).getVisibility());
+        row(list(notices, 2), "课程已更新");
         row(list(notices, 3), "订单已发货");
+        RecyclerView all = list(notices, 0);
+        row(all, "课程已更新");
+        row(all, "订单已发货");
+        // The tabs mark what they show read, the first tab too; a notice come since shows unread once it refreshes.
+        notice(phone, 2, "新课上线", null);
+        tab(notices, 0).onRefresh();
+        TestApp.waitUntil("the new notice", () -> "新课上线".equals(((NotificationInfo) ((BaseListAdapter<?, ?>) all.getAdapter()).getItem(0)).getContent()));
+        Screens.layout(all);
+        assertEquals(View.VISIBLE, row(all, "新课上线").findViewById(R.id.mTvRead).getVisibility());
         TestApp.waitUntil("all read", () -> TestApp.call("GET", "cloud/msg/internal-msg/signStatus/user", null,
                 com.soltador.lib.common.app.App.getInstance().loadLoginData().getToken()).get("data").getAsInt() == 0);
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,9 +17,11 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qiyukf.unicorn.api.Unicorn;
+import com.soltador.lib.common.app.App;
 import com.soltador.module.customer.service.R;
 import com.soltador.module.customer.service.view.activity.FeedbackActivity;
 import com.soltador.module.customer.service.view.activity.ServiceCenterActivity;
+import com.soltador.module.login.view.activity.CodeLoginActivity;
 import com.soltador.one.MainActivity;
 
 import org.junit.After;
@@ -33,11 +36,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.dialog.AddWeChatDialog;
 import backend.BackendServer;
 import testing.TestApp;
 import testing.Screens;
 
-/** Issue 13, CS1–CS3: the service centre, the service chat it opens, and feedback, from the Me tab. */
+/** Issue 13, CS1–CS3: the service centre, the service chat it opens, and feedback, from the Me tab; CS5 the class master after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
     private BackendServer backend;
@@ -83,6 +87,25 @@ public class ServiceTest {
         Intent dial = shadowOf(centre).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + info.get("phone").getAsString(), dial.getData().toString());
+    }
+
+    /** CS5: after an SMS login from the start, a buyer of a course with a class master is offered to add them, with no error toast. */
+    @Test
+    public void smsLoginFromTheStartOffersTheClassMaster() throws Exception {
+        String phone = "13900001313";
+        TestApp.buy(TestApp.login(phone).getToken(), "10001");
+        App.getInstance().resetLoginData2();
+        MainActivity main = screens.main();
+        Screens.tapTab(main, com.soltador.one.R.id.navigation_shopping_cart);
+        CodeLoginActivity login = screens.next(CodeLoginActivity.class);
+        Screens.type(login, com.soltador.one.R.id.mEtPhone, phone);
+        Screens.tap(login, com.soltador.one.R.id.mTvSendSms);
+        TestApp.waitUntil("the code sent", () -> backend.smsCode(phone) != null);
+        Screens.type(login, com.soltador.one.R.id.mEtCode, backend.smsCode(phone));
+        ((CheckBox) login.findViewById(com.soltador.one.R.id.mChkCheck)).setChecked(true);
+        Screens.tap(login, com.soltador.one.R.id.mBtnLogin);
+        TestApp.waitUntil("the class-master offer", () -> Screens.showingDialog() instanceof AddWeChatDialog);
+        assertEquals("登录成功", Screens.lastToast());
     }
 
     /** CS3: feedback needs a type and a description; with a picture it is stored at the stand-in. */

@@ -285,11 +285,11 @@ final class AccountRoutes {
         return 0;
     }
 
-    /** Broadcast notices and the user's own, newest first; msgType null = all. */
+    /** Broadcast notices and the user's own, newest first; msgType null or 0 (the app's default and first tab) = all. */
     static List<Store.Notice> visibleNotices(Store st, Store.User u, Integer msgType) {
         List<Store.Notice> out = new ArrayList<>();
         for (Store.Notice n : st.notices)
-            if ((n.userId == 0 || n.userId == u.id) && (msgType == null || n.msgType == msgType)) out.add(n);
+            if ((n.userId == 0 || n.userId == u.id) && (msgType == null || msgType == 0 || n.msgType == msgType)) out.add(n);
         Collections.sort(out, new Comparator<Store.Notice>() {
             public int compare(Store.Notice a, Store.Notice b) { return Long.compare(b.sendTime, a.sendTime); }
         });

@@ -141,7 +141,7 @@ final class GoodsRoutes {
             Integer n = st.searchCounts.get(kw);
             st.searchCounts.put(kw, n == null ? 1 : n + 1);
             List<Object> ls = new ArrayList<>();
-            for (Seed.Lecturer l : st.lecturers.values()) if (contains(l.lecturerName, kw) || contains(l.lecturerLabel, kw)) ls.add(st.lecturerInfo(l));
+            for (Seed.Lecturer l : st.lecturers.values()) if (lecturerHit(l, kw)) ls.add(st.lecturerInfo(l));
             return m("goodsInfoVoPageVo", page(st.goodsList(search(st, kw), r.user), 1, 20), "lecturerVoPageVo", page(ls, 1, 20));
         });
         api.post("cloud/user/goods/info/page", OPTIONAL, r -> {
@@ -159,7 +159,7 @@ final class GoodsRoutes {
                 public int compare(Seed.Lecturer a, Seed.Lecturer b2) { return Integer.compare(a.sort, b2.sort); }
             });
             List<Object> out = new ArrayList<>();
-            for (Seed.Lecturer l : ls) if (name == null || contains(l.lecturerName, name)) out.add(teacher(st, l));
+            for (Seed.Lecturer l : ls) if (name == null || lecturerHit(l, name)) out.add(teacher(st, l));
             return page(out, i(b, "current", 1), i(b, "size", 10));
         });
         api.get("cloud/user/lecturer/detail", PUBLIC, r -> {
@@ -275,6 +275,7 @@ final class GoodsRoutes {
                 if (!t.punchTaskId.equals(r.q("punchTaskId")) || !t.goodsId.equals(sub.goodsId)) continue;
                 List<Object> files = new ArrayList<>();
                 for (String img : t.images) files.add(m("fileName", img.substring(img.lastIndexOf('/') + 1), "fileType", 1, "fileUrl", st.url(img), "punchType", 1));
+                // The times as they stand in the seed: the check-in screen reads yyyy-MM-dd HH:mm:ss.
                 return m("id", Integer.parseInt(t.punchTaskId), "title", t.title, "content", t.content, "startTime", t.startTime, "endTime", t.endTime,
                         "fileLimit", t.fileLimit, "visibility", t.visibility, "allowEdit", t.allowEdit, "antiCheat", t.antiCheat,
                         "punchFiles", files, "punch", false, "tenantId", r.qi("tenantId", 0));
@@ -286,8 +287,9 @@ final class GoodsRoutes {
         api.get("cloud/user/user-practice/goods/{goodsId}", OPTIONAL, r -> {
             Seed.Course c = st.course(r.q("goodsId"));
             if (c.exercise == null) return null;
+            long created = Store.parseTime(c.createTime == null ? "2024-01-01" : c.createTime);
             return m("id", c.exercise.id, "goodsId", c.goodsId, "title", c.exercise.title, "subject", c.exercise.subject,
-                    "delFlag", 0, "createTime", c.createTime, "updateTime", Store.parseTime(c.createTime == null ? "2024-01-01" : c.createTime));
+                    "delFlag", 0, "createTime", Store.fmt(created), "updateTime", created);
         });
         api.post("cloud/user/user-practice/user-answer/page", OPTIONAL, r -> {
             JsonObject b = r.obj();
@@ -463,8 +465,14 @@ final class GoodsRoutes {
 
         // ---- class master on WeChat Work ----
         api.get("cloud/edata-sale/clue/get/qw/addUrl", USER, r -> {
-            Seed.Course c = st.course(r.need("goodsId"));
-            Store.Sub s = st.bought(r.user, c.goodsId);
+            String goodsId = r.q("goodsId");
+            Store.Sub s = null;
+            // Without a goodsId (MainActivity after a login): the newest bought course that has a class master.
+            if (goodsId == null)
+                for (Store.Sub b : boughtSubs(st, r.user)) if (s == null && st.courses.get(b.goodsId).classMaster) s = b;
+            if (goodsId == null && s == null) return m("show", false);
+            Seed.Course c = st.course(goodsId != null ? goodsId : s.goodsId);
+            if (s == null) s = st.bought(r.user, c.goodsId);
             long subId = r.ql("subOrderId", 0);
             if (subId != 0 && st.subs.containsKey(subId) && st.orders.get(st.subs.get(subId).orderNo).userId == r.user.id) s = st.subs.get(subId);
             if (!c.classMaster || s == null || s.status != 2) return m("show", false);
@@ -567,6 +575,9 @@ final class GoodsRoutes {
     }
 
     static boolean contains(String s, String kw) { return s != null && s.toLowerCase(Locale.ROOT).contains(kw.toLowerCase(Locale.ROOT)); }
+
+    /** The one rule of a lecturer search (the combined search and the lecturer page, which "more lecturers" opens): name or label. */
+    static boolean lecturerHit(Seed.Lecturer l, String kw) { return contains(l.lecturerName, kw) || contains(l.lecturerLabel, kw); }
 
     /** On-shelf courses whose name, lecturer, category or description holds the keyword; name hits first. */
     static List<Seed.Course> search(Store st, String kw) {

@@ -143,9 +143,10 @@ public final class Store {
     // ---- small helpers ----
     long id() { return ++nextId; }
     static long now() { return System.currentTimeMillis(); }
-    static String fmt(long t) { return t == 0 ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(t)); }
+    /** A date as the server sends it, the form the app's DateUtils reads. */
+    static String fmt(long t) { return t == 0 ? null : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date(t)); }
     static long parseTime(String s) {
-        try { return new SimpleDateFormat(s.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd", Locale.ROOT).parse(s).getTime(); }
+        try { return new SimpleDateFormat(s.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd", Locale.ROOT).parse(s.replace('T', ' ')).getTime(); }
         catch (Exception e) { return now(); }
     }
     static String day(long t) { return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(t)); }
@@ -539,7 +540,8 @@ public final class Store {
     public void shipParcel(String orderNo, String logisticName, String expressCode, String... stations) {
         Order o = order(null, orderNo);
         List<Map<String, Object>> steps = new ArrayList<>();
-        for (String station : stations) steps.add(m("acceptStation", station, "acceptTime", fmt(now())));
+        // The carrier's trace text, which the app shows as it comes.
+        for (String station : stations) steps.add(m("acceptStation", station, "acceptTime", fmt(now()).replace('T', ' ')));
         parcels.computeIfAbsent(o.orderNo, k -> new ArrayList<>()).add(m("logisticName", logisticName, "expressCode", expressCode, "dataList", steps));
     }
 
@@ -584,7 +586,7 @@ public final class Store {
         userByPhone(customerPhone, true).promoterOf = userByPhone(promoterPhone, true).id;
     }
 
-    /** Adds a notice for the phone's user (msgType 0..3; extraParams JSON or null). */
+    /** Adds a notice for the phone's user (msgType 1..3; extraParams JSON or null). */
     public void addNotice(String phone, int msgType, String content, String extraParams) { notify(userByPhone(phone, true), msgType, content, extraParams); }
 
     /** The user id of the phone, or 0. */
