@@ -23,13 +23,22 @@ import app.util.AppRouter;
 import course.adapter.GoodsAdapter;
 import testing.TestApp;
 
-/** C1: all courses by category; a course opens its detail, the cart icon adds it to the cart. */
+/** C1: all courses by category; a sub-category tab lists its courses, a course opens its detail, the cart icon adds it to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 
     @Before
     public void setUp() {
         TestApp.backend();
+    }
+
+    private static int indexOf(GoodsAdapter adapter, String goodsId) {
+        for (int i = 0; i < adapter.getDataSize(); i++) {
+            if (goodsId.equals(adapter.getItem(i).getGoodsId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static int cartTotal(String token) {
@@ -45,14 +54,18 @@ public class CategoryTest {
         assertEquals(CategoryActivity.class.getName(), intent.getComponent().getClassName());
         CategoryActivity page = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        RecyclerView courses = Bought.rows(root, R.id.mRvCourse, 2);
+        Bought.rows(root, R.id.mRvCourse, 2);
 
-        GoodsAdapter adapter = (GoodsAdapter) courses.getAdapter();
-        int row = adapter.getItem(0).getGoodsId().equals("10001") ? 0 : 1; // the online video course of this category
+        // 职业技能's second sub-category tab, 办公软件, lists its own courses.
+        Bought.rows(root, R.id.mRvSubCategory, 2).findViewHolderForAdapterPosition(1).itemView.performClick();
+        GoodsAdapter adapter = (GoodsAdapter) ((RecyclerView) root.findViewById(R.id.mRvCourse)).getAdapter();
+        TestApp.waitUntil("office courses", () -> indexOf(adapter, "10012") >= 0 && indexOf(adapter, "10001") < 0);
+        RecyclerView courses = Bought.rows(root, R.id.mRvCourse, 2);
+        int row = indexOf(adapter, "10012"); // the paid PPT course
         courses.findViewHolderForAdapterPosition(row).itemView.performClick();
         Intent detail = Pages.next(page);
         assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("10001", detail.getStringExtra("INTENT_DATA_KEY"));
+        assertEquals("10012", detail.getStringExtra("INTENT_DATA_KEY"));
 
         int before = cartTotal(login.getToken());
         courses.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.mIvAddCart).performClick();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.soltador.lib.coremodel.data.bean.CouponInfo;
 import com.soltador.module.course.R;
 import com.soltador.module.course.view.activity.VideoDetailActivity;
@@ -12,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.dialog.CouponSelectDialog;
 import testing.TestApp;
@@ -48,10 +49,10 @@ public class CouponTest {
         TestApp.waitUntil("coupons listed", () -> dialog.adapter != null && indexOf(dialog, "60002") >= 0);
         assertEquals(1, dialog.adapter.getItem(indexOf(dialog, "60002")).getClaimStatus());
 
-        // The claim button of the row (its cell has no such view yet): the dialog's own row handler.
-        View claim = new View(RuntimeEnvironment.getApplication());
-        claim.setId(com.soltador.lib.common.R.id.mClClaimCouponNow);
-        dialog.onItemClick(null, claim, indexOf(dialog, "60002"), 0);
+        // The claim button of the coupon's row in the dialog's laid-out list.
+        RecyclerView rows = Bought.rows(dialog.requireView(), com.soltador.lib.common.R.id.mRvCoupon, 1);
+        rows.findViewHolderForAdapterPosition(indexOf(dialog, "60002")).itemView
+                .findViewById(com.soltador.lib.common.R.id.mClClaimCouponNow).performClick();
         TestApp.waitUntil("claimed", () -> indexOf(dialog, "60002") >= 0
                 && dialog.adapter.getItem(indexOf(dialog, "60002")).getClaimStatus() == 2);
     }

@@ -2,6 +2,7 @@ package course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -67,6 +68,11 @@ public class ReviewTest {
         assertEquals("请填写您看课的感受或收获，至少10个字以上",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.soltador.lib.common.R.id.tv_message)).getText().toString());
 
+        // The add tile of the picture list opens the picker; what it hands back is this picture.
+        shadowOf(page.getApplication()).grantPermissions(page.getPermissions());
+        Bought.rows(page.getWindow().getDecorView(), R.id.mRvEvaluate, 1).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.mViewImageAdd).performClick();
+        assertTrue(Pages.next(page).getComponent().getClassName().startsWith("com.luck.picture.lib."));
         File picture = new File(page.getCacheDir(), "review.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -69,10 +69,10 @@ public class HomePageTest {
         assertEquals("10004", detail.getExtras().getString("INTENT_DATA_KEY"));
 
         RecyclerView tiles = Screens.waitForRows(page, R.id.mRvCategory, 6);
-        Screens.tapRow(tiles, 0); // ad 21: skipType 2, category 30011
+        Screens.tapRow(tiles, 2); // ad 23: skipType 2, category 30021
         Postcard category = RouteLog.last();
         assertEquals("/course/module/CourseActivity", category.getPath());
-        assertTrue(String.valueOf(category.getExtras()), category.getExtras().toString().contains("30011"));
+        assertTrue(String.valueOf(category.getExtras()), category.getExtras().toString().contains("30021"));
 
         AdClickHandler.handleAdClick(host, ad(3, "https://example.org/page"));
         Intent web = Screens.next(host);
@@ -100,6 +100,27 @@ public class HomePageTest {
         page.findViewById(R.id.mViewMyPurchased).performClick();
         TestApp.waitUntil("login asked", () -> !login.isEmpty());
         assertEquals("/course/module/CourseActivity", RouteLog.last().getPath()); // nothing asked for since
+    }
+
+    /** CM7: a failing server leaves the home tab its state view with a retry, which reloads the page. */
+    @Test
+    public void aServerErrorShowsTheRetryThatReloadsTheHome() {
+        TestApp.backend().setOutage(500);
+        View home;
+        try {
+            HomeFragment2 fragment = new HomeFragment2();
+            Screens.host(fragment);
+            home = fragment.requireView();
+            View state = home.findViewById(R.id.mStateView);
+            TestApp.waitUntil("state view shown", state::isShown);
+            assertEquals(View.GONE, home.findViewById(R.id.mNsvContent).getVisibility());
+        } finally {
+            TestApp.backend().setOutage(0);
+        }
+        home.findViewById(com.soltador.lib.common.R.id.mTvRetry).performClick();
+        TestApp.waitUntil("home reloaded", () -> home.findViewById(R.id.mNsvContent).getVisibility() == View.VISIBLE
+                && !home.findViewById(R.id.mStateView).isShown());
+        Screens.waitForRows(home, R.id.mRvCategory, 6);
     }
 
     private static AdInfo ad(int skipType, String skipText) {

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltador.lib.coremodel.data.bean.GoodsInfo;
+import com.soltador.module.course.view.activity.VideoDetailActivity;
 import com.soltador.module.home.R;
 import com.soltador.module.home.view.activity.TeacherDetailActivity;
 import com.soltador.module.home.view.activity.TeacherPaidDetailActivity;
@@ -42,12 +43,17 @@ public class LecturerTest {
         return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 
-    /** H9: the lecturer cell of a course opens the lecturer's page: header, intro, courses; the link is shared. */
+    /** H9: the lecturer list of a course opens the lecturer's page: header, intro, courses; the link is shared. */
     @Test
     public void lecturerPageOpensFromACourseAndSharesItsLink() {
         TestApp.login("13900000031");
-        AppCompatActivity course = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AppRouter.navigateToTeacherDetail(course, "20002"); // as the course detail's lecturer cell does
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppRouter.navigateToVideoDetail(from, "10006", 0, false);                   // a graphic course of two lecturers
+        VideoDetailActivity course = Robolectric.buildActivity(VideoDetailActivity.class, Screens.next(from)).setup().get();
+        TestApp.waitUntil("course page", () -> course.currentFragment != null && course.currentFragment.getView() != null);
+        RecyclerView lecturers = Screens.waitForRows(course.currentFragment.requireView(), R.id.mRvTeacher, 2);
+        assertTrue(lecturers.isShown());
+        Screens.tapRow(lecturers, 0);
         Intent intent = Screens.next(course);
         assertEquals(TeacherDetailActivity.class.getName(), Screens.target(intent));
 

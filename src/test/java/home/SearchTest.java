@@ -47,13 +47,12 @@ public class SearchTest {
         return Screens.next(search);
     }
 
-    /** H4: a word from a seeded course title finds it, the word is kept in the history. */
+    /** H4: the top hot word (from a seeded course title) finds its course, the word is kept in the history. */
     @Test
     public void searchListsTheCourseAndKeepsTheWord() {
         SearchActivity search = openSearch(null);
-        Screens.waitForRows(search.getWindow().getDecorView(), R.id.mRvHotSearch, 1);
-
-        Intent result = submit(search, "Python");
+        Screens.tapRow(Screens.waitForRows(search.getWindow().getDecorView(), R.id.mRvHotSearch, 1), 0); // the top hot word
+        Intent result = Screens.next(search);
         assertEquals(SearchResultActivity.class.getName(), Screens.target(result));
         assertEquals("Python", result.getStringExtra("INTENT_DATA_KEY"));
 
@@ -80,7 +79,7 @@ public class SearchTest {
         assertEquals("Excel", submit(fromHint, "").getStringExtra("INTENT_DATA_KEY"));
     }
 
-    /** Typing asks for suggestions in place of the history; clearing the history empties it. */
+    /** Typing asks for suggestions in place of the history, a suggestion searches; clearing the history empties it. */
     @Test
     public void typingSuggestsAndHistoryClears() {
         SearchActivity search = openSearch(null);
@@ -89,8 +88,9 @@ public class SearchTest {
         TestApp.waitUntil("history", () -> history.getChildCount() > 0);
 
         ((EditText) search.findViewById(R.id.mEtSearch)).setText("考研");
-        Screens.waitForRows(search.getWindow().getDecorView(), R.id.mRvSearchKey, 1);
+        Screens.tapRow(Screens.waitForRows(search.getWindow().getDecorView(), R.id.mRvSearchKey, 1), 0);
         assertEquals(android.view.View.GONE, search.findViewById(R.id.mLlContent).getVisibility());
+        assertTrue(Screens.next(search).getStringExtra("INTENT_DATA_KEY").contains("考研"));
 
         search.findViewById(R.id.mIvDetete).performClick();
         TestApp.waitUntil("history cleared", () -> history.getChildCount() == 0);

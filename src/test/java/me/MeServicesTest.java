@@ -214,6 +214,9 @@ public class MeServicesTest {
         MyPromoteActivity mine = screens.open(MyPromoteActivity.class, found[0]);
         RecyclerView goods = mine.findViewById(R.id.mRvPromoteGoods);
         until("promotable goods", () -> rows(goods) > 0);
+        Screens.layout(goods);
+        goods.findViewHolderForAdapterPosition(0).itemView.performClick();          // a promotable course opens
+        until("course opens", () -> started("com.soltador.module.course.view.activity.VideoDetailActivity") != null);
         assertEquals("1", text(mine, R.id.mTvPeopleCount));
         tap(mine, R.id.mClPromoteCode);
         ClipboardManager clip = (ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE);

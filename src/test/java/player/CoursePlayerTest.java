@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aliyun.player.nativeclass.TrackInfo;
@@ -29,14 +32,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import address.select.FileViewerFragment;
 import app.util.LoginChecker;
 import backend.BackendServer;
 import course.videodetail.VideoDetailFragment;
+import testing.Screens;
 import testing.TestApp;
 
 /**
  * V1: a bought course plays in VideoDetailActivity's player with a token from the stand-in, and the
- * position saved on leaving is where it resumes; P4: no token without login; P10: the tab set.
+ * position saved on leaving is where it resumes; V2 an offline course's videos; V3 the full-screen
+ * choices; P4: no token without login; P10: the tab set.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlayerTest {
@@ -142,10 +148,48 @@ public class CoursePlayerTest {
         assertEquals("40051", ctrl.getMHokPlayer().url);
         assertEquals(2_400_000L, ctrl.getMHokPlayer().getDuration());
         assertNull(playerOf(activity));                 // the offline player, not the online one
+
+        tapRow(activity.getWindow().getDecorView(), com.soltador.lib.common.R.id.mRvOutline, 1); // the afternoon video
+        TestApp.waitUntil("second video", () -> "40052".equals(ctrl.getMHokPlayer().url));
+    }
+
+    /** C13-C15, CM3: the study tabs under the player list their rows: a lesson plays, a material opens, a related course opens. */
+    @Test
+    public void studyTabsListTheirRowsAndOpenThem() {
+        String token = TestApp.login("13800003107").getToken();
+        buy(backend, token);
+        watchedBefore(token);
+        VideoDetailActivity activity = open(-1L);
+        PlayCtrlView ctrl = waitPlaying(activity);
+        VideoDetailFragment player = playerOf(activity);
+        View tabs = player.requireView();
+
+        tapRow(tabs, com.soltador.lib.common.R.id.mRvOutline, 1);                     // 第2讲
+        TestApp.waitUntil("second lesson", () -> "40002".equals(ctrl.getMHokPlayer().url));
+        assertTrue(rows(tabs, com.soltador.lib.common.R.id.mRvPpt).getChildCount() > 0);      // the slides
+        assertTrue(rows(tabs, com.soltador.lib.common.R.id.mRvPractise).getChildCount() > 0); // the exercise and answers
+        tapRow(tabs, com.soltador.lib.common.R.id.mRvMaterial, 0);                    // the setup guide
+        TestApp.waitUntil("material shown", () -> player.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof FileViewerFragment));
+        tapRow(tabs, com.soltador.lib.common.R.id.mRvRecommend, 0);
+        Intent related = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), related.getComponent().getClassName());
+    }
+
+    /** The list, once its rows have arrived, laid out so they exist as views. */
+    private static RecyclerView rows(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        TestApp.waitUntil("rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Screens.layout(list);
+        return list;
+    }
+
+    private static void tapRow(View root, int id, int position) {
+        rows(root, id).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test
-    public void speedAndQualityChosenInFullScreenReachThePlayer() {
+    public void speedQualityAndLessonChosenInFullScreenReachThePlayer() {
         String token = TestApp.login(PHONE).getToken();
         buy(backend, token);
         watchedBefore(token);
@@ -154,15 +198,19 @@ public class CoursePlayerTest {
         assertTrue(ctrl.isFullScreen());
 
         ctrl.findViewById(R.id.mTvFullSpeed).performClick();
-        ctrl.getMSpeedSelectDialog().onItemClick(null, null, speedIndex("1.5X"), 0);
+        tapRow(ctrl.getMSpeedSelectDialog().getWindow().getDecorView(), com.soltador.lib.common.R.id.mRvSpeed, speedIndex("1.5X"));
         assertEquals(1.5f, ctrl.getMHokPlayer().player.getSpeed(), 0.001f);
 
         // A bought course switches quality by track index.
         ctrl.findViewById(R.id.mTvFullQuality).performClick();
-        ctrl.getMQualitySelectDialog().onItemClick(null, null, 1, 0);
+        tapRow(ctrl.getMQualitySelectDialog().getWindow().getDecorView(), com.soltador.lib.common.R.id.mRvQuality, 1);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(ctrl.getMPlayInfos().get(1).getDefinition(),
                 ctrl.getMHokPlayer().getCurrentTrack(TrackInfo.Type.TYPE_VOD).vodDefinition);
+
+        ctrl.findViewById(R.id.mTvFullOutline).performClick();
+        tapRow(ctrl.getMOutlineSelectDialog().getWindow().getDecorView(), com.soltador.lib.common.R.id.mRvOutline, 1); // 第2讲
+        TestApp.waitUntil("second lesson", () -> "40002".equals(ctrl.getMHokPlayer().url));
     }
 
     private static int speedIndex(String label) {

@@ -6,10 +6,13 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -742,15 +745,18 @@ final class TradeRoutes {
         return o;
     }
 
+    /** A claimed coupon's times as the app reads them (DateUtils.convertDateFormat). */
+    static String couponTime(long t) { return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date(t)); }
+
     static Map<String, Object> userCoupon(Store st, Store.UserCoupon uc, int claimStatus) {
         Map<String, Object> o = template(st, uc.coupon, claimStatus);
         int status = uc.usedAt != null ? 1 : uc.useEnd < Store.now() ? 2 : 0;
         o.put("userCouponNo", uc.userCouponNo);
-        o.put("claimTime", Store.fmt(uc.claimedAt));
-        o.put("useStartTime", Store.fmt(uc.claimedAt));
-        o.put("useEndTime", Store.fmt(uc.useEnd));
-        o.put("couponUseStartTime", Store.fmt(uc.claimedAt));
-        o.put("couponUseEndTime", Store.fmt(uc.useEnd));
+        o.put("claimTime", couponTime(uc.claimedAt));
+        o.put("useStartTime", couponTime(uc.claimedAt));
+        o.put("useEndTime", couponTime(uc.useEnd));
+        o.put("couponUseStartTime", couponTime(uc.claimedAt));
+        o.put("couponUseEndTime", couponTime(uc.useEnd));
         o.put("couponStatus", status);
         o.put("useStatus", uc.usedAt != null ? 1 : 0);
         o.put("writeOffTime", uc.usedAt);
