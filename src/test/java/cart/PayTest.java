@@ -1,7 +1,6 @@
 package cart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,14 +138,27 @@ public class PayTest {
         }
     }
 
+    /** O8: the coupon picked in the pay screen's coupon list, in place of the recommended one, goes with the order. */
     @Test
-    public void couponListOfTheOrderOpensFromThePayScreen() {
-        PayOrderActivity pay = openPay(settle("13912000004"));
+    public void couponPickedOnThePayScreenGoesWithTheOrder() {
+        String phone = "13912000004";
+        Intent intent = settle(phone);
+        TestApp.call("POST", "cloud/user/coupon/claim/coupon", "{\"couponNo\":\"60001\"}", backend.tokenOf(phone));
+        PayOrderActivity pay = openPay(intent);                                   // recommended: 60002, 30.00 off
         pay.findViewById(R.id.mTvCouponAmount).performClick();
         Cart.idle();
         CouponSelectDialog dialog = (CouponSelectDialog) pay.getSupportFragmentManager().findFragmentByTag("mOrderCouponSelectDlg");
-        assertNotNull(dialog);
-        TestApp.waitUntil("usable coupons", () -> dialog.adapter != null && dialog.adapter.getDataSize() == 1);
+        RecyclerView rows = dialog.requireView().findViewById(com.soltador.lib.common.R.id.mRvCoupon);
+        TestApp.waitUntil("usable coupons", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        Cart.row(rows, "60001".equals(dialog.adapter.getItem(0).getCouponNo()) ? 0 : 1).performClick(); // 20.00 off from 100.00
+        Cart.idle();
+        assertTrue(((TextView) pay.findViewById(R.id.mTvRealPay)).getText().toString().contains("179"));
+
+        pay.findViewById(R.id.mTvPay).performClick();
+        TestApp.waitUntil("pay outcome", () -> "请先安装微信".equals(Cart.lastToast()));
+        JsonObject detail = Cart.detail(backend.tokenOf(phone), onlyOrder(phone));
+        assertEquals(2000, detail.get("discountsFee").getAsInt());
+        assertEquals(17900, detail.get("payerTotal").getAsInt());
     }
 
     @Test

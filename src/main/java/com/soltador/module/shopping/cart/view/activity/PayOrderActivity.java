@@ -492,13 +492,13 @@ public final class PayOrderActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * The current recommendation is preselected. The callback does not update recommendCoupon or
-     * the totals.
+     * Lists the current recommendation's usable coupons. The coupon picked replaces recommendCoupon
+     * and the totals (CouponSelectCallback), so the order is sent with it.
      */
     public final void showCouponDialog() {
         CouponSelectDialog dialog = new CouponSelectDialog();
         dialog.setSelectedCoupon(this.recommendCoupon);
-        dialog.setCallback(new CouponSelectCallback());
+        dialog.setCallback(new CouponSelectCallback(this));
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         dialog.show(fragmentManager, "mOrderCouponSelectDlg");
     }
