@@ -27,6 +27,17 @@ final class Pages {
     static VideoDetailActivity detail(String goodsId, int onlineFlag) {
         AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AppRouter.navigateToVideoDetail(from, goodsId, onlineFlag, false);
+        return loaded(from, goodsId);
+    }
+
+    /** The study centre's tap on a bought course: the study-now route with its sub-order. */
+    static VideoDetailActivity studyNow(Bought bought, String goodsId, int onlineFlag) {
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppRouter.navigateToVideoDetailStudyNow(from, goodsId, onlineFlag, bought.subOrderId);
+        return loaded(from, goodsId);
+    }
+
+    private static VideoDetailActivity loaded(Activity from, String goodsId) {
         VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, next(from)).setup().get();
         TestApp.waitUntil("course detail " + goodsId,
                 () -> page.currentFragment != null && page.currentFragment.getView() != null || page.isFinishing());

@@ -15,9 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import course.videodetail.CourseDetailFragment;
 import testing.TestApp;
 
-/** C9: a course's share link copied from the share sheet; C10: the class master of a bought course added on WeChat Work. */
+/**
+ * C9: a course's share link copied from the share sheet, a bought offline course's sheet; C10: the
+ * class master of a bought course added on WeChat Work.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
@@ -36,6 +40,15 @@ public class ShareTest {
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         TestApp.waitUntil("link copied", clipboard::hasPrimaryClip);
         assertEquals(TestApp.backend().baseUrl() + "static/share/goods-10006", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void boughtOfflineCourseOpensTheShareSheet() {
+        Bought bought = Bought.course(TestApp.login("13800000038").getToken(), "10008", "50011");   // offline, no videos
+        VideoDetailActivity page = Pages.studyNow(bought, "10008", 1);
+        assertEquals(CourseDetailFragment.class, page.currentFragment.getClass());
+        page.currentFragment.requireView().findViewById(R.id.mIvShare).performClick();
+        assertTrue(page.getShareDialog().isShowing());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package login;
 
+import static login.LoginTestSupport.findText;
 import static login.LoginTestSupport.started;
 import static login.LoginTestSupport.tap;
 import static login.LoginTestSupport.type;
@@ -9,10 +10,13 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.mobile.auth.gatewayauth.LoginAuthActivity;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.soltador.lib.common.app.App;
 import com.soltador.module.login.view.activity.CodeLoginActivity;
@@ -94,6 +98,21 @@ public class LoginFromStartTest {
         ((CheckBox) login.findViewById(R.id.mChkCheck)).setChecked(true);
         tap(login, R.id.mBtnLogin);
         TestApp.waitUntil("the cart tab", () -> login.isFinishing() && page(main) == 2);
+        assertEquals(phone, App.getInstance().loadUserInfo().getPhone());
+    }
+
+    /** L1 from the start: the Me tab, logged out, opens the one-tap page; its login logs the device in and Me shows. */
+    @Test
+    public void meTabLoggedOutLeadsToOneTapLoginThenMe() {
+        String phone = "13900000302";
+        System.setProperty(PhoneNumberAuthHelper.PHONE_PROPERTY, phone);
+        MainActivity main = start();
+        tap(main, R.id.navigation_me);
+        TestApp.waitUntil("the one-tap page", () -> started(LoginAuthActivity.class) != null);
+        View page = launch(LoginAuthActivity.class, null).getWindow().getDecorView();
+        findText(page, CheckBox.class, null).setChecked(true);
+        findText(page, Button.class, "本机号码一键登录").performClick();
+        TestApp.waitUntil("the Me tab", () -> page(main) == 3);
         assertEquals(phone, App.getInstance().loadUserInfo().getPhone());
     }
 

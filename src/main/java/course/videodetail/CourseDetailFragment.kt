@@ -272,7 +272,7 @@ class CourseDetailFragment : BaseFragment(),
             R.id.mIvShare -> {
                 // This assumes the host is VideoDetailActivity. The cast throws under any other
                 // activity.
-                val shareDialog = (activity as VideoDetailActivity).shareDialog
+                val shareDialog = (activity as VideoDetailActivity).getShareDialog()
                 shareDialog?.show()
             }
 

@@ -518,7 +518,7 @@ class MainActivity : BaseActivity(), IntArrayProvider, NavigationBarView.OnItemS
                 is HttpResult.Success -> {
                     UmengReporter.reportEvent(this, "Event_LoadOneClickSuccess")
                     // loginData is assigned before the calls that test isLoggedIn.
-                    App.instance.loginData = result.value.data
+                    App.instance.setLoginData(result.value.data)
                     checkLatestVersion()
                     loginCheck()
                 }
@@ -545,7 +545,7 @@ class MainActivity : BaseActivity(), IntArrayProvider, NavigationBarView.OnItemS
                         return@observeForever
                     }
                     UmengReporter.reportEvent(this, "Event_LoadWeixinSuccess")
-                    App.instance.loginData = result.value.data
+                    App.instance.setLoginData(result.value.data)
                     checkLatestVersion()
                     loginCheck()
                 }
@@ -579,7 +579,7 @@ class MainActivity : BaseActivity(), IntArrayProvider, NavigationBarView.OnItemS
             loadingDialog?.dismiss()
             when (result) {
                 is HttpResult.Success -> {
-                    App.instance.userInfo = result.value.data
+                    App.instance.setUserInfo(result.value.data)
                     ToastUtils.showToast("登录成功")
                     // LOGIN_SUCCESS is observed below to reselect tabIndex and to load user info.
                     EventBus.post("LOGIN_SUCCESS")
