@@ -9,12 +9,6 @@ public interface PlayEventListener {
     default void onPlayEvent(Integer event) {
     }
 
-    default void onPlayerEvent(Integer eventCode) {
-    }
-
-    default void onPlayCodeChanged(Integer code) {
-    }
-
     default void onPlayEnd() {
     }
 }

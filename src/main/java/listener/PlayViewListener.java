@@ -9,12 +9,6 @@ public interface PlayViewListener {
     default void onBackClick(ImageView v) {
     }
 
-    default void onPpClick(ImageView v) {
-    }
-
-    default void onPipClick(ImageView v) {
-    }
-
     default void onPictureInPictureClick(ImageView v) {
     }
 
@@ -24,16 +18,7 @@ public interface PlayViewListener {
     default void onFullScreenClick(ImageView v) {
     }
 
-    default void onFullScreenToggle(ImageView v) {
-    }
-
     default void onBuyClick(TextView v) {
-    }
-
-    default void onPlayNextClick(ImageView v) {
-    }
-
-    default void onPlayNext(ImageView v) {
     }
 
     default void onNextClick(ImageView v) {

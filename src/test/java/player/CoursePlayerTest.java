@@ -165,6 +165,18 @@ public class CoursePlayerTest {
                 ctrl.getMHokPlayer().getCurrentTrack(TrackInfo.Type.TYPE_VOD).vodDefinition);
     }
 
+    /** V3: "next" in full screen plays the course's next video. */
+    @Test
+    public void nextInFullScreenPlaysTheNextVideo() {
+        String token = TestApp.login("13800003107").getToken();
+        buy(backend, token);
+        watchedBefore(token);
+        PlayCtrlView ctrl = waitPlaying(open(-1L));
+        ctrl.findViewById(R.id.mIvFullScreen).performClick();
+        ctrl.findViewById(R.id.mIvFullPlayNext).performClick();
+        TestApp.waitUntil("the next video", () -> ctrl.getMHokPlayer() != null && "40002".equals(ctrl.getMHokPlayer().url));
+    }
+
     private static int speedIndex(String label) {
         String[] speeds = RuntimeEnvironment.getApplication().getResources()
                 .getStringArray(com.soltador.lib.common.R.array.play_speeds);

@@ -722,7 +722,7 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
     override fun onSpeedClick(view: TextView?) {
     }
 
-    override fun onPipClick(v: ImageView?) {
+    override fun onPictureInPictureClick(v: ImageView?) {
         // Picture-in-picture needs Android 8.0 (API 26) or higher.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             player?.reportVideoSize()
@@ -772,7 +772,7 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
     override fun onPlayEnd() {
     }
 
-    override fun onPlayCodeChanged(code: Int?) {
+    override fun onPlayEvent(code: Int?) {
         when (code) {
             // Codes listed with an empty body and codes not listed are both ignored.
             61696 -> {

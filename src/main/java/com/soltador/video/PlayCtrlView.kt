@@ -114,7 +114,7 @@ class PlayCtrlView @JvmOverloads constructor(
                     return
                 }
                 hideControls()
-                mOnPlayViewCLickListener?.onPpClick(findViewById<ImageView>(PlayerR.id.mIvPp))
+                mOnPlayViewCLickListener?.onPictureInPictureClick(findViewById<ImageView>(PlayerR.id.mIvPp))
             }
             PlayerR.id.mIvShare -> mOnPlayViewCLickListener?.onShareClick(findViewById<ImageView>(PlayerR.id.mIvShare))
             PlayerR.id.mIvPlay, PlayerR.id.mIvFullPlay -> {
@@ -160,7 +160,7 @@ class PlayCtrlView @JvmOverloads constructor(
                 findViewById<ImageView>(PlayerR.id.mIvFullPlay).setImageResource(
                     CommonR.mipmap.ic_course_video_pause
                 )
-                mOnPlayViewCLickListener?.onPlayNextClick(findViewById<ImageView>(PlayerR.id.mIvFullPlayNext))
+                mOnPlayViewCLickListener?.onNextClick(findViewById<ImageView>(PlayerR.id.mIvFullPlayNext))
             }
             PlayerR.id.mTvFullSpeed -> showSpeedDialog()
             PlayerR.id.mTvFullQuality -> showQualityDialog()

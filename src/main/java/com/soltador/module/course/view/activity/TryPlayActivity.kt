@@ -532,7 +532,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
     /**
      * With no next trial item, the current playColumn is played again.
      */
-    override fun onPlayNext(ivPlayNext: ImageView) {
+    override fun onNextClick(ivPlayNext: ImageView) {
         var columnInfo = findNextPlayColumn()
         if (columnInfo == null) {
             columnInfo = playColumn
@@ -1316,7 +1316,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
         requestRecommend()
     }
 
-    override fun onFullScreenToggle(image: ImageView) {
+    override fun onFullScreenClick(image: ImageView) {
         // Follows the control view's state: full screen moves the activity into landscape,
         // otherwise it returns to portrait.
         if (findViewById<PlayCtrlView>(R.id.mPlayCtrlView).isFullScreen) {
@@ -1394,7 +1394,7 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
         if (isToShow) showWechatDialog()
     }
 
-    override fun onPlayerEvent(eventCode: Int?) {
+    override fun onPlayEvent(eventCode: Int?) {
         when (eventCode) {
             61696 -> setTitleScrollFlags(false)
 
