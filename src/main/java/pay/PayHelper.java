@@ -5,7 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.soltador.lib.coremodel.data.bean.PayInfo;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -13,10 +16,12 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.Map;
 
 import app.listener.ItemChangeListener;
+import bus.EventBus;
 
 /**
  * Hands the pay info of a pre-ordered order to WeChat Pay or Alipay. The outcome goes to the
  * listener's notifyRemove(message, paid); the order's real state is then asked of the server.
+ * WeChat Pay answers through wxapi.WXPayEntryActivity, which posts the answer on WX_PAY_RESULT.
  */
 public final class PayHelper {
     public static final Companion Companion = new Companion();
@@ -44,6 +49,20 @@ public final class PayHelper {
     public PayHelper(Activity activity, ItemChangeListener listener) {
         this.activity = activity;
         this.listener = listener;
+        if (activity instanceof LifecycleOwner) {
+            EventBus.with("WX_PAY_RESULT", activity.getClass().getSimpleName())
+                    .observe((LifecycleOwner) activity, resp -> onWechatAnswer(((BaseResp) resp).errCode));
+        }
+    }
+
+    private void onWechatAnswer(int errCode) {
+        if (errCode == BaseResp.ErrCode.ERR_OK) {
+            listener.notifyRemove("支付成功", true);
+        } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            listener.notifyRemove("支付已取消", false);
+        } else {
+            listener.notifyRemove("支付失败", false);
+        }
     }
 
     public final void pay(int payType, Object payData) {

@@ -22,6 +22,9 @@ import com.soltador.module.shopping.cart.R;
 import com.soltador.module.shopping.cart.view.activity.PayFailedActivity;
 import com.soltador.module.shopping.cart.view.activity.PayOrderActivity;
 import com.soltador.module.shopping.cart.view.activity.PaySuccessActivity;
+import com.soltador.one.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +40,7 @@ import app.util.AppRouter;
 import app.viewmodel.OrderViewModel;
 import backend.BackendServer;
 import factory.OrderViewModelFactory;
+import testing.Screens;
 import testing.TestApp;
 
 /** Settling the cart and paying: the order is created with the coupon, and only the server decides it paid. */
@@ -114,6 +118,29 @@ public class PayTest {
         pay.notifyRemove("ok", true);
         TestApp.waitUntil("success screen", () -> Cart.started(pay, PaySuccessActivity.class));
         assertTrue(pay.isFinishing());
+    }
+
+    /** O7: WeChat Pay's answer (here WeChat is not installed, so the pay only tries) reaches the pay screen. */
+    @Test
+    public void wechatPayAnswerReachesThePayScreen() {
+        String phone = "13912000006";
+        PayOrderActivity pay = openPay(settle(phone));
+        pay.findViewById(R.id.mTvPay).performClick();
+        TestApp.waitUntil("pay tried", () -> "请先安装微信".equals(Cart.lastToast()));
+        wechatPays(BaseResp.ErrCode.ERR_USER_CANCEL);
+        TestApp.waitUntil("cancelled", () -> "支付已取消".equals(Cart.lastToast()));
+        wechatPays(BaseResp.ErrCode.ERR_COMM);
+        TestApp.waitUntil("failed", () -> "支付失败".equals(Cart.lastToast()));
+
+        backend.setOrderPaid(onlyOrder(phone));
+        wechatPays(BaseResp.ErrCode.ERR_OK);
+        TestApp.waitUntil("success screen", () -> Cart.started(pay, PaySuccessActivity.class));
+    }
+
+    private static void wechatPays(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Screens.wechatAnswers(resp, WXPayEntryActivity.class);
     }
 
     @Test

@@ -9,6 +9,9 @@ import android.content.Intent;
 
 import com.soltador.module.course.R;
 import com.soltador.module.course.view.activity.VideoDetailActivity;
+import com.soltador.one.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,11 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import course.videodetail.CourseDetailFragment;
+import testing.Screens;
 import testing.TestApp;
 
 /**
- * C9: a course's share link copied from the share sheet, a bought offline course's sheet; C10: the
- * class master of a bought course added on WeChat Work.
+ * C9: a course's share link copied from the share sheet, a bought offline course's sheet, WeChat's
+ * answer to a share; C10: the class master of a bought course added on WeChat Work.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -49,6 +53,21 @@ public class ShareTest {
         assertEquals(CourseDetailFragment.class, page.currentFragment.getClass());
         page.currentFragment.requireView().findViewById(R.id.mIvShare).performClick();
         assertTrue(page.getShareDialog().isShowing());
+    }
+
+    /** HD6: WeChat's answer to a share (here WeChat is not installed, so the share only tries) reaches the screen. */
+    @Test
+    public void weChatAnswerToAShareReachesTheScreen() {
+        TestApp.login("13800000039");
+        VideoDetailActivity page = Pages.detail("10006", 0);
+        page.currentFragment.requireView().findViewById(R.id.mIvShare).performClick();
+        page.getShareDialog().findViewById(R.id.mTvShareFriend).performClick();
+        String tried = page.getString(com.soltador.lib.common.R.string.not_install_wx_tip);
+        TestApp.waitUntil("the share tried", () -> tried.equals(Screens.lastToast()));
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Screens.wechatAnswers(resp, WXEntryActivity.class);
+        TestApp.waitUntil("the answer shown", () -> page.getString(com.soltador.lib.common.R.string.notify_share_cancel).equals(Screens.lastToast()));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,13 +14,11 @@ import android.widget.Toast;
 import org.robolectric.RuntimeEnvironment;
 
 import com.soltador.one.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import app.login.WechatLoginHelper;
+import testing.Screens;
 
 /** What the login tests share: typing, tapping, the last toast, and WeChat's answer. */
 final class LoginTestSupport {
@@ -74,25 +71,12 @@ final class LoginTestSupport {
         return null;
     }
 
-    /**
-     * WeChat answering a SendAuth request: it opens the app's wxapi.WXEntryActivity with the
-     * response, through the SDK's own message channel.
-     */
+    /** WeChat answering a SendAuth request, at the app's wxapi.WXEntryActivity. */
     static void wechatAnswers(int errCode, String code) {
-        Application app = RuntimeEnvironment.getApplication();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
         resp.state = "login";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.content = "weixin://sendresp?appid=" + WechatLoginHelper.APP_ID;
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        Robolectric.buildActivity(WXEntryActivity.class, started(WXEntryActivity.class)).setup();
+        Screens.wechatAnswers(resp, WXEntryActivity.class);
     }
 }

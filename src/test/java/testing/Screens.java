@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.soltador.one.MainActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -29,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.coupon.MeFragment;
+import app.login.WechatLoginHelper;
 
 /** The Me, message and service tests' way through the app: its start, the tabs, taps, typing, the screens opened. */
 public final class Screens {
@@ -106,6 +110,23 @@ public final class Screens {
 
     public static Intent started(Class<? extends Activity> type) {
         return started(type.getName());
+    }
+
+    /**
+     * WeChat answering a request: it opens the app's entry activity (wxapi) with the response,
+     * through the SDK's own message channel.
+     */
+    public static void wechatAnswers(BaseResp resp, Class<? extends Activity> entry) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.targetClassName = entry.getName();
+        args.content = "weixin://sendresp?appid=" + WechatLoginHelper.APP_ID;
+        args.bundle = bundle;
+        MMessageActV2.send(app(), args);
+        Robolectric.buildActivity(entry, started(entry)).setup();
     }
 
     /** Starts what the screen before asked for (as the system would after startActivity). */

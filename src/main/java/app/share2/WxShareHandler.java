@@ -23,6 +23,7 @@ import app.share.SharePresenter;
 import app.share.ShareView;
 import app.support.AppUtils;
 import app.util.ResourceUtils;
+import bus.EventBus;
 
 public final class WxShareHandler implements SharePresenter {
 
@@ -44,6 +45,11 @@ public final class WxShareHandler implements SharePresenter {
     @Override
     public void attachView(@Nullable ShareView callback) {
         this.callback = callback;
+        // WeChat answers a share through wxapi.WXEntryActivity, which posts it on WX_SHARE_RESULT.
+        if (callback != null) {
+            EventBus.with("WX_SHARE_RESULT", callback.getClass().getSimpleName()).observe(callback.getActivity(),
+                    resp -> onResponse(((BaseResp) resp).errCode, ((BaseResp) resp).transaction));
+        }
 
         if (this.api == null) {
             // Created once, then registered under the same app id used to create it.

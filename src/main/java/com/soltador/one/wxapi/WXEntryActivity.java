@@ -7,6 +7,8 @@ import android.os.Bundle;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -15,9 +17,10 @@ import app.login.WechatLoginHelper;
 import bus.EventBus;
 
 /**
- * WeChat's answer comes here. An authorised login (SendAuth) is posted on event code 4101, a
- * refused or cancelled one on 4100; the screens that asked (MainActivity, CodeLoginActivity)
- * observe them.
+ * WeChat's answer comes here (a payment's through WXPayEntryActivity). An authorised login
+ * (SendAuth) is posted on event code 4101, a refused or cancelled one on 4100; the screens that
+ * asked (MainActivity, CodeLoginActivity) observe them. A share's answer is posted on
+ * WX_SHARE_RESULT (WxShareHandler), a payment's on WX_PAY_RESULT (PayHelper).
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
@@ -49,6 +52,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp) {
             EventBus.post(String.valueOf(resp.errCode == BaseResp.ErrCode.ERR_OK ? 4101 : 4100), resp);
+        } else if (resp instanceof SendMessageToWX.Resp) {
+            EventBus.post("WX_SHARE_RESULT", resp);
+        } else if (resp instanceof PayResp) {
+            EventBus.post("WX_PAY_RESULT", resp);
         }
         finish();
     }
