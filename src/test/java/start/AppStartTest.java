@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.pm.ComponentInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -86,5 +89,17 @@ public class AppStartTest {
             assertEquals(pages[i], pager(main).getCurrentItem());
         }
         assertNull(Launch.loginPage());
+    }
+
+    /** The manifest declares only classes the build has. */
+    @Test
+    public void everyDeclaredComponentIsBuilt() throws Exception {
+        PackageInfo app = Launch.app().getPackageManager().getPackageInfo(Launch.app().getPackageName(),
+                PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES | PackageManager.GET_RECEIVERS | PackageManager.GET_PROVIDERS);
+        for (ComponentInfo[] components : new ComponentInfo[][] {app.activities, app.services, app.receivers, app.providers}) {
+            for (ComponentInfo component : components == null ? new ComponentInfo[0] : components) {
+                Class.forName(component.name);
+            }
+        }
     }
 }

@@ -40,12 +40,16 @@ public class DeepLinkTest {
         return proxy;
     }
 
+    /** Each value goes along in the type its screen reads: the lecturer's id a string, the purchases' tab an int. */
     @Test
     public void aLinkOpensItsScreen() {
         follow("soltador://app/home/module/TeacherDetailActivity?INTENT_DATA_KEY=20001");
         Intent teacher = Launch.started(TEACHER);
         assertNotNull(teacher);
         assertEquals("20001", teacher.getStringExtra("INTENT_DATA_KEY"));
+
+        follow("soltador://app/me/module/MyPurchasedActivity?INTENT_DATA_KEY=2");
+        assertEquals(2, Launch.started("com.soltador.module.me.view.activity.MyPurchasedActivity").getIntExtra("INTENT_DATA_KEY", 0));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static study.StudySupport.buy;
+import static study.StudySupport.items;
 import static study.StudySupport.row;
 import static study.StudySupport.rows;
 import static study.StudySupport.shown;
@@ -18,7 +19,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.soltador.lib.common.app.App;
 import com.soltador.module.study.center.R;
 import com.soltador.module.study.center.view.activity.CytaLiaActivity;
@@ -40,6 +43,7 @@ import app.dialog.OnlineExpirationDialog;
 import app.dialog.RecommendDialog;
 import backend.BackendServer;
 import bus.EventBus;
+import studyadapter.RecommendAdapter;
 import testing.TestApp;
 
 /**
@@ -217,5 +221,24 @@ public class StudyCentreTest {
         TestApp.waitUntil("off-shelf dialog", () -> dialog(page, "mSellOutRecommendDlg") instanceof RecommendDialog);
         assertEquals("10012", ((RecommendDialog) dialog(page, "mSellOutRecommendDlg")).goodsId);
         assertNull(dialog(page, "mOnlineCourseExpirationDlg"));
+    }
+
+    /** S1 logged in: a recommended course's cart icon puts it in the cart, and a second tap takes it out. */
+    @Test
+    public void recommendedCourseCartIconAddsThenRemoves() {
+        String token = TestApp.login("13900001006").getToken();
+        View v = open().requireView();
+        TestApp.waitUntil("recommendations", () -> items(v, R.id.mRvOnlineRecommend) > 1);
+        RecommendAdapter list = (RecommendAdapter) ((RecyclerView) v.findViewById(R.id.mRvOnlineRecommend)).getAdapter();
+        row(v, R.id.mRvOnlineRecommend, 1).findViewById(com.soltador.lib.common.R.id.mIvAddCart).performClick();   // 0 is free, with no cart icon
+        TestApp.waitUntil("shown in the cart", () -> list.getItem(1).getQuantity() == 1);
+        assertEquals(1, cart(token).size());
+        row(v, R.id.mRvOnlineRecommend, 1).findViewById(com.soltador.lib.common.R.id.mIvAddCart).performClick();
+        TestApp.waitUntil("shown out of the cart", () -> list.getItem(1).getQuantity() == 0);
+        assertEquals(0, cart(token).size());
+    }
+
+    private static JsonArray cart(String token) {
+        return TestApp.call("GET", "cloud/user/cart/user/v3", null, token).getAsJsonArray("data");
     }
 }

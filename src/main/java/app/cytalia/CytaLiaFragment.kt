@@ -608,10 +608,12 @@ class CytaLiaFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItem
         loadingDialog?.dismiss()
         when (result) {
             is HttpResult.Success -> {
-                val item = recommendAdapter?.getItem(clickedPosition)
+                // The list the tap came from, picked by login state as onItemClick picks it.
+                val adapter = if (App.getInstance().isLoggedIn) onlineRecommendAdapter else recommendAdapter
+                val item = adapter?.getItem(clickedPosition)
                 // A quantity of 1 marks the item as in the cart, so the next tap on it removes it.
                 item?.quantity = 1
-                recommendAdapter?.notifyItemChanged(clickedPosition)
+                adapter?.notifyItemChanged(clickedPosition)
                 // 广播加入购物车事件
                 EventBus.broadcast("ADD_TO_CART")
                 // The animation runs after the item is updated and the event is broadcast.
@@ -627,11 +629,12 @@ class CytaLiaFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItem
         loadingDialog?.dismiss()
         when (result) {
             is HttpResult.Success -> {
-                val item = recommendAdapter?.getItem(clickedPosition)
+                val adapter = if (App.getInstance().isLoggedIn) onlineRecommendAdapter else recommendAdapter
+                val item = adapter?.getItem(clickedPosition)
                 // A quantity of 0 marks the item as out of the cart, so the next tap adds it
                 // again.
                 item?.quantity = 0
-                recommendAdapter?.notifyItemChanged(clickedPosition)
+                adapter?.notifyItemChanged(clickedPosition)
                 // 广播移出购物车事件
                 EventBus.broadcast("REMOVE_FROM_CART")
             }

@@ -8,14 +8,17 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.soltador.lib.common.app.App;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import app.util.DebugLog;
 
 /**
  * Opens the screen a deep link names: soltador://app/&lt;route path&gt;?key=value..., e.g.
  * soltador://app/course/module/VideoDetailActivity?INTENT_DATA_KEY=1001. The path is an ARouter
- * route and each query parameter goes along as a string extra. When the app has no main screen yet
- * it is opened first, so back from the linked screen lands there; a link without a path opens only
- * the main screen.
+ * route and each query parameter goes along as an extra of the type its screen reads (TYPES; a
+ * string unless listed there). When the app has no main screen yet it is opened first, so back
+ * from the linked screen lands there; a link without a path opens only the main screen.
  */
 public final class SchemaRouter {
     public static final SchemaRouter INSTANCE = new SchemaRouter();
@@ -23,6 +26,24 @@ public final class SchemaRouter {
     public static final String TAG = "SchemaRouter";
     public static final String SCHEME = "soltador";
     public static final String MAIN_PATH = "/main/app/MainActivity";
+
+    /** The query values the linked screens read as a number or a flag, by "route path?key". */
+    private static final Map<String, Class<?>> TYPES = new HashMap<>();
+
+    static {
+        TYPES.put("/home/module/ErrorActivity?INTENT_DATA_KEY", int.class);
+        TYPES.put("/me/module/MyCouponActivity?INTENT_DATA_KEY", int.class);
+        TYPES.put("/me/module/MyPracticeActivity?INTENT_DATA_KEY", int.class);
+        TYPES.put("/me/module/MyPurchasedActivity?INTENT_DATA_KEY", int.class);
+        TYPES.put("/study_center/module/PurchasedCourseActivity?INTENT_DATA_KEY", int.class);
+        TYPES.put("/shopping_cart/module/RefundActivity?INTENT_DATA_KEY", long.class);
+        TYPES.put("/course/module/VideoDetailActivity?ONLINE_FLAG_KEY", int.class);
+        TYPES.put("/course/module/VideoDetailActivity?SUB_ORDER_ID_KEY", long.class);
+        TYPES.put("/course/module/VideoDetailActivity?STUDY_NOW_KEY", boolean.class);
+        TYPES.put("/me/module/InvoiceDetailActivity?TENANT_ID", long.class);
+        TYPES.put("/course/module/CourseClockInActivity?TENANT_ID", long.class);
+        TYPES.put("/course/module/CourseClockInActivity?GOODS_BOOLEAN_KEY", boolean.class);
+    }
 
     private SchemaRouter() {
     }
@@ -42,7 +63,17 @@ public final class SchemaRouter {
         }
         Postcard postcard = ARouter.getInstance().build(path);
         for (String key : uri.getQueryParameterNames()) {
-            postcard.withString(key, uri.getQueryParameter(key));
+            String value = uri.getQueryParameter(key);
+            Class<?> type = TYPES.get(path + "?" + key);
+            if (type == int.class) {
+                postcard.withInt(key, Integer.parseInt(value));
+            } else if (type == long.class) {
+                postcard.withLong(key, Long.parseLong(value));
+            } else if (type == boolean.class) {
+                postcard.withBoolean(key, Boolean.parseBoolean(value));
+            } else {
+                postcard.withString(key, value);
+            }
         }
         postcard.navigation(activity);
     }
