@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.alipay.sdk.app.PayTask;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.alipay.sdk.app.PayTask;
 import com.soltador.lib.coremodel.data.bean.PayInfo;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
