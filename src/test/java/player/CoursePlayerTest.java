@@ -189,7 +189,7 @@ public class CoursePlayerTest {
     }
 
     @Test
-    public void speedQualityAndLessonChosenInFullScreenReachThePlayer() {
+    public void speedQualityLessonAndNextInFullScreenReachThePlayer() {
         String token = TestApp.login(PHONE).getToken();
         buy(backend, token);
         watchedBefore(token);
@@ -211,18 +211,9 @@ public class CoursePlayerTest {
         ctrl.findViewById(R.id.mTvFullOutline).performClick();
         tapRow(ctrl.getMOutlineSelectDialog().getWindow().getDecorView(), com.soltador.lib.common.R.id.mRvOutline, 1); // 第2讲
         TestApp.waitUntil("second lesson", () -> "40002".equals(ctrl.getMHokPlayer().url));
-    }
 
-    /** V3: "next" in full screen plays the course's next video. */
-    @Test
-    public void nextInFullScreenPlaysTheNextVideo() {
-        String token = TestApp.login("13800003107").getToken();
-        buy(backend, token);
-        watchedBefore(token);
-        PlayCtrlView ctrl = waitPlaying(open(-1L));
-        ctrl.findViewById(R.id.mIvFullScreen).performClick();
-        ctrl.findViewById(R.id.mIvFullPlayNext).performClick();
-        TestApp.waitUntil("the next video", () -> ctrl.getMHokPlayer() != null && "40002".equals(ctrl.getMHokPlayer().url));
+        ctrl.findViewById(R.id.mIvFullPlayNext).performClick();                     // V3: next plays 第3讲
+        TestApp.waitUntil("the next video", () -> "40003".equals(ctrl.getMHokPlayer().url));
     }
 
     private static int speedIndex(String label) {
