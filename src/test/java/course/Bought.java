@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import testing.TestApp;
 
 /** A course bought and paid at the stand-in, and a list laid out so its rows exist. */
-final class Bought {
+public final class Bought {
     final String orderNo;
     final long subOrderId;
 
@@ -27,7 +27,7 @@ final class Bought {
         return new Bought(orderNo, order.getAsJsonArray("subOrderVos").get(0).getAsJsonObject().get("id").getAsLong());
     }
 
-    static RecyclerView rows(View root, int id, int n) {
+    public static RecyclerView rows(View root, int id, int n) {
         TestApp.waitUntil("rows", () -> {
             RecyclerView list = root.findViewById(id);
             return list.getAdapter() != null && list.getAdapter().getItemCount() >= n;

@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aliyun.player.nativeclass.TrackInfo;
@@ -35,8 +34,8 @@ import java.util.concurrent.TimeUnit;
 import address.select.FileViewerFragment;
 import app.util.LoginChecker;
 import backend.BackendServer;
+import course.Bought;
 import course.videodetail.VideoDetailFragment;
-import testing.Screens;
 import testing.TestApp;
 
 /**
@@ -166,8 +165,8 @@ public class CoursePlayerTest {
 
         tapRow(tabs, com.soltador.lib.common.R.id.mRvOutline, 1);                     // 第2讲
         TestApp.waitUntil("second lesson", () -> "40002".equals(ctrl.getMHokPlayer().url));
-        assertTrue(rows(tabs, com.soltador.lib.common.R.id.mRvPpt).getChildCount() > 0);      // the slides
-        assertTrue(rows(tabs, com.soltador.lib.common.R.id.mRvPractise).getChildCount() > 0); // the exercise and answers
+        assertTrue(Bought.rows(tabs, com.soltador.lib.common.R.id.mRvPpt, 1).getChildCount() > 0);      // the slides
+        assertTrue(Bought.rows(tabs, com.soltador.lib.common.R.id.mRvPractise, 1).getChildCount() > 0); // the exercise and answers
         tapRow(tabs, com.soltador.lib.common.R.id.mRvMaterial, 0);                    // the setup guide
         TestApp.waitUntil("material shown", () -> player.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof FileViewerFragment));
@@ -176,16 +175,8 @@ public class CoursePlayerTest {
         assertEquals(VideoDetailActivity.class.getName(), related.getComponent().getClassName());
     }
 
-    /** The list, once its rows have arrived, laid out so they exist as views. */
-    private static RecyclerView rows(View root, int id) {
-        RecyclerView list = root.findViewById(id);
-        TestApp.waitUntil("rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        Screens.layout(list);
-        return list;
-    }
-
     private static void tapRow(View root, int id, int position) {
-        rows(root, id).findViewHolderForAdapterPosition(position).itemView.performClick();
+        Bought.rows(root, id, 1).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test
