@@ -107,6 +107,9 @@ public class SearchTest {
         TestApp.waitUntil("history", () -> history.getChildCount() > 0);
 
         ((EditText) search.findViewById(R.id.mEtSearch)).setText("考研");
+        // the answer for "财务" may land after this text is typed: wait for the suggestions of "考研"
+        TestApp.waitUntil("suggestions for 考研", () -> search.keyAdapter.getDataSize() > 0
+                && search.keyAdapter.getItem(0).getSearchValue().contains("考研"));
         Screens.tapRow(Screens.waitForRows(search.getWindow().getDecorView(), R.id.mRvSearchKey, 1), 0);
         assertEquals(android.view.View.GONE, search.findViewById(R.id.mLlContent).getVisibility());
         assertTrue(Screens.next(search).getStringExtra("INTENT_DATA_KEY").contains("考研"));
