@@ -102,18 +102,15 @@ public class SearchTest {
     @Test
     public void typingSuggestsAndHistoryClears() {
         SearchActivity search = openSearch(null);
-        submit(search, "财务");
-        FlowLayout history = search.findViewById(R.id.mFlHistory);
-        TestApp.waitUntil("history", () -> history.getChildCount() > 0);
-
+        // answers may come back in any order: type once the hot words are in, so the only answer pending is the suggestions'
+        Screens.waitForRows(search.getWindow().getDecorView(), R.id.mRvHotSearch, 1);
         ((EditText) search.findViewById(R.id.mEtSearch)).setText("考研");
-        // the answer for "财务" may land after this text is typed: wait for the suggestions of "考研"
-        TestApp.waitUntil("suggestions for 考研", () -> search.keyAdapter.getDataSize() > 0
-                && search.keyAdapter.getItem(0).getSearchValue().contains("考研"));
         Screens.tapRow(Screens.waitForRows(search.getWindow().getDecorView(), R.id.mRvSearchKey, 1), 0);
         assertEquals(android.view.View.GONE, search.findViewById(R.id.mLlContent).getVisibility());
         assertTrue(Screens.next(search).getStringExtra("INTENT_DATA_KEY").contains("考研"));
 
+        FlowLayout history = search.findViewById(R.id.mFlHistory);
+        TestApp.waitUntil("history", () -> history.getChildCount() > 0);
         search.findViewById(R.id.mIvDetete).performClick();
         TestApp.waitUntil("history cleared", () -> history.getChildCount() == 0);
     }
