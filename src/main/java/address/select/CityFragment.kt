@@ -156,7 +156,7 @@ class CityFragment : BaseFragment(), AdapterView.OnItemClickListener, SideBar.On
                 info.setCity(cityCodeInfo.name)
                 adapter?.add(info)
                 position++
-                adapter?.getCityIndex()?.put(headerInfo.getTitle().orEmpty(), position)
+                adapter?.getCityIndex()?.getOrPut(headerInfo.getTitle().orEmpty()) { position }
             }
         }
         // A trailing "#" header with no rows is added after every group. It is not written into
