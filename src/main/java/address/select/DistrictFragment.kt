@@ -24,6 +24,7 @@ import com.soltador.lib.coremodel.data.bean.HttpResult
 import com.soltador.lib.coremodel.data.req.BaseReq
 import factory.AreaCodeViewModelFactory
 import java.util.Locale
+import java.util.TreeMap
 
 /**
  * 下一级选择：区
@@ -150,7 +151,7 @@ class DistrictFragment : BaseFragment(), AdapterView.OnItemClickListener, SideBa
         // The adapter is cleared first so that a new result replaces the list instead of appending
         // to it.
         cityAdapter?.clear()
-        val areaCodeMap: MutableMap<String, ArrayList<AreaCodeInfo>> = HashMap()
+        val areaCodeMap: MutableMap<String, ArrayList<AreaCodeInfo>> = TreeMap()
         data.data?.forEach { item ->
             if (!item.pinyin.isNullOrEmpty()) {
                 // The group key is the first pinyin character, uppercased with the default locale:
@@ -187,7 +188,7 @@ class DistrictFragment : BaseFragment(), AdapterView.OnItemClickListener, SideBa
                 lastCityInfo.city = c.name
                 cityAdapter?.add(lastCityInfo)
                 position++
-                cityAdapter?.cityIndex?.put(cityInfo.title ?: "", position)
+                cityAdapter?.cityIndex?.getOrPut(cityInfo.title ?: "") { position }
             }
         }
 
