@@ -133,7 +133,6 @@ class ProvinceFragment : BaseFragment(), AdapterView.OnItemClickListener, SideBa
                 info.setCity(provinceCodeInfo.name)
                 adapter?.add(info)
                 position++
-                adapter?.getCityIndex()?.put(headerInfo.getTitle().orEmpty(), position)
             }
         }
         // A trailing "#" header with no rows is added last. It is not written into the adapter's
