@@ -50,9 +50,9 @@ public final class ShoppingCartAdapter extends BaseListAdapter<ShoppingCartInfo,
         if (specId == null) {
             specId = "";
         }
-        // Missing ids count as empty text. Goods "12" with spec "3" gives key "123", and goods
-        // "12" with no spec gives "12".
-        String key = goodsId + specId;
+        // Missing ids count as empty text. Goods "12" with spec "3" gives key "2:123", and goods
+        // "12" with no spec gives "2:12".
+        String key = goodsId.length() + ":" + goodsId + specId;
         // A null item is never stored.
         if (data != null) {
             cartItems.put(key, data);
@@ -69,7 +69,7 @@ public final class ShoppingCartAdapter extends BaseListAdapter<ShoppingCartInfo,
             specId = "";
         }
         // Built exactly as in addCartItem. The keys must match, or the entry stays in the map.
-        String key = goodsId + specId;
+        String key = goodsId.length() + ":" + goodsId + specId;
         this.cartItems.remove(key);
     }
 
@@ -108,7 +108,7 @@ public final class ShoppingCartAdapter extends BaseListAdapter<ShoppingCartInfo,
         if (specId == null) {
             specId = "";
         }
-        String key = goodsId + specId;
+        String key = goodsId.length() + ":" + goodsId + specId;
         // Modes 1 and 2 ignore cartItems entirely.
         if (this.selectMode == 1) {
             return true;
