@@ -167,6 +167,7 @@ public final class CouponFragment extends BaseFragment
         // not remain.
         TextViewDrawableUtils.INSTANCE.setTopDrawable(getContext(), ((TextView) getView(R.id.mTvNoData)), com.soltador.lib.common.R.mipmap.img_no_practice);
         ((TextView) getView(R.id.mTvNoData)).setText("暂无数据");
+        ViewUtils.INSTANCE.hide((TextView) getView(R.id.mTvRetry));
         if (adapter != null) {
             // A missing data body passes null items, along with the current pageNo.
             adapter.refreshList(data.getData() != null ? data.getData().getItems() : null,
@@ -197,11 +198,11 @@ public final class CouponFragment extends BaseFragment
 
     public final void observeEvents() {
         // The keys include the position, so each instance only hears its own events. These
-        // observers use the fragment as owner rather than the view.
-        EventBus.INSTANCE.get("CONNECTED", CouponFragment.class.getSimpleName() + position).observe(this, events -> {
+        // observers use the view lifecycle owner, so they end with the view.
+        EventBus.INSTANCE.get("CONNECTED", CouponFragment.class.getSimpleName() + position).observe(getViewLifecycleOwner(), events -> {
             reload();
         });
-        EventBus.INSTANCE.get("RETRY", CouponFragment.class.getSimpleName() + position).observe(this, events -> {
+        EventBus.INSTANCE.get("RETRY", CouponFragment.class.getSimpleName() + position).observe(getViewLifecycleOwner(), events -> {
             reload();
         });
     }
