@@ -406,11 +406,10 @@ public final class MyPurchasedFragment extends BaseFragment
                         if (position < size && size > 0) {
                             selectedSubOrder = subOrders != null ? subOrders.get(position) : null;
                             SubOrderInfo selectedOrder;
-                            // The status comes from order, which was looked up by position at the
-                            // top of this method, not from posterOrder. Status 2 goes through the
-                            // related-goods check; every other status opens the video detail
-                            // directly.
-                            Integer orderStatus = order != null ? order.getOrderStatus() : null;
+                            // The status comes from posterOrder, the order that holds the clicked
+                            // poster. Status 2 goes through the related-goods check; every other
+                            // status opens the video detail directly.
+                            Integer orderStatus = posterOrder != null ? posterOrder.getOrderStatus() : null;
                             if (orderStatus != null && orderStatus == 2) {
                                 selectedOrder = selectedSubOrder;
                                 this.loadOrderDetail(selectedOrder != null ? selectedOrder.getGoodsId() : null, selectedOrder != null ? Long.valueOf(selectedOrder.getId()).toString() : null);
@@ -459,9 +458,14 @@ public final class MyPurchasedFragment extends BaseFragment
         }
 
         int goShoppingId = R.id.mTvGoShopping;
-        // This finishes the hosting activity and then posts VIEW_HOME on the bus. It runs
-        // whichever text the button currently shows.
+        // With retry wording this reloads the list. Otherwise it finishes the hosting activity and
+        // then posts VIEW_HOME on the bus.
         if (clickedId != null && clickedId == goShoppingId) {
+            CharSequence label = ((TextView) v).getText();
+            if ("刷新重试".contentEquals(label) || "点击重试".contentEquals(label)) {
+                this.onRefresh();
+                return;
+            }
             Activity activity = this.getActivity();
             if (activity != null) {
                 activity.finish();
