@@ -199,8 +199,8 @@ public final class PracticeFragment extends BaseFragment implements AdapterView.
         EventBus eventBus = EventBus.INSTANCE;
         // The channel name is the class name plus the position. With position 2 it is
         // "PracticeFragment2", so other tabs do not reload.
-        eventBus.with("CONNECTED", PracticeFragment.class.getSimpleName() + position).observe(this, obj -> reload());
-        eventBus.with("RETRY", PracticeFragment.class.getSimpleName() + position).observe(this, obj -> reload());
+        eventBus.with("CONNECTED", PracticeFragment.class.getSimpleName() + position).observe(getViewLifecycleOwner(), obj -> reload());
+        eventBus.with("RETRY", PracticeFragment.class.getSimpleName() + position).observe(getViewLifecycleOwner(), obj -> reload());
     }
 
     public final void reload() {
