@@ -66,11 +66,12 @@ public final class GoodsHolder2 extends BaseHolder {
                 ViewUtils.INSTANCE.hide((ImageView) itemView.findViewById(R.id.mIvAddCart));
             } else {
                 /* 正常 */
+                ViewUtils.INSTANCE.show((ImageView) itemView.findViewById(R.id.mIvAddCart));
                 ViewUtils.INSTANCE.hide((TextView) itemView.findViewById(R.id.mTvFreeExclusive));
             }
         } else {
-            // The normal branch above hides only the tag. Cart visibility is left as the earlier
-            // bind set it.
+            // The normal branch above shows the cart button and hides the tag. Here both are
+            // hidden.
             ViewUtils.INSTANCE.hide((ImageView) itemView.findViewById(R.id.mIvAddCart));
             ViewUtils.INSTANCE.hide((TextView) itemView.findViewById(R.id.mTvFreeExclusive));
             }
