@@ -88,6 +88,9 @@ public final class GoodsSimpleHolder extends BaseHolder {
             TextView mTvFreeExclusive2 = (TextView) this.itemView.findViewById(R.id.mTvFreeExclusive);
             Intrinsics.checkNotNullExpressionValue(mTvFreeExclusive2, "itemView.mTvFreeExclusive");
             viewUtils2.hide(mTvFreeExclusive2);
+            ImageView mIvAddCart3 = (ImageView) this.itemView.findViewById(R.id.mIvAddCart);
+            Intrinsics.checkNotNullExpressionValue(mIvAddCart3, "itemView.mIvAddCart");
+            viewUtils2.show(mIvAddCart3);
             return;
         }
         // saleType 0 or a zero price, for example price 0 with saleType 1, shows the
