@@ -330,6 +330,7 @@ class CytaLiaFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItem
     fun requestOnlineRecommend() {
         // 推荐课(未登录)
         if (!LoginChecker.isAvailable()) {
+            requireView().findViewById<HokSwipeRefreshLayout>(R.id.mSrlRefresh).setRefreshing(false)
             return
         }
         onlineCourseVM.fetchNotLoggedRecommend()
@@ -557,7 +558,7 @@ class CytaLiaFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItem
     }
 
     fun showOnlineRecommend(data: BaseReq<ListData<GoodsInfo>>) {
-        if ((data.data?.size ?: 0) > 0) {
+        if ((data.data?.records?.size ?: 0) > 0) {
             ViewUtils.show(requireView().findViewById<TextView>(R.id.tv_online_recommend))
         } else {
             ViewUtils.hide(requireView().findViewById<TextView>(R.id.tv_online_recommend))
@@ -747,14 +748,14 @@ class CytaLiaFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItem
     }
 
     fun registerLoginReceiver() {
-        // This is tied to the fragment's own lifecycle, not the view's. Each login event re-runs
+        // This is tied to the view's lifecycle, not the fragment's own. Each login event re-runs
         // the full refresh.
-        EventBus.with("LOGIN_SUCCESS", CytaLiaFragment::class.java.simpleName).observe(this) { refreshData() }
+        EventBus.with("LOGIN_SUCCESS", CytaLiaFragment::class.java.simpleName).observe(viewLifecycleOwner) { refreshData() }
     }
 
     fun registerEventReceivers() {
         // Connection-restored and retry events also trigger a full refresh.
-        EventBus.with("CONNECTED", CytaLiaFragment::class.java.simpleName).observe(this) { refreshData() }
-        EventBus.with("RETRY", CytaLiaFragment::class.java.simpleName).observe(this) { refreshData() }
+        EventBus.with("CONNECTED", CytaLiaFragment::class.java.simpleName).observe(viewLifecycleOwner) { refreshData() }
+        EventBus.with("RETRY", CytaLiaFragment::class.java.simpleName).observe(viewLifecycleOwner) { refreshData() }
     }
 }
