@@ -214,7 +214,7 @@ public final class CouponSelectDialog extends BottomDialogFragment
      * 2. 等待 ViewModel 回调并处理结果
      */
     public void loadCoupons() {
-        if (loadingDialog != null) {
+        if (loadingDialog != null && courseId != null) {
             loadingDialog.show();
         }
         // The fetch is sent only when a course id has been set.
