@@ -100,12 +100,12 @@ public final class OfflineExpirationDialog extends BottomDialogFragment implemen
                     this.submitCart();
                 }
             } else if (this.orderParm != null) {
-                AppRouter router = AppRouter.INSTANCE;
-                FragmentActivity activity = this.requireActivity();
-                // The buy path skips addGoodOrder and opens the pay page with an order built
-                // locally from subOrder's goods, spec and count. Each field falls back to null or
-                // 0 when subOrder is null.
-                router.navigateToPayOrder(activity, this.buildOrderDetail(this.subOrder != null ? this.subOrder.getGoodsId() : null, this.subOrder != null ? this.subOrder.getSpecName() : null, this.subOrder != null ? this.subOrder.getSpecId() : null, this.subOrder != null ? this.subOrder.getGoodsNum() : 0));
+                if (this.loadingDialog != null) {
+                    this.loadingDialog.show();
+                }
+                // The buy path sends the stored orderParm; the getOrderDetail observer opens the
+                // pay page with the server-built order.
+                this.orderVM.addGoodOrder(this.orderParm);
             }
 
         });
