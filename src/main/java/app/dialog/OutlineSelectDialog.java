@@ -203,5 +203,6 @@ public final class OutlineSelectDialog extends RightDialog implements AdapterVie
         // Must follow super.show: the first show runs onCreate, which creates the adapter. Before
         // that, refreshAdapter does nothing.
         refreshAdapter();
+        scheduleHide();
     }
 }
