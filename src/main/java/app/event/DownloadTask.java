@@ -70,7 +70,7 @@ public final class DownloadTask extends AsyncTask<LatestVersionData, Integer, Pr
             Intrinsics.checkNotNullExpressionValue(connection, "url.openConnection()");
 
             progressInfo.setTotalSize(connection.getContentLength());
-            InputStream inputStream = connection.getInputStream();
+            try (InputStream inputStream = connection.getInputStream()) {
             File file = new File(progressInfo.getFilePath());
 
             if (file.exists()) {
@@ -78,7 +78,7 @@ public final class DownloadTask extends AsyncTask<LatestVersionData, Integer, Pr
             }
 
             file.createNewFile();
-            FileOutputStream outputStream = new FileOutputStream(file);
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
             byte[] buffer = new byte[2048];
 
             int len = inputStream.read(buffer);
@@ -91,13 +91,15 @@ public final class DownloadTask extends AsyncTask<LatestVersionData, Integer, Pr
                         int) this.progressInfo.percent()});
             }
             outputStream.close();
+            }
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
             MainThreadHandler.Companion.getInstance().post2(
                     () -> {
                         if (listener != null) {
-                            String message = e.getLocalizedMessage();
+                            String message = e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString();
                             Intrinsics.checkNotNullExpressionValue(message, "e.localizedMessage");
                             listener.onError(message);
                         }
