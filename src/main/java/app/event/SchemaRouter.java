@@ -65,14 +65,18 @@ public final class SchemaRouter {
         for (String key : uri.getQueryParameterNames()) {
             String value = uri.getQueryParameter(key);
             Class<?> type = TYPES.get(path + "?" + key);
-            if (type == int.class) {
-                postcard.withInt(key, Integer.parseInt(value));
-            } else if (type == long.class) {
-                postcard.withLong(key, Long.parseLong(value));
-            } else if (type == boolean.class) {
-                postcard.withBoolean(key, Boolean.parseBoolean(value));
-            } else {
-                postcard.withString(key, value);
+            try {
+                if (type == int.class) {
+                    postcard.withInt(key, Integer.parseInt(value));
+                } else if (type == long.class) {
+                    postcard.withLong(key, Long.parseLong(value));
+                } else if (type == boolean.class) {
+                    postcard.withBoolean(key, Boolean.parseBoolean(value));
+                } else {
+                    postcard.withString(key, value);
+                }
+            } catch (NumberFormatException e) {
+                DebugLog.logInfo(TAG, "route()......skipping " + key + " = " + value);
             }
         }
         postcard.navigation(activity);
