@@ -29,8 +29,8 @@ public final class ScoreGoodsViewHolder extends BaseHolder {
    */
   public final void bindScoreGoods(GoodsInfo data) {
     Integer curriculumType = data != null ? data.getCurriculumType() : null;
-    // This uses the same type-to-label mapping as the offline course card, where only 1 to 4 set
-    // text.
+    // This uses the same type-to-label mapping as the offline course card, where only 1 to 4 have
+    // a label.
     if ((curriculumType != null && curriculumType.intValue() == 1)) {
       ((TextView) this.itemView.findViewById(R.id.mTvCurriculumType)).setText("基础课");
     } else if ((curriculumType != null && curriculumType.intValue() == 2)) {
@@ -39,6 +39,8 @@ public final class ScoreGoodsViewHolder extends BaseHolder {
       ((TextView) this.itemView.findViewById(R.id.mTvCurriculumType)).setText("长期班");
     } else if ((curriculumType != null && curriculumType.intValue() == 4)) {
       ((TextView) this.itemView.findViewById(R.id.mTvCurriculumType)).setText("讲座");
+    } else {
+      ((TextView) this.itemView.findViewById(R.id.mTvCurriculumType)).setText(null);
     }
     TextView textView = (TextView) this.itemView.findViewById(R.id.mTvContentName);
     // str stays null unless data, its lecturer list and a first lecturer all exist. An empty list
