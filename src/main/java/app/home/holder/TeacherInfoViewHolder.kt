@@ -25,9 +25,11 @@ class TeacherInfoViewHolder(itemView: View) : BaseHolder(itemView) {
     }
 
     fun bindLabels(lecturerLabel: String) {
-        // An empty label string returns before removeAllViews, so labels from an earlier bind stay
-        // on screen.
-        if (TextUtils.isEmpty(lecturerLabel)) return
+        // An empty label string clears the labels from an earlier bind and returns.
+        if (TextUtils.isEmpty(lecturerLabel)) {
+            itemView.findViewById<FlowLayout>(R.id.mFlLabel).removeAllViews()
+            return
+        }
 
         val flLabelSource = ArrayList<TextView>()
         val inflater = LayoutInflater.from(itemView.context)
