@@ -69,7 +69,10 @@ public final class MaterialDownloadAdapter extends BaseListAdapter<UserMaterialD
                 case 1: {
                     return 4;
                 }
-                // Two or more materials all share the many-files cell, e.g. sizes 2 and 7 both
+                case 2: {
+                    return 5;
+                }
+                // Three or more materials all share the many-files cell, e.g. sizes 3 and 7 both
                 // give type 6.
                 default: {
                     return 6;
