@@ -45,9 +45,9 @@ public final class CollectHolder extends BaseHolder {
 
         // A null item counts as flag 0 and so takes the else branch.
         int shelveFlag = collect != null ? collect.getShelveFlag() : 0;
-        // Only the exact value 1 selects makeInvisible. Every other value calls hide.
+        // Only the exact value 1 (off shelf) shows the shelf-off label. Every other value hides it.
         if (shelveFlag == 1) {
-            ViewUtils.INSTANCE.makeInvisible(itemView.findViewById(R.id.mTvShelfOff));
+            ViewUtils.INSTANCE.show(itemView.findViewById(R.id.mTvShelfOff));
         } else {
             ViewUtils.INSTANCE.hide(itemView.findViewById(R.id.mTvShelfOff));
         }
