@@ -34,7 +34,7 @@ public final class OrderHolder extends BaseHolder {
         if (commentFlag) {
             ViewUtils.INSTANCE.hide(itemView.findViewById(R.id.mTvToEvaluate));
         } else {
-            ViewUtils.INSTANCE.makeInvisible(itemView.findViewById(R.id.mTvToEvaluate));
+            itemView.findViewById(R.id.mTvToEvaluate).setVisibility(View.VISIBLE);
         }
 
         // Listeners are attached whichever visibility call ran above.
