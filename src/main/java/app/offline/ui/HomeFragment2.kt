@@ -345,17 +345,17 @@ class HomeFragment2 : BaseFragment(),
 
     fun bindConnectionEvents() {
         // Both tags are scoped to this class's simple name and both trigger a full refresh. They
-        // are observed with the fragment itself as owner, not viewLifecycleOwner.
+        // are observed with viewLifecycleOwner, so they are removed with the view.
         EventBus.withTag(
             "CONNECTED",
             HomeFragment2::class.java.simpleName
-        ).observe(this) {
+        ).observe(viewLifecycleOwner) {
             refreshAll()
         }
         EventBus.withTag(
             "RETRY",
             HomeFragment2::class.java.simpleName
-        ).observe(this) {
+        ).observe(viewLifecycleOwner) {
             refreshAll()
         }
     }
