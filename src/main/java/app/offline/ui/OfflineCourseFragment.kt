@@ -166,7 +166,7 @@ class OfflineCourseFragment : BaseFragment(), View.OnClickListener, SwipeRefresh
         /*接收登录成功事件*/
         val clazzName = this.javaClass.simpleName
         // Subscribed under this class's simple name, so events are routed to this fragment only.
-        EventBus.simpleTo("LOGIN_SUCCESS", clazzName).observe(this) {
+        EventBus.simpleTo("LOGIN_SUCCESS", clazzName).observe(viewLifecycleOwner) {
             onLoginSuccess(it)
         }
     }
@@ -174,11 +174,11 @@ class OfflineCourseFragment : BaseFragment(), View.OnClickListener, SwipeRefresh
     private fun registerEventObservers() {
         val clazzName = this.javaClass.simpleName
         /*接收网络连接*/
-        EventBus.simpleTo("CONNECTED", clazzName).observe(this) {
+        EventBus.simpleTo("CONNECTED", clazzName).observe(viewLifecycleOwner) {
             onNetworkConnected(it)
         }
         /*接收网络重试事件*/
-        EventBus.simpleTo("RETRY", clazzName).observe(this) {
+        EventBus.simpleTo("RETRY", clazzName).observe(viewLifecycleOwner) {
             onRetry(it)
         }
     }
@@ -514,6 +514,7 @@ class OfflineCourseFragment : BaseFragment(), View.OnClickListener, SwipeRefresh
         } else {
             loadingDialog?.show()
             shoppingCartVM.setCart(mCartParm)
+            cartParm = null
         }
     }
     /**加入购物车回调*/
@@ -549,6 +550,7 @@ class OfflineCourseFragment : BaseFragment(), View.OnClickListener, SwipeRefresh
         } else {
             loadingDialog?.show()
             orderVM.addGoodOrder(addGoodOrderParm)
+            this.orderParm = null
         }
     }
     /**购买下单*/
