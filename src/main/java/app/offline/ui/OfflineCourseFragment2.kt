@@ -106,6 +106,7 @@ class OfflineCourseFragment2 : BaseFragment(),
         // A missing argument falls back to 0, the public course list. A value outside 0..2 loads
         // nothing and the refresh indicator is never started.
         position = arguments?.getInt("POSITION_KEY", 0) ?: 0
+        page = 1
         loadForPosition()
     }
 
