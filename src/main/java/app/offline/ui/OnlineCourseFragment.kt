@@ -293,11 +293,11 @@ class OnlineCourseFragment : BaseFragment(), AdapterView.OnItemClickListener, Sw
     private fun registerNetworkEvents() {
         // Both events re-request every section and hide the state view. The channels are keyed by
         // this class's simple name.
-        EventBus.channel("CONNECTED", javaClass.simpleName).observe(this, Observer { event ->
+        EventBus.channel("CONNECTED", javaClass.simpleName).observe(viewLifecycleOwner, Observer { event ->
             refreshAll()
             ViewUtils.hide(requireView().findViewById<StateView>(R.id.mStateView))
         })
-        EventBus.channel("RETRY", javaClass.simpleName).observe(this, Observer { event ->
+        EventBus.channel("RETRY", javaClass.simpleName).observe(viewLifecycleOwner, Observer { event ->
             refreshAll()
             ViewUtils.hide(requireView().findViewById<StateView>(R.id.mStateView))
         })
