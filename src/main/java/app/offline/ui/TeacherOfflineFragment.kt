@@ -184,11 +184,10 @@ class TeacherOfflineFragment : BaseFragment(),
         val specStock = goodsSpecData?.goodsNum ?: 0
 
         val orderDetailData = OrderDetailData().apply {
-            payerTotal = specPrice
-            // The order-level goodsNum takes the spec's goodsNum, while the sub-order below takes
-            // the quantity passed in.
-            this.goodsNum = specStock
-            goodsTotalFee = specPrice
+            payerTotal = specPrice * goodsNum
+            // The order-level goodsNum and the sub-order below both take the quantity passed in.
+            this.goodsNum = goodsNum
+            goodsTotalFee = specPrice * goodsNum
             subOrderVos = arrayListOf(
                 SubOrderInfo().apply {
                     this.goodsId = goodsId
@@ -259,6 +258,7 @@ class TeacherOfflineFragment : BaseFragment(),
         }
         loadingDialog?.show()
         shoppingCartVM.setCart(parm)
+        setCartParm = null
     }
 
     /**
@@ -300,6 +300,7 @@ class TeacherOfflineFragment : BaseFragment(),
         } else {
             if (setCartParm != null) {
                 addCartItem()
+                setCartParm = null
             }
         }
     }
@@ -523,9 +524,9 @@ class TeacherOfflineFragment : BaseFragment(),
      */
     fun observeLoginEvent() {
         val token = TeacherOfflineFragment::class.java.simpleName
-        // Observed with the fragment's own lifecycle, not viewLifecycleOwner like the ViewModel
+        // Observed with viewLifecycleOwner, like the ViewModel
         // results. The class name serves as the subscriber token.
-        EventBus.subscribe("LOGIN_SUCCESS", token).observe(this) { data ->
+        EventBus.subscribe("LOGIN_SUCCESS", token).observe(viewLifecycleOwner) { data ->
             onLoginSuccess(data)
         }
     }
