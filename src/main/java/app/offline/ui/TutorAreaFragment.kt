@@ -149,10 +149,10 @@ class TutorAreaFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     private fun observeEvents() {
         // 网络连接监听
         EventBus.with("CONNECTED", javaClass.simpleName).observe(
-            this
+            viewLifecycleOwner
         ) { this.onConnected(it as Boolean?) }
         // 重试事件
-        EventBus.with("RETRY", javaClass.simpleName).observe(this) { onRetry(it as Boolean?) }
+        EventBus.with("RETRY", javaClass.simpleName).observe(viewLifecycleOwner) { onRetry(it as Boolean?) }
     }
 
     private fun observeData() {
@@ -208,6 +208,7 @@ class TutorAreaFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 showTeachers(result.value as BaseReq<ListData<TeacherInfo>>)
             }
             is HttpResult.Error -> {
+                if (page > 1) page -= 1
                 if (result.code == 4337666 || result.code == 4337668) {
                     mStateView.showState(result.code)
                     ViewUtils.hide(mRvTutor)
