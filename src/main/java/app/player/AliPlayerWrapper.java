@@ -155,6 +155,7 @@ public final class AliPlayerWrapper implements IPlayer.OnInfoListener,
 
     public final void close() {
         Log.d(tag, "close()......");
+        stopTimer();
         if (handler != null) {
             // Stops the repeating notify post before the player is nulled.
             handler.removeCallbacks(notifyTask);
@@ -299,7 +300,7 @@ public final class AliPlayerWrapper implements IPlayer.OnInfoListener,
 
     public TimerTask replayTask = new ReplayTimerTask();
 
-    public final void startTimer() {
+    public final synchronized void startTimer() {
         Log.e(tag, "startTimer()......");
         // stopTimer() nulls both objects, because a cancelled Timer or TimerTask cannot be
         // scheduled again. They are rebuilt here for the next run.
@@ -322,7 +323,7 @@ public final class AliPlayerWrapper implements IPlayer.OnInfoListener,
         }
     }
 
-    public final void stopTimer() {
+    public final synchronized void stopTimer() {
         // Also called from onPrepared and onLoadingEnd, so a retry is dropped as soon as loading
         // finishes.
         Log.e(tag, "stopTimer()......");
@@ -875,8 +876,10 @@ public final class AliPlayerWrapper implements IPlayer.OnInfoListener,
 
     public final void bindSurface() {
         if (surfaceTexture != null) {
-            // A new Surface is built on each call from the kept texture.
-            surface = new Surface(surfaceTexture);
+            // The Surface is built once from the kept texture and reused on later calls.
+            if (surface == null) {
+                surface = new Surface(surfaceTexture);
+            }
             if (player != null) {
                 player.setSurface(surface);
             }
