@@ -340,8 +340,8 @@ public abstract class SectionedAdapter extends RecyclerView.Adapter<RecyclerView
             if (itemCount > 0) {
                 sectionInfo.setItemCount(itemCount);
                 notifyItemRangeInserted(position, itemCount);
-                if (getItemCount() - position > 0) {
-                    notifyItemRangeChanged(position + itemCount, getItemCount() - position);
+                if (getItemCount() - position - itemCount > 0) {
+                    notifyItemRangeChanged(position + itemCount, getItemCount() - position - itemCount);
                 }
             }
         }
@@ -356,10 +356,11 @@ public abstract class SectionedAdapter extends RecyclerView.Adapter<RecyclerView
             synchronized (lock) {
                 SectionInfo sectionInfo = sections.get(section);
                 int itemCount = sectionInfo.getItemCount();
+                sectionInfo.setItemCount(0);
                 notifyItemRangeRemoved(position, itemCount);
                 // Later rows are rebound because their click listeners captured old positions.
-                notifyItemRangeChanged(position, getItemCount() - itemCount);
-                sectionInfo.setItemCount(0);
+                notifyItemRangeChanged(position, countItems() - position);
+                dirty = false;
             }
         }
     }
