@@ -124,7 +124,11 @@ public final class QqShareHandler implements SharePresenter {
 
     @Override
     public void onDestroy() {
-        // Only the view is dropped; share() then returns early until a view is attached again.
+        // The view is dropped here and from the listener the QQ SDK may still hold, so late results
+        // reach no view; share() then returns early until a view is attached again.
         callback = null;
+        if (listener != null) {
+            listener.view = null;
+        }
     }
 }
