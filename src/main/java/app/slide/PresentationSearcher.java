@@ -89,24 +89,30 @@ public class PresentationSearcher implements SearchCallback {
 		if (text == null) {
 			return false;
 		}
+		boolean resume = text.equals(searchText) && matchShapeIndex >= 0 && highlightSlide == presentation.getCurrentIndex();
 		searchText = text;
-		// Resetting both indices makes each call start from the first shape of the current slide.
-		matchCharIndex = -1;
-		matchShapeIndex = -1;	
+		// Unless the same text is searched again on the slide of the last match, both indices are
+		// reset so the call starts from the first shape of the current slide.
+		if (!resume) {
+			matchCharIndex = -1;
+			matchShapeIndex = -1;
+		}
 		
 		int slideIndex = presentation.getCurrentIndex();
 		// Wraps to slide 0 after the last one. For example, with 5 slides and current slide 3 it
-		// checks 3, 4, 0, 1, 2 and then stops.
+		// checks 3, 4, 0, 1, 2 and then stops, rechecking 3 from its first shape when resuming.
 		do {
 			if (searchSlide(slideIndex)) {
 				return true;
 			}
+			matchCharIndex = -1;
+			matchShapeIndex = -1;
 			slideIndex ++;
 			if (slideIndex == presentation.getRealSlideCount()) {
 				slideIndex = 0;
 			}
 		} while(slideIndex != presentation.getCurrentIndex());
-		return false;
+		return resume && searchSlide(presentation.getCurrentIndex());
 	}
 	
 	public final boolean searchSlide(int slideIndex) {
