@@ -27,6 +27,7 @@ public class ThemeColorParser {
 	public Map<String, Integer> parseColors(StreamSource fileSource) throws Exception {
 		XmlReader reader = new XmlReader();
 		InputStream inputStream = fileSource.openStream();
+		try {
 		XmlElement rootElement = reader.read(inputStream).getRootElement();
 		if(rootElement != null) {
 			XmlElement themeElements = rootElement.element("themeElements");
@@ -55,8 +56,10 @@ public class ThemeColorParser {
 				return map;
 			}
 		}
-		inputStream.close();
 		// Returns null when the root or themeElements element is missing.
 		return null;
+		} finally {
+			inputStream.close();
+		}
 	}
 }
