@@ -195,7 +195,15 @@ public final class DateUtils {
 
     /** Reads strDate with fromFormat and writes it with toFormat. */
     public static String formatDate(String strDate, String fromFormat, String toFormat) {
-        return formatTimestamp(dateToTimestamp(strDate, fromFormat), toFormat);
+        if (TextUtils.isEmpty(strDate)) {
+            return strDate;
+        }
+        try {
+            return formatTimestamp(new SimpleDateFormat(fromFormat).parse(strDate).getTime(), toFormat);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return strDate;
+        }
     }
 
     /** Reads "yyyy-MM-dd HH:mm:ss"; 0 when empty or unreadable. */
