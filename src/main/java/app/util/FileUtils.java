@@ -55,7 +55,11 @@ public final class FileUtils {
     }
 
     public static File getFlashDir() {
-        File flashDir = new File(getStoragePath() + File.separator + "flash");
+        String storagePath = getStoragePath();
+        if (storagePath == null) {
+            storagePath = App.Companion.getInstance().getFilesDir().getAbsolutePath();
+        }
+        File flashDir = new File(storagePath + File.separator + "flash");
         if (!flashDir.exists()) {
             // Creates only the final level, and the result is not checked.
             flashDir.mkdir();
