@@ -21,6 +21,13 @@ object NetworkMonitor : ConnectivityManager.NetworkCallback() {
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // From N only the default network is followed. Before that, an empty request matches
             // every network, and each one's onAvailable or onLost posts to the same LiveData.
+            // A repeat call (a new MainActivity) first drops the earlier registration, so the
+            // callback is registered only once.
+            try {
+                connectivityManager.unregisterNetworkCallback(this)
+            } catch (e: IllegalArgumentException) {
+                // not registered yet
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 connectivityManager.registerDefaultNetworkCallback(this)
             } else {
