@@ -1,5 +1,6 @@
 package bus;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
@@ -76,6 +77,10 @@ public final class EventBus {
     }
 
     public static void post(String key, Object value) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> post(key, value));
+            return;
+        }
         set(liveDataMap.get(key), value);
         HashMap<String, MutableLiveData<Object>> tagMap = liveDataMaps.get(key);
         if (tagMap != null) {
