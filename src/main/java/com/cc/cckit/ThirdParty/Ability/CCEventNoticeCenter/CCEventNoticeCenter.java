@@ -138,7 +138,10 @@ public final class CCEventNoticeCenter {
         if (listenerList == null) {
             return;
         }
-        Iterable snapshot = CollectionsKt.toList(listenerList);
+        Iterable snapshot;
+        synchronized(this.listeners) {
+            snapshot = CollectionsKt.toList(listenerList);
+        }
         if ((snapshot == null)) {
             return;
         }
@@ -156,14 +159,15 @@ public final class CCEventNoticeCenter {
         synchronized(this.listeners) {
             List<WeakReference<Function0<Unit>>> currentList = this.listeners.get(eventType);
             if (currentList != null) {
-                // The surviving entries are written back into the same list object. If the entry
-                // was removed in the meantime, nothing is written back.
-                currentList.clear();
-            }
-
-            currentList = this.listeners.get(eventType);
-            if (currentList != null) {
-                currentList.addAll(validListeners);
+                // Cleared entries are pruned from the same list object, keeping entries added or
+                // removed since the snapshot. If the entry was removed in the meantime, nothing is
+                // written back.
+                Iterator<WeakReference<Function0<Unit>>> pruner = currentList.iterator();
+                while (pruner.hasNext()) {
+                    if (pruner.next().get() == null) {
+                        pruner.remove();
+                    }
+                }
             }
         }
 
