@@ -280,7 +280,7 @@ public final class App extends BaseApplication implements Application.ActivityLi
         DebugLog.INSTANCE.logInfo(tag,"setLoginData-token = " + (this.loginData != null ? this.loginData.getToken() : null));
         ApiClient.instance.setAuthHeaders(HttpHeaderFactory.INSTANCE.createHeaderParm(this).getVersionCode(),
                 this.loginData != null ? this.loginData.getToken() : null);
-        LoginChecker.INSTANCE.setLoggedIn(false);
+        LoginChecker.INSTANCE.setLoggedIn(this.loginData != null);
     }
 
     /**
