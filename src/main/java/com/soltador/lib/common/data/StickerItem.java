@@ -23,6 +23,12 @@ public final class StickerItem {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = this.category != null ? this.category.hashCode() : 0;
+        return result * 31 + (this.name != null ? this.name.hashCode() : 0);
+    }
+
     public final String getCategory() {
         return this.category;
     }
