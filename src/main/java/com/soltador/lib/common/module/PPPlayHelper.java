@@ -109,8 +109,8 @@ public final class PPPlayHelper extends MediaSessionCompat.Callback {
     @RequiresApi(api = 26)
     public final void enterPictureInPicture(View view, int i, int i2) {
         DebugLog.INSTANCE.logInfo(this.logTag, "enterPictureInPictureMode()......");
-        if (i <= 0 && i <= 0) {
-            // When the width is not positive, both sides are replaced with a 16:9 size. A
+        if (i <= 0 || i2 <= 0) {
+            // When either side is not positive, both sides are replaced with a 16:9 size. A
             // dimension of 750 gives a height of 750*9/16 = 421.
             i = ResourceUtils.INSTANCE.getDimensionOffset(R.dimen.dp_750);
             i2 = (i * 9) / 16;
@@ -137,6 +137,9 @@ public final class PPPlayHelper extends MediaSessionCompat.Callback {
         try {
             this.activity = activity;
             this.player = playbackControl;
+            if (this.mediaSession != null) {
+                this.mediaSession.release();
+            }
             MediaSessionCompat mediaSessionCompat = new MediaSessionCompat(activity, this.logTag);
             this.mediaSession = mediaSessionCompat;
             mediaSessionCompat.setActive(true);
