@@ -35,6 +35,7 @@ class LaunchScreenService : Service() {
     private var screenHeight = 720
     private var screenDensity = 1
     private val routes = mutableListOf<MediaRouter.RouteInfo>()
+    private var routeCallback: MediaRouter.Callback? = null
 
     // 投屏设备筛选条件
     private fun isPresentationDevice(route: MediaRouter.RouteInfo): Boolean =
@@ -128,6 +129,7 @@ class LaunchScreenService : Service() {
             }
         }
 
+        routeCallback = callback
         mediaRouter?.addCallback(
             MediaRouter.ROUTE_TYPE_LIVE_VIDEO,
             callback,
@@ -206,6 +208,8 @@ class LaunchScreenService : Service() {
     override fun onDestroy() {
         // The virtual display is released before the service is torn down.
         stopMirroring()
+        routeCallback?.let { mediaRouter?.removeCallback(it) }
+        routeCallback = null
         super.onDestroy()
     }
 
