@@ -34,6 +34,7 @@ import datasource.CourseDataSource
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -82,6 +83,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
      * are applied once and then cleared.
      */
     private var pendingParams: HashMap<String, Serializable>? = null
+    private val serviceScope = CoroutineScope(Dispatchers.Main)
 
     override fun onCreate() {
         super.onCreate()
@@ -349,8 +351,8 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
         override fun onSkipToNext() {
             playNext()
             // Reported right away. The next item is prepared later in initPlayData's coroutine,
-            // and onPrepared then reports PLAYING.
-            updatePlaybackState(PlaybackStateCompat.STATE_SKIPPING_TO_NEXT)
+            // and onPrepared then reports PLAYING. Nothing is reported once playback has finished.
+            if (handler != null) updatePlaybackState(PlaybackStateCompat.STATE_SKIPPING_TO_NEXT)
         }
 
         override fun onSkipToPrevious() {
@@ -397,9 +399,10 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                     // extraValue is treated as milliseconds (divided by 1000 for seconds below).
                     // Keeping it in startPosition makes it both the reported position and the
                     // resume point broadcast in onDestroy.
-                    startPosition = infoBean.extraValue
-                    columnInfo?.accumulatedDuration =
-                        columnInfo?.accumulatedDuration?.plus((startPosition / 1000).toInt())
+                    val newPosition = infoBean.extraValue
+                    columnInfo?.accumulatedDuration = columnInfo?.accumulatedDuration?.plus(
+                        (newPosition / 1000 - startPosition / 1000).toInt().coerceAtLeast(0))
+                    startPosition = newPosition
                     updatePlaybackState(PlaybackStateCompat.STATE_PLAYING)
                 }
 
@@ -470,7 +473,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
      * **动态获取播放授权**
      */
     private fun initPlayData(playColumnInfo: ColumnInfo) {
-        CoroutineScope(Dispatchers.Main).launch {
+        serviceScope.launch {
             columnInfo = playColumnInfo
             if (columnInfo == null) {
                 stopSelf()
@@ -583,8 +586,8 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                 if (columnParentSize == 0) columnParentSize = goodsInfo?.columnParentOfflineVos?.size ?: 0
                 if (categoryIndex >= columnParentSize) return null
                 //底层目录
-                val columnParent = goodsInfo?.columnParentVos?.get(categoryIndex)
-                    ?: goodsInfo?.columnParentOfflineVos?.get(categoryIndex)
+                val columnParent = goodsInfo?.columnParentVos?.getOrNull(categoryIndex)
+                    ?: goodsInfo?.columnParentOfflineVos?.getOrNull(categoryIndex)
                 val columnVosSize = columnParent?.columnVos?.size ?: 0
                 if (columnIndex < columnVosSize) {
                     // Option 4 ends playback before the next item inside the same category.
@@ -606,8 +609,8 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                 if (columnVos2Size == 0) columnVos2Size = goodsInfo?.columnParentOfflineVos?.size ?: 0
                 if (categoryIndex >= columnVos2Size) return null
                 //上级目录
-                val columnParent2 = goodsInfo?.columnParentVos?.get(categoryIndex)
-                    ?: goodsInfo?.columnParentOfflineVos?.get(categoryIndex)
+                val columnParent2 = goodsInfo?.columnParentVos?.getOrNull(categoryIndex)
+                    ?: goodsInfo?.columnParentOfflineVos?.getOrNull(categoryIndex)
                 return columnParent2?.columnVos?.get(columnIndex) ?: return null
             }
 
@@ -640,11 +643,15 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
             // the previous category, never below category 0.
             when (goodsInfo?.goodsType) {
                 4, 5 -> {
+                    val columnParent2 = goodsInfo?.columnParentVos?.getOrNull(categoryIndex - 1)
+                        ?: goodsInfo?.columnParentOfflineVos?.getOrNull(categoryIndex - 1)
+                    val lastIndex = (columnParent2?.columnVos?.size ?: 0) - 1
+                    if (lastIndex < 0) {
+                        columnIndex = 0
+                        return null
+                    }
                     categoryIndex--
-                    if (categoryIndex < 0) categoryIndex = 0
-                    val columnParent2 = goodsInfo?.columnParentVos?.get(categoryIndex)
-                        ?: goodsInfo?.columnParentOfflineVos?.get(categoryIndex)
-                    columnIndex = (columnParent2?.columnVos?.size ?: 0) - 1
+                    columnIndex = lastIndex
                     return columnParent2?.columnVos?.get(columnIndex)
                 }
 
@@ -656,8 +663,12 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
             }
         }
         //底层目录
-        val columnParent = goodsInfo?.columnParentVos?.get(categoryIndex)
-            ?: goodsInfo?.columnParentOfflineVos?.get(categoryIndex)
+        val columnParent = when (goodsInfo?.goodsType) {
+            4, 5 -> goodsInfo?.columnParentVos?.getOrNull(categoryIndex)
+                ?: goodsInfo?.columnParentOfflineVos?.getOrNull(categoryIndex)
+            else -> goodsInfo?.columnParentVos?.getOrNull(columnIndex)
+                ?: goodsInfo?.columnParentOfflineVos?.getOrNull(columnIndex)
+        }
         // A parent without columnVos is itself the playable item.
         if (columnParent?.columnVos == null) return columnParent
         return columnParent.columnVos?.get(columnIndex)
@@ -712,6 +723,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
             putExtra(EXTRA_PLAY_POSITION, columnIndex.toLong())
         }
         sendBroadcast(progressIntent)
+        serviceScope.cancel()
         finishPlayback()
         super.onDestroy()
     }
@@ -741,9 +753,14 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                 }
             }
             // Release audio focus
-            if (::audioManager.isInitialized && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (::audioManager.isInitialized) {
                 try {
-                    audioManager.abandonAudioFocusRequest(audioFocusRequest)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        audioManager.abandonAudioFocusRequest(audioFocusRequest)
+                    } else {
+                        @Suppress("DEPRECATION")
+                        audioManager.abandonAudioFocus(audioFocusListener)
+                    }
                 } catch (e: Exception) {
                     Log.e(TAG, "Audio focus release error: ${e.message}")
                 }
@@ -795,7 +812,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
             putString(MediaMetadataCompat.METADATA_KEY_ALBUM, columnInfo?.contentName ?: "")
             putLong(
                 MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER,
-                (currentPosition + 1)
+                (columnIndex + 1).toLong()
             )
             val totalTracks = (goodsInfo?.columnParentVos?.size
                 ?: goodsInfo?.columnParentOfflineVos?.size ?: 0).toLong()
