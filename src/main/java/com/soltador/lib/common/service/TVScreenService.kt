@@ -20,6 +20,8 @@ import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.aliyun.player.AliPlayer
 import dialog.DevicePickerProvider
 import app.util.ToastUtils
@@ -41,7 +43,13 @@ class TVScreenService : Service() {
          * register is called early in the activity's setup.
          */
         fun register(activity: ComponentActivity) {
-            launcher = LauncherHolder(activity)
+            val holder = LauncherHolder(activity)
+            launcher = holder
+            activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && launcher === holder) {
+                    launcher = null
+                }
+            })
         }
     
     }
@@ -175,6 +183,7 @@ class TVScreenService : Service() {
     override fun onCreate() {
         super.onCreate()
         Log.d("TVScreenService", "TV投屏服务已创建")
+        instance = this
         
         // 获取系统服务
         mediaRouter = getSystemService(Context.MEDIA_ROUTER_SERVICE) as MediaRouter
@@ -191,8 +200,13 @@ class TVScreenService : Service() {
     }
 
     override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
         stopMirroring()
         releasePlayer()
+        mediaProjection?.stop()
+        mediaProjection = null
         // Passing true also removes the foreground notification.
         stopForeground(true)
         super.onDestroy()
