@@ -50,7 +50,7 @@ public final class VideoWebActivity extends BaseActivity implements View.OnClick
         ((VideoEnabledWebView) this.findCachedView(R.id.mVideoWebView)).getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         ((VideoEnabledWebView) this.findCachedView(R.id.mVideoWebView)).getSettings().setUseWideViewPort(true);
         ((VideoEnabledWebView) this.findCachedView(R.id.mVideoWebView)).getSettings().setLoadWithOverviewMode(true);
-        ((VideoEnabledWebView) this.findCachedView(R.id.mVideoWebView)).getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        ((VideoEnabledWebView) this.findCachedView(R.id.mVideoWebView)).getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         ((VideoEnabledWebView) this.findCachedView(R.id.mVideoWebView)).getSettings().setSupportMultipleWindows(true);
         ((VideoEnabledWebView) this.findCachedView(R.id.mVideoWebView)).addJavascriptInterface(new JsBridge(this), "NativeBridge");
         View loadingView = this.getLayoutInflater().inflate(R.layout.view_loading_video, null);
@@ -114,6 +114,8 @@ public final class VideoWebActivity extends BaseActivity implements View.OnClick
             } else {
                 super.onBackPressed();
             }
+        } else if (this.videoChromeClient != null) {
+            this.videoChromeClient.onHideCustomView();
         }
     }
 
