@@ -132,8 +132,8 @@ public final class DetailSettingDialog extends BottomDialog implements View.OnCl
     }
 
     /**
-     * The receiver is registered on every onCreate. From API 33 it is not exported, so broadcasts
-     * from other apps do not reach it.
+     * The receiver is registered in onCreate and again on each onStart, and released on onStop.
+     * From API 33 it is not exported, so broadcasts from other apps do not reach it.
      */
     @SuppressLint("UnspecifiedRegisterReceiverFlag")
     @Override
@@ -143,6 +143,16 @@ public final class DetailSettingDialog extends BottomDialog implements View.OnCl
         // Refreshing here and again in show() keeps the item in step with changes made while the
         // dialog was hidden.
         refreshBackgroundPlayState();
+        registerBackgroundPlayReceiver();
+    }
+
+    private boolean receiverRegistered;
+
+    @SuppressLint("UnspecifiedRegisterReceiverFlag")
+    private void registerBackgroundPlayReceiver() {
+        if (receiverRegistered) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getContext().registerReceiver(backgroundPlayReceiver,
                     new IntentFilter("background_play_changed"),
@@ -151,6 +161,23 @@ public final class DetailSettingDialog extends BottomDialog implements View.OnCl
             getContext().registerReceiver(backgroundPlayReceiver,
                     new IntentFilter("background_play_changed"));
         }
+        receiverRegistered = true;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        registerBackgroundPlayReceiver();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (receiverRegistered) {
+            getContext().unregisterReceiver(backgroundPlayReceiver);
+            receiverRegistered = false;
+        }
+        mainHandler.removeCallbacks(refreshTask);
     }
 
     /**
