@@ -86,7 +86,7 @@ public class AnchorPointScrollView extends NestedScrollView {
 
     public void setShowDebugLine(boolean showDebugLine) {
         this.showDebugLine = showDebugLine;
-        setWillNotDraw(!showDebugLine);
+        setWillNotDraw(false);
         invalidate();
     }
 
