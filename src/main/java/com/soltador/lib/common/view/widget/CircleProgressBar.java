@@ -496,6 +496,8 @@ public final class CircleProgressBar extends View {
      */
     public final void setProgressStrokeWidth(float strokeWidth) {
         this.strokeWidth = strokeWidth;
+        this.progressPaint.setStrokeWidth(strokeWidth);
+        this.backgroundPaint.setStrokeWidth(strokeWidth);
         this.progressRect.set(this.bounds);
         updateShader();
         RectF rect = this.progressRect;
