@@ -33,10 +33,11 @@ public final class CoordinatorScrollview extends NestedScrollView implements Nes
         // Only positive dy is taken. Negative dy is left entirely to the child.
         if (dy>0){
             if (getScrollY()<this.maxScrollY){
-                scrollBy(0,dy);
-                // The whole dy is reported as consumed, so the child does not scroll on this step
-                // even if scrollBy moved less.
-                consumed[1] = dy;
+                int delta = Math.min(dy, this.maxScrollY - getScrollY());
+                scrollBy(0,delta);
+                // The distance up to maxScrollY is reported as consumed, even if scrollBy moved
+                // less; the remainder is left to the child.
+                consumed[1] = delta;
             }
         }
     }
