@@ -1,5 +1,8 @@
 package com.soltador.lib.common.view.widget;
 
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
@@ -9,9 +12,14 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 public final class DefaultSmoothScroller extends LinearSmoothScroller {
 
     /**
-     * Only code in this package can create it. No Context is given to the base scroller.
+     * Only code in this package can create it. The base scroller reads the system display metrics.
      */
     protected DefaultSmoothScroller() {
-        super(null);
+        super(new ContextWrapper(null) {
+            @Override
+            public Resources getResources() {
+                return Resources.getSystem();
+            }
+        });
     }
 }
