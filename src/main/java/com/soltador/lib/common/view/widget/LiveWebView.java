@@ -1,5 +1,7 @@
 package com.soltador.lib.common.view.widget;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -68,14 +70,14 @@ public final class LiveWebView extends ConstraintLayout implements DownloadListe
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setDomStorageEnabled(true);
         webview.getSettings().setAllowFileAccess(true);
-        webview.getSettings().setAllowFileAccessFromFileURLs(true);
-        webview.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webview.getSettings().setAllowFileAccessFromFileURLs(false);
+        webview.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
         webview.getSettings().setUseWideViewPort(true);
         webview.getSettings().setLoadWithOverviewMode(true);
-        webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // 添加下栽监听
         webview.setDownloadListener(this);
         webview.addJavascriptInterface(
@@ -98,7 +100,14 @@ public final class LiveWebView extends ConstraintLayout implements DownloadListe
         DebugLog.INSTANCE.d(TAG, "onDownloadStart()......url = " + url);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        getContext().startActivity(intent);
+        if (!(getContext() instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -106,6 +115,7 @@ public final class LiveWebView extends ConstraintLayout implements DownloadListe
         if (newProgress == 100) {
             progressBar.setVisibility(View.GONE);
         } else {
+            progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(newProgress);
         }
     }
@@ -249,6 +259,9 @@ public final class LiveWebView extends ConstraintLayout implements DownloadListe
                 WebResourceError error
         ) {
             super.onReceivedError(view, request, error);
+            if (request != null && !request.isForMainFrame()) {
+                return;
+            }
             setError(true);
             if (!isLastLoadSuccess()) {
                 if (onLoadStatueListener != null) {
@@ -290,7 +303,7 @@ public final class LiveWebView extends ConstraintLayout implements DownloadListe
         public void onPermissionRequest(PermissionRequest request) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (request != null) {
-                    request.grant(request.getResources());
+                    request.deny();
                 }
                 if (request != null) {
                     request.getOrigin();
@@ -343,7 +356,7 @@ public final class LiveWebView extends ConstraintLayout implements DownloadListe
                 customView = view;
                 ((FrameLayout) findViewCached(R.id.mFlFullScreen)).addView(customView);
                 customViewCallback = callback;
-                setVisibility(View.GONE);
+                webview.setVisibility(View.GONE);
                 if (mOnLiveWebFullListener != null) {
                     mOnLiveWebFullListener.onLiveWebFull(true);
                 }
@@ -357,7 +370,7 @@ public final class LiveWebView extends ConstraintLayout implements DownloadListe
         public void onHideCustomView() {
             try {
                 DebugLog.INSTANCE.d(TAG, "onHideCustomView()...");
-                setVisibility(View.VISIBLE);
+                webview.setVisibility(View.VISIBLE);
                 if (customView == null) {
                     DebugLog.INSTANCE.d(TAG, "onHideCustomView()...mCustomView == null");
                     return;
