@@ -60,6 +60,7 @@ public class MNPasswordEditText extends AppCompatEditText {
         itemMargin = a.getDimension(R.styleable.MNPasswordEditText_mnPsw_item_margin, 10 * density);
         a.recycle();
 
+        maxLength = 0;
         for (InputFilter filter : getFilters()) {
             if (filter instanceof InputFilter.LengthFilter) {
                 maxLength = ((InputFilter.LengthFilter) filter).getMax();
