@@ -88,6 +88,17 @@ class MusicIndicator : View {
         startAnimations(stepHeightList, barNum)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Restart animators that were stopped when the view left its window
+        animators?.forEach { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        animators?.forEach { it.cancel() }
+        super.onDetachedFromWindow()
+    }
+
     fun startAnimations(steps: MutableList<Float>, barNum: Int) {
         // Stop the animators of a previous layout pass before replacing them
         animators?.forEach { it.cancel() }
@@ -137,10 +148,10 @@ class MusicIndicator : View {
         // gives barWidth 50, space 75, xStep 125, so bars start at 0, 125 and 250 and the last one
         // ends at 300.
         val barWidth = canvas.width * 0.5 / barNum.toDouble()
-        val space = canvas.width * 0.5 / (barNum - 1).toDouble()
+        val space = if (barNum > 1) canvas.width * 0.5 / (barNum - 1).toDouble() else 0.0
         val xStep = barWidth + space
 
-        for (i in 0 until barNum - 1) {
+        for (i in 0 until if (barNum == 1) 1 else barNum - 1) {
             val height = animators?.get(i)?.animatedValue as Float
             val x = xStep * i
             // RectF defines a rectangle (left, top, right, bottom) with floats
