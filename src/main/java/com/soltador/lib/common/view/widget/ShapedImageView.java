@@ -240,8 +240,8 @@ public final class ShapedImageView extends ImageView {
     public final void updateShapeParams(int newMode, float newRadius) {
         // Setting the flag forces onLayout to rebuild the shapes even when the bounds did not
         // change.
-        shapeDirty = (mShapeMode != newMode) || (shapeRadius != newRadius);
-        if (shapeDirty) {
+        if ((mShapeMode != newMode) || (shapeRadius != newRadius)) {
+            shapeDirty = true;
             this.mShapeMode = newMode;
             this.shapeRadius = newRadius;
             // Clearing both shapes makes onLayout recreate them with the new mode and radius.
@@ -263,7 +263,9 @@ public final class ShapedImageView extends ImageView {
             int viewWidth = getMeasuredWidth();
             int viewHeight = getMeasuredHeight();
             // 更新 innerShape 尺寸
-            innerShape.resize(viewWidth - strokeWidth * 2, viewHeight - strokeWidth * 2);
+            if (innerShape != null) {
+                innerShape.resize(viewWidth - strokeWidth * 2, viewHeight - strokeWidth * 2);
+            }
             postInvalidate();
         }
         if (this.strokeColor != newColor) {
