@@ -38,7 +38,9 @@ public final class WrapContentHeightViewPager extends ViewPager {
         if (contentView != null) {
             contentView.measure(
                     widthMeasureSpec,
-                    MeasureSpec.makeMeasureSpec(heightMeasureSpec,MeasureSpec.AT_MOST)
+                    MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                            ? heightMeasureSpec
+                            : MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec),MeasureSpec.AT_MOST)
             );
 
             // EXACTLY makes the pager take exactly this height.
