@@ -165,13 +165,18 @@ public final class WaterMarkViewGroup extends ConstraintLayout {
         int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);// 高度数值大小
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);// 高度模式
         if (widthSpecMode == MeasureSpec.AT_MOST && heightSpecMode == MeasureSpec.AT_MOST) {
-            // wrap_content takes the scaled size from the previous layout (300 before the first
-            // one). Exact sizes keep the ConstraintLayout measurement.
-            setMeasuredDimension(scaledWidth, scaledHeight);
+            // wrap_content keeps the size from the previous layout (300 before the first one),
+            // within the parent limit. Exact sizes keep the ConstraintLayout measurement.
+            setMeasuredDimension(wrapSize(width, scaledWidth, widthSpecSize),
+                    wrapSize(height, scaledHeight, heightSpecSize));
         } else if (widthSpecMode == MeasureSpec.AT_MOST) {
-            setMeasuredDimension(scaledWidth, heightSpecSize);
+            setMeasuredDimension(wrapSize(width, scaledWidth, widthSpecSize), heightSpecSize);
         } else if (heightSpecMode == MeasureSpec.AT_MOST) {
-            setMeasuredDimension(widthSpecSize, scaledHeight);
+            setMeasuredDimension(widthSpecSize, wrapSize(height, scaledHeight, heightSpecSize));
         }
+    }
+
+    private static int wrapSize(int laidOut, int scaled, int specSize) {
+        return Math.min(laidOut > 0 ? laidOut : scaled, specSize);
     }
 }
