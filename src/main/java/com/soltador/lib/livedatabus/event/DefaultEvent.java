@@ -37,23 +37,27 @@ public final class DefaultEvent implements BusEvent {
     }
 
     public final void bindObserver(LifecycleOwner owner, Observer<Object> observer) {
-        // Each call stores a new MutableLiveData under the tag and replaces any earlier one.
-        // Values set through the map reach only observers bound since the last replacement.
-        liveDataMap.put(tag, new MutableLiveData<>());
+        // A MutableLiveData is stored under the tag only if none exists yet, so every observer
+        // bound under the tag shares one instance and receives values set through the map.
+        if (!liveDataMap.containsKey(tag)) {
+            liveDataMap.put(tag, new MutableLiveData<>());
+        }
         LiveData<Object> data = liveDataMap.get(tag);
         if (data != null) {
             // The lambda is a new Observer per call, so the same observer can be bound under
             // several owners.
-            data.observe(owner, value -> observer.onChanged(value));
+            data.observe(owner, skipHeld(data, observer));
         }
     }
 
     public final void bindForeverObserver(LifecycleOwner owner, Observer<Object> observer) {
-        liveDataMap.put(tag, new MutableLiveData<>());
+        if (!liveDataMap.containsKey(tag)) {
+            liveDataMap.put(tag, new MutableLiveData<>());
+        }
         // Kept in a local so the destroy callback removes exactly this instance. observeForever
         // ignores the owner's lifecycle.
-        Observer<Object> foreverObserver = value -> observer.onChanged(value);
         LiveData<Object> data = liveDataMap.get(tag);
+        Observer<Object> foreverObserver = skipHeld(data, observer);
         if (data != null) {
             data.observeForever(foreverObserver);
         }
@@ -68,5 +72,21 @@ public final class DefaultEvent implements BusEvent {
                 }
             }
         });
+    }
+
+    /**
+     * Every observer of the tag shares one LiveData, but the value it already holds when an
+     * observer binds is not replayed to that observer (observeSticky is the replaying side).
+     */
+    static Observer<Object> skipHeld(LiveData<Object> data, Observer<Object> observer) {
+        boolean[] first = {data != null && data.isInitialized()};
+        Object held = data != null ? data.getValue() : null;
+        return value -> {
+            boolean replay = first[0] && value == held;
+            first[0] = false;
+            if (!replay) {
+                observer.onChanged(value);
+            }
+        };
     }
 }
