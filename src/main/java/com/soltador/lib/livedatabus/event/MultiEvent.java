@@ -45,8 +45,8 @@ public final class MultiEvent implements BusEvent {
             liveDataMaps.put(event, new HashMap<>());
         }
         HashMap<String, MutableLiveData<Object>> tagMap = liveDataMaps.get(event);
-        if (tagMap != null) {
-            // Replaces only this tag's LiveData; sibling tags keep theirs.
+        if (tagMap != null && tagMap.get(tag) == null) {
+            // Creates only this tag's LiveData when missing; sibling tags keep theirs.
             tagMap.put(tag, new MutableLiveData<>());
         }
         HashMap<String, MutableLiveData<Object>> currentMap = liveDataMaps.get(event);
@@ -55,7 +55,7 @@ public final class MultiEvent implements BusEvent {
             if (data != null) {
                 // The lambda is a new Observer per call, so one observer can be bound under
                 // several owners.
-                data.observe(owner, value -> observer.onChanged(value));
+                data.observe(owner, DefaultEvent.skipHeld(data, observer));
             }
         }
     }
@@ -65,12 +65,13 @@ public final class MultiEvent implements BusEvent {
             liveDataMaps.put(event, new HashMap<>());
         }
         HashMap<String, MutableLiveData<Object>> tagMap = liveDataMaps.get(event);
-        if (tagMap != null) {
+        if (tagMap != null && tagMap.get(tag) == null) {
             tagMap.put(tag, new MutableLiveData<>());
         }
         // Kept in a local so the destroy callback can remove this exact wrapper.
-        Observer<Object> foreverObserver = value -> observer.onChanged(value);
         HashMap<String, MutableLiveData<Object>> currentMap = liveDataMaps.get(event);
+        LiveData<Object> held = currentMap != null ? currentMap.get(tag) : null;
+        Observer<Object> foreverObserver = DefaultEvent.skipHeld(held, observer);
         if (currentMap != null) {
             LiveData<Object> data = currentMap.get(tag);
             if (data != null) {
