@@ -14,7 +14,9 @@ public final class ShareImage {
 
     public final Bitmap getImage() {
         WeakReference<Bitmap> weakReference = this.image;
-        Intrinsics.checkNotNull(weakReference);
+        if (weakReference == null) {
+            return null;
+        }
         // Returns null once the bitmap has been garbage collected.
         return weakReference.get();
     }
