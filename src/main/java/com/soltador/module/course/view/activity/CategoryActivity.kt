@@ -389,6 +389,7 @@ class CategoryActivity : BaseActivity(), AdapterView.OnItemClickListener, View.O
                 showCategories(result.value as BaseReq<List<FindCategoryInfo>>)
             }
             is HttpResult.Error -> {
+                mSrlRefresh.setRefreshing(false)
                 when (result.code) {
                     4337666 -> {
                         mStateView.showState(result.code)
@@ -773,6 +774,7 @@ class CategoryActivity : BaseActivity(), AdapterView.OnItemClickListener, View.O
             return
         }
 
+        pendingCartParm = null
         loadingDialog?.show()
         cartViewModel.setCart(setCartParm)
     }
