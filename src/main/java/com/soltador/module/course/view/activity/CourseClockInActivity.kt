@@ -101,7 +101,7 @@ class CourseClockInActivity : BaseActivity(), View.OnClickListener, ItemClickCal
                     val task = result.value.data
                     requireView<TextView>(R.id.mLkTitle).text = task?.title
                     adapter?.setData(task?.punchFiles)
-                    showContent(task as PunchTaskInfo)
+                    task?.let { showContent(it) }
                     when (val ct = currentFragment) {
                         is CourseClockInFragment -> {
                             ct.setTaskInfo(result.value.data)
