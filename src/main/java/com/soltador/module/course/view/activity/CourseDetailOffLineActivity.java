@@ -298,7 +298,7 @@ public final class CourseDetailOffLineActivity extends BaseDbActivity<CourseActi
                         } else {
                             firstPrice = null;
                         }
-                        RequestHelper.appendText(scope, String.valueOf(firstPrice));
+                        RequestHelper.appendText(scope, firstPrice == null ? "" : String.valueOf(firstPrice));
                         if (priceList != null) {
                             Integer last = CollectionsKt.lastOrNull(priceList);
                             if (last != null) {
