@@ -54,7 +54,10 @@ class CourseExerciseActivity : BaseActivity(), View.OnClickListener, LMRecyclerV
         exerciseVM.answerListResult.observe(this) {
             when (it) {
                 is HttpResult.Success -> answerAdapter.refreshList(it.value.data?.records, findViewById(R.id.mTvNoData), list, page)
-                is HttpResult.Error -> ToastUtils.showToast(it.message)
+                is HttpResult.Error -> {
+                    if (page > 1) page--
+                    ToastUtils.showToast(it.message)
+                }
             }
         }
         exerciseVM.submitResult.observe(this) {
