@@ -544,10 +544,14 @@ public final class CourseGraphicDetailsActivity extends
 
     public final class GoodsActionHandler {
         public final void onCollectClick() {
-            // Requests the opposite of the current collect status. The status must already be set
-            // by a goods load, because it is unboxed here.
+            // Requests the opposite of the current collect status. Taps are ignored until a goods
+            // load has set the status.
+            Boolean collectStatus = getCourseDetailViewModel().getCollectStatus().getValue();
+            if (collectStatus == null) {
+                return;
+            }
             CollectionHelper.INSTANCE.collect(getCourseDetailViewModel().getGoodsId().getValue(),
-                    !getCourseDetailViewModel().getCollectStatus().getValue(), getCollectionViewModel());
+                    !collectStatus, getCollectionViewModel());
         }
 
         public final void onShareClick() {
@@ -573,8 +577,10 @@ public final class CourseGraphicDetailsActivity extends
                             - ResourceUtils.getDimen(com.victor.screen.match.library.R.dimen.dp_34);
             GoodsInfo goodsInfo =
                     getCourseDetailViewModel().getGoodsInfo().getValue();
-            // Throws if the goods detail has not loaded yet.
-            Intrinsics.checkNotNull(goodsInfo);
+            // Ignores the tap if the goods detail has not loaded yet.
+            if (goodsInfo == null) {
+                return;
+            }
             companion.newInstance(editCommentViewModel, permanentTitleHeight, goodsInfo).show(getSupportFragmentManager(), "goAllComment");
         }
 
