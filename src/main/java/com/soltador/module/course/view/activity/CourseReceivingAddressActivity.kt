@@ -44,7 +44,7 @@ class CourseReceivingAddressActivity : BaseActivity(),View.OnClickListener {
         fun start(activity: AppCompatActivity, tenantId: Long?, orderNo:String?, thirdShopId:String?) {
             val intent = Intent(activity, CourseReceivingAddressActivity::class.java)
             intent.putExtra("order_no", orderNo)
-            intent.putExtra("tenant_id", tenantId.toString())
+            intent.putExtra("tenant_id", tenantId?.toString())
             intent.putExtra("thirdshop_id", thirdShopId.toString())
             activity.startActivity(intent)
         }
@@ -216,7 +216,7 @@ class CourseReceivingAddressActivity : BaseActivity(),View.OnClickListener {
             // Lazy groups take the shortest prefix ending in each suffix. Example:
             // "广东省广州市天河区体育西路1号" gives "广东省", "广州市" and "天河区". The third group also accepts "市" for
             // county-level cities.
-            val cityPattern = "(.*?省|.*?自治区|北京市|天津市|上海市|重庆市)(.*?市|.*?自治州|.*?地区|.*?盟)(.*?区|.*?县|.*?旗|.*?市)".toRegex()
+            val cityPattern = "(.*?省|.*?自治区|北京市|天津市|上海市|重庆市)(.*?市|.*?自治州|.*?地区|.*?盟)(.+?[区县旗市])".toRegex()
             val match = cityPattern.find(addressPart)
             if (match != null) {
                 // 获取省市区信息
