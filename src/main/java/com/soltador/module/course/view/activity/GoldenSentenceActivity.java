@@ -98,7 +98,8 @@ public final class GoldenSentenceActivity extends BaseActivity implements View.O
     @Override
     public  void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // handleIntent adds the new sentences. Nothing here clears rows left by an earlier intent.
+        // initViews installs a fresh, empty adapter so rows left by an earlier intent are dropped.
+        initViews();
         handleIntent(intent);
     }
 
@@ -149,7 +150,7 @@ public final class GoldenSentenceActivity extends BaseActivity implements View.O
             }
             return;
         }
-        // Reached only for empty text. The adapter is not cleared, so earlier rows stay.
+        // Reached only for empty text. The adapter is not cleared here; onNewIntent replaces it first.
         ViewUtils.INSTANCE.show((TextView) findCachedViewById(R.id.mTvNoData));
     }
 
