@@ -405,6 +405,7 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
                 }
 
                 is HttpResult.Error -> {
+                    ToastUtils.show(it.message)
                 }
             }
         }
