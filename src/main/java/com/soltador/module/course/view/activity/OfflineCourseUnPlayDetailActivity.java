@@ -166,6 +166,11 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
     public CouponInfo selectedCoupon;
 
     /**
+     * Coupon list that arrived before the goods info; bound once when bindGoodsInfo runs.
+     */
+    private BaseReq<List<CouponInfo>> pendingCouponList;
+
+    /**
      * Backing map for findCachedView, keyed by view id.
      */
     public Map<Integer, View> viewCache;
@@ -303,6 +308,9 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
         ((TextView) findCachedView(R.id.mTvCustomerService)).setOnClickListener(this);
         ((ConstraintLayout) findCachedView(R.id.mClTeacher)).setOnClickListener(this);
         ((TextView) findCachedView(R.id.mTvAssure)).setOnClickListener(this);
+        findCachedView(R.id.mTvCoupon).setOnClickListener(this);
+        findCachedView(R.id.mClCouponTip).setOnClickListener(this);
+        findCachedView(R.id.mIvCouponTip).setOnClickListener(this);
         ((AppBarLayout) findCachedView(R.id.appbar_layout)).addOnOffsetChangedListener(this);
         ((VpSwipeRefreshLayout) findCachedView(R.id.mSrlRefresh)).setOnRefreshListener(this);
     }
@@ -555,6 +563,11 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
         // The spec count shows 0 when goods or specs are missing.
         int size = specVos != null ? specVos.size() : 0;
         ((TextView) findCachedView(R.id.mTvSpecCount)).setText("共" + size + "种规格可选");
+        if (this.pendingCouponList != null) {
+            BaseReq<List<CouponInfo>> pending = this.pendingCouponList;
+            this.pendingCouponList = null;
+            bindCouponList(pending);
+        }
     }
 
     /**
@@ -724,6 +737,9 @@ public final class OfflineCourseUnPlayDetailActivity extends BaseActivity implem
      */
     public final void bindCouponList(BaseReq<List<CouponInfo>> baseReq) {
         Intrinsics.checkNotNullParameter(baseReq, "data");
+        if (this.goodsInfo == null) {
+            this.pendingCouponList = baseReq;
+        }
         List<CouponInfo> data = baseReq.getData();
         if ((data != null ? data.size() : 0) > 0) {
             ViewUtils liveViewHelper = ViewUtils.INSTANCE;
