@@ -720,7 +720,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
         // position to 0.
         findViewById<PlayCtrlView>(R.id.mPlayCtrlView).setCurrentPosition(position * 1000)
         //第5步，同步记录至远端
-        syncWatchRecord()
+        if (isBuy) syncWatchRecord()
     }
 
     /** 初始化意图 */
@@ -823,21 +823,25 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
      * 获取上一次播放位置信息
      */
     private fun getLastPlayColumnInfo(materialId: String?, onLastPlayInfo: (info: ColumnInfo?) -> Unit) {
-        // Stops at the first matching materialId and records its index in videoIndex from a
-        // background thread. If nothing matches, the callback receives null and videoIndex keeps
-        // its previous value.
+        // Stops at the first matching materialId and records its index in videoIndex on the main
+        // thread, if that item is still current. If nothing matches, the callback receives null
+        // and videoIndex keeps its previous value.
         var playColumnInfo: ColumnInfo? = null
+        var foundIndex = -1
         CoroutineScope(Dispatchers.Default).launch {
             run lit@{
                 goodsInfo?.videoVos?.forEachIndexed { index, item ->
                     if (TextUtils.equals(materialId, item.materialId)) {
                         playColumnInfo = item
-                        videoIndex = index //第3.1步，记录集合中栏目下标
+                        foundIndex = index //第3.1步，记录集合中栏目下标
                         return@lit
                     }
                 }
             }
             CoroutineScope(Dispatchers.Main).launch {
+                if (foundIndex >= 0 && TextUtils.equals(materialId, this@OfflineVideoPlayDetailActivity.materialId)) {
+                    videoIndex = foundIndex
+                }
                 onLastPlayInfo.invoke(playColumnInfo)
             }
         }
@@ -1075,7 +1079,7 @@ class OfflineVideoPlayDetailActivity : BaseActivity(), View.OnClickListener,
     private fun previousColumn(): ColumnInfo {
         videoIndex--
         if (videoIndex < 0) videoIndex = 0
-        val info: ColumnInfo? = goodsInfo?.videoVos?.get(videoIndex)
+        val info: ColumnInfo? = goodsInfo?.videoVos?.getOrNull(videoIndex)
         val info1 = ColumnInfo()
         info1.contentName = info?.name
         info1.materialId = info?.materialId
