@@ -246,7 +246,7 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
       if (viewId != null && viewId.intValue() == com.soltador.lib.common.R.id.mClCertificateRoot) {
          Integer itemCount = this.certificateAdapter != null ? this.certificateAdapter.getItemCount() : null;
          // Only the trailing placeholder item opens the picker.
-         if (position == itemCount.intValue() - 1) {
+         if (position == itemCount.intValue() - 1 && TextUtils.isEmpty((String) this.certificateAdapter.getItem(position))) {
             Integer currentCount = this.certificateAdapter != null ? this.certificateAdapter.getItemCount() : null;
             int remaining = 7 - currentCount.intValue();
             if (remaining == 0) {
@@ -293,7 +293,7 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
          }
 
          if (this.certificateAdapter != null) {
-            this.certificateAdapter.notifyItemRemoved(position);
+            this.certificateAdapter.notifyDataSetChanged();
          }
       }
    }
