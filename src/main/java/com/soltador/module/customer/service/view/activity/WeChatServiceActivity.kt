@@ -75,7 +75,16 @@ class WeChatServiceActivity : BaseDbActivity<CustomerServiceActivityWechatServic
 
     override fun onPermissionDenied(permissionName: Array<String>) {
         super.onPermissionDenied(permissionName)
-        permissionName.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // With no rationale after a denial, the system will not ask again, so the settings page is opened.
+        if (permissionName.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+            !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ) {
+            ToastUtils.show("正在前往权限管理设置界面")
+            startActivity(Intent().apply {
+                action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                data = Uri.fromParts("package", packageName, null)
+            })
+        }
     }
 
     override fun onPermissionGranted(permissionName: Array<String>) {
