@@ -20,7 +20,8 @@ import java.util.Objects;
 
 public final class HomeActivity extends BaseActivity {
   /**
-   * Null until the first onResume sets it through switchFragment.
+   * Null until the first onResume sets it through switchFragment, unless onCreate takes it from the
+   * fragment manager after recreation.
    */
   public Fragment currentFragment;
   public Map<Integer, View> viewCache;
@@ -39,6 +40,9 @@ public final class HomeActivity extends BaseActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      this.currentFragment = this.getSupportFragmentManager().findFragmentById(R.id.fl_home_container);
+    }
     this.initToolbar();
   }
 
