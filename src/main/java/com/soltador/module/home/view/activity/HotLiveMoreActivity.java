@@ -179,6 +179,9 @@ public final class HotLiveMoreActivity extends BaseActivity implements View.OnCl
             ViewUtils.INSTANCE.show((LMRecyclerView) activity.getCachedView(R.id.mRvCourse));
             activity.showData((BaseReq) ((HttpResult.Success) it).getValue());
         } else if (it instanceof HttpResult.Error) {
+            if (activity.pageIndex > 1) {
+                activity.pageIndex--;
+            }
             // Only these two error codes replace the list with the full-screen error state. Any
             // other error keeps the list visible and shows the message as a toast.
             if (((HttpResult.Error) it).getCode() != 4337666 && ((HttpResult.Error) it).getCode() != 4337668) {
