@@ -211,6 +211,9 @@ public final class LivePlanActivity extends BaseActivity implements View.OnClick
             ViewUtils.INSTANCE.show((LMRecyclerView) activity.getCachedView(R.id.mRvLivePlan));
             activity.showData((BaseReq) ((HttpResult.Success) it).getValue());
         } else if (it instanceof HttpResult.Error) {
+            if (activity.pageIndex > 1) {
+                activity.pageIndex--;
+            }
             // These two codes show the full-screen error state and hide the list. Other errors
             // keep the list and show a toast.
             if (((HttpResult.Error) it).getCode() != 4337666 && ((HttpResult.Error) it).getCode() != 4337668) {
