@@ -249,6 +249,7 @@ public final class SearchCourseActivity extends BaseActivity implements
             }
 
             this.keyword = temp;
+            this.pageNo = 1;
             this.requestCourses();
             return true;
         } else {
