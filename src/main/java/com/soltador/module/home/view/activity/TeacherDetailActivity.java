@@ -155,6 +155,11 @@ public final class TeacherDetailActivity extends BaseActivity implements View.On
 
     public TeacherShareInfoData shareInfo;
 
+    /**
+     * True while this activity waits for a share-info result that it requested.
+     */
+    private boolean awaitingShareInfo;
+
     public final String getTeacherId() {
         return this.teacherId;
     }
@@ -212,6 +217,10 @@ public final class TeacherDetailActivity extends BaseActivity implements View.On
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
+                if (!TeacherDetailActivity.this.awaitingShareInfo) {
+                    return;
+                }
+                TeacherDetailActivity.this.awaitingShareInfo = false;
                 if (httpResult instanceof HttpResult.Success) {
                     // shareInfo has to be stored before sharePoster, because sharePoster reads
                     // only the field.
@@ -245,6 +254,7 @@ public final class TeacherDetailActivity extends BaseActivity implements View.On
                 loadingDialog.show();
             }
             // If teacherId is still null, it is passed to the request as null.
+            this.awaitingShareInfo = true;
             getViewModel().fetchTeacherShareInfo(this.teacherId);
         }
     }
@@ -458,6 +468,10 @@ public final class TeacherDetailActivity extends BaseActivity implements View.On
         if (sharePresenter != null) {
             sharePresenter.release();
         }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
         // Clearing the field makes the presenter null checks skip share calls that arrive after
         // destruction.
         sharePresenter = null;
