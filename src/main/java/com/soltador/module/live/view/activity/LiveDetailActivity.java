@@ -198,6 +198,11 @@ public final class LiveDetailActivity extends BaseActivity {
   @Override
   public void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
+    // A new room replaces the old room's page, which the class-name test would keep.
+    if (this.currentFragment != null) {
+      this.getSupportFragmentManager().beginTransaction().remove(this.currentFragment).commitAllowingStateLoss();
+      this.currentFragment = null;
+    }
     this.handleIntent(intent, (Bundle) null);
   }
 
