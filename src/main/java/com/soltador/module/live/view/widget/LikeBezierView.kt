@@ -123,9 +123,9 @@ class LikeBezierView : View, ValueAnimator.AnimatorUpdateListener {
 
     fun setIconResId(iconResId: Int) {
         this.mIconResId = iconResId
-        // decodeResource returns null for an undecodable resource, and setBitmap's non-null
-        // parameter then throws.
-        val bitmap = BitmapFactory.decodeResource(context.resources, iconResId)
+        // decodeResource returns null for an undecodable resource, and the drawn bitmap is then
+        // left as it was.
+        val bitmap = BitmapFactory.decodeResource(context.resources, iconResId) ?: return
         setBitmap(bitmap)
     }
 
