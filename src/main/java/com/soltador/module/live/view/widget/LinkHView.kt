@@ -460,8 +460,8 @@ class LinkHView : RelativeLayout,
      * 备注：即列表中第一个非老师用户的位置
      * */
     fun getTeacherAddIndex(): Int {
-        // Example: [teacher, teacher, student] gives 2. If the list is empty, all teachers, or the
-        // adapter is null, the result is 0, so the teacher is inserted at the front.
+        // Example: [teacher, teacher, student] gives 2. If the list is all teachers, the result is
+        // its size. If the list is empty or the adapter is null, the result is 0.
         var index = 0
         linkAdapter?.getDatas()?.forEach {
             if (PriceFormatter.isTeacher(it.userId).not()) {
@@ -469,7 +469,7 @@ class LinkHView : RelativeLayout,
             }
             index += 1
         }
-        return 0
+        return index
     }
 
     /**
