@@ -581,13 +581,15 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
             //获取主屏幕新老师id和画面
             val teacherIndex = findTeacherIndex(liveLinkLocationInfo?.mainScreenCharacters)
             // Swaps the pictures: the new main teacher is drawn in the main view, and the previous
-            // one is drawn in the list cell the new one leaves.
-            val teacherView = (userAdapter?.getItem(
-                teacherIndex
-            ) as LinkUserInfo?)?.mRoomVideoView
+            // one is drawn in the list cell the new one leaves, when the new one had a cell.
+            val teacherView = userAdapter?.getItems()?.getOrNull(teacherIndex)
+                ?.takeIf { TextUtils.equals(it.userId, liveLinkLocationInfo?.mainScreenCharacters) }
+                ?.mRoomVideoView
 
             trtcManager?.startRemotePreview(liveLinkLocationInfo?.mainScreenCharacters, mTxMainVideo)
-            trtcManager?.startRemotePreview(myTeacherId, teacherView)
+            if (teacherView != null) {
+                trtcManager?.startRemotePreview(myTeacherId, teacherView)
+            }
 
             // The new id is stored only after the swap, because getMainScreenTeacherId above must
             // still return the previous teacher.
@@ -597,8 +599,8 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
     }
 
     /**
-     * Returns 0 when no teacher with this id is in the list, so the caller then takes the view of
-     * the first entry.
+     * Returns 0 when no teacher with this id is in the list, so the caller checks the entry's id
+     * before taking its view.
      */
     fun findTeacherIndex(userId: String?): Int {
         userAdapter?.getItems()?.forEachIndexed { index, item ->
@@ -647,8 +649,10 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
     }
 
     fun getMainScreenTeacherId(): String? {
-        // A non-empty roundTableMasterId wins; otherwise the first entry of teacherInfoList is
-        // used. With neither, the result is null.
+        // A non-empty main-screen teacher id wins, then a non-empty roundTableMasterId; otherwise
+        // the first entry of teacherInfoList is used. With none, the result is null.
+        val mainScreenId = mLiveDetailData?.liveRoomPersonInfo?.mainScreenCharacters?.teacherId
+        if (!TextUtils.isEmpty(mainScreenId)) return mainScreenId
         return if (TextUtils.isEmpty(mLiveDetailData?.liveRoomPersonInfo?.roundTableMasterId)) mLiveDetailData
             ?.teacherInfoList
             ?.firstOrNull()
@@ -658,7 +662,7 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
 
     /**
      * Returns the index of the first non-teacher, so a new teacher goes after the existing
-     * teachers. For example, [T, T, S] gives 2, while [T, T] or an empty list gives 0.
+     * teachers. For example, [T, T, S] gives 2, [T, T] gives 2, and an empty list gives 0.
      */
     fun getTeacherAddIndex(): Int {
         //添加老师到最前面的位置
@@ -667,7 +671,7 @@ class LinkVView : RelativeLayout, AdapterView.OnItemClickListener, LinkRoomListe
                 return index
             }
         }
-        return 0
+        return userAdapter?.getItems()?.size ?: 0
     }
 
     fun getLinkUserLocation(): Int {
