@@ -59,8 +59,13 @@ class LiveCouponView : ConstraintLayout, Animation.AnimationListener, View.OnCli
         //单位秒
         showTime = ((data?.popupExpiresTime ?: 0) - System.currentTimeMillis()) / 1000
         DebugLog.debug(tag, "showTime = $showTime")
-        // An expired popup returns here without being shown or starting a timer.
-        if (showTime < 0) return
+        // An expired popup stops any running countdown, hides the card and returns without starting a timer.
+        if (showTime < 0) {
+            mSmsCountDownTimer?.cancel()
+            mSmsCountDownTimer = null
+            hideWithAnimation()
+            return
+        }
 
         ViewUtils.show(this)
         startCountDown()
