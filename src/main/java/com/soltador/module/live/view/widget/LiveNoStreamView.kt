@@ -82,6 +82,7 @@ class LiveNoStreamView @JvmOverloads constructor(
         // Only status 0 with a non-empty warm-up URL can show warm-up content. Any other status
         // shows the plain no-stream text, whatever warmUp is.
         if (data == null || data.status != 0 || TextUtils.isEmpty(data.warmUpUrl)) {
+            warmUpPlayer?.getVodPlayer()?.stopPlay(true)
             ViewUtils.visible(mTvNoSream)
             ViewUtils.gone(mIvWarmUp)
             //预热
@@ -97,6 +98,7 @@ class LiveNoStreamView @JvmOverloads constructor(
             // text.
             when (data.warmUp) {
                 0 -> {
+                    warmUpPlayer?.getVodPlayer()?.stopPlay(true)
                     ViewUtils.visible(mTvNoSream)
                     ViewUtils.gone(mIvWarmUp)
                     //预热
@@ -108,6 +110,7 @@ class LiveNoStreamView @JvmOverloads constructor(
                     ViewUtils.gone(mTvStartStatus)
                 }
                 1 -> {
+                    warmUpPlayer?.getVodPlayer()?.stopPlay(true)
                     ViewUtils.gone(mTvNoSream)
                     ViewUtils.visible(mIvWarmUp)
                     //预热
@@ -134,6 +137,7 @@ class LiveNoStreamView @JvmOverloads constructor(
                     startWarmUpPlay()
                 }
                 else -> {
+                    warmUpPlayer?.getVodPlayer()?.stopPlay(true)
                     //预热
                     ViewUtils.visible(mTvNoSream)
                     ViewUtils.gone(mIvWarmUp)
