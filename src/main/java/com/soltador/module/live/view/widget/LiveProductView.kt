@@ -158,6 +158,7 @@ class LiveProductView @JvmOverloads constructor(
             }else{
                 ViewUtils.gone( findCachedViewById(R.id.mClProductCount) as ConstraintLayout)
                 (findCachedViewById(R.id.mLlLiveProduct) as LinearLayout).alpha = 1F
+                setSellOutStyle(false)
             }
 
             // 重置之前的动画
