@@ -51,7 +51,8 @@ class LiveSignUpStateTopView @JvmOverloads constructor(
      * 播出结束
      */
     fun showEndedState() {
-        // Only shows mTvEnd; the other indicators keep their current visibility.
+        // Shows mTvEnd and hides mTvLiving; the other indicators keep their current visibility.
+        ViewUtils.gone(findCachedViewById(R.id.mTvLiving) as TextView)
         ViewUtils.visible(findCachedViewById(R.id.mTvEnd) as TextView)
     }
 
