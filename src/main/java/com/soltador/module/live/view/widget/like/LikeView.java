@@ -66,7 +66,8 @@ public final class LikeView extends RelativeLayout implements MainThreadHandler.
         this.pendingLikes = new ConcurrentLinkedQueue<>();
         this.addLikeRunnable = new AddLikeTask(this);
         this.readAttributes(attrs);
-        // Stays registered with the shared handler until detachAllViewsFromParent removes it.
+        // Stays registered with the shared handler until the view leaves its window or
+        // detachAllViewsFromParent removes it.
         MainThreadHandler.Companion.get().addMessageListener(this);
     }
 
@@ -174,10 +175,30 @@ public final class LikeView extends RelativeLayout implements MainThreadHandler.
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        MainThreadHandler.Companion.get().removeMessageListener(this);
+        MainThreadHandler.Companion.get().addMessageListener(this);
+        if (!this.pendingLikes.isEmpty()) {
+            MainThreadHandler.Companion.get().removeCallbacks(this.addLikeRunnable);
+            MainThreadHandler.Companion.get().post(this.addLikeRunnable);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        MainThreadHandler.Companion.get().removeCallbacks(this.addLikeRunnable);
+        MainThreadHandler.Companion.get().removeMessageListener(this);
+    }
+
+    @Override
     public void detachAllViewsFromParent() {
         super.detachAllViewsFromParent();
-        // Clears the backlog and unregisters, so the shared handler stops delivering to this view.
+        // Clears the backlog, drops the repeating task and unregisters, so the shared handler
+        // stops delivering to this view.
         this.pendingLikes.clear();
+        MainThreadHandler.Companion.get().removeCallbacks(this.addLikeRunnable);
         MainThreadHandler.Companion.get().removeMessageListener(this);
     }
 
