@@ -104,9 +104,8 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
 
 	public final void observeViewModel() {
 		getViewModel().getFetchModifyPhoneCodeResult().observe(this, result -> onSmsSendResult(BindPhoneActivity.this, result));
-		// With observeForever, login results arrive whatever the lifecycle state. The SMS result
-		// above arrives only while the activity is started.
-		getViewModel().getWxLoginResult().observeForever(result -> onLoginResult(BindPhoneActivity.this, result));
+		// Login results, like the SMS result above, arrive only while the activity is started.
+		getViewModel().getWxLoginResult().observe(this, result -> onLoginResult(BindPhoneActivity.this, result));
 	}
 
 	@Override
@@ -135,7 +134,7 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
 		ListenerCountDownTimer countDownTimer = this.countDownTimer;
 		if (countDownTimer != null) {
 			if (countDownTimer != null) {
-				countDownTimer.onFinish();
+				countDownTimer.cancel();
 			}
 			// The field is cleared, so a late SMS result finds no timer to start.
 			this.countDownTimer = null;
