@@ -439,7 +439,7 @@ public final class CodeLoginActivity extends BaseActivity
             }
         });
         // The final login step: store the user info, announce LOGIN_SUCCESS, then close.
-        this.getUserViewModel().getUserInfo().observeForever(new Observer<HttpResult>() {
+        this.getUserViewModel().getUserInfo().observe(this, new Observer<HttpResult>() {
             @Override
             public void onChanged(HttpResult result) {
                 Dialog dialog = activity.loadingDialog;
@@ -475,7 +475,7 @@ public final class CodeLoginActivity extends BaseActivity
 
         // 停止倒计时
         if (countDownTimer != null) {
-            countDownTimer.onFinish();
+            countDownTimer.cancel();
         }
         // Dropping the reference means a later send starts a fresh timer.
         countDownTimer = null;
