@@ -116,9 +116,9 @@ public final class OneKeyLoginActivity extends AppCompatActivity implements Even
      * anything else.
      */
     public final void observeResults() {
-        getLoginViewModel().getQuickLoginResult().observeForever(
+        getLoginViewModel().getQuickLoginResult().observe(this,
                 httpResult -> onQuickLoginResult(this,httpResult));
-        getUserViewModel().getUserInfo().observeForever(
+        getUserViewModel().getUserInfo().observe(this,
                 result -> onUserInfoResult(this,result));
     }
 
