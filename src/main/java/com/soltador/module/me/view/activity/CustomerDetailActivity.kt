@@ -60,7 +60,10 @@ class CustomerDetailActivity : BaseActivity(), View.OnClickListener, AdapterView
                     mTvNoData.text = "暂无订单"
                     adapter?.refreshWithData(it.value.data, mTvNoData, mRvOrder, page, true)
                 }
-                is HttpResult.Error -> ToastUtils.showToast(it.message)
+                is HttpResult.Error -> {
+                    if (page > 1) page--
+                    ToastUtils.showToast(it.message)
+                }
                 else -> {}
             }
         }
