@@ -194,15 +194,15 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 				return;
 			}
 			TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) findViewById(R.id.mTvNoData), R.mipmap.img_network_error);
-			ViewUtils.INSTANCE.hide((TextView) findViewById(R.id.mTvNoData));
+			((TextView) findViewById(R.id.mTvNoData)).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.mTvNoData)).setText("服务器开小差了，请重试！");
-			ViewUtils.INSTANCE.hide((TextView) findViewById(R.id.mTvGoShopping));
+			((TextView) findViewById(R.id.mTvGoShopping)).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.mTvGoShopping)).setText("刷新重试");
 		} else {
 			TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) findViewById(R.id.mTvNoData), R.mipmap.img_network_error);
-			ViewUtils.INSTANCE.hide((TextView) findViewById(R.id.mTvNoData));
+			((TextView) findViewById(R.id.mTvNoData)).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.mTvNoData)).setText("哎呀，网络不给力");
-			ViewUtils.INSTANCE.hide((TextView) findViewById(R.id.mTvGoShopping));
+			((TextView) findViewById(R.id.mTvGoShopping)).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.mTvGoShopping)).setText("点击重试");
 		}
 	}
@@ -274,7 +274,7 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 					// with no retry.
 					TextViewDrawableUtils.INSTANCE.setTopDrawable(activity, (TextView) activity.findViewById(R.id.mTvNoData), R.mipmap.img_no_practice);
 					((TextView) activity.findViewById(R.id.mTvNoData)).setText("暂无数据");
-					ViewUtils.INSTANCE.hide((TextView) activity.findViewById(R.id.mTvNoData));
+					((TextView) activity.findViewById(R.id.mTvNoData)).setVisibility(View.VISIBLE);
 					ViewUtils.INSTANCE.hide((TextView) activity.findViewById(R.id.mTvGoShopping));
 					ToastUtils.INSTANCE.show(error.getMessage());
 				}
