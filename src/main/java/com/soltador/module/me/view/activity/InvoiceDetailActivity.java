@@ -313,8 +313,8 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
                 ((TextView) findViewCached(R.id.mTvInvoiceType)).setText("电子普票");
             }
         }
-        // Person type 1 hides the tax id row. Otherwise the row is shown only for invoice type 2,
-        // and any other combination keeps the previous label and visibility.
+        // Person type 1 hides the tax id row. Any other person type shows it with the company
+        // label, and a missing invoice keeps the previous label and visibility.
         if (invoiceInfo != null && invoiceInfo.getPersonType() == 1) {
             ((TextView) findViewCached(R.id.mTvHeadType)).setText("个人");
             ViewUtils liveViewHelper = ViewUtils.INSTANCE;
@@ -325,7 +325,7 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
             Intrinsics.checkNotNullExpressionValue(mTvTaxId, "mTvTaxId");
             liveViewHelper.hide(mTvTaxId);
         } else {
-            boolean isGeneralInvoice = invoiceInfo != null && invoiceInfo.getInvoiceType() == 2;
+            boolean isGeneralInvoice = invoiceInfo != null;
             if (isGeneralInvoice) {
                 ((TextView) findViewCached(R.id.mTvHeadType)).setText("单位");
                 ViewUtils liveViewHelper2 = ViewUtils.INSTANCE;
