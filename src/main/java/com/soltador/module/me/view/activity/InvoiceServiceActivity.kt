@@ -45,11 +45,12 @@ class InvoiceServiceActivity : BaseActivity(), View.OnClickListener, TabLayout.O
     }
 
     /**
-     * Only stores the index. The pager is positioned from it in initView, which runs in onCreate.
+     * Stores the index and moves the pager to it. On first creation the pager is positioned in initView.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         readIntent(intent)
+        mVpInvoice.currentItem = selectedTabIndex
     }
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -146,7 +147,7 @@ class InvoiceServiceActivity : BaseActivity(), View.OnClickListener, TabLayout.O
         // through onTabSelected. ViewPager clamps an out-of-range index.
         mVpInvoice.currentItem = selectedTabIndex
 
-        scaleUpTab(0)
+        if (mVpInvoice.currentItem == 0) scaleUpTab(0)
     }
 
     override fun onClick(v: View?) {
