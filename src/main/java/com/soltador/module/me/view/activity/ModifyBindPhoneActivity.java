@@ -183,6 +183,7 @@ public final class ModifyBindPhoneActivity extends BaseActivity implements View.
         if (this.smsTimer != null) {
             ListenerCountDownTimer timer = this.smsTimer;
             if (timer != null) {
+                timer.cancel();
                 timer.onFinish();
             }
             this.smsTimer = null;
