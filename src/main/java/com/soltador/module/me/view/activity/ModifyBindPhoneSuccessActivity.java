@@ -50,6 +50,14 @@ public final class ModifyBindPhoneSuccessActivity extends BaseActivity implement
         updateViews();
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public final void updateViews() {
         Intent intent = getIntent();
         // The old number shown in the message comes from stored login data, and the new number
