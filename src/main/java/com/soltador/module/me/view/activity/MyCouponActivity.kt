@@ -98,8 +98,8 @@ class MyCouponActivity : BaseActivity(), View.OnClickListener,
         mIvBack.setOnClickListener(this)
         mVpCoupon.currentItem = initialTab
         // Tab 0 is selected by default and raises no selection callback, so it is styled directly
-        // here.
-        selectTab(0)
+        // here when it stays current.
+        if (mVpCoupon.currentItem == 0) selectTab(0)
     }
 
     /**
