@@ -51,7 +51,10 @@ class MyCustomerActivity : BaseActivity(), View.OnClickListener, AdapterView.OnI
                     mTvNoData.text = "暂无客户"
                     adapter?.refreshWithData(it.value.data, mTvNoData, mRvMyCustomer, page, true)
                 }
-                is HttpResult.Error -> ToastUtils.showToast(it.message)
+                is HttpResult.Error -> {
+                    if (page > 1) page--
+                    ToastUtils.showToast(it.message)
+                }
                 else -> {}
             }
         }
