@@ -57,6 +57,7 @@ class MyFavoriteActivity : BaseActivity(), View.OnClickListener, AdapterView.OnI
                     adapter?.refreshWithData(it.value.data, mTvNoData, mRvFavorite, page, true)
                 }
                 is HttpResult.Error -> {
+                    if (page > 1) page--
                     TextViewDrawableUtils.setTopDrawable(this, mTvNoData, com.soltador.lib.common.R.mipmap.img_network_error)
                     mTvNoData.text = it.message
                     ViewUtils.show(mTvNoData)
