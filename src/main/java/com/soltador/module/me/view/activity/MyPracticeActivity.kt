@@ -88,8 +88,8 @@ class MyPracticeActivity : BaseActivity(), View.OnClickListener,
         mIvBack.setOnClickListener(this)
 
         mVpPractice.currentItem = initialTab
-        // Tab 0 is selected by default without a callback, so it is styled directly.
-        selectTab(0)
+        // Tab 0 is selected by default without a callback, so it is styled directly when it stays current.
+        if (mVpPractice.currentItem == 0) selectTab(0)
     }
 
     /**
