@@ -255,7 +255,7 @@ class MyPrizeActivity : BaseActivity(), View.OnClickListener,
             }
 
             override fun onCancel() {
-                // Do nothing
+                reloadPending = false
             }
         })
         receiving.show(supportFragmentManager, "mReceivingAddressDialog")
@@ -275,10 +275,11 @@ class MyPrizeActivity : BaseActivity(), View.OnClickListener,
                 val mLivePrizeCouponActivateParm = LivePrizeCouponActivateParm()
                 mLivePrizeCouponActivateParm.winnerLogsId = data.winnerLogsId
                 activateCoupon(mLivePrizeCouponActivateParm)
+                reloadPending = false
             }
 
             override fun onCancel() {
-                // Do nothing
+                reloadPending = false
             }
         })
         activateDialog.show()
@@ -368,7 +369,7 @@ class MyPrizeActivity : BaseActivity(), View.OnClickListener,
         // the items and refreshes only the tapped row, skipping the page-based display. The flag
         // is cleared so later results take the normal path.
         if (reloadPending) {
-            adapter?.setItems(data.data?.items!!)
+            data.data?.items?.let { adapter?.setItems(it) }
             adapter?.notifyItemChanged(selectedPosition)
             reloadPending = false
         } else {
@@ -393,6 +394,10 @@ class MyPrizeActivity : BaseActivity(), View.OnClickListener,
             }
 
             is HttpResult.Error -> {
+                if (page > 1) {
+                    ToastUtils.show(result.message)
+                    return
+                }
                 // Invisible rather than gone, so the list keeps its layout space while the error
                 // view shows.
                 ViewUtils.invisible(mRecyclerView)
