@@ -177,8 +177,7 @@ class MyPromoteActivity : BaseActivity(), View.OnClickListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releases the bitmap held for a save that never completed.
-        pendingBitmap?.recycle()
+        // Not recycled: a save on Dispatchers.IO may still be writing it.
         pendingBitmap = null
         // Detaches the view attached in initView before the presenter reference is dropped.
         shareManager?.detachView()
