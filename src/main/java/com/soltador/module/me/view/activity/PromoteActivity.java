@@ -43,6 +43,7 @@ public final class PromoteActivity extends BaseActivity implements View.OnClickL
             () -> ViewModelFactories.INSTANCE.provideFactoryL(PromoteActivity.this));
     public LoadingDialog loadingDialog;
     public PromoteStatusData status;
+    private boolean applyPending;
 
     public final PromoteViewModel getViewModel() {
         return (PromoteViewModel) this.viewModel.getValue();
@@ -74,6 +75,7 @@ public final class PromoteActivity extends BaseActivity implements View.OnClickL
         // A missing intent or extra counts as -1. Any status other than -1, 0 or 2 leaves the
         // views as they were.
         this.status = (PromoteStatusData) (intent != null ? intent.getSerializableExtra("INTENT_DATA_KEY") : null);
+        this.applyPending = false;
         int auditStatus = this.status != null ? this.status.getAuditStatus() : -1;
 
         ViewUtils viewUtils = ViewUtils.INSTANCE;
@@ -145,6 +147,7 @@ public final class PromoteActivity extends BaseActivity implements View.OnClickL
                 ToastUtils.INSTANCE.showToast(((HttpResult.Error) result).getMessage());
             } else if (result instanceof HttpResult.Success) {
                 PromoteStatusData promoteStatusData = PromoteActivity.this.status;
+                PromoteActivity.this.applyPending = true;
                 // Marking the held status pending makes later taps on the apply button do nothing,
                 // because onClick only submits for -1 or 2.
                 if (promoteStatusData != null) {
@@ -173,7 +176,7 @@ public final class PromoteActivity extends BaseActivity implements View.OnClickL
 
             // Pending (0) and any other status ignore the tap, so a pending application is not
             // submitted again.
-            if (auditStatus == -1 || auditStatus == 2) {
+            if (!this.applyPending && (auditStatus == -1 || auditStatus == 2)) {
                 this.submitApply();
             }
         }
