@@ -288,7 +288,11 @@ public final class WatchHistoryActivity extends BaseActivity implements View.OnC
         if (it instanceof HttpResult.Success) {
             this$0.showData((BaseReq) ((HttpResult.Success) it).getValue());
         } else if (it instanceof HttpResult.Error) {
-            // On error the list is made invisible, not removed, so the layout keeps its space.
+            if (this$0.page > 1) {
+                ToastUtils.INSTANCE.showToast(((HttpResult.Error) it).getMessage());
+                return;
+            }
+            // On a first-page error the list is made invisible, not removed, so the layout keeps its space.
             ViewUtils.INSTANCE.makeInvisible((LMRecyclerView) this$0.findCachedView(R.id.mRvWatchHistory));
             int code = ((HttpResult.Error) it).getCode();
             // Codes other than the two handled by showErrorState are treated as an empty history.
