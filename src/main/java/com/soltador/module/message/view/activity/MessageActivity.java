@@ -49,6 +49,7 @@ public final class MessageActivity extends BaseActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    this.currentFragment = this.getSupportFragmentManager().findFragmentById(R.id.fl_message_container);
     this.initToolbar();
   }
 
