@@ -219,6 +219,7 @@ public final class LogisticsActivity extends BaseActivity implements View.OnClic
         } else {
             ViewUtils.INSTANCE.gone((TextView) findCachedView(R.id.mTvNoData));
             ViewUtils.INSTANCE.gone((TextView) findCachedView(R.id.mTvRetry));
+            ViewUtils.INSTANCE.visible((LMRecyclerView) findCachedView(R.id.mRvLogistics));
             if (adapter != null) {
                 LogisticsData newData = data.getData();
                 // Only a non-empty list reaches setList.
