@@ -450,7 +450,8 @@ public final class ModifyOnlyRefundActivity extends BaseActivity
                 Intrinsics.checkNotNull(certificateCount);
                 // Same rule as in onPermissionGranted: with the add-image cell present, the limit
                 // is 7 minus the images shown.
-                int maxCount = 8 - certificateCount.intValue();
+                int maxCount = TextUtils.isEmpty((String) this.certificateAdapter.getItem(pposition)) ?
+                    8 - certificateCount.intValue() : 0;
                 
                 if (maxCount == 0) {
                     ToastUtils.instance.showToast("最多上传7张图片");
@@ -478,6 +479,7 @@ public final class ModifyOnlyRefundActivity extends BaseActivity
                         public void onCancel() {
                         }
                     });
+                    permissionDialog.show();
                 }
             }
         } else if (viewId != null && viewId.intValue() == com.soltador.lib.common.R.id.mIvRelatedCertificateDel) {
@@ -499,7 +501,7 @@ public final class ModifyOnlyRefundActivity extends BaseActivity
             }
             
             if (this.certificateAdapter != null) {
-                this.certificateAdapter.notifyItemRemoved(pposition);
+                this.certificateAdapter.notifyDataSetChanged();
             }
         } else if (viewId != null && viewId.intValue() == R.id.mClRefundReason) {
             // Stores the selection used by submitModify and mirrors the chosen text into the
