@@ -340,7 +340,7 @@ public final class OnlyRefundActivity extends BaseActivity implements View.OnCli
         // certificate taps do nothing here.
         if (viewId != null && viewId == com.soltador.lib.common.R.id.mClCertificateRoot) {
             int itemCount = certificateAdapter.getItemCount();
-            if (position == itemCount - 1) {
+            if (position == itemCount - 1 && TextUtils.isEmpty((String) certificateAdapter.getItem(position))) {
                 int size = 8 - certificateAdapter.getItemCount();
                 
                 // size is 0 only when the adapter holds 8 items.
@@ -366,6 +366,7 @@ public final class OnlyRefundActivity extends BaseActivity implements View.OnCli
                         public void onCancel() {
                         }
                     });
+                    permissionTipDialog.show();
                 }
             }
             return;
@@ -479,6 +480,9 @@ public final class OnlyRefundActivity extends BaseActivity implements View.OnCli
         
         // 添加凭证上传的"添加按钮"
         if (certificateAdapter != null) {
+            while (certificateAdapter.getDataSize() > 0) {
+                certificateAdapter.removeAt(0);
+            }
             // Seeds the empty placeholder that the upload, delete and picker logic expect as the
             // last voucher item.
             certificateAdapter.add("");
