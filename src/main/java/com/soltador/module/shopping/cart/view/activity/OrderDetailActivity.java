@@ -134,7 +134,7 @@ public final class OrderDetailActivity extends BaseActivity implements View.OnCl
         // Clearing the field afterwards drops the reference held by the destroyed activity.
         ListenerCountDownTimer listenerCountDownTimer = this.countDownTimer;
         if (listenerCountDownTimer != null) {
-            listenerCountDownTimer.onFinish();
+            listenerCountDownTimer.cancel();
         }
         this.countDownTimer = null;
     }
@@ -474,6 +474,9 @@ public final class OrderDetailActivity extends BaseActivity implements View.OnCl
         if (duration > 0) {
             // The timer ticks once per second. onTick divides the remaining time by 1000, so the
             // timeout is in milliseconds.
+            if (this.countDownTimer != null) {
+                this.countDownTimer.cancel();
+            }
             ListenerCountDownTimer listenerCountDownTimer = new ListenerCountDownTimer(duration, 1000L, this);
             this.countDownTimer = listenerCountDownTimer;
             listenerCountDownTimer.start();
