@@ -5,6 +5,7 @@ import app.adapter.PayGoodsAdapter;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -168,16 +169,17 @@ public final class PayOrderActivity extends BaseActivity implements View.OnClick
         ArrayList<PayWayInfo> list = new ArrayList<>();
         String[] titles = ResourceUtils.INSTANCE.getStringArray2(com.soltador.lib.common.R.array.pay_way_titles);
         int count = titles != null ? titles.length : 0;
+        TypedArray icons = this.getResources().obtainTypedArray(com.soltador.lib.common.R.array.pay_way_icons);
 
         // Titles and icons are paired by index, so both arrays must list pay ways in the same
         // order.
         for (int index = 0; index < count; index++) {
             PayWayInfo info = new PayWayInfo();
             info.setPayWayName(titles != null ? titles[index] : null);
-            info.setPayWayIconResId(this.getResources().obtainTypedArray(com.soltador.lib.common.R.array.pay_way_icons)
-                    .getResourceId(index, 0));
+            info.setPayWayIconResId(icons.getResourceId(index, 0));
             list.add(info);
         }
+        icons.recycle();
 
         // Cleared first so a repeated intent does not append the pay ways twice.
         if (this.payWayAdapter != null) {
@@ -193,6 +195,7 @@ public final class PayOrderActivity extends BaseActivity implements View.OnClick
         }
 
         if (this.orderContentAdapter != null) {
+            this.orderContentAdapter.clear();
             this.orderContentAdapter.add("内含学习资料、PPT");
         }
 
