@@ -41,6 +41,9 @@ public final class CytaLiaActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentFragment = getSupportFragmentManager().findFragmentById(R.id.fl_study_center_container);
+        }
         // Runs after super.onCreate, which is expected to set the content layout, so the toolbar
         // can be found.
         initToolbar();
