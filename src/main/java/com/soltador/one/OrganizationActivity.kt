@@ -44,6 +44,7 @@ class OrganizationActivity : BaseActivity(), NavigationBarView.OnItemSelectedLis
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.tab_home -> {
+                pendingPosition = 0
                 mVpHome.setCurrentItem(0, false)
                 return true
             }
