@@ -105,7 +105,7 @@ class PlayCtrlView @JvmOverloads constructor(
         when (v?.id) {
             PlayerR.id.mIvPlayerBack -> {
                 mOnPlayViewCLickListener?.onBackClick(findViewById<ImageView>(PlayerR.id.mIvPlayerBack))
-                switchToNormalScreen()
+                if (isFullScreen) switchToNormalScreen()
             }
             PlayerR.id.mIvPp -> {
                 // This action is offered only while playing.
@@ -359,12 +359,12 @@ class PlayCtrlView @JvmOverloads constructor(
     }
 
     fun onSeekSlide(percent: Float) {
-        // This flag is set even when the duration is unknown. It blocks hideControls and
-        // updateProgress until endGesture clears it.
-        gesturing = true
         // This local shadows the cached field, which this method leaves unchanged.
         val duration: Long = mHokPlayer?.duration ?: 0
         if (duration > 0) {
+            // This flag is set only once the duration is known. It blocks hideControls and
+            // updateProgress until endGesture clears it.
+            gesturing = true
             // The target is the current position plus a fraction of the duration, clamped to the
             // range 0..duration. With duration 600000, current 100000 and percent -0.25, the sum
             // is -50000 and clamps to 0.
