@@ -548,6 +548,9 @@ public final class HokVideoPlayer extends FrameLayout {
     // 未指定 actions 时沿用当前会话的 actions
     private void setPlaybackState(int state, int position) {
         MediaSessionCompat session = this.mediaSession;
+        if (session == null) {
+            return;
+        }
         // Needs a session that already has a playback state; initMediaSession sets the first one.
         long playbackActions = session.getController().getPlaybackState().getActions();
         this.setPlaybackState(state, playbackActions, position);
@@ -1133,7 +1136,7 @@ public final class HokVideoPlayer extends FrameLayout {
      */
     public final void pausePlayback() {
         this.paused = true;
-        this.setPlaybackState(2, this.currentIndex);
+        this.setPlaybackState(2, (int) this.currentPosition);
         this.startOrRestoreFirst();
     }
 
@@ -1142,7 +1145,7 @@ public final class HokVideoPlayer extends FrameLayout {
      * gives Small and 2 gives Full.
      */
     public final void resumePlayback() {
-        this.setPlaybackState(3, this.currentIndex);
+        this.setPlaybackState(3, (int) this.currentPosition);
         this.paused = false;
         if (this.screenLock) {
             int orientation = this.getResources().getConfiguration().orientation;
