@@ -126,6 +126,8 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
 
     private var serviceContext: Context? = null
 
+    private var positionReceiver: BroadcastReceiver? = null
+
     private var continuousPlay = true // 连续播放
 
     private var mainHandler: Handler? = Handler(Looper.getMainLooper())
@@ -383,7 +385,11 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
         if (playPosition < 0) {
             if (goodsInfo?.goodsType == 4 || goodsInfo?.goodsType == 5) { // 套餐
                 playCategoryPosition--
-                if (playCategoryPosition < 0) playCategoryPosition = 0
+                if (playCategoryPosition < 0) {
+                    playCategoryPosition = 0
+                    playPosition = 0
+                    return null
+                }
                 val categoryData: ColumnInfo? =
                     goodsInfo?.columnParentVos?.get(playCategoryPosition) ?: goodsInfo?.columnParentOfflineVos?.get(playCategoryPosition)
                 // Example: if the previous category has 4 items, playPosition becomes 3. An empty
@@ -395,10 +401,13 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                 return goodsInfo?.columnParentVos?.get(playCategoryPosition) ?: goodsInfo?.columnParentOfflineVos?.get(playPosition)
             }
         }
+        val isPackage = goodsInfo?.goodsType == 4 || goodsInfo?.goodsType == 5
+        val contentIndex = if (isPackage) playCategoryPosition else playPosition
         val contentData =
-            goodsInfo?.columnParentVos?.get(playCategoryPosition)
-                ?: goodsInfo?.columnParentOfflineVos?.get(playCategoryPosition)
+            goodsInfo?.columnParentVos?.get(contentIndex)
+                ?: goodsInfo?.columnParentOfflineVos?.get(contentIndex)
                 ?: return null
+        if (!isPackage) return contentData
         // An entry without a child list is returned itself.
         val contentItemData = contentData.columnVos ?: return contentData
         return contentItemData[playPosition]
@@ -778,7 +787,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
             player.seekTo(player.currentPosition, IPlayer.SeekMode.Accurate)
         }
         // 恢复倍速
-        if (playSpeed > 1) player.setSpeed(playSpeed)
+        if (playSpeed != 1.0f) player.setSpeed(playSpeed)
 
         // notifyLoadingEnd is cleared by a SET_POSITION broadcast. After that, prepares no longer
         // broadcast a loading end or push a playing state.
@@ -895,6 +904,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
         serviceContext = this@PlayerMediaService
         // 注册广播接收器
         LocalBroadcastManager.getInstance(this@PlayerMediaService).registerReceiver(receiver, filter)
+        positionReceiver = receiver
     }
 
     override fun onStartCommand(
@@ -910,7 +920,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                     "extra_control_type",
                     -1,
                 ).toLong()
-            when (controlType) {
+            if (isReady) when (controlType) {
                 PlaybackStateCompat.ACTION_PLAY -> mediaSession.controller.transportControls.play()
                 PlaybackStateCompat.ACTION_PAUSE -> mediaSession.controller.transportControls.pause()
                 PlaybackStateCompat.ACTION_SKIP_TO_NEXT -> mediaSession.controller.transportControls.skipToNext()
@@ -1005,6 +1015,9 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                 } catch (e: Exception) {
                     Log.e("PlayerMediaService", "Audio focus release error: ${e.message}")
                 }
+            } else if (::audioManager.isInitialized) {
+                @Suppress("DEPRECATION")
+                audioManager.abandonAudioFocus(audioFocusListener)
             }
             // 停止前台服务
             stopForeground(true)
@@ -1038,6 +1051,8 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
         intent.putExtra("extra_play_position", playPosition.toLong())
         // 使用 LocalBroadcastManager 发送广播
         LocalBroadcastManager.getInstance(this@PlayerMediaService).sendBroadcast(intent)
+        positionReceiver?.let { LocalBroadcastManager.getInstance(this@PlayerMediaService).unregisterReceiver(it) }
+        positionReceiver = null
         // 静默释放播放器
         releaseResources()
         super.onDestroy()
@@ -1116,7 +1131,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                 ).putString(
                     MediaMetadataCompat.METADATA_KEY_ALBUM,
                     playColumnInfo?.contentName ?: "",
-                ).putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, playedPosition + 1)
+                ).putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, (playPosition + 1).toLong())
                 .putLong(
                     MediaMetadataCompat.METADATA_KEY_NUM_TRACKS,
                     goodsInfo?.let { goods -> goods.columnParentVos ?: goods.columnParentOfflineVos }?.size?.toLong() ?: 0L,
