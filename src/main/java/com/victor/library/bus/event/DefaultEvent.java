@@ -30,8 +30,8 @@ public final class DefaultEvent implements BusEvent {
     }
 
     public final void observeWithOwner(LifecycleOwner owner, Observer<Object> observer) {
-        // Every call stores a new MutableLiveData under tag, replacing any entry already there.
-        liveDataMap.put(this.tag, new MutableLiveData());
+        // Stores a new MutableLiveData under tag only when no entry is there yet.
+        if (!liveDataMap.containsKey(this.tag)) liveDataMap.put(this.tag, new MutableLiveData());
         MutableLiveData liveData = (MutableLiveData)this.liveDataMap.get(this.tag);
         if (liveData != null) {
             // Lifecycle-bound: values arrive only while owner is started, and the observer is
@@ -47,7 +47,7 @@ public final class DefaultEvent implements BusEvent {
     }
 
     public final void observeForeverWithOwner(LifecycleOwner owner, Observer<Object> observer) {
-        liveDataMap.put(this.tag, new MutableLiveData());
+        if (!liveDataMap.containsKey(this.tag)) liveDataMap.put(this.tag, new MutableLiveData());
         // Kept in a variable so the same instance reaches removeObserver; a fresh lambda would not
         // match.
         Observer<Object> changeObserver = o -> observer.onChanged(o);
