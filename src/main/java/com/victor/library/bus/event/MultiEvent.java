@@ -38,8 +38,8 @@ public final class MultiEvent  implements BusEvent {
             liveDataMaps.put(event,new HashMap());
         }
         HashMap liveDataMapChild = liveDataMaps.get(event);
-        if(liveDataMapChild != null){
-            // A new MutableLiveData always replaces the one under tag within this event.
+        if(liveDataMapChild != null && liveDataMapChild.get(this.tag) == null){
+            // A new MutableLiveData is created only when none exists under tag within this event.
             liveDataMapChild.put(this.tag, new MutableLiveData());
         }
 
@@ -65,7 +65,7 @@ public final class MultiEvent  implements BusEvent {
             liveDataMaps.put(this.event,new HashMap());
         }
         HashMap liveDataMapChild = liveDataMaps.get(this.event);
-        if(liveDataMapChild != null) {
+        if(liveDataMapChild != null && liveDataMapChild.get(this.tag) == null) {
             liveDataMapChild.put(this.tag, new MutableLiveData());
         }
         // Held in a variable so the exact instance registered here can be passed to
