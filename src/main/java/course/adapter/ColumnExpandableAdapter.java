@@ -220,7 +220,7 @@ public final class ColumnExpandableAdapter extends SectionedAdapter {
 
     @Override
     public boolean hasHeader(int section) {
-        return false;
+        return true;
     }
 
     @Override
