@@ -157,6 +157,8 @@ class CourseDetailFragment : BaseFragment(),
             // never leaves it spinning.
             if (result is HttpResult.Success) {
                 bindCourse((result.value as BaseReq<*>).data as GoodsInfo?)
+                bindTeacher()
+                bindPoster()
             } else if (result is HttpResult.Error) {
                 ToastUtils.showToast(result.message)
             }
@@ -492,6 +494,7 @@ class CourseDetailFragment : BaseFragment(),
         // The parameter is stored before the login check so LOGIN_SUCCESS can resubmit it after
         // the user logs in.
         setCartParm = parm
+        mode = 0
         if (!App.getInstance().isLoggedIn()) {
             EventBus.send("GO_ONE_KEY_LOGIN")
             return
@@ -514,6 +517,7 @@ class CourseDetailFragment : BaseFragment(),
         // The parameter is stored before the login check so LOGIN_SUCCESS can replay the order
         // through buyNow.
         addOrderParm = parm
+        mode = 1
         if (!App.getInstance().isLoggedIn()) {
             EventBus.send("GO_ONE_KEY_LOGIN")
             return
