@@ -239,6 +239,7 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
             }
 
             is HttpResult.Error -> {
+                if (page > 1) page--
                 when (result.code) {
                     4337666, 4337668 -> {
                         mStateView.showState(result.code)
@@ -416,6 +417,7 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
         // 点击“搜索”控件
         mMvSearch.setOnItemClickListener(this)
         mIvBack.setOnClickListener(this) // 点击“返回”控件
+        mTvCustomerService.setOnClickListener(this) // 点击“客服”控件
         mSrlRefresh.setOnRefreshListener(this)
     }
 
@@ -689,15 +691,10 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
     }
 
     private fun submitPendingCart() {
-        // A pending item without a spec cannot be added directly, so its specs are fetched again
-        // to reopen the dialog instead.
-        if (TextUtils.isEmpty(pendingCartParm?.specId)) {
-            requestCartSpecs(pendingCartParm?.goodsId)
-        } else {
-            loadingDialog?.show()
-            shoppingCartVM.setCart(pendingCartParm)
-            pendingCartParm = null
-        }
+        // The pending item is submitted as stored, with or without a spec, and then cleared.
+        loadingDialog?.show()
+        shoppingCartVM.setCart(pendingCartParm)
+        pendingCartParm = null
     }
 
     private fun requestCartSpecs(goodsId: String?) {
@@ -713,13 +710,14 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
         }
 
         // The parameter is stored before the login check so that the sticky LOGIN_SUCCESS event
-        // can submit it after login. When already logged in it stays set here, and is cleared only
-        // by submitPendingCart or by a new spec-less add click.
+        // can submit it after login. When already logged in it is cleared and the add is sent
+        // directly.
         pendingCartParm = parm
         if (!App.getInstance().isLoggedIn) {
             EventBus.send("GO_ONE_KEY_LOGIN")
             return
         }
+        pendingCartParm = null
         loadingDialog?.show()
         shoppingCartVM.setCart(parm)
     }
@@ -735,11 +733,11 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
         EventBus.with(
             "CONNECTED",
             this.javaClass.getSimpleName()
-        ).observeSticky(this) { result -> onConnectedEvent(result) }
+        ).observeSticky(viewLifecycleOwner) { result -> onConnectedEvent(result) }
         EventBus.with(
             "RETRY",
             this.javaClass.getSimpleName()
-        ).observeSticky(this) { result -> onRetryEvent(result) }
+        ).observeSticky(viewLifecycleOwner) { result -> onRetryEvent(result) }
     }
 
 
