@@ -367,6 +367,7 @@ class GraphicDetailFragment : BaseFragment(), View.OnClickListener,
                     }
                 }
 
+                is HttpResult.Error -> ToastUtils.showToast(result.message)
                 else -> {}
             }
         }
@@ -623,6 +624,7 @@ class GraphicDetailFragment : BaseFragment(), View.OnClickListener,
 
     fun refreshCourse() {
         if (!LoginChecker.check()) {
+            requireView().findViewById<HokSwipeRefreshLayout>(R.id.mSrlRefresh).isRefreshing = false
             return
         }
         // Set by hand because refreshCourse also runs after PAY_SUCCESS, not only after a swipe.
