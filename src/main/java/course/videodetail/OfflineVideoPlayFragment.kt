@@ -534,18 +534,16 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
         updatePlayTitle(column)
         currentIndex = index
         EventBus.post("PLAY_INFO_CHANGE", column)
-        // Runs before currentMaterialId is replaced, so recordStudy receives the material that was
-        // current before this switch. playNext and playPrevious set currentMaterialId first, so
-        // there it receives the new one.
-        recordStudy(currentMaterialId)
+        // recordStudy receives the material being switched to; currentMaterialId is then replaced.
+        recordStudy(column?.materialId)
         currentMaterialId = column?.materialId
     }
 
     fun registerSkipObservers() {
-        EventBus.with("SKIP_TO_NEXT", javaClass.simpleName).observe(this) {
+        EventBus.with("SKIP_TO_NEXT", javaClass.simpleName).observe(viewLifecycleOwner) {
             playNext()
         }
-        EventBus.with("SKIP_TO_PREVIOUS", javaClass.simpleName).observe(this) {
+        EventBus.with("SKIP_TO_PREVIOUS", javaClass.simpleName).observe(viewLifecycleOwner) {
             playPrevious()
         }
     }
@@ -597,7 +595,7 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
             // quantity chosen in the dialog.
             goodsTotalFee = goodsSpecData?.salePrice ?: 0
             payerTotal = goodsSpecData?.salePrice ?: 0
-            goodsNum = goodsSpecData?.goodsNum ?: 0
+            goodsNum = qty
             subOrderVos = mutableListOf(
                 SubOrderInfo().apply {
                     couponDiscountsFee = 0
