@@ -395,9 +395,10 @@ class VideoDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
      */
     fun findColumnInfo(materialId: String?): ColumnInfo? {
         if (goodsInfo?.goodsType == 4) {
-            goodsInfo?.columnParentVos?.forEach { parentVo ->
+            goodsInfo?.columnParentVos?.forEachIndexed { pIndex, parentVo ->
                 parentVo.columnVos?.forEachIndexed { index, columnInfo ->
                     if (TextUtils.equals(materialId, columnInfo.materialId)) {
+                        parentIndex = pIndex
                         childIndex = index
                         return columnInfo
                     }
@@ -435,6 +436,8 @@ class VideoDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
                 if (parentIndex < nextParentSize) {
                     val nextParentVo = goodsInfo?.columnParentVos?.get(parentIndex)
                     columnInfo = nextParentVo?.columnVos?.get(childIndex)
+                } else {
+                    parentIndex = 0
                 }
             }
         } else {
@@ -470,9 +473,11 @@ class VideoDetailFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener
                 childIndex = 0
                 columnInfo = goodsInfo?.columnParentVos?.get(childIndex)
             }
-        } else {
+        } else if (goodsInfo?.goodsType == 4) {
             val parentVo = goodsInfo?.columnParentVos?.get(parentIndex)
             columnInfo = parentVo?.columnVos?.get(childIndex)
+        } else {
+            columnInfo = goodsInfo?.columnParentVos?.get(childIndex)
         }
         return columnInfo
     }
