@@ -122,13 +122,13 @@ class VideoMaterialFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
      */
     private fun registerEvents() {
         // Register network state observer (CONNECTED event).
-        EventBus.channel("CONNECTED", javaClass.simpleName).observe(this) {
-            // Observed with the fragment's lifecycle rather than the view's, so these events can
-            // arrive while no view exists.
+        EventBus.channel("CONNECTED", javaClass.simpleName).observe(viewLifecycleOwner) {
+            // Observed with the view's lifecycle, so these events arrive only while the view
+            // exists.
             onConnected(it)
         }
         // Register retry event observer.
-        EventBus.channel("RETRY", javaClass.simpleName).observe(this) {
+        EventBus.channel("RETRY", javaClass.simpleName).observe(viewLifecycleOwner) {
             onRetry(it)
         }
     }
