@@ -215,13 +215,12 @@ class VideoPptFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
      */
     private fun registerEvents() {
         // Register network state observer (CONNECTED event).
-        EventBus.channel("CONNECTED", javaClass.simpleName).observe(this) {
-            // Observed with the fragment's lifecycle rather than the view's, so these events can
-            // arrive while no view exists.
+        EventBus.channel("CONNECTED", javaClass.simpleName).observe(viewLifecycleOwner) {
+            // Observed with the view's lifecycle, so these events only arrive while a view exists.
             onConnected(it)
         }
         // Register retry event observer.
-        EventBus.channel("RETRY", javaClass.simpleName).observe(this) {
+        EventBus.channel("RETRY", javaClass.simpleName).observe(viewLifecycleOwner) {
             onRetry(it)
         }
     }
@@ -285,13 +284,15 @@ class VideoPptFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     ) {
         val urls = arrayListOf<String>()
         // Items with a null materialUrl are left out of the viewer list.
-        mAdapter?.items?.forEach { materialInfo ->
-            materialInfo.materialUrl?.let { urls.add(it) }
+        var index = position
+        mAdapter?.items?.forEachIndexed { i, materialInfo ->
+            val url = materialInfo.materialUrl
+            if (url != null) urls.add(url) else if (i < position) index--
         }
         ViewImageActivity.start(
             activity as AppCompatActivity,
             urls,
-            position,
+            index,
             view,
             "transitionName"
         )
