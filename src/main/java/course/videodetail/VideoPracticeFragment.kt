@@ -154,10 +154,12 @@ class VideoPracticeFragment :
         ViewUtils.show(mTvNoData)
         ViewUtils.hide(mTvRetry)
 
-        // Counts only the records of the page just received, so the button state follows the
-        // latest page.
+        // Counts only the records of the page just received; an empty later page keeps the
+        // button state set by earlier pages.
         val totalCount: Int = baseReq.data?.records?.size ?: 0
-        (parentFragment as VideoDetailFragment).updatePracticeButton(totalCount > 0)
+        if (pageIndex == 1 || totalCount > 0) {
+            (parentFragment as VideoDetailFragment).updatePracticeButton(totalCount > 0)
+        }
 
         val tvList = ArrayList<TextView>()
         tvList.add(mTvNoData)
@@ -249,14 +251,14 @@ class VideoPracticeFragment :
             "CONNECTED",
             VideoPracticeFragment::class.java.simpleName
         ).observe(
-            this,
+            viewLifecycleOwner,
             { event: Any? -> this.onConnected(event) }
         )
         EventBus.channel(
             "RETRY",
             VideoPracticeFragment::class.java.simpleName
         ).observe(
-            this,
+            viewLifecycleOwner,
             { event: Any? -> this.onRetry(event) }
         )
     }
