@@ -139,15 +139,15 @@ class VideoRecommendFragment :
         )
     }
     private fun subscribeEvents() {
-        // Observed with the fragment as owner. A reconnect or retry reloads the list and hides the
+        // Observed with the view lifecycle as owner. A reconnect or retry reloads the list and hides the
         // current error state.
         EventBus.channel("CONNECTED", javaClass.simpleName)
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 loadRecommend()
                 ViewUtils.hide(mStateView)
             }
         EventBus.channel("RETRY", javaClass.simpleName)
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 loadRecommend()
                 ViewUtils.hide(mStateView)
             }
