@@ -36,6 +36,10 @@ public class ActivityEditExerciseBinding extends ViewDataBinding {
         // android:text="@={viewModel.answer}"
         if (viewModel instanceof EditExerciseViewModel) {
             EditExerciseViewModel vm = (EditExerciseViewModel) viewModel;
+            String answer = vm.getAnswer().getValue();
+            if (answer != null) {
+                etAnswer.setText(answer);
+            }
             etAnswer.addTextChangedListener(new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
