@@ -28,11 +28,12 @@ public class SendElement<E> extends Send {
     @Override
     public Symbol tryResumeSend(LockFreeLinkedListNode.PrepareOp prepareOp) {
         // A null token means the sender was already resumed or cancelled, so the handoff fails.
-        Object token = cont.tryResume(Unit.INSTANCE, null);
+        Object token = cont.tryResume(Unit.INSTANCE, prepareOp == null ? null : prepareOp.desc);
         if (token == null) return null;
         if (DebugKt.getASSERTIONS_ENABLED() && token != CancellableContinuationImplKt.RESUME_TOKEN) {
             throw new AssertionError();
         }
+        if (prepareOp != null) prepareOp.finishPrepare();
         return CancellableContinuationImplKt.RESUME_TOKEN;
     }
 
