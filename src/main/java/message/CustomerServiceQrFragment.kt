@@ -86,7 +86,9 @@ class CustomerServiceQrFragment : BaseFragment(), View.OnClickListener {
             }
             // 隐藏保存图片加载框
             loadingDialog?.dismiss()
-            ToastUtils.showToast("保存成功")
+            if (imageBitmap != null) {
+                ToastUtils.showToast("保存成功")
+            }
         }
     }
 
