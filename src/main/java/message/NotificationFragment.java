@@ -157,14 +157,14 @@ public final class NotificationFragment extends BaseFragment implements SwipeRef
 
    /**
     * Keys are the class name plus the type, e.g. "NotificationFragment2", so each tab reacts only
-    * to its own events. Both observers follow the fragment lifecycle, not the view's.
+    * to its own events. Both observers follow the view lifecycle, not the fragment's.
     */
    public final void registerEvents() {
-      EventBus.INSTANCE.get("CONNECTED", NotificationFragment.class.getSimpleName() + this.msgType).observe(this, value -> {
+      EventBus.INSTANCE.get("CONNECTED", NotificationFragment.class.getSimpleName() + this.msgType).observe(this.getViewLifecycleOwner(), value -> {
          this.resetPage();
          ViewUtils.INSTANCE.hide((StateView)this.findViewCached(R.id.mStateView));
       });
-      EventBus.INSTANCE.get("RETRY", NotificationFragment.class.getSimpleName() + this.msgType).observe(this, value -> {
+      EventBus.INSTANCE.get("RETRY", NotificationFragment.class.getSimpleName() + this.msgType).observe(this.getViewLifecycleOwner(), value -> {
          this.resetPage();
          ViewUtils.INSTANCE.hide((StateView)this.findViewCached(R.id.mStateView));
       });
