@@ -9,6 +9,7 @@ import app.support.ApiUrls
 import app.support.GsonProvider
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 /**
@@ -51,7 +52,7 @@ object ApiClient {
     fun <T> create(clazz: Class<T>): T = getService(clazz)
 
     /** Service 实例缓存 */
-    private val serviceCache = mutableMapOf<Class<*>, Any>()
+    private val serviceCache: MutableMap<Class<*>, Any> = ConcurrentHashMap()
     
     /**
      * 设置认证相关请求头
