@@ -15,7 +15,12 @@ import java.util.concurrent.Executors
  */
 class PdfDocument(file: File, private val pageWidth: Int) {
     private val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-    private val renderer = PdfRenderer(descriptor)
+    private val renderer = try {
+        PdfRenderer(descriptor)
+    } catch (e: Exception) {
+        descriptor.close()
+        throw e
+    }
     private val pages = arrayOfNulls<Bitmap>(renderer.pageCount)
     private val worker = Executors.newSingleThreadExecutor()
     private val mainHandler = Handler(Looper.getMainLooper())
