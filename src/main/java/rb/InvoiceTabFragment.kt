@@ -62,7 +62,10 @@ class InvoiceTabFragment : BaseFragment(), AdapterView.OnItemClickListener,
                     mTvNoData.text = "暂无订单"
                     adapter?.refreshWithData(it.value.data, mTvNoData, mRvInvoice, page, true)
                 }
-                is HttpResult.Error -> ToastUtils.showToast(it.message)
+                is HttpResult.Error -> {
+                    if (page > 1) page--
+                    ToastUtils.showToast(it.message)
+                }
                 else -> {}
             }
         }
