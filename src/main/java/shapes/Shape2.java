@@ -78,8 +78,9 @@ public abstract class Shape2 extends BaseShape {
         // Existing records and an existing model are reused. New ones are built only when none are
         // found.
         container = getContainer();
+        boolean newContainer = container == null;
 
-        if (container == null) {
+        if (newContainer) {
             container = new RecordContainer();
         }
 
@@ -97,7 +98,9 @@ public abstract class Shape2 extends BaseShape {
             shape = new UserViewModel(shapeRec, stylerec, oep);
             shape.atoms = new Atom[] { shapeRec, stylerec, oep };
             shape.setText("");
-            properties.addChildRecord(container.getRecord());
+            if (newContainer) {
+                properties.addChildRecord(container.getRecord());
+            }
             // The hook runs only for a newly built model, never for one found on the sheet.
             onShapeCreated(shape);
         }
@@ -353,7 +356,7 @@ public abstract class Shape2 extends BaseShape {
                 for (Atom newRecord : records) {
                     // A child is replaced by the model's record of the same type. If several
                     // match, the last one wins.
-                    if (child[i].getRecordType() == newRecord.getRecordType()) {
+                    if (child[i] != null && child[i].getRecordType() == newRecord.getRecordType()) {
                         child[i] = newRecord;
                     }
                 }
