@@ -255,14 +255,14 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
         if (result is HttpResult.Success<*>) {
             EventBus.postEvent("REMOVE_FROM_CART")
             ToastUtils.showToast("删除成功")
-            loadCart()
-            loadRecommendCoupon()
-            if (needRefreshRecommend) loadRecommendCourses()
 
             (findCachedView(R.id.mTvTotalAmount) as TextView).text = "0"
             cartAdapter?.setSelectMode(0)
             cartAdapter?.clearCartItems()
             cartAdapter?.notifyDataSetChanged()
+            loadCart()
+            loadRecommendCoupon()
+            if (needRefreshRecommend) loadRecommendCourses()
             (findCachedView(R.id.mChkSelectAll) as CheckBox).isChecked = false
             (findCachedView(R.id.mChkSelectAll) as CheckBox).text = "全选"
 
@@ -499,8 +499,8 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
             (findCachedView(R.id.mTvTotalAmount) as TextView).text = PriceFormatter.formatPrice(totalAmount / 100.0, sizeOffset)
 
             val checkCount = cartAdapter?.getSelectCount() ?: 0
-            // The selection count and the adapter's data size feed the select-all state below.
-            val goodsCount = cartAdapter?.getDataSize() ?: 0
+            // The selection count and the number of rows not taken down feed the select-all state below.
+            val goodsCount = cartAdapter?.items?.count { it.shelveFlag == 0 } ?: 0
 
             val selectedCount = getSelectedCount()
             if (selectedCount == 0) {
@@ -595,9 +595,10 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
     }
 
     fun loadCart() {
-        // Signed-out users get only recommended courses. The refresh spinner is not started on
+        // Signed-out users get only recommended courses. The refresh spinner is stopped on
         // this path.
         if (!App.getInstance().isLoggedIn()) {
+            (findCachedView(R.id.mSrlRefresh) as HokSwipeRefreshLayout).setRefreshing(false)
             loadRecommendCourses()
             return
         }
@@ -810,9 +811,10 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
         }
 
         val isAllChecked = (findCachedView(R.id.mChkSelectAll) as CheckBox).isChecked
-        // Same rule as getCheckedOrderItems: with select-all checked, every adapter row is sent.
+        // With select-all checked, every adapter row that is not taken down is sent.
         if (isAllChecked) {
             cartAdapter?.items?.forEach { item ->
+                if (item.shelveFlag == 1) return@forEach
                 val removeInfo = RemoveCartGoodsInfo()
                 removeInfo.goodsId = item.goodsId
                 removeInfo.specId = item.specId
