@@ -122,6 +122,8 @@ public final class VideoWebActivity extends BaseActivity implements View.OnClick
             } else {
                 super.onBackPressed();
             }
+        } else if (chromeClient != null) {
+            chromeClient.onHideCustomView();
         }
     }
 
