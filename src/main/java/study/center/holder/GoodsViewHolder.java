@@ -99,6 +99,7 @@ public final class GoodsViewHolder extends BaseHolder {
          } else {
             ViewUtils viewUtils = ViewUtils.INSTANCE;
             viewUtils.hide(itemView.findViewById(R.id.mTvFreeExclusive));
+            viewUtils.show(itemView.findViewById(R.id.mIvAddCart));
          }
       } else {
          ViewUtils viewUtils = ViewUtils.INSTANCE;
