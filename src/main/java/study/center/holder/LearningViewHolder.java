@@ -59,6 +59,7 @@ public final class LearningViewHolder extends BaseHolder {
             .findViewById(R.id.mTvContentName))
             .setText(bean == null ? null : bean.getGoodsName());
          ViewUtils viewUtils = ViewUtils.INSTANCE;
+         viewUtils.show(itemView.findViewById(R.id.mTvLesson));
          viewUtils.show(itemView.findViewById(R.id.mTvGoStudy));
          viewUtils.show(itemView.findViewById(R.id.mTvStudyProgress));
       } else {
@@ -70,6 +71,7 @@ public final class LearningViewHolder extends BaseHolder {
                .findViewById(R.id.mTvLesson))
                .setText("共" + (bean == null ? 0 : bean.getLesson()) + "节");
             ViewUtils viewUtils = ViewUtils.INSTANCE;
+            viewUtils.show(itemView.findViewById(R.id.mTvLesson));
             viewUtils.show(itemView.findViewById(R.id.mTvGoStudy));
             viewUtils.show(itemView.findViewById(R.id.mTvStudyProgress));
          } else {
