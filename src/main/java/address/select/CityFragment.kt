@@ -25,6 +25,7 @@ import com.soltador.lib.coremodel.data.req.BaseReq
 import factory.AreaCodeViewModelFactory
 import kotlinx.android.synthetic.main.fragment_city_select.*
 import java.util.Locale
+import java.util.TreeMap
 
 /**
  * Lists the cities under the province last received on the "REFRESH_CITY_DATA" bus event, grouped
@@ -117,7 +118,7 @@ class CityFragment : BaseFragment(), AdapterView.OnItemClickListener, SideBar.On
 
     private fun showCities(data: BaseReq<List<AreaCodeInfo>>) {
         adapter?.clear()
-        val cityIndex: MutableMap<String?, ArrayList<AreaCodeInfo>> = HashMap()
+        val cityIndex: MutableMap<String?, ArrayList<AreaCodeInfo>> = TreeMap()
         val areaCodeInfos = data.data
         if (areaCodeInfos != null) {
             for (areaCodeInfo in areaCodeInfos) {
@@ -139,7 +140,7 @@ class CityFragment : BaseFragment(), AdapterView.OnItemClickListener, SideBar.On
         // cities at 1 and 2, the next header at 3.
         var position = -1
         val letters: MutableList<String?> = ArrayList()
-        // Groups and side-bar letters follow the HashMap's iteration order; no sort is applied.
+        // Groups and side-bar letters follow the TreeMap's alphabetical key order.
         for ((key, value) in cityIndex) {
             letters.add(key)
             // 增加一个表头

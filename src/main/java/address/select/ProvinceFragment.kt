@@ -25,6 +25,7 @@ import com.soltador.lib.coremodel.data.req.BaseReq
 import factory.AreaCodeViewModelFactory
 import kotlinx.android.synthetic.main.fragment_province_select.*
 import java.util.Locale
+import java.util.TreeMap
 
 /**
  * Lists provinces grouped by the first pinyin letter. Picking one updates the parent
@@ -94,7 +95,7 @@ class ProvinceFragment : BaseFragment(), AdapterView.OnItemClickListener, SideBa
 
     private fun showProvinces(data: BaseReq<List<AreaCodeInfo>>) {
         adapter?.clear()
-        val cityIndex: MutableMap<String?, ArrayList<AreaCodeInfo>> = HashMap()
+        val cityIndex: MutableMap<String?, ArrayList<AreaCodeInfo>> = TreeMap()
         val mProvinceCodeInfos = data.data
         if (mProvinceCodeInfos != null) {
             for (areaCodeInfo in mProvinceCodeInfos) {
@@ -116,7 +117,7 @@ class ProvinceFragment : BaseFragment(), AdapterView.OnItemClickListener, SideBa
         // provinces at 1 and 2, the next header at 3.
         var position = -1
         val letters: MutableList<String?> = ArrayList()
-        // Groups and side-bar letters follow the HashMap's iteration order; no sort is applied.
+        // Groups and side-bar letters follow the TreeMap's alphabetical key order.
         for ((key, value) in cityIndex) {
             letters.add(key)
             // 增加一个表头
