@@ -48,7 +48,7 @@ public final class CouponRulesViewHolder extends BaseHolder {
         String discount;
         Integer discountMethod = couponInfo != null ? couponInfo.getDiscountMethod() : null;
         // Method 1 is a full-reduction coupon, 2 a direct reduction and 3 a discount rate. Any
-        // other value leaves the title, type and description from the previous bind.
+        // other value clears the title, type and description.
         if (discountMethod != null && discountMethod == 1) {
             //满减
             String fullAmount = PriceFormatter.INSTANCE.formatDecimal((couponInfo != null ? couponInfo.getFullAmount() : null) / 100.0, 2);
@@ -77,6 +77,10 @@ public final class CouponRulesViewHolder extends BaseHolder {
             ((TextView) itemView.findViewById(R.id.mTvCouponTitle)).setText(SpanUtils.INSTANCE.getSizeSpan(dp_24, discount, "折"));
             ((TextView) itemView.findViewById(R.id.mTvCouponType)).setText("折扣券");
             ((TextView) itemView.findViewById(R.id.mTvDescribe)).setText("购买立享" + discount);
+        } else {
+            ((TextView) itemView.findViewById(R.id.mTvCouponTitle)).setText("");
+            ((TextView) itemView.findViewById(R.id.mTvCouponType)).setText("");
+            ((TextView) itemView.findViewById(R.id.mTvDescribe)).setText("");
         }
     }
 

@@ -31,8 +31,7 @@ public final class CouponViewHolder extends BaseHolder {
         int dp_24 = ResourceUtils.INSTANCE.getDimension(com.victor.screen.match.library.R.dimen.dp_24);
         String discount;
         // Method 1 is a full-reduction coupon, 2 a direct reduction and 3 a discount rate. Any
-        // other value sets no title, type or description, so those views keep whatever they last
-        // showed.
+        // other value clears the title, type and description.
         Integer discountMethod = couponInfo != null ? couponInfo.getDiscountMethod() : null;
         if (discountMethod != null && discountMethod == 1) {
             //满减
@@ -62,6 +61,10 @@ public final class CouponViewHolder extends BaseHolder {
             ((TextView) itemView.findViewById(R.id.mTvCouponTitle)).setText(SpanUtils.INSTANCE.getSizeSpan(dp_24, discount, "折"));
             ((TextView) itemView.findViewById(R.id.mTvCouponType)).setText("折扣券");
             ((TextView) itemView.findViewById(R.id.mTvDescribe)).setText("购买立享" + discount);
+        } else {
+            ((TextView) itemView.findViewById(R.id.mTvCouponTitle)).setText("");
+            ((TextView) itemView.findViewById(R.id.mTvCouponType)).setText("");
+            ((TextView) itemView.findViewById(R.id.mTvDescribe)).setText("");
         }
 
         // Coupon type 3 marks a live-only coupon; a null coupon counts as not live.

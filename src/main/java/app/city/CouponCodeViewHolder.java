@@ -58,7 +58,7 @@ public final class CouponCodeViewHolder extends BaseHolder {
         int fontSizePrice = ResourceUtils.INSTANCE.getDimensionOffset(com.victor.screen.match.library.R.dimen.dp_24);
         Integer discountMethod = couponInfo != null ? couponInfo.getDiscountMethod() : null;
         // The null check must precede the comparison, since unboxing a null Integer throws. With
-        // no matching method, the title, type and description are left untouched.
+        // no matching method, the title, type and description are cleared.
         if (discountMethod != null && discountMethod == 1) {
             //满减;
             //满
@@ -96,6 +96,10 @@ public final class CouponCodeViewHolder extends BaseHolder {
             ((TextView) itemView.findViewById(R.id.mTvCouponTitle)).setText(spannableStringDiscount);
             ((TextView) itemView.findViewById(R.id.mTvCouponType)).setText("折扣券");
             ((TextView) itemView.findViewById(R.id.mTvDescribe)).setText("购买立享" + discountContentStr);
+        } else {
+            ((TextView) itemView.findViewById(R.id.mTvCouponTitle)).setText("");
+            ((TextView) itemView.findViewById(R.id.mTvCouponType)).setText("");
+            ((TextView) itemView.findViewById(R.id.mTvDescribe)).setText("");
         }
 
     }

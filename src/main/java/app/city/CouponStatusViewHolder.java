@@ -43,7 +43,7 @@ public final class CouponStatusViewHolder extends BaseHolder {
         Integer discountMethod = couponInfo != null ? couponInfo.getDiscountMethod() : null;
         // The null check must come first, because a null Integer compared with 1 would unbox and
         // throw. For a null couponInfo or a method outside 1 to 3, the title, type and description
-        // keep earlier text.
+        // are cleared.
         if (discountMethod != null && discountMethod == 1) {
             //满减;
             //满
@@ -80,6 +80,10 @@ public final class CouponStatusViewHolder extends BaseHolder {
             ((TextView) itemView.findViewById(R.id.mTvCouponTitle)).setText(spannableStringDiscount);
             ((TextView) itemView.findViewById(R.id.mTvCouponType)).setText("折扣券");
             ((TextView) itemView.findViewById(R.id.mTvDescribe)).setText("购买立享" + discountContentStr);
+        } else {
+            ((TextView) itemView.findViewById(R.id.mTvCouponTitle)).setText("");
+            ((TextView) itemView.findViewById(R.id.mTvCouponType)).setText("");
+            ((TextView) itemView.findViewById(R.id.mTvDescribe)).setText("");
         }
 
         // couponType was read at the top, and a null couponInfo gives 0, which selects 已领取. Both

@@ -40,8 +40,8 @@ public final class LiveCouponViewHolder extends BaseHolder {
         int fontSizePrice = ResourceUtils.INSTANCE.getDimensionOffset(com.victor.screen.match.library.R.dimen.dp_24);
         Integer discountMethod = couponInfo != null ? couponInfo.getDiscountMethod() : null;
         // The null check must come first, because comparing a null Integer with 1 would unbox it
-        // and throw. For a null couponInfo, or a method other than 1, 2 or 3, no branch runs and
-        // the title, type and description views keep their earlier text.
+        // and throw. For a null couponInfo, or a method other than 1, 2 or 3, the title, type and
+        // description views are cleared.
         if (discountMethod != null && discountMethod == 1) {
             //满减;
             //满
@@ -80,6 +80,10 @@ public final class LiveCouponViewHolder extends BaseHolder {
             ((TextView) itemView.findViewById(R.id.mTvCouponTitle)).setText(spannableStringDiscount);
             ((TextView) itemView.findViewById(R.id.mTvCouponType)).setText("折扣券");
             ((TextView) itemView.findViewById(R.id.mTvDescribe)).setText("购买立享" + discountContentStr);
+        } else {
+            ((TextView) itemView.findViewById(R.id.mTvCouponTitle)).setText("");
+            ((TextView) itemView.findViewById(R.id.mTvCouponType)).setText("");
+            ((TextView) itemView.findViewById(R.id.mTvDescribe)).setText("");
         }
 
         //3直播专享

@@ -61,10 +61,10 @@ public final class CouponRulesViewHolder extends BaseHolder {
         ((TextView) itemView.findViewById(id.mTvContent)).setText(getTime + couponNo + "1.商品券只能用于特定商品\n2.一个数量的商品只能使用一张单品优惠券，不能叠加使用\n3.改价商品、特价商品不支持使用优惠券");
         int textSizeTitle = ResourceUtils.INSTANCE.getDimensionOffset(R.dimen.dp_24);
         Integer method = couponInfo != null ? couponInfo.getDiscountMethod() : null;
-        // With no discount method, the title, type and description are not set here.
-        if (method == null) return;
+        // With no discount method, or one other than 1 to 3, the title, type and description are
+        // cleared.
         // Amounts are in hundredths: 10000 and 1500 become 100 and 15.
-        if (method == 1){
+        if (method != null && method == 1){
             String full = PriceFormatter.INSTANCE.formatFixed((double) couponInfo.getFullAmount()/100d,2);
             String subtract=PriceFormatter.INSTANCE.formatFixed((double) couponInfo.getFullDiscountAmount()/100d,2);
             String developmentTitle="¥"+subtract;
@@ -72,20 +72,24 @@ public final class CouponRulesViewHolder extends BaseHolder {
 
             ((TextView) itemView.findViewById(id.mTvCouponType)).setText("满减券");
             ((TextView) itemView.findViewById(id.mTvDescribe)).setText("满"+full+"元减"+subtract+"元");
-        }else if (method == 2){
+        }else if (method != null && method == 2){
             // Method 2 uses only the direct discount amount.
             String subtract=PriceFormatter.INSTANCE.formatFixed((double) couponInfo.getDirectDiscountAmount()/100d,2);
             String straight="¥"+subtract;
             ((TextView) itemView.findViewById(id.mTvCouponTitle)).setText(SpanUtils.INSTANCE.createSymbolSpan(textSizeTitle,straight,"¥"));
             ((TextView) itemView.findViewById(id.mTvCouponType)).setText("直减券");
             ((TextView) itemView.findViewById(id.mTvDescribe)).setText("购买立减"+subtract+"元");
-        }else if (method == 3){
+        }else if (method != null && method == 3){
             // A null content leaves only the 折 suffix.
             String content = couponInfo.getDiscountContent();
             String discountContent = (content != null ? content : "") +"折";
             ((TextView) itemView.findViewById(id.mTvCouponTitle)).setText(SpanUtils.INSTANCE.createSymbolSpan(textSizeTitle,discountContent,"折"));
             ((TextView) itemView.findViewById(id.mTvCouponType)).setText("折扣券");
             ((TextView) itemView.findViewById(id.mTvDescribe)).setText("购买立享"+discountContent);
+        }else {
+            ((TextView) itemView.findViewById(id.mTvCouponTitle)).setText("");
+            ((TextView) itemView.findViewById(id.mTvCouponType)).setText("");
+            ((TextView) itemView.findViewById(id.mTvDescribe)).setText("");
         }
     }
 

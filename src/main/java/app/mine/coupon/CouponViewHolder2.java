@@ -74,6 +74,10 @@ public final class CouponViewHolder2 extends BaseHolder {
             ((TextView) this.itemView.findViewById(R.id.mTvCouponTitle)).setText(SpanUtils.INSTANCE.highlightText(dimensionOffset, str3, "\u6298"));
             ((TextView) this.itemView.findViewById(R.id.mTvCouponType)).setText("\u6298\u6263\u5238");
             ((TextView) this.itemView.findViewById(R.id.mTvDescribe)).setText("\u8d2d\u4e70\u7acb\u4eab" + str3);
+        } else {
+            ((TextView) this.itemView.findViewById(R.id.mTvCouponTitle)).setText("");
+            ((TextView) this.itemView.findViewById(R.id.mTvCouponType)).setText("");
+            ((TextView) this.itemView.findViewById(R.id.mTvDescribe)).setText("");
         }
     }
 
