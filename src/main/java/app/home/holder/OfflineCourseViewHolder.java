@@ -36,7 +36,7 @@ public final class OfflineCourseViewHolder extends BaseHolder {
   public final void bindOfflineCourse(GoodsInfo data) {
     Integer salePrice;
     Integer curriculumType = data != null ? data.getCurriculumType() : null;
-    // Types 1 to 4 each map to their own label text. A null or any other value sets none.
+    // Types 1 to 4 each map to their own label text. A null or any other value clears it.
     if ((curriculumType != null && curriculumType.intValue() == 1)) {
       ((TextView) this.itemView.findViewById(R.id.mTvCurriculumType)).setText("基础课");
     } else if ((curriculumType != null && curriculumType.intValue() == 2)) {
@@ -45,6 +45,8 @@ public final class OfflineCourseViewHolder extends BaseHolder {
       ((TextView) this.itemView.findViewById(R.id.mTvCurriculumType)).setText("长期班");
     } else if ((curriculumType != null && curriculumType.intValue() == 4)) {
       ((TextView) this.itemView.findViewById(R.id.mTvCurriculumType)).setText("讲座");
+    } else {
+      ((TextView) this.itemView.findViewById(R.id.mTvCurriculumType)).setText(null);
     }
     ((ImageView) this.itemView.findViewById(R.id.mIvBuyStatus)).setOnClickListener(this);
     ((TextView) this.itemView.findViewById(R.id.mTvSignUp)).setOnClickListener(this);
