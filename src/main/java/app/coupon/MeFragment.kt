@@ -186,12 +186,12 @@ class MeFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
     //endregion
     // region 事件监听
     private fun registerEvents() {
-        // Both channels are registered with the fragment as owner, not the view lifecycle, under
-        // this class's simple name.
-        EventBus.channel("CONNECTED", javaClass.simpleName).observe(this) {
+        // Both channels are registered with viewLifecycleOwner, so they are removed with the view,
+        // under this class's simple name.
+        EventBus.channel("CONNECTED", javaClass.simpleName).observe(viewLifecycleOwner) {
             refreshAll()
         }
-        EventBus.channel("RETRY", javaClass.simpleName).observe(this) {
+        EventBus.channel("RETRY", javaClass.simpleName).observe(viewLifecycleOwner) {
             refreshAll()
         }
     }

@@ -324,8 +324,8 @@ public final class PurchasedCourseFragment extends BaseFragment implements Adapt
         EventBus eventBus = EventBus.INSTANCE;
         // The key is the class simple name plus the position, so each tab instance only receives
         // its own CONNECTED and RETRY events.
-        eventBus.get("CONNECTED", PurchasedCourseFragment.class.getSimpleName() + this.position).observe(this, obj -> onConnectedEvent(this, obj));
-        eventBus.get("RETRY", PurchasedCourseFragment.class.getSimpleName() + this.position).observe(this, obj -> onRetryEvent(this, obj));
+        eventBus.get("CONNECTED", PurchasedCourseFragment.class.getSimpleName() + this.position).observe(getViewLifecycleOwner(), obj -> onConnectedEvent(this, obj));
+        eventBus.get("RETRY", PurchasedCourseFragment.class.getSimpleName() + this.position).observe(getViewLifecycleOwner(), obj -> onRetryEvent(this, obj));
     }
 
     @Override

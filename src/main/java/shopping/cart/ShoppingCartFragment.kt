@@ -151,9 +151,9 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
 
     fun subscribeConnectionEvents() {
         EventBus.with("CONNECTED", ShoppingCartFragment::class.java.simpleName)
-            .observe(this) { onConnected(it) }
+            .observe(viewLifecycleOwner) { onConnected(it) }
         EventBus.with("RETRY", ShoppingCartFragment::class.java.simpleName)
-            .observe(this) { onRetry(it) }
+            .observe(viewLifecycleOwner) { onRetry(it) }
     }
 
     fun observeViewModels() {

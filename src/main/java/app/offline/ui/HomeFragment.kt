@@ -139,12 +139,12 @@ class HomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnCli
         //网络连接反馈
         EventBus
             .with("CONNECTED", javaClass.simpleName)
-            .observe(this) { refreshSearchTips() }
+            .observe(viewLifecycleOwner) { refreshSearchTips() }
 
         //重连反馈
         EventBus
             .with("RETRY", javaClass.simpleName)
-            .observe(this) { refreshSearchTips() }
+            .observe(viewLifecycleOwner) { refreshSearchTips() }
     }
 
     /**
