@@ -325,7 +325,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                 (goodsInfo?.columnParentVos?.size ?: 0).takeIf { it != 0 } ?: goodsInfo?.columnParentOfflineVos?.size ?: 0
             if (playCategoryPosition >= categoryCount) return null
             val categoryData: ColumnInfo? =
-                goodsInfo?.columnParentVos?.get(playCategoryPosition) ?: goodsInfo?.columnParentOfflineVos?.get(playCategoryPosition)
+                goodsInfo?.columnParentVos?.getOrNull(playCategoryPosition) ?: goodsInfo?.columnParentOfflineVos?.getOrNull(playCategoryPosition)
             // Example: a category with 3 items and playPosition now 3 falls through to the else
             // branch. That moves to the next category at index 0.
             if (playPosition < (categoryData?.columnVos?.size ?: 0)) {
@@ -349,7 +349,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                 // After the last category this returns null with playCategoryPosition one past the
                 // end.
                 if (playCategoryPosition >= nextCategoryCount) return null
-                return (goodsInfo?.columnParentVos?.get(playCategoryPosition) ?: goodsInfo?.columnParentOfflineVos?.get(playCategoryPosition))?.columnVos?.get(playPosition)
+                return (goodsInfo?.columnParentVos?.getOrNull(playCategoryPosition) ?: goodsInfo?.columnParentOfflineVos?.getOrNull(playCategoryPosition))?.columnVos?.get(playPosition)
             }
             return categoryData?.columnVos?.get(playPosition)
         } else { // 章节。。。
@@ -368,7 +368,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                 playPosition = 0
                 return null
             }
-            return goodsInfo?.columnParentVos?.get(playPosition) ?: goodsInfo?.columnParentOfflineVos?.get(playPosition)
+            return goodsInfo?.columnParentVos?.getOrNull(playPosition) ?: goodsInfo?.columnParentOfflineVos?.getOrNull(playPosition)
         }
     }
 
@@ -391,21 +391,21 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                     return null
                 }
                 val categoryData: ColumnInfo? =
-                    goodsInfo?.columnParentVos?.get(playCategoryPosition) ?: goodsInfo?.columnParentOfflineVos?.get(playCategoryPosition)
+                    goodsInfo?.columnParentVos?.getOrNull(playCategoryPosition) ?: goodsInfo?.columnParentOfflineVos?.getOrNull(playCategoryPosition)
                 // Example: if the previous category has 4 items, playPosition becomes 3. An empty
                 // or null list gives -1.
                 playPosition = (categoryData?.columnVos?.size ?: 0) - 1
                 return categoryData?.columnVos?.get(playPosition)
             } else { // 章节。。。
                 playPosition = 0
-                return goodsInfo?.columnParentVos?.get(playCategoryPosition) ?: goodsInfo?.columnParentOfflineVos?.get(playPosition)
+                return goodsInfo?.columnParentVos?.getOrNull(playCategoryPosition) ?: goodsInfo?.columnParentOfflineVos?.getOrNull(playPosition)
             }
         }
         val isPackage = goodsInfo?.goodsType == 4 || goodsInfo?.goodsType == 5
         val contentIndex = if (isPackage) playCategoryPosition else playPosition
         val contentData =
-            goodsInfo?.columnParentVos?.get(contentIndex)
-                ?: goodsInfo?.columnParentOfflineVos?.get(contentIndex)
+            goodsInfo?.columnParentVos?.getOrNull(contentIndex)
+                ?: goodsInfo?.columnParentOfflineVos?.getOrNull(contentIndex)
                 ?: return null
         if (!isPackage) return contentData
         // An entry without a child list is returned itself.
