@@ -113,6 +113,7 @@ class TeacherOfflineFragment : BaseFragment(),
 
     fun initData() {
         // 拉取老师线下课列表
+        pageNum = 1
         pagerData()
     }
 
