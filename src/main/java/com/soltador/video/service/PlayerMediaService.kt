@@ -395,7 +395,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                 // Example: if the previous category has 4 items, playPosition becomes 3. An empty
                 // or null list gives -1.
                 playPosition = (categoryData?.columnVos?.size ?: 0) - 1
-                return categoryData?.columnVos?.get(playPosition)
+                return categoryData?.columnVos?.getOrNull(playPosition)
             } else { // 章节。。。
                 playPosition = 0
                 return goodsInfo?.columnParentVos?.getOrNull(playCategoryPosition) ?: goodsInfo?.columnParentOfflineVos?.getOrNull(playPosition)
