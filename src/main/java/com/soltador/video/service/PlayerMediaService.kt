@@ -724,7 +724,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                 // item.
                 reportPlayProgress(0)
                 playNext()
-                updatePlaybackState(
+                if (mainHandler != null) updatePlaybackState(
                     PlaybackStateCompat.STATE_SKIPPING_TO_NEXT,
                 )
             }
