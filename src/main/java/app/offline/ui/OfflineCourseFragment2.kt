@@ -242,6 +242,7 @@ class OfflineCourseFragment2 : BaseFragment(),
             }
 
             is HttpResult.Error -> {
+                if (page > 1) page -= 1
                 when (result.code) {
                     // Only these two codes get the retry button. Any other code shows the no-data
                     // state, hides retry and toasts the server message.
@@ -273,6 +274,7 @@ class OfflineCourseFragment2 : BaseFragment(),
             }
 
             is HttpResult.Error -> {
+                if (page > 1) page -= 1
                 when (result.code) {
                     4337666, 4337668 -> {
                         showErrorState(code = result.code)
@@ -302,6 +304,7 @@ class OfflineCourseFragment2 : BaseFragment(),
             }
 
             is HttpResult.Error -> {
+                if (page > 1) page -= 1
                 when (result.code) {
                     4337666, 4337668 -> {
                         showErrorState(code = result.code)

@@ -428,6 +428,7 @@ class TeacherOfflineFragment : BaseFragment(),
                 }
 
                 is HttpResult.Error -> {
+                    if (pageNum > 1) pageNum -= 1
                     when (result.code) {
                         // Only these two codes show the retry button. Any other error shows the
                         // no-data text plus a toast.
