@@ -17,21 +17,25 @@ import com.soltador.lib.coremodel.data.bean.ColumnInfo;
 import adapter.VideoColumnAdapter;
 
 public final class ColumnHolder extends BaseHolder implements ExpandableLayout.OnExpansionUpdateListener {
+
+    private final LinearSnapHelper snapHelper = new LinearSnapHelper();
+
     public ColumnHolder(@NonNull View itemView) {
         super(itemView);
     }
 
     /**
-     * Rebinding a recycled holder replaces the listener, snap helper, adapter and click handler
-     * each time.
+     * Rebinding a recycled holder replaces the listener, adapter and click handler each time, and
+     * re-attaches the holder's one snap helper.
      */
     public final void bindColumn(ColumnInfo info, String mTitle, String mSubtitle, AdapterView.OnItemClickListener itemClickListener) {
         ((ExpandableLayout) itemView.findViewById(R.id.mElColumn)).setMOnExpansionUpdateListener(this);
         ((TextView) itemView.findViewById(R.id.mTvColumnTitle)).setText(info != null ? info.getContentName() : null);
         ((RecyclerView) itemView.findViewById(R.id.mRvColumn)).setOnFlingListener(null);
         // attachToRecyclerView throws IllegalStateException if an OnFlingListener is already set.
-        // Clearing it first lets a recycled holder attach a fresh helper on every bind.
-        new LinearSnapHelper().attachToRecyclerView(itemView.findViewById(R.id.mRvColumn));
+        // Clearing it first lets a recycled holder re-attach its helper on every bind.
+        snapHelper.attachToRecyclerView(null);
+        snapHelper.attachToRecyclerView(itemView.findViewById(R.id.mRvColumn));
         // A new adapter is built on every bind and given this holder's binding position.
         VideoColumnAdapter videoColumnAdapter = new VideoColumnAdapter(itemView.getContext(), itemClickListener, getBindingAdapterPosition());
         videoColumnAdapter.setTitle(mTitle);

@@ -19,6 +19,8 @@ import com.soltador.lib.coremodel.data.bean.ColumnInfo;
  */
 public final class ColumnViewHolder extends BaseHolder implements ExpandableLayout.OnExpansionUpdateListener {
 
+    private final LinearSnapHelper snapHelper = new LinearSnapHelper();
+
     public ColumnViewHolder(View itemView) {
         super(itemView);
 
@@ -30,9 +32,10 @@ public final class ColumnViewHolder extends BaseHolder implements ExpandableLayo
         ((TextView) itemView.findViewById(R.id.mTvColumnTitle)).setText(columnInfo != null ? columnInfo.getContentName() : null);
         ((RecyclerView) itemView.findViewById(R.id.mRvColumn)).setOnFlingListener(null);
         // The fling listener is cleared first because attachToRecyclerView throws when one is
-        // already set, and a recycled row still has the last bind's snap helper. A new helper and
-        // adapter are built on every bind.
-        new LinearSnapHelper().attachToRecyclerView((RecyclerView) itemView.findViewById(R.id.mRvColumn));
+        // already set, and a recycled row still has the last bind's snap helper. The holder's one
+        // helper is detached and re-attached, and a new adapter is built on every bind.
+        snapHelper.attachToRecyclerView(null);
+        snapHelper.attachToRecyclerView((RecyclerView) itemView.findViewById(R.id.mRvColumn));
         // Passes the position at bind time. It is not updated if the row moves later.
         VideoColumnItemListAdapter adapter = new VideoColumnItemListAdapter(itemView.getContext(), presenter, getBindingAdapterPosition());
         adapter.setTitle(goodsType);

@@ -27,6 +27,9 @@ import kotlin.jvm.internal.Intrinsics;
  * 功能：多商品的订单item
  */
 public final  class MultiGoodsOrderHolder extends BaseHolder {
+
+    private final LinearSnapHelper snapHelper = new LinearSnapHelper();
+
     /**
      * Row for an order with several sub-orders, listed in a nested RecyclerView.
      */
@@ -68,7 +71,8 @@ public final  class MultiGoodsOrderHolder extends BaseHolder {
         ((RecyclerView) itemView.findViewById(R.id.mRvOrderGoods)).setOnFlingListener(null);
         // attachToRecyclerView throws IllegalStateException if a fling listener is already set.
         // Clearing it first lets a reused holder bind again.
-        new LinearSnapHelper().attachToRecyclerView((RecyclerView) itemView.findViewById(R.id.mRvOrderGoods));
+        snapHelper.attachToRecyclerView(null);
+        snapHelper.attachToRecyclerView((RecyclerView) itemView.findViewById(R.id.mRvOrderGoods));
         Context context = itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         AdapterView.OnItemClickListener itemClickListener = getItemClickListener();

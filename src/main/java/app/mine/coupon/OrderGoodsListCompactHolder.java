@@ -25,6 +25,9 @@ import kotlin.collections.CollectionsKt;
  * the full list row.
  */
 public final class OrderGoodsListCompactHolder extends BaseHolder {
+
+    private final LinearSnapHelper snapHelper = new LinearSnapHelper();
+
     public OrderGoodsListCompactHolder(View itemView) {
         super(itemView);
     }
@@ -45,9 +48,10 @@ public final class OrderGoodsListCompactHolder extends BaseHolder {
         SpannableString format = PriceFormatter.INSTANCE.format(payerTotal / 100.0d, ResourceUtils.INSTANCE.getDimensionOffset(com.victor.screen.match.library.R.dimen.dp_20));
         ((TextView) this.itemView.findViewById(R.id.mTvAmount)).setText(format);
         ((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods)).setOnFlingListener(null);
-        // A new helper is created on every bind, and attaching it to a list that still has a fling
-        // listener throws, so the listener is cleared first.
-        new LinearSnapHelper().attachToRecyclerView((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods));
+        // The holder's helper is re-attached on every bind, and attaching it to a list that still
+        // has a fling listener throws, so the listener is cleared first.
+        snapHelper.attachToRecyclerView(null);
+        snapHelper.attachToRecyclerView((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods));
         Context context = this.itemView.getContext();
         // Captures the row position at bind time; the adapter keeps that value until the next
         // bind.

@@ -24,6 +24,9 @@ import kotlin.collections.CollectionsKt;
  * Binds an order row that lists its sub-orders in a nested, snapping list.
  */
 public final class OrderGoodsListHolder extends BaseHolder {
+
+    private final LinearSnapHelper snapHelper = new LinearSnapHelper();
+
     public OrderGoodsListHolder(View itemView) {
         super(itemView);
     }
@@ -46,7 +49,8 @@ public final class OrderGoodsListHolder extends BaseHolder {
         ((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods)).setOnFlingListener(null);
         // attachToRecyclerView throws when the list already has a fling listener, and a recycled
         // row still holds the previous bind's helper, so the listener is cleared first.
-        new LinearSnapHelper().attachToRecyclerView((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods));
+        snapHelper.attachToRecyclerView(null);
+        snapHelper.attachToRecyclerView((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods));
         Context context = this.itemView.getContext();
         // The row position is captured at bind time and stays fixed for this adapter until the row
         // is bound again.

@@ -27,6 +27,8 @@ import app.util.ResourceUtils;
  */
 public final class OrderGoodsListViewHolder extends BaseHolder {
 
+    private final LinearSnapHelper snapHelper = new LinearSnapHelper();
+
     public OrderGoodsListViewHolder(View view) {
         super(view);
     }
@@ -52,7 +54,8 @@ public final class OrderGoodsListViewHolder extends BaseHolder {
         ((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods)).setOnFlingListener(null);
         // The fling listener is cleared just above because attachToRecyclerView throws
         // IllegalStateException when one is already set, as it is on every rebind.
-        new LinearSnapHelper().attachToRecyclerView((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods));
+        snapHelper.attachToRecyclerView(null);
+        snapHelper.attachToRecyclerView((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods));
         Context requireContext = this.itemView.getContext();
         // A new adapter is built per bind, carrying this row's position as read at bind time.
         BaseListAdapter<SubOrderInfo, RecyclerView.ViewHolder> adapter = new SubOrderAdapter(requireContext, getItemClickListener(), getBindingAdapterPosition());

@@ -23,6 +23,8 @@ import java.util.List;
 
 public final class OrderViewHolder extends BaseHolder {
 
+    private final LinearSnapHelper snapHelper = new LinearSnapHelper();
+
     public OrderViewHolder(View itemView) {
         super(itemView);
     }
@@ -45,7 +47,8 @@ public final class OrderViewHolder extends BaseHolder {
         // a snap helper can only attach while no fling listener is set
         ((RecyclerView) itemView.findViewById(id.mRvOrderGoods)).setOnFlingListener(null);
         //实现滑动时停止在Item中央
-        new LinearSnapHelper().attachToRecyclerView((RecyclerView) itemView.findViewById(id.mRvOrderGoods));
+        snapHelper.attachToRecyclerView(null);
+        snapHelper.attachToRecyclerView((RecyclerView) itemView.findViewById(id.mRvOrderGoods));
         // The position is captured at bind time, so the adapter keeps it until the next bind.
         BaseListAdapter<SubOrderInfo, RecyclerView.ViewHolder> adapter = new SubOrderAdapter(itemView.getContext(), getItemClickListener(), getBindingAdapterPosition());
         List<SubOrderInfo> subOrders = null;

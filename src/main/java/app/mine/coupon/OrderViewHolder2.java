@@ -27,6 +27,9 @@ import kotlin.collections.CollectionsKt;
  * sub-order rows.
  */
 public final class OrderViewHolder2 extends BaseHolder {
+
+    private final LinearSnapHelper snapHelper = new LinearSnapHelper();
+
     public OrderViewHolder2(View view) {
         super(view);
     }
@@ -58,7 +61,8 @@ public final class OrderViewHolder2 extends BaseHolder {
         ((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods)).setOnFlingListener(null);
         // SnapHelper refuses to attach when a fling listener is already set. The one left by an
         // earlier bind is cleared first, which is why the preceding line exists.
-        new LinearSnapHelper().attachToRecyclerView((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods));
+        snapHelper.attachToRecyclerView(null);
+        snapHelper.attachToRecyclerView((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods));
         Context context = this.itemView.getContext();
         // The position is captured as an int at bind time and does not follow later moves of this
         // row.

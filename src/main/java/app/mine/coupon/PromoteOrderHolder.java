@@ -27,6 +27,9 @@ import com.soltador.module.me.R;
  * horizontal preview of at most three sub-orders.
  */
 public final class PromoteOrderHolder extends BaseHolder {
+
+    private final LinearSnapHelper snapHelper = new LinearSnapHelper();
+
     public PromoteOrderHolder(View itemView) {
         super(itemView);
     }
@@ -59,7 +62,8 @@ public final class PromoteOrderHolder extends BaseHolder {
         // The fling listener is cleared first because attachToRecyclerView throws
         // IllegalStateException when one is already set, as it is on every rebind of a recycled
         // row.
-        new LinearSnapHelper().attachToRecyclerView(itemView.findViewById(R.id.mRvOrderGoods));
+        snapHelper.attachToRecyclerView(null);
+        snapHelper.attachToRecyclerView(itemView.findViewById(R.id.mRvOrderGoods));
 
         BaseListAdapter<SubOrderInfo, RecyclerView.ViewHolder> adapter =
                 new SubOrderAdapter(itemView.getContext(), getItemClickListener(), getBindingAdapterPosition());
