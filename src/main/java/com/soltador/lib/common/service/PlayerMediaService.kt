@@ -115,7 +115,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
             // back to Long lets it match the Long constants. Missing or unknown values (-1) match
             // no branch.
             val controlType = intent.getIntExtra(EXTRA_CONTROL_TYPE, -1).toLong()
-            when (controlType) {
+            if (isServiceReady) when (controlType) {
                 PlaybackStateCompat.ACTION_PLAY -> mediaSession.controller.transportControls.play() // 播放
                 PlaybackStateCompat.ACTION_PAUSE -> mediaSession.controller.transportControls.pause()  // 暂停
                 PlaybackStateCompat.ACTION_SKIP_TO_NEXT -> mediaSession.controller.transportControls.skipToNext() // 下一个
