@@ -591,10 +591,9 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
             this.centre = centre
         }
         return OrderDetailData().apply {
-            // The totals take the spec's salePrice as is, while the sub-order's goodsNum takes the
-            // quantity chosen in the dialog.
-            goodsTotalFee = goodsSpecData?.salePrice ?: 0
-            payerTotal = goodsSpecData?.salePrice ?: 0
+            // The totals are the spec's salePrice times the quantity chosen in the dialog.
+            goodsTotalFee = (goodsSpecData?.salePrice ?: 0) * qty
+            payerTotal = (goodsSpecData?.salePrice ?: 0) * qty
             goodsNum = qty
             subOrderVos = mutableListOf(
                 SubOrderInfo().apply {
