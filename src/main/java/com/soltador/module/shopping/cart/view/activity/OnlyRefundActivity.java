@@ -405,7 +405,7 @@ public final class OnlyRefundActivity extends BaseActivity implements View.OnCli
             }
             
             if (certificateAdapter != null) {
-                certificateAdapter.notifyItemRemoved(position);
+                certificateAdapter.notifyDataSetChanged();
             }
             return;
         }
