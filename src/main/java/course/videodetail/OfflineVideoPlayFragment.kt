@@ -389,15 +389,15 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
     }
 
     /**
-     * Clamps at 0, so at the first video it returns the first video again. With a non-null but
-     * empty video list, get(0) throws IndexOutOfBoundsException.
+     * Clamps at 0, so at the first video it returns the first video again. With an empty video
+     * list it returns a ColumnInfo with no name or material.
      */
     fun previousColumnInfo(): ColumnInfo {
         currentIndex -= 1
         if (currentIndex < 0) {
             currentIndex = 0
         }
-        val column = goodsInfo?.videoVos?.get(currentIndex)
+        val column = goodsInfo?.videoVos?.getOrNull(currentIndex)
         return ColumnInfo().apply {
             contentName = column?.name
             materialId = column?.materialId
