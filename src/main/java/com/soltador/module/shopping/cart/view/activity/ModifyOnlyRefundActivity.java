@@ -295,6 +295,10 @@ public final class ModifyOnlyRefundActivity extends BaseActivity
         String voucherUrls = this.afterSaleDetail != null ? this.afterSaleDetail.getVoucherUrls() : "";
         int imageCount = 0;
         
+        if (this.certificateAdapter != null) {
+            this.certificateAdapter.clear();
+        }
+        
         if (!TextUtils.isEmpty(voucherUrls)) {
             if (StringsKt.contains(voucherUrls, ",", false)) {
                 List<String> splitResult = StringsKt.split(voucherUrls, new String[]{","}, false, 0);
