@@ -1,8 +1,11 @@
 package message
 
 import android.Manifest
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -114,7 +117,15 @@ class CustomerServiceQrFragment : BaseFragment(), View.OnClickListener {
 
     override fun onPermissionDenied(permissionName: Array<String>) {
         super.onPermissionDenied(permissionName)
-        if (permissionName.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        // With no rationale after a denial, the system will not ask again, so the settings page is opened.
+        if (permissionName.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+            !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ) {
+            ToastUtils.showToast("正在前往权限管理设置界面")
+            startActivity(Intent().apply {
+                action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                data = Uri.fromParts("package", requireContext().packageName, null)
+            })
         }
     }
 
