@@ -499,6 +499,7 @@ class CourseDetailFragment : BaseFragment(),
             EventBus.send("GO_ONE_KEY_LOGIN")
             return
         }
+        setCartParm = null
         loadingDialog?.show()
         shoppingCartVM.setCart(parm)
     }

@@ -970,6 +970,7 @@ class OfflineCourseDetailFragment : BaseFragment(), View.OnClickListener,
             EventBus.sendEvent("GO_ONE_KEY_LOGIN")
             return
         }
+        cartParm = null
         loadingDialog?.show()
         shoppingCartVM.setCart(parm)
     }
