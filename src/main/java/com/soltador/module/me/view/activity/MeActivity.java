@@ -45,6 +45,9 @@ public final class MeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) {
+            this.currentFragment = getSupportFragmentManager().findFragmentById(R.id.fl_me_container);
+        }
         setupToolbar();
     }
 

@@ -49,8 +49,11 @@ public final class NotificationActivity extends BaseActivity implements View.OnC
   // 初始化View
   public final void initView() {
     ((ImageView)this.findViewCached(R.id.mIvBack)).setOnClickListener(this);
-    // Shown once at creation; currentFragment is null here, so nothing is hidden.
-    this.showFragment(NoticeFragment.Companion.createDefault());
+    // Shown once at creation, unless the fragment manager restored it after recreation;
+    // currentFragment is null here, so nothing is hidden.
+    if (this.getSupportFragmentManager().findFragmentById(R.id.fl_notification_container) == null) {
+      this.showFragment(NoticeFragment.Companion.createDefault());
+    }
   }
 
   // 切换fragment
