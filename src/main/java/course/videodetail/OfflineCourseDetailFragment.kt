@@ -770,7 +770,7 @@ class OfflineCourseDetailFragment : BaseFragment(), View.OnClickListener,
             when (it) {
                 is HttpResult.Success -> {
                     // On success the local flag is toggled rather than refetched, and the toast
-                    // follows the previous state. An error changes nothing and shows no message.
+                    // follows the previous state. An error changes nothing and shows its message.
                     val isFav = goodsInfo?.collectionFlag ?: false
                     goodsInfo?.collectionFlag = !isFav
                     updateFavState(!isFav)
@@ -781,6 +781,7 @@ class OfflineCourseDetailFragment : BaseFragment(), View.OnClickListener,
                     }
                 }
                 is HttpResult.Error -> {
+                    ToastUtils.showToast(it.message)
                 }
             }
         })
