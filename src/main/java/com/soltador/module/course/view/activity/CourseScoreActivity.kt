@@ -54,7 +54,10 @@ class CourseScoreActivity : BaseActivity(), AdapterView.OnItemClickListener, LMR
         commentVM.listResult.observe(this) {
             when (it) {
                 is HttpResult.Success -> scoreAdapter.refreshWithData(it.value.data, findViewById<TextView>(R.id.mTvNoData), list, page, false)
-                is HttpResult.Error -> ToastUtils.showToast(it.message)
+                is HttpResult.Error -> {
+                    if (page > 1) page--
+                    ToastUtils.showToast(it.message)
+                }
             }
         }
         loadComments()

@@ -78,6 +78,9 @@ public final class HomeCourseMoreActivity extends BaseActivity implements View.O
             stateView.showNoData();
             adapter.refreshList(data != null ? data.getRecords() : null, stateView, rvCourse, page);
         } else if (result instanceof HttpResult.Error) {
+            if (page > 1) {
+                page--;
+            }
             HttpResult.Error error = (HttpResult.Error) result;
             if (error.getCode() == 4337666 || error.getCode() == 4337668) {
                 stateView.showState(error.getCode());

@@ -222,6 +222,9 @@ public final class SpikeZoneMoreActivity extends BaseActivity implements View.On
             ViewUtils.INSTANCE.show((LMRecyclerView) activity.findViewCached(R.id.mRvCourse));
             activity.showCourses((BaseReq) ((HttpResult.Success) result).getValue());
         } else if (result instanceof HttpResult.Error) {
+            if (activity.page > 1) {
+                activity.page--;
+            }
             int code = ((HttpResult.Error) result).getCode();
             // The two handled codes are shown through StateView with the list hidden. Any other
             // error keeps the list visible and only toasts the message.

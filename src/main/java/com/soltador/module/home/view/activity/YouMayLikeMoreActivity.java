@@ -137,6 +137,9 @@ public final class YouMayLikeMoreActivity extends BaseActivity implements View.O
             return;
         }
         if (result instanceof HttpResult.Error) {
+            if (self.page > 1) {
+                self.page--;
+            }
             HttpResult.Error errorResult = (HttpResult.Error) result;
             // these two codes are shown by the state view instead of a toast
             if (errorResult.getCode() != 4337666 && errorResult.getCode() != 4337668) {
@@ -174,7 +177,7 @@ public final class YouMayLikeMoreActivity extends BaseActivity implements View.O
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request is sent and stays advanced whatever the result.
+        // The page advances before the request is sent; a failed request steps it back.
         page++;
         loadPage();
     }

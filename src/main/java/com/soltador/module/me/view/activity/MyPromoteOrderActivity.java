@@ -68,6 +68,9 @@ public final class MyPromoteOrderActivity extends BaseActivity implements
         getViewModel().getPromoteOrderList().observe(this, result -> {
             ((HokSwipeRefreshLayout) findCachedView(R.id.mSrlRefresh)).setRefreshing(false);
             if (result instanceof HttpResult.Error) {
+                if (page > 1) {
+                    page--;
+                }
                 ViewUtils viewUtils = ViewUtils.INSTANCE;
                 viewUtils.makeInvisible(((LMRecyclerView) findCachedView(R.id.mRvOrder)));
                 HttpResult.Error err = (HttpResult.Error) result;
