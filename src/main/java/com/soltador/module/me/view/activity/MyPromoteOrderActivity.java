@@ -70,12 +70,14 @@ public final class MyPromoteOrderActivity extends BaseActivity implements
             if (result instanceof HttpResult.Error) {
                 if (page > 1) {
                     page--;
+                    ToastUtils.INSTANCE.showToast(((HttpResult.Error) result).getMessage());
+                    return;
                 }
                 ViewUtils viewUtils = ViewUtils.INSTANCE;
                 viewUtils.makeInvisible(((LMRecyclerView) findCachedView(R.id.mRvOrder)));
                 HttpResult.Error err = (HttpResult.Error) result;
-                // Only these two codes are drawn by the state view; any other error is shown as a
-                // toast with its message. The list is hidden in both cases.
+                // On a first-page error only these two codes are drawn by the state view; any other
+                // error is shown as a toast with its message. The list is hidden in both cases.
                 if (err.getCode() == 4337666 || err.getCode() == 4337668) {
                     ((StateView) findCachedView(R.id.mStateView))
                             .showState(err.getCode());
