@@ -126,9 +126,12 @@ class LiveProductView @JvmOverloads constructor(
             // 显示时长
             showTime = endTime - System.currentTimeMillis()
             DebugLog.log(logTag, "showData()......showTime = $showTime")
-            // Returning here leaves any hide that was already scheduled in place, because it is
-            // only cancelled below.
-            if (showTime < 0) return
+            // An expired popup cancels any scheduled hide, hides the card and returns.
+            if (showTime < 0) {
+                MainThreadHandler.handler().removeCallbacks(hideRunnable)
+                hideWithAnimation()
+                return
+            }
 
             // Cancels the previous hide so only the delay posted by the new animation applies.
             MainThreadHandler.handler().removeCallbacks(hideRunnable)
