@@ -64,6 +64,7 @@ class MyCouponActivity : BaseActivity(), View.OnClickListener,
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         handleIntent(intent)
+        mVpCoupon.currentItem = initialTab
     }
 
     private fun handleIntent(intent: Intent?) {

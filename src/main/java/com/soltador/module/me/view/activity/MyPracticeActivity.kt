@@ -55,6 +55,7 @@ class MyPracticeActivity : BaseActivity(), View.OnClickListener,
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         handleIntent(intent)
+        mVpPractice.currentItem = initialTab
     }
 
     private fun handleIntent(intent: Intent?) {
