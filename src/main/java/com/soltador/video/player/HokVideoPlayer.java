@@ -526,9 +526,8 @@ public final class HokVideoPlayer extends FrameLayout {
         MediaMetadataCompat metadata = new MediaMetadataCompat.Builder().build();
         this.mediaSession.setMetadata(metadata);
         this.mediaSession.setCallback(new MediaSessionCallback());
-        // The initial state follows the control bar's playing flag. The position argument carries
-        // currentIndex, not a playback time.
-        this.setPlaybackState(this.binding.controlView.isPlaying() ? 3 : 2, 518L, this.currentIndex);
+        // The initial state follows the control bar's playing flag.
+        this.setPlaybackState(this.binding.controlView.isPlaying() ? 3 : 2, 518L, (int) this.currentPosition);
     }
 
     /**
