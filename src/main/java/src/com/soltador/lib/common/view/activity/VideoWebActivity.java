@@ -81,7 +81,7 @@ public final class VideoWebActivity extends BaseActivity implements View.OnClick
         ((VideoEnabledWebView) findCachedView(R.id.mVideoWebView)).getSettings().setUseWideViewPort(true);
         ((VideoEnabledWebView) findCachedView(R.id.mVideoWebView)).getSettings().setLoadWithOverviewMode(true);
         ((VideoEnabledWebView) findCachedView(R.id.mVideoWebView)).getSettings().setMixedContentMode(
-                WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                WebSettings.MIXED_CONTENT_NEVER_ALLOW
         );
         ((VideoEnabledWebView) findCachedView(R.id.mVideoWebView)).getSettings().setSupportMultipleWindows(true);
 
