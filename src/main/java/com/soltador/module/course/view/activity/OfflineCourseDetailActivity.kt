@@ -104,6 +104,10 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
     private var evaluateImageAdapter: EvaluateImageAdapter? = null
 
     private var selectedCoupon: CouponInfo? = null
+    /**
+     * Coupon list that arrived before the goods info; shown once when bindGoodsInfo runs.
+     */
+    private var pendingCouponList: BaseReq<List<CouponInfo>>? = null
     private var tenantId: Long? = null
     private var goodsId: String? = null
     // 子订单id
@@ -550,6 +554,7 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun showCouponList(data: BaseReq<List<CouponInfo>>){
+        if (mGoodInfo == null) pendingCouponList = data
         if ((data.data?.size ?: 0) > 0) {
             ViewUtils.visible(mRvCoupon)
             ViewUtils.visible(mTvCoupon)
@@ -779,6 +784,10 @@ class OfflineCourseDetailActivity : BaseActivity(), View.OnClickListener,
             com.soltador.lib.common.R.mipmap.ic_organ_place_holder
         )
         mTvOrganName.text = mGoodInfo?.tenantVO?.tenantName ?: ""
+        pendingCouponList?.let {
+            pendingCouponList = null
+            showCouponList(it)
+        }
     }
 
     /**
