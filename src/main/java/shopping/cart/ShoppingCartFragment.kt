@@ -731,9 +731,11 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
     fun getCheckedOrderItems(): ArrayList<AddGoodOrderInfo> {
         val orderList = ArrayList<AddGoodOrderInfo>()
         val isAllChecked = (findCachedView(R.id.mChkSelectAll) as CheckBox).isChecked
-        // With select-all checked, every adapter row is ordered, not only the selection map.
+        // With select-all checked, every adapter row that is not taken down is ordered, not only
+        // the selection map.
         if (isAllChecked) {
             cartAdapter?.items?.forEach { item ->
+                if (item.shelveFlag == 1) return@forEach
                 val orderInfo = AddGoodOrderInfo()
                 orderInfo.goodsId = item.goodsId
                 orderInfo.goodsNum = item.quantity
