@@ -53,6 +53,12 @@ public final class SpeedSelectDialog extends RightDialog implements AdapterView.
     }
 
     @Override
+    public void show() {
+        super.show();
+        restartDismissTimer();
+    }
+
+    @Override
     public void adjustLayoutParams(WindowManager.LayoutParams layoutParams) {
         super.adjustLayoutParams(layoutParams);
         if (layoutParams != null) {
