@@ -85,6 +85,29 @@ public class CartTest {
     }
 
     @Test
+    public void deletingAllLeavesACourseTakenOffTheShelf() {
+        String phone = "13911000005";
+        Cart.loginWithCoupon(phone, null);
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Cart.addFromDetail(page, "10003", null, 1);
+        Cart.addFromDetail(page, "10005", null, 1);
+        backend.store().setShelve("10005", 1);
+
+        CartHost host = Cart.openCart();
+        RecyclerView list = host.findViewById(R.id.mRvShoppingCart);
+        TestApp.waitUntil("both rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        host.findViewById(R.id.mTvEdit).performClick();
+        View selectAll = host.findViewById(R.id.mChkSelectAll);
+        selectAll.setPressed(true); // a tap presses it; the cart ignores unpressed changes
+        selectAll.performClick();
+        host.findViewById(R.id.mTvDelete).performClick();
+        Cart.idle();
+        Cart.confirmLatestDialog();
+        TestApp.waitUntil("selected course deleted", () -> !backend.store().cartOf(phone).containsKey("10003"));
+        assertEquals(java.util.Set.of("10005"), backend.store().cartOf(phone).keySet());
+    }
+
+    @Test
     public void aServerErrorShowsItsRetryThatReloadsTheCart() {
         Cart.loginWithCoupon("13911000004", null);
         Cart.addFromDetail(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), "10003", null, 1);

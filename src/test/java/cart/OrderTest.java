@@ -1,6 +1,7 @@
 package cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -48,13 +50,7 @@ public class OrderTest {
         return detail;
     }
 
-    @Test
-    public void unpaidTabListsTheUnpaidOrderAndGoesToPay() {
-        LoginData login = TestApp.login("13913000001");
-        String orderNo = TestApp.submit(login.getToken(), "10003");
-
-        MyPurchasedActivity orders = Robolectric.buildActivity(MyPurchasedActivity.class,
-                new Intent().putExtra("INTENT_DATA_KEY", 1)).setup().get();
+    private static MyPurchasedFragment unpaidTab(MyPurchasedActivity orders) {
         Cart.idle();
         MyPurchasedFragment tab = null;
         for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
@@ -63,7 +59,17 @@ public class OrderTest {
             }
         }
         assertNotNull("unpaid tab shown", tab);
-        RecyclerView list = tab.getView().findViewById(R.id.mRvOrder);
+        return tab;
+    }
+
+    @Test
+    public void unpaidTabListsTheUnpaidOrderAndGoesToPay() {
+        LoginData login = TestApp.login("13913000001");
+        String orderNo = TestApp.submit(login.getToken(), "10003");
+
+        MyPurchasedActivity orders = Robolectric.buildActivity(MyPurchasedActivity.class,
+                new Intent().putExtra("INTENT_DATA_KEY", 1)).setup().get();
+        RecyclerView list = unpaidTab(orders).getView().findViewById(R.id.mRvOrder);
         TestApp.waitUntil("unpaid orders", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         View row = Cart.row(list, 0);
         assertEquals(orderNo, ((TextView) row.findViewById(R.id.mTvOrderNo)).getText().toString());
@@ -72,6 +78,24 @@ public class OrderTest {
         Intent next = shadowOf(orders).getNextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(orderNo, next.getStringExtra("ORDER_NO_KEY"));
+    }
+
+    @Test
+    public void aServerErrorShowsItsRetryThatReloadsTheOrders() {
+        LoginData login = TestApp.login("13913000005");
+        TestApp.submit(login.getToken(), "10003");
+        backend.setOutage(500);
+        MyPurchasedActivity orders = Robolectric.buildActivity(MyPurchasedActivity.class,
+                new Intent().putExtra("INTENT_DATA_KEY", 1)).setup().get();
+        View tab = unpaidTab(orders).getView();
+        TextView retry = tab.findViewById(R.id.mTvGoShopping);
+        TestApp.waitUntil("server error shown", () -> "刷新重试".equals(retry.getText().toString()));
+
+        backend.setOutage(0);
+        retry.performClick();
+        RecyclerView list = tab.findViewById(R.id.mRvOrder);
+        TestApp.waitUntil("orders reloaded", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertFalse(orders.isFinishing());
     }
 
     @Test
@@ -87,6 +111,23 @@ public class OrderTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(orderNo, next.getStringExtra("ORDER_NO_KEY"));
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheUnpaidOrder() throws InterruptedException {
+        LoginData login = TestApp.login("13913000004");
+        String orderNo = TestApp.submit(login.getToken(), "10005");
+        int unpaid = backend.store().orderStatus(orderNo);
+        ActivityController<OrderDetailActivity> screen = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("INTENT_DATA_KEY", orderNo)).setup();
+        TextView no = screen.get().findViewById(R.id.mTvOrderNo);
+        TestApp.waitUntil("order detail", () -> orderNo.equals(no.getText().toString()));
+        screen.recreate();
+        TextView shown = screen.get().findViewById(R.id.mTvOrderNo);
+        TestApp.waitUntil("order detail again", () -> orderNo.equals(shown.getText().toString()));
+        Thread.sleep(1000);
+        Cart.idle();
+        assertEquals(unpaid, backend.store().orderStatus(orderNo));
     }
 
     @Test

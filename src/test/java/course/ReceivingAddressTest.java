@@ -145,4 +145,13 @@ public class ReceivingAddressTest {
         TestApp.waitUntil("saved", page::isFinishing);
         assertEquals("310000,310100,310115,", TestApp.backend().orderReceiver(orderNo(page)).get("addressCode"));
     }
+
+    /** A county address keeps its street, though a later 区 (小区) stands in it. */
+    @Test
+    public void pastedCountyAddressKeepsItsStreet() {
+        CourseReceivingAddressActivity page = open("13917000005", "10007", "50001");
+        type(page, R.id.etSmartPaste, "张三，13917000009，河北省石家庄市正定县中山路幸福小区1号");
+        page.findViewById(R.id.tvSmartPaste).performClick();
+        assertEquals("中山路幸福小区1号", text(page, R.id.etAddress));
+    }
 }

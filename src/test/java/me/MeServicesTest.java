@@ -140,16 +140,14 @@ public class MeServicesTest {
         throw new AssertionError("no coupon page " + position);
     }
 
-    // M9
-    @Test
-    public void favouritesListWhatWasFavouritedOnACourse() throws Exception {
-        TestApp.login("13912341002");
-        // What a course page does when its favourite button is tapped.
+    /** Favourites the course as a course page does when its favourite button is tapped, then opens the list from the Me tab. */
+    private MyFavoriteActivity favouritesAfterFavouriting(String phone, String goodsId) throws Exception {
+        TestApp.login(phone);
         CollectViewModel collect = new CollectViewModel(new CollectDataSource());
         boolean[] done = new boolean[1];
         collect.getCollectResult().observeForever(r -> done[0] = true);
         CollectParm parm = new CollectParm();
-        parm.setGoodsId("10003");
+        parm.setGoodsId(goodsId);
         parm.setCollectFlag(true);
         collect.collect(parm);
         until("favourited", () -> done[0]);
@@ -159,11 +157,27 @@ public class MeServicesTest {
         MyFavoriteActivity favourites = screens.next(MyFavoriteActivity.class);
         RecyclerView list = favourites.findViewById(R.id.mRvFavorite);
         until("listed", () -> rows(list) > 0);
+        return favourites;
+    }
+
+    // M9
+    @Test
+    public void favouritesListWhatWasFavouritedOnACourse() throws Exception {
+        MyFavoriteActivity favourites = favouritesAfterFavouriting("13912341002", "10003");
+        RecyclerView list = favourites.findViewById(R.id.mRvFavorite);
         assertEquals(1, ((adapter.BaseListAdapter<?, ?>) list.getAdapter()).getDataSize());
         View row = list.getLayoutManager().findViewByPosition(0);
         assertNotNull(row);
         assertTrue(text(row, R.id.mTvContentName).length() > 0);
+        assertEquals(View.GONE, row.findViewById(R.id.mTvShelfOff).getVisibility());
         assertEquals(View.GONE, favourites.findViewById(R.id.mTvNoData).getVisibility());
+    }
+
+    @Test
+    public void aFavouriteTakenOffTheShelfIsMarked() throws Exception {
+        MyFavoriteActivity favourites = favouritesAfterFavouriting("13912341008", "10010");
+        View row = ((RecyclerView) favourites.findViewById(R.id.mRvFavorite)).getLayoutManager().findViewByPosition(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mTvShelfOff).getVisibility());
     }
 
     // M10
