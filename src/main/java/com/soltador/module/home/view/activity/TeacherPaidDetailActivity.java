@@ -93,24 +93,24 @@ public final class TeacherPaidDetailActivity extends BaseActivity
    * The spinner is cleared before the type check, so success, error and any other result all stop
    * it. Only an error shows a toast.
    */
-  public static final void handleRefreshResult(TeacherPaidDetailActivity this$0, HttpResult httpResult) {
-    ((HokSwipeRefreshLayout) this$0.findViewByIdCached(R.id.mSrlRefresh)).setRefreshing(false);
+  public static final void handleRefreshResult(TeacherPaidDetailActivity activity, HttpResult httpResult) {
+    ((HokSwipeRefreshLayout) activity.findViewByIdCached(R.id.mSrlRefresh)).setRefreshing(false);
     if (httpResult instanceof HttpResult.Success) {
-      this$0.bindTeacherDetail(((HttpResult.Success<BaseReq<TeacherDetailData>>) httpResult).getValue());
+      activity.bindTeacherDetail(((HttpResult.Success<BaseReq<TeacherDetailData>>) httpResult).getValue());
     } else if (httpResult instanceof HttpResult.Error) {
       ToastUtils.INSTANCE.showToast(((HttpResult.Error) httpResult).getMessage());
     }
   }
 
-  public static final void handleShareInfoResult(TeacherPaidDetailActivity this$0, HttpResult result) {
-    if (this$0.loadingDialog != null) {
-      this$0.loadingDialog.dismiss();
+  public static final void handleShareInfoResult(TeacherPaidDetailActivity activity, HttpResult result) {
+    if (activity.loadingDialog != null) {
+      activity.loadingDialog.dismiss();
     }
 
     if (result instanceof HttpResult.Success) {
       // getData() may be null. startShare() handles that by treating missing URLs as empty.
-      this$0.shareInfoData = (TeacherShareInfoData) ((BaseReq) ((HttpResult.Success) result).getValue()).getData();
-      this$0.startShare();
+      activity.shareInfoData = (TeacherShareInfoData) ((BaseReq) ((HttpResult.Success) result).getValue()).getData();
+      activity.startShare();
     } else if (result instanceof HttpResult.Error) {
       ToastUtils.INSTANCE.showToast(((HttpResult.Error) result).getMessage());
     }

@@ -109,50 +109,50 @@ public final class LiveDetailActivity extends BaseActivity {
     });
   }
 
-  public static final void onDetailResult(LiveDetailActivity this$0, HttpResult it) {
-    Dialog dialog = this$0.loadingDialog;
+  public static final void onDetailResult(LiveDetailActivity activity, HttpResult it) {
+    Dialog dialog = activity.loadingDialog;
     if (dialog != null) {
       dialog.dismiss();
     }
 
     if (it instanceof HttpResult.Success) {
-      this$0.showLiveDetailData2((BaseReq) ((HttpResult.Success) it).getValue());
+      activity.showLiveDetailData2((BaseReq) ((HttpResult.Success) it).getValue());
     } else if (it instanceof HttpResult.Error) {
       ToastUtils toastUtils = ToastUtils.instance;
       toastUtils.show(((HttpResult.Error) it).getMessage());
-      this$0.finish();
+      activity.finish();
     }
 
   }
 
-  public static final void onStatusResult(LiveDetailActivity this$0, HttpResult it) {
-    Dialog dialog = this$0.loadingDialog;
+  public static final void onStatusResult(LiveDetailActivity activity, HttpResult it) {
+    Dialog dialog = activity.loadingDialog;
     if (dialog != null) {
       dialog.dismiss();
     }
 
     if (it instanceof HttpResult.Success) {
-      this$0.showLiveStatus((BaseReq) ((HttpResult.Success) it).getValue());
+      activity.showLiveStatus((BaseReq) ((HttpResult.Success) it).getValue());
     } else if (it instanceof HttpResult.Error) {
       ToastUtils toastUtils = ToastUtils.instance;
       toastUtils.show(((HttpResult.Error) it).getMessage());
-      this$0.showFragment(LiveFragmentFactory.Companion.create(this$0.liveDetailData));
+      activity.showFragment(LiveFragmentFactory.Companion.create(activity.liveDetailData));
     }
 
   }
 
-  public static final void onPlaybackResult(LiveDetailActivity this$0, HttpResult it) {
-    Dialog dialog = this$0.loadingDialog;
+  public static final void onPlaybackResult(LiveDetailActivity activity, HttpResult it) {
+    Dialog dialog = activity.loadingDialog;
     if (dialog != null) {
       dialog.dismiss();
     }
 
     if (it instanceof HttpResult.Success) {
-      this$0.showPlaybackSet((BaseReq) ((HttpResult.Success) it).getValue());
+      activity.showPlaybackSet((BaseReq) ((HttpResult.Success) it).getValue());
     } else if (it instanceof HttpResult.Error) {
       ToastUtils toastUtils = ToastUtils.instance;
       toastUtils.show(((HttpResult.Error) it).getMessage());
-      this$0.showFragment(LiveFragmentFactory.Companion.create(this$0.liveDetailData));
+      activity.showFragment(LiveFragmentFactory.Companion.create(activity.liveDetailData));
     }
 
   }

@@ -223,8 +223,8 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
 		}
 	}
 
-	public static final void onSmsSendResult(BindPhoneActivity this$0, HttpResult result) {
-		Dialog dialog = this$0.loadingDialog;
+	public static final void onSmsSendResult(BindPhoneActivity activity, HttpResult result) {
+		Dialog dialog = activity.loadingDialog;
 		if (dialog != null) {
 			dialog.dismiss();
 		}
@@ -232,11 +232,11 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
 		// restarting it at 60.
 		if (result instanceof HttpResult.Success) {
 			ToastUtils.INSTANCE.showToast("验证码发送成功");
-			ListenerCountDownTimer countDownTimer = this$0.countDownTimer;
+			ListenerCountDownTimer countDownTimer = activity.countDownTimer;
 			if (countDownTimer != null ? countDownTimer.isTicking() : false) {
 				return;
 			}
-			CountDownTimer timer = this$0.countDownTimer;
+			CountDownTimer timer = activity.countDownTimer;
 			if (timer != null) {
 				timer.start();
 			}
@@ -245,13 +245,13 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
 		}
 	}
 
-	public static final void onLoginResult(BindPhoneActivity this$0, HttpResult result) {
-		Dialog dialog = this$0.loadingDialog;
+	public static final void onLoginResult(BindPhoneActivity activity, HttpResult result) {
+		Dialog dialog = activity.loadingDialog;
 		if (dialog != null) {
 			dialog.dismiss();
 		}
 		if (result instanceof HttpResult.Success) {
-			UmengReporter.INSTANCE.reportEvent(this$0, "Event_LoadWeixinSuccess");
+			UmengReporter.INSTANCE.reportEvent(activity, "Event_LoadWeixinSuccess");
 			// Assumes the success value is a BaseReq whose data is LoginData. Any other type
 			// throws ClassCastException.
 			App.Companion.getInstance().setLoginData(((LoginData)((BaseReq)((HttpResult.Success)result).getValue()).getData()));
@@ -259,7 +259,7 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
 			// Posted before finish so listeners learn of the login while this screen is still
 			// closing.
 			EventBus.post$default(EventBus.INSTANCE, "LOGIN_SUCCESS",null, 2,null);
-			this$0.finish();
+			activity.finish();
 		} else if (result instanceof HttpResult.Error) {
 			ToastUtils.INSTANCE.showToast(((HttpResult.Error)result).getMessage());
 		}

@@ -127,16 +127,16 @@ public final class OneKeyLoginActivity extends AppCompatActivity implements Even
      * unless App reports a logged-in user. Result types other than Success and Error only dismiss
      * the dialog.
      */
-    public static final void onQuickLoginResult(OneKeyLoginActivity this$0, HttpResult result) {
-        Dialog dialog = this$0.loadingDialog;
+    public static final void onQuickLoginResult(OneKeyLoginActivity activity, HttpResult result) {
+        Dialog dialog = activity.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
 
         if (result instanceof HttpResult.Success) {
-            UmengReporter.instance.reportEvent(this$0, "Event_LoadOneClickSuccess");
+            UmengReporter.instance.reportEvent(activity, "Event_LoadOneClickSuccess");
             App.Companion.getInstance().setLoginData(((LoginData) ((BaseReq) ((HttpResult.Success) result).getValue()).getData()));
-            this$0.loadUserInfo();
+            activity.loadUserInfo();
         } else if (result instanceof HttpResult.Error) {
             ToastUtils.INSTANCE.showToast(((HttpResult.Error) result).getMessage());
         }
@@ -147,8 +147,8 @@ public final class OneKeyLoginActivity extends AppCompatActivity implements Even
      * On success the user is stored and LOGIN_SUCCESS is posted so other screens can react. An
      * error only shows its message.
      */
-    public static final void onUserInfoResult(OneKeyLoginActivity this$0, HttpResult result) {
-        Dialog dialog = this$0.loadingDialog;
+    public static final void onUserInfoResult(OneKeyLoginActivity activity, HttpResult result) {
+        Dialog dialog = activity.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -197,9 +197,9 @@ public final class OneKeyLoginActivity extends AppCompatActivity implements Even
     /**
      * authHelper may still be null if the event arrives before onCreate assigns it.
      */
-    public static final void onConnectedEvent(OneKeyLoginActivity this$0, Object data) {
-        if (NetworkMonitor.INSTANCE.isNetworkAvailable(this$0)) {
-            OneKeyLoginHelper helper = this$0.authHelper;
+    public static final void onConnectedEvent(OneKeyLoginActivity activity, Object data) {
+        if (NetworkMonitor.INSTANCE.isNetworkAvailable(activity)) {
+            OneKeyLoginHelper helper = activity.authHelper;
             if (helper != null) {
                 helper.initSdk2();
             }

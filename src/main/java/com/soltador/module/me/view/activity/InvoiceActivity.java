@@ -100,11 +100,11 @@ public final class InvoiceActivity extends BaseActivity implements View.OnClickL
      * Losing focus on the title field collapses the suggestion list. Gaining focus does not reopen
      * it.
      */
-    public static final void onSearchFocusChanged(final com.soltador.module.me.view.activity.InvoiceActivity this$0, View v,
+    public static final void onSearchFocusChanged(final com.soltador.module.me.view.activity.InvoiceActivity activity, View v,
         boolean hasFocus) {
         if (!hasFocus) {
             ViewUtils liveViewHelper = ViewUtils.INSTANCE;
-            RecyclerView recyclerView = (RecyclerView) this$0.getViewById(R.id.mRvSearchCompany);
+            RecyclerView recyclerView = (RecyclerView) activity.getViewById(R.id.mRvSearchCompany);
             liveViewHelper.hide(recyclerView);
         }
     }
@@ -313,10 +313,10 @@ public final class InvoiceActivity extends BaseActivity implements View.OnClickL
                 httpResult -> onSubmitResult(this, httpResult));
     }
 
-    public static final void onQueryResult(final com.soltador.module.me.view.activity.InvoiceActivity this$0,
+    public static final void onQueryResult(final com.soltador.module.me.view.activity.InvoiceActivity activity,
         HttpResult httpResult) {
         // The dialog is dismissed for every result, whatever its type.
-        Dialog dialog = this$0.loadingDialog;
+        Dialog dialog = activity.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -324,7 +324,7 @@ public final class InvoiceActivity extends BaseActivity implements View.OnClickL
         // Only Success and Error are handled. Any other result leaves the suggestions untouched.
         if (httpResult instanceof HttpResult.Success) {
             HttpResult.Success success = (HttpResult.Success) httpResult;
-            this$0.showCompanySuggestions((BaseReq) ((HttpResult.Success<?>) success).getValue());
+            activity.showCompanySuggestions((BaseReq) ((HttpResult.Success<?>) success).getValue());
         } else {
             if (httpResult instanceof HttpResult.Error) {
                 HttpResult.Error error = (HttpResult.Error) httpResult;
@@ -334,9 +334,9 @@ public final class InvoiceActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    public static final void onSubmitResult(final com.soltador.module.me.view.activity.InvoiceActivity this$0,
+    public static final void onSubmitResult(final com.soltador.module.me.view.activity.InvoiceActivity activity,
         HttpResult httpResult) {
-        Dialog dialog = this$0.loadingDialog;
+        Dialog dialog = activity.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -344,8 +344,8 @@ public final class InvoiceActivity extends BaseActivity implements View.OnClickL
         if (httpResult instanceof HttpResult.Success) {
             // Opens the detail screen with the tenant and the order number taken from the intent,
             // not from orderDetail. It then finishes, so back does not return to the filled form.
-            InvoiceDetailActivity.Companion.start(this$0, this$0.tenantId, this$0.orderNo);
-            this$0.finish();
+            InvoiceDetailActivity.Companion.start(activity, activity.tenantId, activity.orderNo);
+            activity.finish();
         } else {
             if (httpResult instanceof HttpResult.Error) {
                 HttpResult.Error error = (HttpResult.Error) httpResult;

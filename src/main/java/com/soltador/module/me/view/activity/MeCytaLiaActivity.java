@@ -216,29 +216,29 @@ public final class MeCytaLiaActivity extends BaseActivity implements View.OnClic
         getViewModel().fetchOrderList(2, this.pageNum, 20);
     }
 
-    public static final void handleResult(MeCytaLiaActivity this$0, HttpResult httpResult) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((HokSwipeRefreshLayout) this$0.findCachedView(R.id.mSrlRefresh)).setRefreshing(false);
+    public static final void handleResult(MeCytaLiaActivity activity, HttpResult httpResult) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ((HokSwipeRefreshLayout) activity.findCachedView(R.id.mSrlRefresh)).setRefreshing(false);
         if (httpResult instanceof HttpResult.Success) {
-            this$0.errorCode = 0;
-            this$0.showOrderList((BaseReq) ((HttpResult.Success) httpResult).getValue());
+            activity.errorCode = 0;
+            activity.showOrderList((BaseReq) ((HttpResult.Success) httpResult).getValue());
         } else if (httpResult instanceof HttpResult.Error) {
             HttpResult.Error error = (HttpResult.Error) httpResult;
-            this$0.errorCode = error.getCode();
+            activity.errorCode = error.getCode();
             // These two codes get their own error state with a retry button
             if (error.getCode() != 4337666 && error.getCode() != 4337668) {
-                TextViewDrawableUtils.INSTANCE.setTopDrawable(this$0, (TextView) this$0.findCachedView(R.id.mTvNoData), R.mipmap.img_no_practice);
-                ((TextView) this$0.findCachedView(R.id.mTvNoData)).setText((CharSequence) "\u6682\u65e0\u6570\u636e");
+                TextViewDrawableUtils.INSTANCE.setTopDrawable(activity, (TextView) activity.findCachedView(R.id.mTvNoData), R.mipmap.img_no_practice);
+                ((TextView) activity.findCachedView(R.id.mTvNoData)).setText((CharSequence) "\u6682\u65e0\u6570\u636e");
                 ViewUtils viewUtils = ViewUtils.INSTANCE;
-                TextView textView = (TextView) this$0.findCachedView(R.id.mTvNoData);
+                TextView textView = (TextView) activity.findCachedView(R.id.mTvNoData);
                 Intrinsics.checkNotNullExpressionValue(textView, "mTvNoData");
                 viewUtils.show(textView);
-                TextView textView2 = (TextView) this$0.findCachedView(R.id.mTvGoShopping);
+                TextView textView2 = (TextView) activity.findCachedView(R.id.mTvGoShopping);
                 Intrinsics.checkNotNullExpressionValue(textView2, "mTvGoShopping");
                 viewUtils.show(textView2);
                 ToastUtils.instance.showToast(error.getMessage());
             } else {
-                this$0.showErrorState(error.getCode());
+                activity.showErrorState(error.getCode());
             }
         }
     }

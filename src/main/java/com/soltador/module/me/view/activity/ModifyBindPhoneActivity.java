@@ -72,20 +72,20 @@ public final class ModifyBindPhoneActivity extends BaseActivity implements View.
         this.viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AuthVM.class), new ModifyBindPhoneActivity$ViewModelStoreProvider(this), factoryProducer);
     }
 
-    public static final void handleSmsResult(ModifyBindPhoneActivity this$0, HttpResult result) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Dialog dialog = this$0.bindPresenter;
+    public static final void handleSmsResult(ModifyBindPhoneActivity activity, HttpResult result) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Dialog dialog = activity.bindPresenter;
         if (dialog != null) {
             dialog.dismiss();
         }
         if (result instanceof HttpResult.Success) {
             ToastUtils.instance.showToast("\u9a8c\u8bc1\u7801\u53d1\u9001\u6210\u529f");
-            ListenerCountDownTimer timer = this$0.smsTimer;
+            ListenerCountDownTimer timer = activity.smsTimer;
             // Do not restart a countdown that is already running
             if (timer != null ? timer.isTicking() : false) {
                 return;
             }
-            CountDownTimer countDownTimer = this$0.smsTimer;
+            CountDownTimer countDownTimer = activity.smsTimer;
             if (countDownTimer != null) {
                 countDownTimer.start();
             }
@@ -94,16 +94,16 @@ public final class ModifyBindPhoneActivity extends BaseActivity implements View.
         }
     }
 
-    public static final void handleLoginResult(ModifyBindPhoneActivity this$0, HttpResult result) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Dialog dialog = this$0.bindPresenter;
+    public static final void handleLoginResult(ModifyBindPhoneActivity activity, HttpResult result) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Dialog dialog = activity.bindPresenter;
         if (dialog != null) {
             dialog.dismiss();
         }
         if (result instanceof HttpResult.Success) {
             App.Companion.getInstance().setLoginData((LoginData) ((BaseReq) ((HttpResult.Success) result).getValue()).getData());
             ToastUtils.instance.showToast("\u767b\u5f55\u6210\u529f");
-            this$0.finish();
+            activity.finish();
         } else if (result instanceof HttpResult.Error) {
             ToastUtils.instance.showToast(((HttpResult.Error) result).getMessage());
         }

@@ -364,8 +364,8 @@ public final class SmsVerificationActivity extends BaseActivity implements View.
             .postDelayed(() -> showKeyboard(SmsVerificationActivity.this), 300L);
     }
 
-    public static final void showKeyboard(SmsVerificationActivity this$0) {
-        AppRouter.INSTANCE.showKeyboard(this$0, (MNPasswordEditText) this$0.findCachedView(R.id.mEtCode));
+    public static final void showKeyboard(SmsVerificationActivity activity) {
+        AppRouter.INSTANCE.showKeyboard(activity, (MNPasswordEditText) activity.findCachedView(R.id.mEtCode));
     }
 
     /**
@@ -405,9 +405,9 @@ public final class SmsVerificationActivity extends BaseActivity implements View.
         getViewModel().modifyPhoneCodeCheck(parm);
     }
 
-    public static final void onSendSmsResult(SmsVerificationActivity this$0, HttpResult result) {
-        if (this$0.loadingDialog != null) {
-            this$0.loadingDialog.dismiss();
+    public static final void onSendSmsResult(SmsVerificationActivity activity, HttpResult result) {
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
         }
 
         if (result instanceof HttpResult.Success) {
@@ -415,34 +415,34 @@ public final class SmsVerificationActivity extends BaseActivity implements View.
 
             // Same guard as in handleIntent: only start the countdown if it exists and is not
             // already running.
-            if (this$0.smsTimer == null || !this$0.smsTimer.isTicking()) {
-                if (this$0.smsTimer != null) {
-                    this$0.smsTimer.start();
+            if (activity.smsTimer == null || !activity.smsTimer.isTicking()) {
+                if (activity.smsTimer != null) {
+                    activity.smsTimer.start();
                 }
             }
 
-            this$0.focusCodeInput();
+            activity.focusCodeInput();
         } else if (result instanceof HttpResult.Error) {
             ToastUtils.INSTANCE.showToast(((HttpResult.Error) result).getMessage());
         }
     }
 
-    public static final void onResendSmsResult(SmsVerificationActivity this$0, HttpResult result) {
-        if (this$0.loadingDialog != null) {
-            this$0.loadingDialog.dismiss();
+    public static final void onResendSmsResult(SmsVerificationActivity activity, HttpResult result) {
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
         }
 
         if (result instanceof HttpResult.Success) {
 
             ToastUtils.INSTANCE.showToast("验证码发送成功");
 
-            if (this$0.smsTimer == null || !this$0.smsTimer.isTicking()) {
-                if (this$0.smsTimer != null) {
-                    this$0.smsTimer.start();
+            if (activity.smsTimer == null || !activity.smsTimer.isTicking()) {
+                if (activity.smsTimer != null) {
+                    activity.smsTimer.start();
                 }
             }
 
-            this$0.focusCodeInput();
+            activity.focusCodeInput();
         } else if (result instanceof HttpResult.Error) {
             ToastUtils.INSTANCE.showToast(((HttpResult.Error) result).getMessage());
         }
@@ -453,9 +453,9 @@ public final class SmsVerificationActivity extends BaseActivity implements View.
      * other phone leads to confirming it. Either way this screen finishes, so Back skips it. On
      * error, the input is refocused for another attempt.
      */
-    public static final void onVerifyResult(SmsVerificationActivity this$0, HttpResult result) {
-        if (this$0.loadingDialog != null) {
-            this$0.loadingDialog.dismiss();
+    public static final void onVerifyResult(SmsVerificationActivity activity, HttpResult result) {
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
         }
 
         if (result instanceof HttpResult.Success) {
@@ -465,15 +465,15 @@ public final class SmsVerificationActivity extends BaseActivity implements View.
             LoginData loginData = app != null ? app.loadLoginData() : null;
             String originPhone = loginData != null ? loginData.getPhone() : null;
 
-            if (TextUtils.equals(this$0.phone, originPhone)) {
-                EnterNewPhoneActivity.Companion.launch(this$0);
+            if (TextUtils.equals(activity.phone, originPhone)) {
+                EnterNewPhoneActivity.Companion.launch(activity);
             } else {
-                ConfirmPhoneActivity.LAUNCHER.start(this$0, this$0.phone);
+                ConfirmPhoneActivity.LAUNCHER.start(activity, activity.phone);
             }
-            this$0.finish();
+            activity.finish();
         } else if (result instanceof HttpResult.Error) {
             ToastUtils.INSTANCE.showToast(((HttpResult.Error) result).getMessage());
-            this$0.focusCodeInput();
+            activity.focusCodeInput();
         }
     }
 

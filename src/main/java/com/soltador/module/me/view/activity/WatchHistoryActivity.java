@@ -283,39 +283,39 @@ public final class WatchHistoryActivity extends BaseActivity implements View.OnC
         eventBus.channel(tag, simpleName).observe(this, t -> onRetryEvent(WatchHistoryActivity.this, t));
     }
 
-    public static final void onHistoryResult(WatchHistoryActivity this$0, HttpResult it) {
-        ((HokSwipeRefreshLayout) this$0.findCachedView(R.id.mSrlRefresh)).setRefreshing(false);
+    public static final void onHistoryResult(WatchHistoryActivity activity, HttpResult it) {
+        ((HokSwipeRefreshLayout) activity.findCachedView(R.id.mSrlRefresh)).setRefreshing(false);
         if (it instanceof HttpResult.Success) {
-            this$0.showData((BaseReq) ((HttpResult.Success) it).getValue());
+            activity.showData((BaseReq) ((HttpResult.Success) it).getValue());
         } else if (it instanceof HttpResult.Error) {
-            if (this$0.page > 1) {
+            if (activity.page > 1) {
                 ToastUtils.INSTANCE.showToast(((HttpResult.Error) it).getMessage());
                 return;
             }
             // On a first-page error the list is made invisible, not removed, so the layout keeps its space.
-            ViewUtils.INSTANCE.makeInvisible((LMRecyclerView) this$0.findCachedView(R.id.mRvWatchHistory));
+            ViewUtils.INSTANCE.makeInvisible((LMRecyclerView) activity.findCachedView(R.id.mRvWatchHistory));
             int code = ((HttpResult.Error) it).getCode();
             // Codes other than the two handled by showErrorState are treated as an empty history.
             // A toast shows the server message and no retry button.
             if (code != 4337666 && code != 4337668) {
-                TextViewDrawableUtils.INSTANCE.setTopDrawable(this$0, (TextView) this$0.findCachedView(R.id.mTvNoData),
+                TextViewDrawableUtils.INSTANCE.setTopDrawable(activity, (TextView) activity.findCachedView(R.id.mTvNoData),
                     com.soltador.lib.common.R.mipmap.img_no_practice);
-                ((TextView) this$0.findCachedView(R.id.mTvNoData)).setText("暂无观看历史");
-                ViewUtils.INSTANCE.show((TextView) this$0.findCachedView(R.id.mTvNoData));
-                ViewUtils.INSTANCE.hide((TextView) this$0.findCachedView(R.id.mTvRetry));
+                ((TextView) activity.findCachedView(R.id.mTvNoData)).setText("暂无观看历史");
+                ViewUtils.INSTANCE.show((TextView) activity.findCachedView(R.id.mTvNoData));
+                ViewUtils.INSTANCE.hide((TextView) activity.findCachedView(R.id.mTvRetry));
                 ToastUtils.INSTANCE.showToast(((HttpResult.Error) it).getMessage());
             } else {
-                this$0.showErrorState(((HttpResult.Error) it).getCode());
+                activity.showErrorState(((HttpResult.Error) it).getCode());
             }
         }
     }
 
-    public static final void onConnectedEvent(WatchHistoryActivity this$0, Object it) {
-        this$0.reloadFirstPage();
+    public static final void onConnectedEvent(WatchHistoryActivity activity, Object it) {
+        activity.reloadFirstPage();
     }
 
-    public static final void onRetryEvent(WatchHistoryActivity this$0, Object it) {
-        this$0.reloadFirstPage();
+    public static final void onRetryEvent(WatchHistoryActivity activity, Object it) {
+        activity.reloadFirstPage();
     }
 
     /**

@@ -113,8 +113,8 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
     * Called for every upload result. The loading dialog is dismissed first on success and on
     * error, so it never stays open once a result arrives.
     */
-   public static final void onUploadResult(FeedbackActivity this$0, HttpResult result) {
-      LoadingDialog loadingDialog = this$0.loadingDialog;
+   public static final void onUploadResult(FeedbackActivity activity, HttpResult result) {
+      LoadingDialog loadingDialog = activity.loadingDialog;
       if (loadingDialog != null) {
          loadingDialog.dismiss();
       }
@@ -124,32 +124,32 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
          HttpResult.Success success = (HttpResult.Success) result;
          // The URLs are appended to the adapter below. The placeholder is taken off first so that
          // new images land before it rather than after it.
-         this$0.uploadResult = (UploadImgMultiData) ((BaseReq) success.getValue()).getData();
-         if (this$0.certificateAdapter != null) {
+         activity.uploadResult = (UploadImgMultiData) ((BaseReq) success.getValue()).getData();
+         if (activity.certificateAdapter != null) {
             // The last item is the "add image" placeholder.
-            String removed = (String) this$0.certificateAdapter.removeAt(this$0.certificateAdapter.getItemCount() - 1);
+            String removed = (String) activity.certificateAdapter.removeAt(activity.certificateAdapter.getItemCount() - 1);
          }
 
-         if (this$0.certificateAdapter != null) {
+         if (activity.certificateAdapter != null) {
             UploadImgMultiData data = (UploadImgMultiData) ((BaseReq) success.getValue()).getData();
-            this$0.certificateAdapter.addAll(data != null ? data.getUrls() : null);
+            activity.certificateAdapter.addAll(data != null ? data.getUrls() : null);
          }
 
          // Re-add the trailing placeholder only while fewer than 6 images are listed. For example,
          // 4 old images plus 2 uploaded ones gives 6, so no placeholder is added and the picker
          // cannot be reached.
-         if ((this$0.certificateAdapter != null ? this$0.certificateAdapter.getDataSize() : 0) < 6) {
-            if (this$0.certificateAdapter != null) {
-               this$0.certificateAdapter.add("");
+         if ((activity.certificateAdapter != null ? activity.certificateAdapter.getDataSize() : 0) < 6) {
+            if (activity.certificateAdapter != null) {
+               activity.certificateAdapter.add("");
             }
          }
 
-         if (this$0.certificateAdapter != null) {
-            this$0.certificateAdapter.notifyDataSetChanged();
+         if (activity.certificateAdapter != null) {
+            activity.certificateAdapter.notifyDataSetChanged();
          }
 
          // Cleared only on success. After an error the last pick stays in selectedMedia.
-         this$0.selectedMedia.clear();
+         activity.selectedMedia.clear();
       } else if (result instanceof HttpResult.Error) {
          ToastUtils.INSTANCE.showToast(((HttpResult.Error) result).getMessage());
       }
@@ -159,19 +159,19 @@ public final class FeedbackActivity extends BaseActivity implements View.OnClick
     * On success the form and the submit button are hidden and the success panel is shown, so the
     * same feedback cannot be submitted again from this screen.
     */
-   public static final void onFeedbackResult(FeedbackActivity this$0, HttpResult result) {
-      LoadingDialog loadingDialog = this$0.loadingDialog;
+   public static final void onFeedbackResult(FeedbackActivity activity, HttpResult result) {
+      LoadingDialog loadingDialog = activity.loadingDialog;
       if (loadingDialog != null) {
          loadingDialog.dismiss();
       }
 
       if (result instanceof HttpResult.Success) {
          ViewUtils viewUtils = ViewUtils.INSTANCE;
-         ConstraintLayout successLayout = (ConstraintLayout) this$0.findCachedView(R.id.mClSubmitSuccess);
+         ConstraintLayout successLayout = (ConstraintLayout) activity.findCachedView(R.id.mClSubmitSuccess);
          viewUtils.show(successLayout);
-         LinearLayout contentLayout = (LinearLayout) this$0.findCachedView(R.id.mLlContent);
+         LinearLayout contentLayout = (LinearLayout) activity.findCachedView(R.id.mLlContent);
          viewUtils.hide(contentLayout);
-         TextView submitView = (TextView) this$0.findCachedView(R.id.mTvSubmit);
+         TextView submitView = (TextView) activity.findCachedView(R.id.mTvSubmit);
          viewUtils.hide(submitView);
       } else if (result instanceof HttpResult.Error) {
          ToastUtils.INSTANCE.showToast(((HttpResult.Error) result).getMessage());

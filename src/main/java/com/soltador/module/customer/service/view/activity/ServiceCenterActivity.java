@@ -63,9 +63,9 @@ public final class ServiceCenterActivity extends BaseActivity implements View.On
     * Errors are ignored. serviceInfo then stays null, the service text stays empty, and the call
     * button dials with a null phone.
     */
-   public static final void onServiceInfoResult(ServiceCenterActivity this$0, HttpResult result) {
+   public static final void onServiceInfoResult(ServiceCenterActivity activity, HttpResult result) {
       if (result instanceof HttpResult.Success) {
-         this$0.bindServiceInfo((BaseReq) ((HttpResult.Success) result).getValue());
+         activity.bindServiceInfo((BaseReq) ((HttpResult.Success) result).getValue());
       } else if (result instanceof HttpResult.Error) {
          // Errors are not shown on this screen.
       }
