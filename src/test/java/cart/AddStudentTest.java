@@ -31,7 +31,7 @@ import bus.EventBus;
 import testing.AreaPicker;
 import testing.TestApp;
 
-/** O17: add a student for an offline course (the screen opens by its launcher; no list of this version links to it). */
+/** Add a student for an offline course (the screen opens by its launcher; no list of this version links to it). */
 @RunWith(RobolectricTestRunner.class)
 public class AddStudentTest {
 

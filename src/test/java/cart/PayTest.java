@@ -119,7 +119,7 @@ public class PayTest {
         assertTrue(pay.isFinishing());
     }
 
-    /** O7: WeChat Pay's answer (here WeChat is not installed, so the pay only tries) reaches the pay screen. */
+    /** WeChat Pay's answer (here WeChat is not installed, so the pay only tries) reaches the pay screen. */
     @Test
     public void wechatPayAnswerReachesThePayScreen() {
         String phone = "13912000006";
@@ -165,7 +165,7 @@ public class PayTest {
         }
     }
 
-    /** O8: the coupon picked in the pay screen's coupon list, in place of the recommended one, goes with the order. */
+    /** The coupon picked in the pay screen's coupon list, in place of the recommended one, goes with the order. */
     @Test
     public void couponPickedOnThePayScreenGoesWithTheOrder() {
         String phone = "13912000004";

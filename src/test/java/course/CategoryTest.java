@@ -23,7 +23,7 @@ import app.util.AppRouter;
 import course.adapter.GoodsAdapter;
 import testing.TestApp;
 
-/** C1: all courses by category; a sub-category tab lists its courses, a course opens its detail, the cart icon adds it to the cart. */
+/** All courses by category; a sub-category tab lists its courses, a course opens its detail, the cart icon adds it to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 

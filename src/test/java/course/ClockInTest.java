@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** C16: the check-in task of a bought offline course, in class and after class; a task of another's order is refused. */
+/** The check-in task of a bought offline course, in class and after class; a task of another's order is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockInTest {
 

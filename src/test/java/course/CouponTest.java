@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.dialog.CouponSelectDialog;
 import testing.TestApp;
 
-/** C7: the coupon row of a course detail opens its coupons; a coupon claimed shows as claimed. */
+/** The coupon row of a course detail opens its coupons; a coupon claimed shows as claimed. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

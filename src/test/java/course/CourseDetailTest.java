@@ -21,7 +21,7 @@ import course.videodetail.OfflineCourseDetailFragment;
 import course.videodetail.VideoDetailFragment;
 import testing.TestApp;
 
-/** C2-C5 and the purchase rule P1 / error routes P9 of the detail dispatcher. */
+/** The detail dispatcher: what it opens for a course, its purchase rule and its error routes. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest {
 
@@ -30,7 +30,7 @@ public class CourseDetailTest {
         TestApp.backend();
     }
 
-    /** C2/C3: logged out, a paid video course shows its detail with the buy entry, never the player. */
+    /** Logged out, a paid video course shows its detail with the buy entry, never the player. */
     @Test
     public void paidCourseLoggedOutShowsDetailAndBuy() {
         VideoDetailActivity page = Pages.detail("10001", 0);
@@ -40,7 +40,7 @@ public class CourseDetailTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.mTvBuy).getVisibility());
     }
 
-    /** P1: free courses play at once, logged out or in; a paid one plays only when bought. */
+    /** Free courses play at once, logged out or in; a paid one plays only when bought. */
     @Test
     public void freeCoursePlaysAndPaidNeedsPurchase() {
         assertEquals(VideoDetailFragment.class, Pages.detail("10002", 0).currentFragment.getClass());
@@ -49,14 +49,14 @@ public class CourseDetailTest {
         assertEquals(CourseDetailFragment2.class, Pages.detail("10003", 0).currentFragment.getClass());
     }
 
-    /** C4/C5: a graphic course gets its own page; an offline course not bought the offline detail. */
+    /** A graphic course gets its own page; an offline course not bought the offline detail. */
     @Test
     public void graphicAndOfflineCoursesGetTheirPages() {
         assertEquals(GraphicDetailFragment.class, Pages.detail("10006", 0).currentFragment.getClass());
         assertEquals(OfflineCourseDetailFragment.class, Pages.detail("10007", 1).currentFragment.getClass());
     }
 
-    /** P9: a course off the shelf opens the error page type 2, an unknown one type 1, and the detail closes. */
+    /** A course off the shelf opens the error page type 2, an unknown one type 1, and the detail closes. */
     @Test
     public void offShelfAndMissingCoursesOpenTheErrorPage() {
         VideoDetailActivity offShelf = Pages.detail("10010", 0);

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** C18: edit the comment of a bought course with stars and new text; no stars, no submit. */
+/** Edit the comment of a bought course with stars and new text; no stars, no submit. */
 @RunWith(RobolectricTestRunner.class)
 public class EditCommentTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.util.AppRouter;
 import testing.TestApp;
 
-/** C13: a course exercise; an answer submitted is stored and shows among the others' answers. */
+/** A course exercise; an answer submitted is stored and shows among the others' answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import course.videodetail.OfflineCourseDetailFragment;
 import testing.TestApp;
 
-/** C5/C8: an offline course not bought: its guarantees; add to cart picks a spec and a quantity in the spec dialogs. */
+/** An offline course not bought: its guarantees; add to cart picks a spec and a quantity in the spec dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineCourseTest {
 

@@ -25,7 +25,7 @@ import course.videodetail.CourseOutlineFragment;
 import course.videodetail.VideoDetailFragment;
 import testing.TestApp;
 
-/** C15: the outline panel over the player of a bought course: trial lessons play, others ask to buy; close hides it. */
+/** The outline panel over the player of a bought course: trial lessons play, others ask to buy; close hides it. */
 @RunWith(RobolectricTestRunner.class)
 public class OutlineTest {
 

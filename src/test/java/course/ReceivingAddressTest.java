@@ -31,7 +31,7 @@ import java.util.Map;
 import testing.AreaPicker;
 import testing.TestApp;
 
-/** C17: where a paid order's gifts go (receiver, area, address), the gift and the study grade; opened by its route. */
+/** Where a paid order's gifts go (receiver, area, address), the gift and the study grade; opened by its route. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceivingAddressTest {
 

@@ -36,7 +36,7 @@ import java.util.Collections;
 import app.util.AppRouter;
 import testing.TestApp;
 
-/** C12: rate and review a bought course with a picture; an empty review is refused. */
+/** Rate and review a bought course with a picture; an empty review is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
 

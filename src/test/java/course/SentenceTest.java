@@ -28,7 +28,7 @@ import course.adapter.GoodsAdapter;
 import model.FlagHolder;
 import testing.TestApp;
 
-/** C19: a course's golden sentences, one row each, a tap marks one; the course list of a catalogue opens a course. */
+/** A course's golden sentences, one row each, a tap marks one; the course list of a catalogue opens a course. */
 @RunWith(RobolectricTestRunner.class)
 public class SentenceTest {
 

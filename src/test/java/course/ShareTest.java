@@ -23,8 +23,8 @@ import testing.Screens;
 import testing.TestApp;
 
 /**
- * C9: a course's share link copied from the share sheet, a bought offline course's sheet, WeChat's
- * answer to a share; C10: the class master of a bought course added on WeChat Work.
+ * A course's share link copied from the share sheet, a bought offline course's sheet, WeChat's
+ * answer to a share; the class master of a bought course added on WeChat Work.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -55,7 +55,7 @@ public class ShareTest {
         assertTrue(page.getShareDialog().isShowing());
     }
 
-    /** HD6: WeChat's answer to a share (here WeChat is not installed, so the share only tries) reaches the screen. */
+    /** WeChat's answer to a share (here WeChat is not installed, so the share only tries) reaches the screen. */
     @Test
     public void weChatAnswerToAShareReachesTheScreen() {
         TestApp.login("13800000039");

@@ -35,7 +35,7 @@ import app.support.ViewModelFactories;
 import app.viewmodel.CourseVM;
 import testing.TestApp;
 
-/** C11 and rule P2: the trial of a paid course plays its trial lessons only; a free course goes to the full detail. */
+/** The trial of a paid course plays its trial lessons only; a free course goes to the full detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TryPlayTest {
     private ActivityController<TryPlayActivity> screen;
@@ -77,7 +77,7 @@ public class TryPlayTest {
         assertEquals("40002", outline.getSelectedId());
     }
 
-    /** V6: a trial lesson played to its end goes on to the next trial lesson; after the last, the trial is over. */
+    /** A trial lesson played to its end goes on to the next trial lesson; after the last, the trial is over. */
     @Test
     public void trialGoesOnToTheNextTrialLessonThenEnds() {
         TryPlayActivity page = trial("10001");

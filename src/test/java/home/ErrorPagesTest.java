@@ -39,7 +39,7 @@ public class ErrorPagesTest {
         return Robolectric.buildActivity(ErrorActivity.class, intent).setup().get();
     }
 
-    /** H12: a missing course gives the "page lost" page with recommendations; an off-shelf one its own text. */
+    /** A missing course gives the "page lost" page with recommendations; an off-shelf one its own text. */
     @Test
     public void missingAndOffShelfCoursesShowTheErrorPage() {
         ErrorActivity missing = errorPage(1);
@@ -52,7 +52,7 @@ public class ErrorPagesTest {
         Screens.waitForRows(offShelf.getWindow().getDecorView(), R.id.mRvRecommend, 1);
     }
 
-    /** H14: an invalid topic shows the recommended courses. */
+    /** An invalid topic shows the recommended courses. */
     @Test
     public void invalidTopicShowsRecommendations() {
         AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

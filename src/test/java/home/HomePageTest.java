@@ -43,7 +43,7 @@ public class HomePageTest {
         page = fragment.requireView();
     }
 
-    /** H1: the stand-in's banners, category tiles, search hints and course sections show. */
+    /** The stand-in's banners, category tiles, search hints and course sections show. */
     @Test
     public void homeShowsBannersCategoriesHintsAndCourses() {
         Screens.waitForRows(page, R.id.mRvCategory, 6);
@@ -58,7 +58,7 @@ public class HomePageTest {
         assertEquals(View.GONE, page.findViewById(R.id.mClYouMayLike).getVisibility()); // logged out
     }
 
-    /** H2: a banner page and a category tile open their targets; H5, promote and page generator ads act too. */
+    /** A banner page and a category tile open their targets; H5, promote and page generator ads act too. */
     @Test
     public void adsOpenTheirTargetPerSkipType() {
         ConvenientBanner<?> banner = page.findViewById(R.id.CbCourse);
@@ -89,7 +89,7 @@ public class HomePageTest {
         assertTrue(generated.getStringExtra("WEB_URL_KEY").contains("42"));
     }
 
-    /** H8: "all courses" opens the category page; "my purchased" asks a logged-out user to log in. */
+    /** "All courses" opens the category page; "my purchased" asks a logged-out user to log in. */
     @Test
     public void shortcutsOpenAllCoursesAndAskForLoginForPurchases() {
         page.findViewById(R.id.mViewAllCourse).performClick();
@@ -102,7 +102,7 @@ public class HomePageTest {
         assertEquals("/course/module/CourseActivity", RouteLog.last().getPath()); // nothing asked for since
     }
 
-    /** CM7: a failing server leaves the home tab its state view with a retry, which reloads the page. */
+    /** A failing server leaves the home tab its state view with a retry, which reloads the page. */
     @Test
     public void aServerErrorShowsTheRetryThatReloadsTheHome() {
         TestApp.backend().setOutage(500);

@@ -43,7 +43,7 @@ public class LecturerTest {
         return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 
-    /** H9: the lecturer list of a course opens the lecturer's page: header, intro, courses; the link is shared. */
+    /** The lecturer list of a course opens the lecturer's page: header, intro, courses; the link is shared. */
     @Test
     public void lecturerPageOpensFromACourseAndSharesItsLink() {
         TestApp.login("13900000031");
@@ -73,7 +73,7 @@ public class LecturerTest {
         assertTrue(String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()).endsWith("static/share/lecturer-20002"));
     }
 
-    /** H10: the paid lecturer page shows the lecturer's detail. */
+    /** The paid lecturer page shows the lecturer's detail. */
     @Test
     public void paidLecturerPageShowsTheDetail() {
         AppCompatActivity course = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -86,7 +86,7 @@ public class LecturerTest {
         assertEquals("考研英语名师", text(root, R.id.mTvLabel));
     }
 
-    /** H11: the tutor area lists the lecturers under its ad; a lecturer opens the lecturer page. */
+    /** The tutor area lists the lecturers under its ad; a lecturer opens the lecturer page. */
     @Test
     public void tutorAreaListsLecturersAndOpensOne() {
         TutorAreaFragment tutors = new TutorAreaFragment();

@@ -45,7 +45,7 @@ public class LegacyHomeTest {
         RouteLog.install();
     }
 
-    /** H3: the pop-up ad (position 2) shows, and a tap on it opens its course as MainActivity wires it. */
+    /** The pop-up ad (position 2) shows, and a tap on it opens its course as MainActivity wires it. */
     @Test
     public void popUpAdOpensItsCourse() {
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -70,7 +70,7 @@ public class LegacyHomeTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** H13: the legacy home holds the online, offline and tutor tabs; the offline "more" page lists by type. */
+    /** The legacy home holds the online, offline and tutor tabs; the offline "more" page lists by type. */
     @Test
     public void legacyHomeHasItsTabsAndOfflineMoreLists() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -87,7 +87,7 @@ public class LegacyHomeTest {
         Screens.waitForRows(oneToOne.requireView(), R.id.mRvOffline, 1);
     }
 
-    /** LV1 from the legacy home: the online tab's banner shows the lives on now, and a tap opens that live's room. */
+    /** From the legacy home: the online tab's banner shows the lives on now, and a tap opens that live's room. */
     @Test
     public void liveBannerOpensTheRoomOfALiveOnNow() {
         OnlineCourseFragment online = OnlineCourseFragment.Companion.newInstance();
@@ -104,7 +104,7 @@ public class LegacyHomeTest {
         assertTrue(onNow.contains("\"id\":\"" + room.getExtras().getString("INTENT_DATA_KEY") + "\""));
     }
 
-    /** H15: the legacy home's bell opens the notifications, or asks a logged-out user to log in. */
+    /** The legacy home's bell opens the notifications, or asks a logged-out user to log in. */
     @Test
     public void bellOpensNotificationsOrAsksForLogin() {
         HomeFragment legacy = HomeFragment.Companion.newInstance();

@@ -26,7 +26,7 @@ import app.offline.ui.HomeFragment2;
 import backend.BackendServer;
 import testing.TestApp;
 
-/** H5, H6, H7: each "more" list opens from its home header and pages 20 at a time. */
+/** Each "more" list opens from its home header and pages 20 at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreListsTest {
     private BackendServer backend;

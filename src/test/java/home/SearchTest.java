@@ -50,7 +50,7 @@ public class SearchTest {
         return Screens.next(search);
     }
 
-    /** H4: the top hot word (from a seeded course title) finds its course, the word is kept in the history. */
+    /** The top hot word (from a seeded course title) finds its course, the word is kept in the history. */
     @Test
     public void searchListsTheCourseAndKeepsTheWord() {
         SearchActivity search = openSearch(null);
@@ -82,7 +82,7 @@ public class SearchTest {
         assertEquals("Excel", submit(fromHint, "").getStringExtra("INTENT_DATA_KEY"));
     }
 
-    /** H4: "more lecturers" after a search lists the lecturers the results showed (a word of the label finds both). */
+    /** "More lecturers" after a search lists the lecturers the results showed (a word of the label finds both). */
     @Test
     public void moreLecturersListTheLecturersTheResultsShowed() {
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, submit(openSearch(null), "Python")).setup().get();

@@ -32,7 +32,7 @@ import base.BaseFragment;
 import fragment.LiveFragment;
 import testing.TestApp;
 
-/** LV3: the hot lives, the live schedule and the current lives, each opened by its class. */
+/** The hot lives, the live schedule and the current lives, each opened by its class. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListsTest {
 

@@ -31,7 +31,7 @@ import db.LiveIntroFragment;
 import db.LiveReplayFragment;
 import testing.TestApp;
 
-/** LV1: the live room an invite link opens, as AppRouter opens it: sign-up, live, not started, replay. */
+/** The live room an invite link opens, as AppRouter opens it: sign-up, live, not started, replay. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 import app.util.AppRouter;
 import testing.TestApp;
 
-/** LV2 live courses, LV4 the live H5 page with its JS bridge, LV5 the push and play screens, by their routes. */
+/** Live courses, the live H5 page with its JS bridge, the push and play screens, by their routes. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveScreensTest {
 

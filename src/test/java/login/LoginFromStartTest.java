@@ -79,7 +79,7 @@ public class LoginFromStartTest {
     }
 
     /**
-     * L2 from the start: the cart tab, logged out, leads to login (no carrier number here, so
+     * From the start: the cart tab, logged out, leads to login (no carrier number here, so
      * one-tap falls back to the SMS screen); the SMS code logs in and the cart tab shows.
      */
     @Test
@@ -101,7 +101,7 @@ public class LoginFromStartTest {
         assertEquals(phone, App.getInstance().loadUserInfo().getPhone());
     }
 
-    /** L1 from the start: the Me tab, logged out, opens the one-tap page; its login logs the device in and Me shows. */
+    /** From the start: the Me tab, logged out, opens the one-tap page; its login logs the device in and Me shows. */
     @Test
     public void meTabLoggedOutLeadsToOneTapLoginThenMe() {
         String phone = "13900000302";
@@ -116,7 +116,7 @@ public class LoginFromStartTest {
         assertEquals(phone, App.getInstance().loadUserInfo().getPhone());
     }
 
-    /** L7: a token the backend no longer accepts sends the user back to login. */
+    /** A token the backend no longer accepts sends the user back to login. */
     @Test
     public void expiredTokenLeadsBackToLogin() {
         String token = TestApp.login("13900000303").getToken();

@@ -90,7 +90,7 @@ public class LoginScreensTest {
         return Long.parseLong(text.substring(0, text.length() - 1));
     }
 
-    /** L2: the code the stand-in sent by SMS logs the phone in; the user info loads. */
+    /** The code the stand-in sent by SMS logs the phone in; the user info loads. */
     @Test
     public void smsCodeLogsIn() {
         CodeLoginActivity screen = codeLogin();
@@ -110,7 +110,7 @@ public class LoginScreensTest {
         assertEquals(phone, App.getInstance().loadUserInfo().getPhone());
     }
 
-    /** L2 errors: the screen's own checks stop empty fields; the stand-in refuses a wrong code. */
+    /** Errors: the screen's own checks stop empty fields; the stand-in refuses a wrong code. */
     @Test
     public void emptyFieldsCaughtAndWrongCodeRefused() {
         CodeLoginActivity screen = codeLogin();
@@ -135,7 +135,7 @@ public class LoginScreensTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** L3: a voice code is issued for the phone, with the longer (120 s) countdown. */
+    /** A voice code is issued for the phone, with the longer (120 s) countdown. */
     @Test
     public void voiceCodeIsIssued() {
         CodeLoginActivity screen = codeLogin();
@@ -148,7 +148,7 @@ public class LoginScreensTest {
         assertFalse(screen.findViewById(R.id.mTvSendVoiceSms).isEnabled());
     }
 
-    /** L6: with the agreement unticked, login asks first; closing the tip logs nobody in. */
+    /** With the agreement unticked, login asks first; closing the tip logs nobody in. */
     @Test
     public void agreementAskedBeforeLogin() {
         CodeLoginActivity screen = codeLogin();
@@ -174,7 +174,7 @@ public class LoginScreensTest {
     }
 
     /**
-     * L1: the SMS screen's one-tap button opens the carrier page for this device's number; its
+     * The SMS screen's one-tap button opens the carrier page for this device's number; its
      * login button logs that number in. With no number set the SDK fails and says why.
      */
     @Test
@@ -199,7 +199,7 @@ public class LoginScreensTest {
         assertEquals(phone, App.getInstance().loadUserInfo().getPhone());
     }
 
-    /** L4: WeChat's authorisation of an account with a bound phone logs that phone in. */
+    /** WeChat's authorisation of an account with a bound phone logs that phone in. */
     @Test
     public void wechatAuthLogsInBoundAccount() {
         String phone = "13900000206";
@@ -222,7 +222,7 @@ public class LoginScreensTest {
         assertEquals(phone, App.getInstance().loadUserInfo().getPhone());
     }
 
-    /** L5: a WeChat account with no phone goes to binding; binding with the SMS code logs in. */
+    /** A WeChat account with no phone goes to binding; binding with the SMS code logs in. */
     @Test
     public void wechatWithoutPhoneBindsPhone() {
         CodeLoginActivity screen = codeLogin();

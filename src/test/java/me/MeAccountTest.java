@@ -52,7 +52,7 @@ import backend.BackendServer;
 import testing.TestApp;
 import testing.Screens;
 
-/** Issue 12, jobs M1–M7 and M17/M18: the Me tab, the profile, settings and the account. */
+/** The Me tab, the profile, settings and the account. */
 @RunWith(RobolectricTestRunner.class)
 public class MeAccountTest {
     private BackendServer backend;
@@ -81,7 +81,6 @@ public class MeAccountTest {
         return new com.google.gson.Gson().fromJson(body, JsonObject.class).get("code").getAsInt();
     }
 
-    // M1, M17
     @Test
     public void meTabShowsTheUserFromTheStandInAndOpensTheFaq() throws Exception {
         LoginData login = TestApp.login("13912340001");
@@ -98,7 +97,6 @@ public class MeAccountTest {
         assertEquals("https://help.example/guidePage/android", faq.getStringExtra(WebActivity.URL_KEY));
     }
 
-    // M2
     @Test
     public void aNicknameAndBirthdayEditIsStoredAndShowsAgain() throws Exception {
         LoginData login = TestApp.login("13912340002");
@@ -129,7 +127,6 @@ public class MeAccountTest {
         assertEquals("1999.01.01", text(again, R.id.mTvBirthday));
     }
 
-    // M3
     @Test
     public void loggingOutReturnsHomeAndTheCartAsksForLoginAgain() throws Exception {
         LoginData login = TestApp.login("13912340004");
@@ -166,7 +163,6 @@ public class MeAccountTest {
         assertFalse(settings.isFinishing());
     }
 
-    // M4
     @Test
     public void thePhoneChangeRunsWithTheStandInsCodesAndRefusesAWrongOne() throws Exception {
         String oldPhone = "13912340005", newPhone = "13912349005";
@@ -212,7 +208,6 @@ public class MeAccountTest {
         assertNull(backend.smsCode("13912340007"));
     }
 
-    // M5
     @Test
     public void deletingTheAccountNeedsItsCodeAndEndsTheSession() throws Exception {
         String phone = "13912340008";
@@ -235,7 +230,6 @@ public class MeAccountTest {
         assertEquals(100401, infoCode(login.getToken()));
     }
 
-    // M6
     @Test
     public void recommendationsTurnOffOnlyAfterTheTipIsConfirmed() {
         LoginChecker.INSTANCE.setRecommendEnabled(true);
@@ -252,7 +246,6 @@ public class MeAccountTest {
         assertTrue("turning on needs no tip", LoginChecker.INSTANCE.isRecommendEnabled());
     }
 
-    // M7
     @Test
     public void pushSettingsShowTheSystemSwitchAndSaveSound() {
         LoginChecker.INSTANCE.setSoundEnabled(true);

@@ -35,7 +35,7 @@ import backend.BackendServer;
 import testing.TestApp;
 import testing.Screens;
 
-/** Issue 12, jobs M15 (live-lottery prizes) and M16 (courses to study and review). */
+/** Live-lottery prizes, and courses to study and review. */
 @RunWith(RobolectricTestRunner.class)
 public class MePrizeAndCoursesTest {
     private BackendServer backend;
@@ -70,7 +70,6 @@ public class MePrizeAndCoursesTest {
         throw new AssertionError("no prize " + winnerLogsId);
     }
 
-    // M15
     @Test
     public void wonPrizesAreClaimedFromTheList() throws Exception {
         String phone = "13912342001";
@@ -132,7 +131,6 @@ public class MePrizeAndCoursesTest {
         });
     }
 
-    // M16
     @Test
     public void paidCoursesAwaitingReviewAreListed() throws Exception {
         LoginData login = TestApp.login("13912342002");

@@ -57,7 +57,7 @@ import bus.EventBus;
 import testing.TestApp;
 import testing.Screens;
 
-/** Issue 12, jobs M8–M14: coupons, favourites, promotion and invoices, reached from the Me tab. */
+/** Coupons, favourites, promotion and invoices, reached from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MeServicesTest {
     private BackendServer backend;
@@ -90,7 +90,7 @@ public class MeServicesTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    // M8: each status lists its coupons, with their validity as dates
+    // Each status lists its coupons, with their validity as dates
     @Test
     public void couponsListByStatus() throws Exception {
         String phone = "13912341001";
@@ -160,7 +160,6 @@ public class MeServicesTest {
         return favourites;
     }
 
-    // M9
     @Test
     public void favouritesListWhatWasFavouritedOnACourse() throws Exception {
         MyFavoriteActivity favourites = favouritesAfterFavouriting("13912341002", "10003");
@@ -180,7 +179,6 @@ public class MeServicesTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.mTvShelfOff).getVisibility());
     }
 
-    // M10
     @Test
     public void aPromoterApplicationIsStoredAndItsStateShows() throws Exception {
         String phone = "13912341003";
@@ -214,7 +212,6 @@ public class MeServicesTest {
         return screens.open(PromoteActivity.class, found[0]);
     }
 
-    // M11, M12, M13
     @Test
     public void anApprovedPromoterSeesGoodsOrdersAndCustomers() throws Exception {
         String promoter = "13912341004", customer = "13912341005";
@@ -256,7 +253,6 @@ public class MeServicesTest {
         assertEquals(1, ((adapter.BaseListAdapter<?, ?>) customerOrders.getAdapter()).getDataSize());
     }
 
-    // M14
     @Test
     public void anInvoiceRequestedForAPaidOrderShowsItsProgress() throws Exception {
         LoginData login = TestApp.login("13912341006");

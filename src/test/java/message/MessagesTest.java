@@ -30,7 +30,7 @@ import backend.BackendServer;
 import testing.TestApp;
 import testing.Screens;
 
-/** Issue 13, MS1–MS4: notices by type with unread dots, their targets, the Me-tab badge. */
+/** Notices by type with unread dots, their targets, the Me-tab badge. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     private BackendServer backend;
@@ -88,7 +88,7 @@ public class MessagesTest {
     }
 
     /**
-     * MS4 + MS1: unread notices badge the Me tab; each tab lists its type, the first (type 0) every type;
+     * Unread notices badge the Me tab; each tab lists its type, the first (type 0) every type;
      * a notice come since shows with its dot once the list is refreshed; read, the badge goes.
      */
     @Test
@@ -121,7 +121,7 @@ public class MessagesTest {
         TestApp.waitUntil("the badge cleared", () -> !meBadge(main));
     }
 
-    /** MS2: a refund notice opens the refund of its sub-order; an order notice the order's detail. */
+    /** A refund notice opens the refund of its sub-order; an order notice the order's detail. */
     @Test
     public void noticeDetailOpensItsTarget() throws Exception {
         String phone = "13900001302";
@@ -147,7 +147,7 @@ public class MessagesTest {
         assertEquals(View.GONE, row(list(notices, 3), "无详情").findViewById(R.id.mTvDetail).getVisibility());
     }
 
-    /** MS3: the hub holds the chat and the notices; a one-to-one text to the user shows in the chat. */
+    /** The hub holds the chat and the notices; a one-to-one text to the user shows in the chat. */
     @Test
     public void hubShowsChatAndNotices() {
         TestApp.login("13900001303");

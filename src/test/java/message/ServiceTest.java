@@ -41,7 +41,7 @@ import backend.BackendServer;
 import testing.TestApp;
 import testing.Screens;
 
-/** Issue 13, CS1–CS3: the service centre, the service chat it opens, and feedback, from the Me tab; CS5 the class master after a login. */
+/** The service centre, the service chat it opens, and feedback, from the Me tab; the class master after a login. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
     private BackendServer backend;
@@ -64,7 +64,7 @@ public class ServiceTest {
         return screens.next(screen);
     }
 
-    /** CS2 + CS1: the centre shows the stand-in's service text; consulting hands QiYu the user and the page; calling dials. */
+    /** The centre shows the stand-in's service text; consulting hands QiYu the user and the page; calling dials. */
     @Test
     public void serviceCentreConsultsAndCalls() throws Exception {
         String phone = "13900001311";
@@ -89,7 +89,7 @@ public class ServiceTest {
         assertEquals("tel:" + info.get("phone").getAsString(), dial.getData().toString());
     }
 
-    /** CS5: after an SMS login from the start, a buyer of a course with a class master is offered to add them, with no error toast. */
+    /** After an SMS login from the start, a buyer of a course with a class master is offered to add them, with no error toast. */
     @Test
     public void smsLoginFromTheStartOffersTheClassMaster() throws Exception {
         String phone = "13900001313";
@@ -108,7 +108,7 @@ public class ServiceTest {
         assertEquals("登录成功", Screens.lastToast());
     }
 
-    /** CS3: feedback needs a type and a description; with a picture it is stored at the stand-in. */
+    /** Feedback needs a type and a description; with a picture it is stored at the stand-in. */
     @Test
     public void feedbackWithTypeTextAndPictureIsStored() throws Exception {
         String phone = "13900001312";

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import testing.TestApp;
 
-/** V4: the background player starts with the play token, shows its notification and stops at the sleep timer. */
+/** The background player starts with the play token, shows its notification and stops at the sleep timer. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundPlayTest {
     private static final String COURSE = "10012";   // paid video course
@@ -87,7 +87,7 @@ public class BackgroundPlayTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
-    /** HD4: a SET_POSITION broadcast seeks the background player, and leaving, it broadcasts PLAYER_READY with that position. */
+    /** A SET_POSITION broadcast seeks the background player, and leaving, it broadcasts PLAYER_READY with that position. */
     @Test
     public void aSetPositionBroadcastSeeksAndLeavingReportsThePosition() {
         Application app = RuntimeEnvironment.getApplication();

@@ -39,9 +39,9 @@ import course.videodetail.VideoDetailFragment;
 import testing.TestApp;
 
 /**
- * V1: a bought course plays in VideoDetailActivity's player with a token from the stand-in, and the
- * position saved on leaving is where it resumes; V2 an offline course's videos; V3 the full-screen
- * choices; P4: no token without login; P10: the tab set.
+ * A bought course plays in VideoDetailActivity's player with a token from the stand-in, and the
+ * position saved on leaving is where it resumes; an offline course's videos; the full-screen
+ * choices; no token without login; the tab set.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlayerTest {
@@ -152,7 +152,7 @@ public class CoursePlayerTest {
         TestApp.waitUntil("second video", () -> "40052".equals(ctrl.getMHokPlayer().url));
     }
 
-    /** C13-C15, CM3: the study tabs under the player list their rows: a lesson plays, a material opens, a related course opens. */
+    /** The study tabs under the player list their rows: a lesson plays, a material opens, a related course opens. */
     @Test
     public void studyTabsListTheirRowsAndOpenThem() {
         String token = TestApp.login("13800003107").getToken();
@@ -203,7 +203,7 @@ public class CoursePlayerTest {
         tapRow(ctrl.getMOutlineSelectDialog().getWindow().getDecorView(), com.soltador.lib.common.R.id.mRvOutline, 1); // 第2讲
         TestApp.waitUntil("second lesson", () -> "40002".equals(ctrl.getMHokPlayer().url));
 
-        ctrl.findViewById(R.id.mIvFullPlayNext).performClick();                     // V3: next plays 第3讲
+        ctrl.findViewById(R.id.mIvFullPlayNext).performClick();                     // next plays 第3讲
         TestApp.waitUntil("the next video", () -> "40003".equals(ctrl.getMHokPlayer().url));
     }
 

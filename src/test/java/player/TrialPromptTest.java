@@ -29,7 +29,7 @@ import app.util.MainThreadHandler;
 import listener.PlayViewListener;
 import testing.TestApp;
 
-/** V6 (P3): the trial-over and buy prompts show only for content not bought, and lead to buying or login. */
+/** The trial-over and buy prompts show only for content not bought, and lead to buying or login. */
 @RunWith(RobolectricTestRunner.class)
 public class TrialPromptTest {
     private final List<String> clicks = new ArrayList<>();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.util.AppRouter;
 
-/** HD7 the shared navigation: the screen each call opens and the extras it hands over. */
+/** The shared navigation: the screen each call opens and the extras it hands over. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRouterTest {
     private static final String HOME = "com.soltador.module.home.view.activity.";

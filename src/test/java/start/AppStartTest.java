@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.offline.ui.HomeFragment2;
 import testing.TestApp;
 
-/** Issue 3: the launcher, the first-run consent, the main screen and its login-gated tabs. */
+/** The launcher, the first-run consent, the main screen and its login-gated tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Before

@@ -28,7 +28,7 @@ import app.util.LoginChecker;
 import dialog.UpdateVersionDialog;
 import testing.TestApp;
 
-/** CM5 the version check at start and the update dialog; CM6 the storage permission it needs. */
+/** The version check at start and the update dialog; the storage permission it needs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
     private static final String OPTIONAL = "9.0.0";

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.TestApp;
 
-/** HD3 a soltador://app/... link opens the route it names. */
+/** A soltador://app/... link opens the route it names. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
     private static final String TEACHER = "com.soltador.module.home.view.activity.TeacherDetailActivity";

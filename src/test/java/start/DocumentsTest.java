@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 
 import testing.TestApp;
 
-/** CM3 a course material in the document viewer, CM4 a local file in the TBS preview. */
+/** A course material in the document viewer, a local file in the TBS preview. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import aa.TencentIMManager;
 import x9.IMAccount;
 
-/** HD5 the IM credentials provider reached by its route. */
+/** The IM credentials provider reached by its route. */
 @RunWith(RobolectricTestRunner.class)
 public class ImProviderTest {
 

@@ -26,7 +26,7 @@ import java.util.List;
 import bus.EventBus;
 import testing.TestApp;
 
-/** CM7 the banner of a lost connection, its way to the settings, and the CONNECTED / CONNECTION_ERROR events. */
+/** The banner of a lost connection, its way to the settings, and the CONNECTED / CONNECTION_ERROR events. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkBannerTest {
 

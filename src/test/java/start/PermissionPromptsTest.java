@@ -26,7 +26,7 @@ import app.dialog.CommonTipDialog;
 import app.dialog.PermissionTipDialog;
 import app.event.PermissionEventHandler;
 
-/** CM6 the prompts before and after a permission the customer-service SDK asks for. */
+/** The prompts before and after a permission the customer-service SDK asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionPromptsTest {
 

@@ -31,7 +31,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.JPushMessage;
 import testing.TestApp;
 
-/** HD1 a tapped notification opens its page; HD2 the push alias follows the session. */
+/** A tapped notification opens its page; the push alias follows the session. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private static final String VIDEO_DETAIL = "com.soltador.module.course.view.activity.VideoDetailActivity";

@@ -23,7 +23,7 @@ import app.util.ImageUtils;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-/** CM8 a QR code or poster saved to the gallery. */
+/** A QR code or poster saved to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveImageTest {

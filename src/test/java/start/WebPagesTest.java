@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import bridge.JsBridge;
 import testing.TestApp;
 
-/** CM1 an H5 page (ads of skipType 3 and 7), CM2 an H5 video page and its JS bridge. */
+/** An H5 page (ads of skipType 3 and 7), an H5 video page and its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

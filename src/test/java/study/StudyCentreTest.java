@@ -48,8 +48,8 @@ import testing.TestApp;
 
 /**
  * The study centre tab (CytaLiaFragment) in its own host, CytaLiaActivity of the study-centre
- * module, against the backend stand-in: S1 the page, S2 continue studying, S3 opening a bought
- * course through the validity check P5, S4 the expiry dialogs.
+ * module, against the backend stand-in: the page, continue studying, opening a bought
+ * course through the validity check, the expiry dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyCentreTest {
@@ -82,7 +82,7 @@ public class StudyCentreTest {
         return page.getChildFragmentManager().findFragmentByTag(tag);
     }
 
-    /** S1 logged out: the login entry and the guests' recommendations; login-only entries ask for login. */
+    /** Logged out: the login entry and the guests' recommendations; login-only entries ask for login. */
     @Test
     public void loggedOutShowsLoginEntry() {
         CytaLiaFragment page = open();
@@ -101,7 +101,7 @@ public class StudyCentreTest {
         TestApp.waitUntil("login asked three times", () -> loginAsked[0] == 3);
     }
 
-    /** S1 logged in: today's and total study time, the last course studied, bought courses, history. */
+    /** Logged in: today's and total study time, the last course studied, bought courses, history. */
     @Test
     public void loggedInShowsSummaryCourseAndHistory() {
         String token = TestApp.login("13900001001").getToken();
@@ -123,7 +123,7 @@ public class StudyCentreTest {
         assertFalse(shown(v, R.id.mClNoBoughtCourseData));
     }
 
-    /** S2: "continue" opens the player on the last studied course in study-now mode with its sub-order. */
+    /** "continue" opens the player on the last studied course in study-now mode with its sub-order. */
     @Test
     public void continueStudyOpensPlayer() {
         String token = TestApp.login("13900001002").getToken();
@@ -142,7 +142,7 @@ public class StudyCentreTest {
         assertTrue(player.getBooleanExtra("STUDY_NOW_KEY", false));
     }
 
-    /** S3/P5: a bought course within its validity opens the player; past it, the renewal dialog shows. */
+    /** A bought course within its validity opens the player; past it, the renewal dialog shows. */
     @Test
     public void boughtCoursePlaysWhileValidAndShowsExpiryAfter() {
         String token = TestApp.login("13900001003").getToken();
@@ -164,7 +164,7 @@ public class StudyCentreTest {
     }
 
     /**
-     * S4: renewing an expired online course puts it in the cart; an expired offline course is bought
+     * renewing an expired online course puts it in the cart; an expired offline course is bought
      * again through its spec dialog (an unpaid order at the stand-in).
      */
     @Test
@@ -198,7 +198,7 @@ public class StudyCentreTest {
         assertEquals(1, backend.store().orderStatus(newOrder));
     }
 
-    /** P5 branches: sold out or off the shelf after expiry offers other courses instead. */
+    /** Branches: sold out or off the shelf after expiry offers other courses instead. */
     @Test
     public void expiredAndGoneOffersRecommendations() {
         String token = TestApp.login("13900001005").getToken();
@@ -223,7 +223,7 @@ public class StudyCentreTest {
         assertNull(dialog(page, "mOnlineCourseExpirationDlg"));
     }
 
-    /** S1 logged in: a recommended course's cart icon puts it in the cart, and a second tap takes it out. */
+    /** Logged in: a recommended course's cart icon puts it in the cart, and a second tap takes it out. */
     @Test
     public void recommendedCourseCartIconAddsThenRemoves() {
         String token = TestApp.login("13900001006").getToken();

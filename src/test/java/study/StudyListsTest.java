@@ -50,8 +50,8 @@ import testing.TestApp;
 
 /**
  * The study centre's own screens, opened as the study centre opens them (the same intent and
- * extras): S5 bought courses, S6 watch history, S7 exercises by status, S8 learning materials,
- * S9 the study-order list.
+ * extras): bought courses, watch history, exercises by status, learning materials,
+ * the study-order list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyListsTest {
@@ -92,7 +92,7 @@ public class StudyListsTest {
         return null;
     }
 
-    /** S5: online and offline bought courses on their tabs, each list ending in the service row. */
+    /** Online and offline bought courses on their tabs, each list ending in the service row. */
     @Test
     public void purchasedCoursesByMode() {
         String token = TestApp.login("13900002001").getToken();
@@ -115,7 +115,7 @@ public class StudyListsTest {
         assertTrue(player.getBooleanExtra("STUDY_NOW_KEY", false));
     }
 
-    /** S6: what was watched, newest first; a row opens the course in study-now mode. */
+    /** What was watched, newest first; a row opens the course in study-now mode. */
     @Test
     public void watchHistoryListsWhatWasWatched() {
         String token = TestApp.login("13900002002").getToken();
@@ -135,7 +135,7 @@ public class StudyListsTest {
         assertEquals(-1L, player.getLongExtra("SUB_ORDER_ID_KEY", 0));
     }
 
-    /** S7: exercises of bought courses under all / uncompleted / completed. */
+    /** Exercises of bought courses under all / uncompleted / completed. */
     @Test
     public void exercisesListByStatus() {
         String token = TestApp.login("13900002003").getToken();
@@ -159,7 +159,7 @@ public class StudyListsTest {
         assertFalse(row(completed, R.id.mRvPractice, 0).findViewById(R.id.mTvDoPractice).isShown());
     }
 
-    /** S8: the materials of bought courses; a file opens in the viewer, a course's page lists all of its files. */
+    /** The materials of bought courses; a file opens in the viewer, a course's page lists all of its files. */
     @Test
     public void learningMaterialsOpenInTheViewer() {
         String token = TestApp.login("13900002004").getToken();
@@ -185,7 +185,7 @@ public class StudyListsTest {
         assertEquals("Python setup guide", text(row(d, R.id.mRvDownload, 0), R.id.mTvFileName1));
     }
 
-    /** S9: the study-order list shows paid orders; "study" opens the course. */
+    /** The study-order list shows paid orders; "study" opens the course. */
     @Test
     public void studyOrdersOpenTheCourse() {
         String token = TestApp.login("13900002005").getToken();
