@@ -1,5 +1,6 @@
 package message;
 
+import app.auth.BaseDataSource;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -142,7 +143,7 @@ public final class NotificationFragment extends BaseFragment implements SwipeRef
             } else if(result instanceof HttpResult.Error) {
                HttpResult.Error error = (HttpResult.Error)result;
                // these two codes are shown in the state view, any other error as a toast
-               if(error.getCode() != 4337666 && error.getCode() != 4337668) {
+               if(error.getCode() != BaseDataSource.CODE_NETWORK_ERROR && error.getCode() != BaseDataSource.CODE_SERVER_ERROR) {
                   ToastUtils.instance.showToast(error.getMessage());
                } else {
                   ((StateView)NotificationFragment.this.findViewCached(R.id.mStateView)).showState(error.getCode());

@@ -1,5 +1,6 @@
 package app.coupon;
 
+import app.auth.BaseDataSource;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -149,7 +150,7 @@ public final class CouponFragment extends BaseFragment
                 int code = ((HttpResult.Error) couponResult).getCode();
                 // Only these two codes show the retry button. Any other error shows the empty
                 // state with retry hidden, plus a toast.
-                if (code == 4337666 || code == 4337668) {
+                if (code == BaseDataSource.CODE_NETWORK_ERROR || code == BaseDataSource.CODE_SERVER_ERROR) {
                     showErrorState(code);
                 } else {
                     TextViewDrawableUtils.INSTANCE.setTopDrawable(getContext(), ((TextView) getView(R.id.mTvNoData)), com.soltador.lib.common.R.mipmap.img_no_practice);
@@ -181,13 +182,13 @@ public final class CouponFragment extends BaseFragment
      * Any code other than these two leaves the views unchanged.
      */
     public final void showErrorState(int code) {
-        if (code == 4337666) {
+        if (code == BaseDataSource.CODE_NETWORK_ERROR) {
             TextViewDrawableUtils.INSTANCE.setTopDrawable(getContext(), ((TextView) getView(R.id.mTvNoData)), com.soltador.lib.common.R.mipmap.img_network_error);
             ViewUtils.INSTANCE.show((TextView) getView(R.id.mTvNoData));
             ((TextView) getView(R.id.mTvNoData)).setText("哎呀，网络不给力");
             ViewUtils.INSTANCE.show((TextView) getView(R.id.mTvRetry));
             ((TextView) getView(R.id.mTvRetry)).setText("点击重试");
-        } else if (code == 4337668) {
+        } else if (code == BaseDataSource.CODE_SERVER_ERROR) {
             TextViewDrawableUtils.INSTANCE.setTopDrawable(getContext(), ((TextView) getView(R.id.mTvNoData)), com.soltador.lib.common.R.mipmap.img_network_error);
             ViewUtils.INSTANCE.show((TextView) getView(R.id.mTvNoData));
             ((TextView) getView(R.id.mTvNoData)).setText("服务器开小差了，请重试！");

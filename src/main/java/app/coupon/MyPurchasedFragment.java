@@ -1,5 +1,6 @@
 package app.coupon;
 
+import app.auth.BaseDataSource;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -157,7 +158,7 @@ public final class MyPurchasedFragment extends BaseFragment
         } else if (result instanceof HttpResult.Error) {
             int errCode = ((HttpResult.Error) result).getCode();
             // 4337666: no network, 4337668: server error
-            if (errCode == 4337666 || errCode == 4337668) {
+            if (errCode == BaseDataSource.CODE_NETWORK_ERROR || errCode == BaseDataSource.CODE_SERVER_ERROR) {
                 this.showErrorState(((HttpResult.Error) result).getCode());
             } else {
                 TextViewDrawableUtils.INSTANCE.setTopDrawable(this.getContext(), (TextView) this._$_findCachedViewById(R.id.mTvNoData), com.soltador.lib.common.R.mipmap.img_no_practice);
@@ -179,7 +180,7 @@ public final class MyPurchasedFragment extends BaseFragment
             // inverted. The two recognised codes go to showErrorState; any other code shows the
             // empty state and a toast.
             int errCode = ((HttpResult.Error) result).getCode();
-            if (errCode != 4337666 && errCode != 4337668) {
+            if (errCode != BaseDataSource.CODE_NETWORK_ERROR && errCode != BaseDataSource.CODE_SERVER_ERROR) {
                 TextViewDrawableUtils.INSTANCE.setTopDrawable(this.getContext(), (TextView) this._$_findCachedViewById(R.id.mTvNoData), com.soltador.lib.common.R.mipmap.img_no_practice);
                 ((TextView) this._$_findCachedViewById(R.id.mTvNoData)).setText("您还没有订单，需要去逛逛嘛");
                 ViewUtils.INSTANCE.show((TextView) this._$_findCachedViewById(R.id.mTvNoData));
@@ -291,8 +292,8 @@ public final class MyPurchasedFragment extends BaseFragment
 
     public final void showErrorState(int errCode) {
         // Codes other than the two handled here leave the empty-state views as they were.
-        if (errCode != 4337666) {
-            if (errCode == 4337668) {
+        if (errCode != BaseDataSource.CODE_NETWORK_ERROR) {
+            if (errCode == BaseDataSource.CODE_SERVER_ERROR) {
                 TextViewDrawableUtils.INSTANCE.setTopDrawable(this.getContext(), (TextView) this._$_findCachedViewById(R.id.mTvNoData), com.soltador.lib.common.R.mipmap.img_network_error);
                 ViewUtils.INSTANCE.show((TextView) this._$_findCachedViewById(R.id.mTvNoData));
                 ViewUtils.INSTANCE.hide((LMRecyclerView) this._$_findCachedViewById(R.id.mRvOrder));

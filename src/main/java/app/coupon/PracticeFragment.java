@@ -1,5 +1,6 @@
 package app.coupon;
 
+import app.auth.BaseDataSource;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -125,8 +126,8 @@ public final class PracticeFragment extends BaseFragment implements AdapterView.
             ViewUtils.INSTANCE.makeInvisible(((LMRecyclerView) getCachedView(R.id.mRvPractice)));
             switch (error.getCode()) {
                 // 4337666: network unavailable, 4337668: server error
-                case 4337666:
-                case 4337668:
+                case BaseDataSource.CODE_NETWORK_ERROR:
+                case BaseDataSource.CODE_SERVER_ERROR:
                     showNetworkError(error.getCode());
                     break;
                 // Any other error code shows the empty state with no retry button, plus the
@@ -161,14 +162,14 @@ public final class PracticeFragment extends BaseFragment implements AdapterView.
      */
     public final void showNetworkError(int code) {
         switch (code) {
-            case 4337666:
+            case BaseDataSource.CODE_NETWORK_ERROR:
                 TextViewDrawableUtils.INSTANCE.setTopDrawable(getContext(), ((TextView) getCachedView(R.id.mTvNoData)), com.soltador.lib.common.R.mipmap.img_network_error);
                 ViewUtils.INSTANCE.show(((TextView) getCachedView(R.id.mTvNoData)));
                 ((TextView) getCachedView(R.id.mTvNoData)).setText("哎呀，网络不给力");
                 ViewUtils.INSTANCE.show(((TextView) getCachedView(R.id.mTvRetry)));
                 ((TextView) getCachedView(R.id.mTvRetry)).setText("点击重试");
                 break;
-            case 4337668:
+            case BaseDataSource.CODE_SERVER_ERROR:
                 TextViewDrawableUtils.INSTANCE.setTopDrawable(getContext(), ((TextView) getCachedView(R.id.mTvNoData)), com.soltador.lib.common.R.mipmap.img_network_error);
                 ViewUtils.INSTANCE.show(((TextView) getCachedView(R.id.mTvNoData)));
                 ((TextView) getCachedView(R.id.mTvNoData)).setText("服务器开小差了，请重试！");

@@ -1,5 +1,6 @@
 package app.cytalia;
 
+import app.auth.BaseDataSource;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -109,7 +110,7 @@ public final class PurchasedCourseFragment extends BaseFragment implements Adapt
             HttpResult.Error error = (HttpResult.Error) result;
             // The two codes handled by showErrorView replace that view with an error view and a
             // retry button.
-            if (error.getCode() != 4337666 && error.getCode() != 4337668) {
+            if (error.getCode() != BaseDataSource.CODE_NETWORK_ERROR && error.getCode() != BaseDataSource.CODE_SERVER_ERROR) {
                 TextViewDrawableUtils textViewDrawableUtils = TextViewDrawableUtils.INSTANCE;
                 Context context = fragment.getContext();
                 textViewDrawableUtils.setTopDrawable(context, (TextView) fragment.findViewCached(R.id.mTvNoData), com.soltador.lib.common.R.mipmap.img_no_practice);
@@ -235,7 +236,7 @@ public final class PurchasedCourseFragment extends BaseFragment implements Adapt
 
     // 4337666: no network, 4337668: server error
     public final void showErrorView(int errorCode) {
-        if (errorCode == 4337666) {
+        if (errorCode == BaseDataSource.CODE_NETWORK_ERROR) {
             TextViewDrawableUtils textViewDrawableUtils = TextViewDrawableUtils.INSTANCE;
             Context context2 = getContext();
             textViewDrawableUtils.setTopDrawable(context2, (TextView) findViewCached(R.id.mTvNoData), com.soltador.lib.common.R.mipmap.img_network_error);
@@ -248,7 +249,7 @@ public final class PurchasedCourseFragment extends BaseFragment implements Adapt
             ((TextView) findViewCached(R.id.mTvRetry)).setText("点击重试");
             return;
         }
-        if (errorCode == 4337668) {
+        if (errorCode == BaseDataSource.CODE_SERVER_ERROR) {
             TextViewDrawableUtils textViewDrawableUtils2 = TextViewDrawableUtils.INSTANCE;
             Context context3 = getContext();
             textViewDrawableUtils2.setTopDrawable(context3, (TextView) findViewCached(R.id.mTvNoData), com.soltador.lib.common.R.mipmap.img_network_error);

@@ -1,5 +1,6 @@
 package course.videodetail
 
+import app.auth.BaseDataSource
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -156,7 +157,7 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
                 when (result.code) {
                     // These two codes replace the content with the state view for that code. Every
                     // other error keeps the content visible.
-                    4337666, 4337668 -> {
+                    BaseDataSource.CODE_NETWORK_ERROR, BaseDataSource.CODE_SERVER_ERROR -> {
                         mStateView.showState(result.code)
                         ViewUtils.hide(mClCourseContent)
                     }
@@ -185,7 +186,7 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
 
             is HttpResult.Error -> {
                 when (result.code) {
-                    4337666, 4337668 -> {
+                    BaseDataSource.CODE_NETWORK_ERROR, BaseDataSource.CODE_SERVER_ERROR -> {
                         mStateView.showState(result.code)
                         ViewUtils.hide(mClCourseContent)
                     }
@@ -211,7 +212,7 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
 
             is HttpResult.Error -> {
                 when (result.code) {
-                    4337666, 4337668 -> {
+                    BaseDataSource.CODE_NETWORK_ERROR, BaseDataSource.CODE_SERVER_ERROR -> {
                         mStateView.showState(result.code)
                         ViewUtils.hide(mClCourseContent)
                     }
@@ -241,7 +242,7 @@ class CourseFragment : BaseFragment(), AdapterView.OnItemClickListener, View.OnC
             is HttpResult.Error -> {
                 if (page > 1) page--
                 when (result.code) {
-                    4337666, 4337668 -> {
+                    BaseDataSource.CODE_NETWORK_ERROR, BaseDataSource.CODE_SERVER_ERROR -> {
                         mStateView.showState(result.code)
                         ViewUtils.hide(mClCourseContent)
                     }

@@ -1,5 +1,6 @@
 package course.videodetail
 
+import app.auth.BaseDataSource
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -196,7 +197,7 @@ class VideoPracticeFragment :
 
             // Only these two codes get the retry button; any other error shows the plain empty
             // state plus the server message.
-            if (result.code == 4337666 || result.code == 4337668) {
+            if (result.code == BaseDataSource.CODE_NETWORK_ERROR || result.code == BaseDataSource.CODE_SERVER_ERROR) {
                 showErrorState(result.code)
             } else {
                 TextViewDrawableUtils.setTopDrawable(
@@ -230,7 +231,7 @@ class VideoPracticeFragment :
             ViewUtils.makeInvisible(mRvPractise)
             (parentFragment as VideoDetailFragment).updatePracticeButton(false)
 
-            if (result.code == 4337666 || result.code == 4337668) {
+            if (result.code == BaseDataSource.CODE_NETWORK_ERROR || result.code == BaseDataSource.CODE_SERVER_ERROR) {
                 showErrorState(result.code)
             } else {
                 TextViewDrawableUtils.setTopDrawable(
@@ -277,7 +278,7 @@ class VideoPracticeFragment :
     private fun showErrorState(errorCode: Int) {
         when (errorCode) {
             // network error
-            4337666 -> {
+            BaseDataSource.CODE_NETWORK_ERROR -> {
                 TextViewDrawableUtils.setTopDrawable(
                     context,
                     mTvNoData,
@@ -290,7 +291,7 @@ class VideoPracticeFragment :
             }
 
             // server error
-            4337668 -> {
+            BaseDataSource.CODE_SERVER_ERROR -> {
                 TextViewDrawableUtils.setTopDrawable(
                     context,
                     mTvNoData,

@@ -1,5 +1,6 @@
 package shopping.cart
 
+import app.auth.BaseDataSource
 import app.adapter.ShoppingCartAdapter
 import app.adapter.RecommendGoodsAdapter
 import android.os.Bundle
@@ -192,7 +193,7 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
             ViewUtils.show(findCachedView(R.id.mClEmpty) as ConstraintLayout)
 
             // 4337666 网络异常，4337668 服务器异常
-            if (result.code == 4337666 || result.code == 4337668) {
+            if (result.code == BaseDataSource.CODE_NETWORK_ERROR || result.code == BaseDataSource.CODE_SERVER_ERROR) {
                 showNetworkError(result.code)
                 return
             }
@@ -429,7 +430,7 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
         } else if (id == R.id.mTvGoShopping) {
             // After a network or server error, the empty-state button becomes a retry that reloads
             // the cart. Otherwise it leads to the home screen.
-            if (errorCode == 4337666 || errorCode == 4337668) {
+            if (errorCode == BaseDataSource.CODE_NETWORK_ERROR || errorCode == BaseDataSource.CODE_SERVER_ERROR) {
                 loadCart()
             } else {
                 EventBus.sendEvent("VIEW_HOME")
@@ -922,14 +923,14 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
         ViewUtils.hide(findCachedView(R.id.mTvRecommend) as TextView)
         ViewUtils.hide(findCachedView(R.id.mRvRecommend) as LMRecyclerView)
         when (errorCode) {
-            4337666 -> {
+            BaseDataSource.CODE_NETWORK_ERROR -> {
                 TextViewDrawableUtils.setTopDrawable(context, findCachedView(R.id.mTvNoData) as TextView, CommonR.mipmap.img_network_error)
                 ViewUtils.show(findCachedView(R.id.mTvNoData) as TextView)
                 (findCachedView(R.id.mTvNoData) as TextView).text = "哎呀，网络不给力"
                 ViewUtils.show(findCachedView(R.id.mTvGoShopping) as TextView)
                 (findCachedView(R.id.mTvGoShopping) as TextView).text = "点击重试"
             }
-            4337668 -> {
+            BaseDataSource.CODE_SERVER_ERROR -> {
                 TextViewDrawableUtils.setTopDrawable(getContext(), findCachedView(R.id.mTvNoData) as TextView, CommonR.mipmap.img_network_error)
                 ViewUtils.show(findCachedView(R.id.mTvNoData) as TextView)
                 (findCachedView(R.id.mTvNoData) as TextView).text = "服务器开小差了，请重试！"

@@ -1,5 +1,6 @@
 package app.offline.ui
 
+import app.auth.BaseDataSource
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -555,7 +556,7 @@ class HomeFragment2 : BaseFragment(),
                     // Codes 4337666 and 4337668 replace the content with the state view. Any other
                     // error keeps the content visible and shows the message.
                     when (result.code) {
-                        4337666, 4337668 -> {
+                        BaseDataSource.CODE_NETWORK_ERROR, BaseDataSource.CODE_SERVER_ERROR -> {
                             mStateView.showState(result.code)
                             ViewUtils.gone(mNsvContent)
                         }
@@ -583,7 +584,7 @@ class HomeFragment2 : BaseFragment(),
                 }
                 is HttpResult.Error -> {
                     when (result.code) {
-                        4337666, 4337668 -> {
+                        BaseDataSource.CODE_NETWORK_ERROR, BaseDataSource.CODE_SERVER_ERROR -> {
                             mStateView.showState(result.code)
                             ViewUtils.gone(mNsvContent)
                         }
@@ -606,7 +607,7 @@ class HomeFragment2 : BaseFragment(),
                 }
                 is HttpResult.Error -> {
                     when (result.code) {
-                        4337666, 4337668 -> {
+                        BaseDataSource.CODE_NETWORK_ERROR, BaseDataSource.CODE_SERVER_ERROR -> {
                             mStateView.showState(result.code)
                             ViewUtils.gone(mNsvContent)
                         }
@@ -629,7 +630,7 @@ class HomeFragment2 : BaseFragment(),
                 }
                 is HttpResult.Error -> {
                     when (result.code) {
-                        4337666, 4337668 -> {
+                        BaseDataSource.CODE_NETWORK_ERROR, BaseDataSource.CODE_SERVER_ERROR -> {
                             mStateView.showState(result.code)
                             ViewUtils.gone(mNsvContent)
                         }
@@ -655,7 +656,7 @@ class HomeFragment2 : BaseFragment(),
                 }
                 is HttpResult.Error -> {
                     when (result.code) {
-                        4337666, 4337668 -> {
+                        BaseDataSource.CODE_NETWORK_ERROR, BaseDataSource.CODE_SERVER_ERROR -> {
                             mStateView.showState(result.code)
                             ViewUtils.gone(mNsvContent)
                         }

@@ -1,5 +1,6 @@
 package app.offline.ui
 
+import app.auth.BaseDataSource
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -209,14 +210,14 @@ class OfflineCourseFragment2 : BaseFragment(),
     private fun showErrorState(code: Int) {
         // Codes other than these two leave the empty-state views unchanged.
         when (code) {
-            4337666 -> {
+            BaseDataSource.CODE_NETWORK_ERROR -> {
                 TextViewDrawableUtils.setTopDrawable(context, mTvNoData, mipmap.img_network_error)
                 ViewUtils.show(mTvNoData)
                 mTvNoData.text = "哎呀，网络不给力"
                 ViewUtils.show(mTvRetry)
                 mTvRetry.text = "点击重试"
             }
-            4337668 -> {
+            BaseDataSource.CODE_SERVER_ERROR -> {
                 TextViewDrawableUtils.setTopDrawable(context, mTvNoData, mipmap.img_network_error)
                 ViewUtils.show(mTvNoData)
                 mTvNoData.text = "服务器开小差了，请重试！"
@@ -246,7 +247,7 @@ class OfflineCourseFragment2 : BaseFragment(),
                 when (result.code) {
                     // Only these two codes get the retry button. Any other code shows the no-data
                     // state, hides retry and toasts the server message.
-                    4337666, 4337668 -> {
+                    BaseDataSource.CODE_NETWORK_ERROR, BaseDataSource.CODE_SERVER_ERROR -> {
                         showErrorState(code = result.code)
                     }
 
@@ -276,7 +277,7 @@ class OfflineCourseFragment2 : BaseFragment(),
             is HttpResult.Error -> {
                 if (page > 1) page -= 1
                 when (result.code) {
-                    4337666, 4337668 -> {
+                    BaseDataSource.CODE_NETWORK_ERROR, BaseDataSource.CODE_SERVER_ERROR -> {
                         showErrorState(code = result.code)
                     }
 
@@ -306,7 +307,7 @@ class OfflineCourseFragment2 : BaseFragment(),
             is HttpResult.Error -> {
                 if (page > 1) page -= 1
                 when (result.code) {
-                    4337666, 4337668 -> {
+                    BaseDataSource.CODE_NETWORK_ERROR, BaseDataSource.CODE_SERVER_ERROR -> {
                         showErrorState(code = result.code)
                     }
 

@@ -1,5 +1,6 @@
 package app.offline.ui
 
+import app.auth.BaseDataSource
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -358,7 +359,7 @@ class OnlineCourseFragment : BaseFragment(), AdapterView.OnItemClickListener, Sw
             } else if (httpResult is HttpResult.Error<*>) {
                 val code = httpResult.code
                 // These codes are shown by the state view instead of the content
-                if (code == 4337666 || code == 4337668) {
+                if (code == BaseDataSource.CODE_NETWORK_ERROR || code == BaseDataSource.CODE_SERVER_ERROR) {
                     requireView().findViewById<StateView>(R.id.mStateView).showState(httpResult.code)
                     ViewUtils.hide(requireView().findViewById<NestedScrollView>(R.id.mNsvOnlineContent))
                 } else {
@@ -381,7 +382,7 @@ class OnlineCourseFragment : BaseFragment(), AdapterView.OnItemClickListener, Sw
                 updateFreeList((httpResult.value as BaseReq<ListData<GoodsInfo>?>).data?.records)
             } else if (httpResult is HttpResult.Error<*>) {
                 val code = httpResult.code
-                if (code == 4337666 || code == 4337668) {
+                if (code == BaseDataSource.CODE_NETWORK_ERROR || code == BaseDataSource.CODE_SERVER_ERROR) {
                     requireView().findViewById<StateView>(R.id.mStateView).showState(httpResult.code)
                     ViewUtils.hide(requireView().findViewById<NestedScrollView>(R.id.mNsvOnlineContent))
                 } else {
@@ -398,7 +399,7 @@ class OnlineCourseFragment : BaseFragment(), AdapterView.OnItemClickListener, Sw
                 updateLiveBanner(httpResult.value as BaseReq<ListData<LiveInfo?>?>)
             } else if (httpResult is HttpResult.Error<*>) {
                 val code = httpResult.code
-                if (code == 4337666 || code == 4337668) {
+                if (code == BaseDataSource.CODE_NETWORK_ERROR || code == BaseDataSource.CODE_SERVER_ERROR) {
                     requireView().findViewById<StateView>(R.id.mStateView).showState(httpResult.code)
                     ViewUtils.hide(requireView().findViewById<NestedScrollView>(R.id.mNsvOnlineContent))
                 } else {
@@ -415,7 +416,7 @@ class OnlineCourseFragment : BaseFragment(), AdapterView.OnItemClickListener, Sw
                 updatePopularity(httpResult.value as BaseReq<ListData<GoodsInfo>?>)
             } else if (httpResult is HttpResult.Error<*>) {
                 val code = httpResult.code
-                if (code == 4337666 || code == 4337668) {
+                if (code == BaseDataSource.CODE_NETWORK_ERROR || code == BaseDataSource.CODE_SERVER_ERROR) {
                     requireView().findViewById<StateView>(R.id.mStateView).showState(httpResult.code)
                     ViewUtils.hide(requireView().findViewById<NestedScrollView>(R.id.mNsvOnlineContent))
                 } else {
@@ -432,7 +433,7 @@ class OnlineCourseFragment : BaseFragment(), AdapterView.OnItemClickListener, Sw
                 updateNewLessons(httpResult.value as BaseReq<ListData<GoodsInfo>?>)
             } else if (httpResult is HttpResult.Error<*>) {
                 val code = httpResult.code
-                if (code == 4337666 || code == 4337668) {
+                if (code == BaseDataSource.CODE_NETWORK_ERROR || code == BaseDataSource.CODE_SERVER_ERROR) {
                     requireView().findViewById<StateView>(R.id.mStateView).showState(httpResult.code)
                     ViewUtils.hide(requireView().findViewById<NestedScrollView>(R.id.mNsvOnlineContent))
                 } else {

@@ -1,5 +1,6 @@
 package app.offline.ui
 
+import app.auth.BaseDataSource
 import app.home.adapter.TeacherOfflineAdapter
 import android.os.Bundle
 import android.text.TextUtils
@@ -432,7 +433,7 @@ class TeacherOfflineFragment : BaseFragment(),
                     when (result.code) {
                         // Only these two codes show the retry button. Any other error shows the
                         // no-data text plus a toast.
-                        4337666, 4337668 -> {
+                        BaseDataSource.CODE_NETWORK_ERROR, BaseDataSource.CODE_SERVER_ERROR -> {
                             showNetworkErrorUI(result.code)
                         }
 
@@ -539,7 +540,7 @@ class TeacherOfflineFragment : BaseFragment(),
     fun showNetworkErrorUI(errorCode: Int) {
         // Codes other than these two leave the error views unchanged.
         when (errorCode) {
-            4337666 -> {
+            BaseDataSource.CODE_NETWORK_ERROR -> {
                 val errorText =
                     requireView().findViewById<TextView>(R.id.mTvNoData)
                 TextViewDrawableUtils.setTopDrawable(
@@ -554,7 +555,7 @@ class TeacherOfflineFragment : BaseFragment(),
                 retryText.text = "点击重试"
             }
 
-            4337668 -> {
+            BaseDataSource.CODE_SERVER_ERROR -> {
                 val errorText =
                     requireView().findViewById<TextView>(R.id.mTvNoData)
                 TextViewDrawableUtils.setTopDrawable(

@@ -1,5 +1,6 @@
 package app.offline.ui
 
+import app.auth.BaseDataSource
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -183,7 +184,7 @@ class TutorAreaFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
             }
             is HttpResult.Error -> {
                 // these codes are shown on the state view instead of a toast
-                if (result.code == 4337666 || result.code == 4337668) {
+                if (result.code == BaseDataSource.CODE_NETWORK_ERROR || result.code == BaseDataSource.CODE_SERVER_ERROR) {
                     mStateView.showState(result.code)
                     ViewUtils.hide(mRvTutor)
                 } else {
@@ -209,7 +210,7 @@ class TutorAreaFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
             }
             is HttpResult.Error -> {
                 if (page > 1) page -= 1
-                if (result.code == 4337666 || result.code == 4337668) {
+                if (result.code == BaseDataSource.CODE_NETWORK_ERROR || result.code == BaseDataSource.CODE_SERVER_ERROR) {
                     mStateView.showState(result.code)
                     ViewUtils.hide(mRvTutor)
                 } else {

@@ -1,5 +1,6 @@
 package com.soltador.lib.common.view.widget;
 
+import app.auth.BaseDataSource;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -63,7 +64,7 @@ public final class StateView extends LinearLayout implements View.OnClickListene
         switch (state) {
             // These two codes share the server-error text and a visible retry button.
             case 4337665:
-            case 4337668:
+            case BaseDataSource.CODE_SERVER_ERROR:
 
                 TextViewDrawableUtils.INSTANCE.setTopDrawable(getContext(), (TextView) findCachedView(R.id.mTvNoData), R.mipmap.img_network_error);
                 TextView mTvNoData = (TextView) findCachedView(R.id.mTvNoData);
@@ -73,7 +74,7 @@ public final class StateView extends LinearLayout implements View.OnClickListene
                 viewUtils.show(mTvRetry);
                 ((TextView) findCachedView(R.id.mTvRetry)).setText("刷新重试");
                 break;
-            case 4337666:
+            case BaseDataSource.CODE_NETWORK_ERROR:
                 TextViewDrawableUtils.INSTANCE.setTopDrawable(getContext(), (TextView) findCachedView(R.id.mTvNoData), R.mipmap.img_network_error);
                 TextView mTvNoData1 = (TextView) findCachedView(R.id.mTvNoData);
                 viewUtils.show(mTvNoData1);

@@ -1,5 +1,6 @@
 package com.soltador.module.course.view.activity
 
+import app.auth.BaseDataSource
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -335,11 +336,11 @@ class CategoryActivity : BaseActivity(), AdapterView.OnItemClickListener, View.O
                 // replaced by mStateView showing that code. 100402 keeps the content without a
                 // toast, and any other code shows the message as a toast.
                 when (result.code) {
-                    4337666 -> {
+                    BaseDataSource.CODE_NETWORK_ERROR -> {
                         mStateView.showState(result.code)
                         ViewUtils.hide(mClCourseContent)
                     }
-                    4337668 -> {
+                    BaseDataSource.CODE_SERVER_ERROR -> {
                         mStateView.showState(result.code)
                         ViewUtils.hide(mClCourseContent)
                     }
@@ -364,11 +365,11 @@ class CategoryActivity : BaseActivity(), AdapterView.OnItemClickListener, View.O
                 // These are the same two state-view codes as in onBannerResult. Every other error
                 // keeps the content and shows a toast.
                 when (result.code) {
-                    4337666 -> {
+                    BaseDataSource.CODE_NETWORK_ERROR -> {
                         mStateView.showState(result.code)
                         ViewUtils.hide(mClCourseContent)
                     }
-                    4337668 -> {
+                    BaseDataSource.CODE_SERVER_ERROR -> {
                         mStateView.showState(result.code)
                         ViewUtils.hide(mClCourseContent)
                     }
@@ -391,11 +392,11 @@ class CategoryActivity : BaseActivity(), AdapterView.OnItemClickListener, View.O
             is HttpResult.Error -> {
                 mSrlRefresh.setRefreshing(false)
                 when (result.code) {
-                    4337666 -> {
+                    BaseDataSource.CODE_NETWORK_ERROR -> {
                         mStateView.showState(result.code)
                         ViewUtils.hide(mClCourseContent)
                     }
-                    4337668 -> {
+                    BaseDataSource.CODE_SERVER_ERROR -> {
                         mStateView.showState(result.code)
                         ViewUtils.hide(mClCourseContent)
                     }
@@ -419,11 +420,11 @@ class CategoryActivity : BaseActivity(), AdapterView.OnItemClickListener, View.O
             }
             is HttpResult.Error -> {
                 when (result.code) {
-                    4337666 -> {
+                    BaseDataSource.CODE_NETWORK_ERROR -> {
                         mStateView.showState(result.code)
                         ViewUtils.hide(mClCourseContent)
                     }
-                    4337668 -> {
+                    BaseDataSource.CODE_SERVER_ERROR -> {
                         mStateView.showState(result.code)
                         ViewUtils.hide(mClCourseContent)
                     }

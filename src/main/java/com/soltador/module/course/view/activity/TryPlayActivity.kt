@@ -1,5 +1,6 @@
 package com.soltador.module.course.view.activity
 
+import app.auth.BaseDataSource
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -246,8 +247,8 @@ class TryPlayActivity : BaseActivity(), View.OnClickListener,
             }
             is HttpResult.Error -> {
                 when (result.code) {
-                    4337666 -> findViewById<StateView>(R.id.mStateView).showState(result.code)
-                    4337668 -> findViewById<StateView>(R.id.mStateView).showState(result.code)
+                    BaseDataSource.CODE_NETWORK_ERROR -> findViewById<StateView>(R.id.mStateView).showState(result.code)
+                    BaseDataSource.CODE_SERVER_ERROR -> findViewById<StateView>(R.id.mStateView).showState(result.code)
 
                     else -> ToastUtils.show(result.message)
 

@@ -1,5 +1,6 @@
 package com.soltador.module.course.view.activity;
 
+import app.auth.BaseDataSource;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -778,8 +779,8 @@ public static final class Companion {
                 shareGoodsPoster();
             } else if (data instanceof HttpResult.Error) {
                 // These two codes go to the state view; other share errors only show a toast.
-                if (((HttpResult.Error) data).getCode() == 4337666 ||
-                        ((HttpResult.Error) data).getCode() == 4337668) {
+                if (((HttpResult.Error) data).getCode() == BaseDataSource.CODE_NETWORK_ERROR ||
+                        ((HttpResult.Error) data).getCode() == BaseDataSource.CODE_SERVER_ERROR) {
                     ((StateView) findCachedView(R.id.mStateView)).showState(((HttpResult.Error) data).getCode());
                 } else {
                     ToastUtils.instance.showToast(((HttpResult.Error) data).getMessage());

@@ -1,5 +1,6 @@
 package com.soltador.module.home.view.activity;
 
+import app.auth.BaseDataSource;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -82,7 +83,7 @@ public final class HomeCourseMoreActivity extends BaseActivity implements View.O
                 page--;
             }
             HttpResult.Error error = (HttpResult.Error) result;
-            if (error.getCode() == 4337666 || error.getCode() == 4337668) {
+            if (error.getCode() == BaseDataSource.CODE_NETWORK_ERROR || error.getCode() == BaseDataSource.CODE_SERVER_ERROR) {
                 stateView.showState(error.getCode());
                 ViewUtils.hide(rvCourse);
             } else {

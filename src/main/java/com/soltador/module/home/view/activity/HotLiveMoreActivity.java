@@ -1,5 +1,6 @@
 package com.soltador.module.home.view.activity;
 
+import app.auth.BaseDataSource;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -184,7 +185,7 @@ public final class HotLiveMoreActivity extends BaseActivity implements View.OnCl
             }
             // Only these two error codes replace the list with the full-screen error state. Any
             // other error keeps the list visible and shows the message as a toast.
-            if (((HttpResult.Error) it).getCode() != 4337666 && ((HttpResult.Error) it).getCode() != 4337668) {
+            if (((HttpResult.Error) it).getCode() != BaseDataSource.CODE_NETWORK_ERROR && ((HttpResult.Error) it).getCode() != BaseDataSource.CODE_SERVER_ERROR) {
                 ViewUtils.INSTANCE.show((LMRecyclerView) activity.getCachedView(R.id.mRvCourse));
                 ToastUtils.INSTANCE.showToast(((HttpResult.Error) it).getMessage());
             } else {

@@ -1,5 +1,6 @@
 package com.soltador.module.home.view.activity;
 
+import app.auth.BaseDataSource;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -216,7 +217,7 @@ public final class LivePlanActivity extends BaseActivity implements View.OnClick
             }
             // These two codes show the full-screen error state and hide the list. Other errors
             // keep the list and show a toast.
-            if (((HttpResult.Error) it).getCode() != 4337666 && ((HttpResult.Error) it).getCode() != 4337668) {
+            if (((HttpResult.Error) it).getCode() != BaseDataSource.CODE_NETWORK_ERROR && ((HttpResult.Error) it).getCode() != BaseDataSource.CODE_SERVER_ERROR) {
                 ViewUtils.INSTANCE.show((LMRecyclerView) activity.getCachedView(R.id.mRvLivePlan));
                 ToastUtils.INSTANCE.showToast(((HttpResult.Error) it).getMessage());
             } else {

@@ -1,5 +1,6 @@
 package com.soltador.module.home.view.activity;
 
+import app.auth.BaseDataSource;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -114,7 +115,7 @@ public final class SearchCourseActivity extends BaseActivity implements
         if (res instanceof HttpResult.Success) {
             activity.showCourseData((BaseReq) ((HttpResult.Success) res).getValue());
         } else if (res instanceof HttpResult.Error) {
-            if (((HttpResult.Error) res).getCode() != 4337666 && ((HttpResult.Error) res).getCode() != 4337668) {
+            if (((HttpResult.Error) res).getCode() != BaseDataSource.CODE_NETWORK_ERROR && ((HttpResult.Error) res).getCode() != BaseDataSource.CODE_SERVER_ERROR) {
                 TextViewDrawableUtils.INSTANCE.setTopDrawable(activity, (TextView) activity.findViewCached(R.id.mTvNoData), com.soltador.lib.common.R.mipmap.img_no_data);
                 ((TextView) activity.findViewCached(R.id.mTvNoData)).setText("暂无数据");
                 ViewUtils view = ViewUtils.INSTANCE;
@@ -273,7 +274,7 @@ public final class SearchCourseActivity extends BaseActivity implements
      */
     public final void showErrorState(int code) {
         // Codes other than these two change nothing here.
-        if (code == 4337666) {
+        if (code == BaseDataSource.CODE_NETWORK_ERROR) {
             TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) this.findViewCached(R.id.mTvNoData), com.soltador.lib.common.R.mipmap.img_network_error);
             ViewUtils viewUtils = ViewUtils.INSTANCE;
             TextView textView = (TextView) this.findViewCached(R.id.mTvNoData);
@@ -282,7 +283,7 @@ public final class SearchCourseActivity extends BaseActivity implements
             textView = (TextView) this.findViewCached(R.id.mTvRetry);
             viewUtils.show(textView);
             ((TextView) this.findViewCached(R.id.mTvRetry)).setText("点击重试");
-        } else if (code == 4337668) {
+        } else if (code == BaseDataSource.CODE_SERVER_ERROR) {
             TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) this.findViewCached(R.id.mTvNoData), com.soltador.lib.common.R.mipmap.img_network_error);
             ViewUtils viewUtils = ViewUtils.INSTANCE;
             TextView textView = (TextView) this.findViewCached(R.id.mTvNoData);

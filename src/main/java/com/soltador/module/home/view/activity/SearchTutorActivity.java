@@ -1,5 +1,6 @@
 package com.soltador.module.home.view.activity;
 
+import app.auth.BaseDataSource;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -133,7 +134,7 @@ public final class SearchTutorActivity extends BaseActivity implements
         int mImage = 0;
         // 4337666: network unavailable, 4337668: server error
         switch (code) {
-            case 4337666:
+            case BaseDataSource.CODE_NETWORK_ERROR:
                 mImage = com.soltador.lib.common.R.mipmap.img_network_error;
                 TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) this.findViewCached(R.id.mTvNoData), mImage);
                 ((TextView) this.findViewCached(R.id.mTvNoData)).setText((CharSequence) "哎呀，网络不给力");
@@ -141,7 +142,7 @@ public final class SearchTutorActivity extends BaseActivity implements
                 ((TextView) this.findViewCached(R.id.mTvRetry)).setText((CharSequence) "点击重试");
                 ViewUtils.INSTANCE.show((TextView) this.findViewCached(R.id.mTvRetry));
                 break;
-            case 4337668:
+            case BaseDataSource.CODE_SERVER_ERROR:
                 mImage = com.soltador.lib.common.R.mipmap.img_network_error;
                 TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) this.findViewCached(R.id.mTvNoData), mImage);
                 ((TextView) this.findViewCached(R.id.mTvNoData)).setText((CharSequence) "服务器开小差了，请重试！");
@@ -295,7 +296,7 @@ public final class SearchTutorActivity extends BaseActivity implements
             int code = ((HttpResult.Error) result).getCode();
             // Codes other than the two handled ones show the no-data view without retry and toast
             // the server message. The two handled codes get the retry layout.
-            if (code != 4337666 && code != 4337668) {
+            if (code != BaseDataSource.CODE_NETWORK_ERROR && code != BaseDataSource.CODE_SERVER_ERROR) {
                 TextViewDrawableUtils.INSTANCE.setTopDrawable(activity, (TextView) activity.findViewCached(R.id.mTvNoData), com.soltador.lib.common.R.mipmap.img_no_data);
                 ((TextView) activity.findViewCached(R.id.mTvNoData)).setText((CharSequence) "暂无数据");
                 ViewUtils.INSTANCE.show((TextView) activity.findViewCached(R.id.mTvNoData));

@@ -1,5 +1,6 @@
 package com.soltador.module.home.view.activity;
 
+import app.auth.BaseDataSource;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -228,7 +229,7 @@ public final class SpikeZoneMoreActivity extends BaseActivity implements View.On
             int code = ((HttpResult.Error) result).getCode();
             // The two handled codes are shown through StateView with the list hidden. Any other
             // error keeps the list visible and only toasts the message.
-            if (code == 4337666 || code == 4337668) {
+            if (code == BaseDataSource.CODE_NETWORK_ERROR || code == BaseDataSource.CODE_SERVER_ERROR) {
                 ((StateView) activity.findViewCached(R.id.mStateView)).showState(((HttpResult.Error) result).getCode());
                 ViewUtils.INSTANCE.hide((LMRecyclerView) activity.findViewCached(R.id.mRvCourse));
             } else {

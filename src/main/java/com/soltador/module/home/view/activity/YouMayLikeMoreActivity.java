@@ -1,5 +1,6 @@
 package com.soltador.module.home.view.activity;
 
+import app.auth.BaseDataSource;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -142,7 +143,7 @@ public final class YouMayLikeMoreActivity extends BaseActivity implements View.O
             }
             HttpResult.Error errorResult = (HttpResult.Error) result;
             // these two codes are shown by the state view instead of a toast
-            if (errorResult.getCode() != 4337666 && errorResult.getCode() != 4337668) {
+            if (errorResult.getCode() != BaseDataSource.CODE_NETWORK_ERROR && errorResult.getCode() != BaseDataSource.CODE_SERVER_ERROR) {
                 // Any other error keeps the list visible, so pages already loaded stay on screen,
                 // and shows the message as a toast.
                 ViewUtils viewUtils = ViewUtils.INSTANCE;

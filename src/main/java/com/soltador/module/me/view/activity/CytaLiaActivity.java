@@ -1,5 +1,6 @@
 package com.soltador.module.me.view.activity;
 
+import app.auth.BaseDataSource;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -146,7 +147,7 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 			int errorCode = this.errorCode;
 			// After a network or server error this button retries; otherwise it sends the home-tab
 			// request (VIEW_HOME) and closes the screen.
-			if (errorCode == 4337666 || errorCode == 4337668) {
+			if (errorCode == BaseDataSource.CODE_NETWORK_ERROR || errorCode == BaseDataSource.CODE_SERVER_ERROR) {
 				loadData();
 			} else {
 				// mask 2: the second argument takes its default value
@@ -189,8 +190,8 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 	// 4337666 is the network error, 4337668 the server error; both offer a retry
 	public final void showErrorState(int code) {
 		// Any other code leaves the views unchanged.
-		if (code != 4337666) {
-			if (code != 4337668) {
+		if (code != BaseDataSource.CODE_NETWORK_ERROR) {
+			if (code != BaseDataSource.CODE_SERVER_ERROR) {
 				return;
 			}
 			TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) findViewById(R.id.mTvNoData), R.mipmap.img_network_error);
@@ -267,7 +268,7 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 				// Stored before the views change, so a later click on mTvGoShopping acts on this
 				// error.
 				activity.setErrorCode(error.getCode());
-				if (error.getCode() == 4337666 || error.getCode() == 4337668) {
+				if (error.getCode() == BaseDataSource.CODE_NETWORK_ERROR || error.getCode() == BaseDataSource.CODE_SERVER_ERROR) {
 					activity.showErrorState(error.getCode());
 				} else {
 					// Other error codes show the empty placeholder and a toast with the message,

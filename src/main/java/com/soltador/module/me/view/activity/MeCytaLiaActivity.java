@@ -1,5 +1,6 @@
 package com.soltador.module.me.view.activity;
 
+import app.auth.BaseDataSource;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -116,7 +117,7 @@ public final class MeCytaLiaActivity extends BaseActivity implements View.OnClic
             }
         }
         if (isGoShopping) {
-            if (this.errorCode != 4337666 && this.errorCode != 4337668) {
+            if (this.errorCode != BaseDataSource.CODE_NETWORK_ERROR && this.errorCode != BaseDataSource.CODE_SERVER_ERROR) {
                 EventBus.post$default(EventBus.INSTANCE, "VIEW_HOME", null, 2, null);
                 finish();
                 return;
@@ -226,7 +227,7 @@ public final class MeCytaLiaActivity extends BaseActivity implements View.OnClic
             HttpResult.Error error = (HttpResult.Error) httpResult;
             activity.errorCode = error.getCode();
             // These two codes get their own error state with a retry button
-            if (error.getCode() != 4337666 && error.getCode() != 4337668) {
+            if (error.getCode() != BaseDataSource.CODE_NETWORK_ERROR && error.getCode() != BaseDataSource.CODE_SERVER_ERROR) {
                 TextViewDrawableUtils.INSTANCE.setTopDrawable(activity, (TextView) activity.findCachedView(R.id.mTvNoData), R.mipmap.img_no_practice);
                 ((TextView) activity.findCachedView(R.id.mTvNoData)).setText((CharSequence) "\u6682\u65e0\u6570\u636e");
                 ViewUtils viewUtils = ViewUtils.INSTANCE;
@@ -244,8 +245,8 @@ public final class MeCytaLiaActivity extends BaseActivity implements View.OnClic
     }
 
     public final void showErrorState(int code) {
-        if (code != 4337666) {
-            if (code == 4337668) {
+        if (code != BaseDataSource.CODE_NETWORK_ERROR) {
+            if (code == BaseDataSource.CODE_SERVER_ERROR) {
                 TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) findCachedView(R.id.mTvNoData), R.mipmap.img_network_error);
                 ViewUtils viewUtils = ViewUtils.INSTANCE;
                 TextView textView = (TextView) findCachedView(R.id.mTvNoData);

@@ -1,5 +1,6 @@
 package com.soltador.module.me.view.activity
 
+import app.auth.BaseDataSource
 import dialog.TipDialog
 import dialog.ReceivingAddressDialog
 import android.content.Intent
@@ -316,7 +317,7 @@ class MyPrizeActivity : BaseActivity(), View.OnClickListener,
      */
     private fun showErrorState(errorCode: Int) {
         when (errorCode) {
-            4337666 -> {
+            BaseDataSource.CODE_NETWORK_ERROR -> {
                 showEmptyView(
                     "\u54ce\u5440\uff0c\u7f51\u7edc\u4e0d\u7ed9\u529b",
                     mipmap.img_network_error,
@@ -326,7 +327,7 @@ class MyPrizeActivity : BaseActivity(), View.OnClickListener,
                 )
             }
 
-            4337668 -> {
+            BaseDataSource.CODE_SERVER_ERROR -> {
                 showEmptyView(
                     "\u670d\u52a1\u5668\u5f00\u5c0f\u5dee\u4e86\uff0c\u8bf7\u91cd\u8bd5\uff01",
                     mipmap.img_network_error,
@@ -404,7 +405,7 @@ class MyPrizeActivity : BaseActivity(), View.OnClickListener,
                 when (result.code) {
                     // Only these two codes get the retry view; any other error shows the no-data
                     // view and a toast with the server message.
-                    4337666, 4337668 -> {
+                    BaseDataSource.CODE_NETWORK_ERROR, BaseDataSource.CODE_SERVER_ERROR -> {
                         showErrorState(result.code)
                     }
 

@@ -1,5 +1,6 @@
 package com.soltador.module.me.view.activity
 
+import app.auth.BaseDataSource
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
@@ -250,7 +251,7 @@ class MyPromoteActivity : BaseActivity(), View.OnClickListener,
             showGoodsList(result.value)
         } else if (result is HttpResult.Error) {
             // these codes are shown in the state view instead of a toast
-            if (result.code == 4337666 || result.code == 4337668) {
+            if (result.code == BaseDataSource.CODE_NETWORK_ERROR || result.code == BaseDataSource.CODE_SERVER_ERROR) {
                 mStateView.showState(result.code)
                 ViewUtils.hide(mNsvMyPromote)
             } else {

@@ -1,5 +1,6 @@
 package com.soltador.module.me.view.activity;
 
+import app.auth.BaseDataSource;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -78,7 +79,7 @@ public final class MyPromoteOrderActivity extends BaseActivity implements
                 HttpResult.Error err = (HttpResult.Error) result;
                 // On a first-page error only these two codes are drawn by the state view; any other
                 // error is shown as a toast with its message. The list is hidden in both cases.
-                if (err.getCode() == 4337666 || err.getCode() == 4337668) {
+                if (err.getCode() == BaseDataSource.CODE_NETWORK_ERROR || err.getCode() == BaseDataSource.CODE_SERVER_ERROR) {
                     ((StateView) findCachedView(R.id.mStateView))
                             .showState(err.getCode());
                 } else {

@@ -1,5 +1,6 @@
 package com.soltador.module.me.view.activity;
 
+import app.auth.BaseDataSource;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -225,7 +226,7 @@ public final class WatchHistoryActivity extends BaseActivity implements View.OnC
     public final void showErrorState(int code) {
         // Code 4337666 shows the "network unavailable" message with "点击重试". Code 4337668 shows the
         // server message with "刷新重试". Any other code changes nothing here.
-        if (code == 4337666) {
+        if (code == BaseDataSource.CODE_NETWORK_ERROR) {
             TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) findCachedView(R.id.mTvNoData),
                 com.soltador.lib.common.R.mipmap.img_network_error);
             ViewUtils.INSTANCE.show((TextView) findCachedView(R.id.mTvNoData));
@@ -235,7 +236,7 @@ public final class WatchHistoryActivity extends BaseActivity implements View.OnC
             return;
         }
 
-        if (code == 4337668) {
+        if (code == BaseDataSource.CODE_SERVER_ERROR) {
             TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) findCachedView(R.id.mTvNoData),
                 com.soltador.lib.common.R.mipmap.img_network_error);
             ViewUtils.INSTANCE.show((TextView) findCachedView(R.id.mTvNoData));
@@ -297,7 +298,7 @@ public final class WatchHistoryActivity extends BaseActivity implements View.OnC
             int code = ((HttpResult.Error) it).getCode();
             // Codes other than the two handled by showErrorState are treated as an empty history.
             // A toast shows the server message and no retry button.
-            if (code != 4337666 && code != 4337668) {
+            if (code != BaseDataSource.CODE_NETWORK_ERROR && code != BaseDataSource.CODE_SERVER_ERROR) {
                 TextViewDrawableUtils.INSTANCE.setTopDrawable(activity, (TextView) activity.findCachedView(R.id.mTvNoData),
                     com.soltador.lib.common.R.mipmap.img_no_practice);
                 ((TextView) activity.findCachedView(R.id.mTvNoData)).setText("暂无观看历史");

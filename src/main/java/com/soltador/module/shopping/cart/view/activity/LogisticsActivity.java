@@ -1,5 +1,6 @@
 package com.soltador.module.shopping.cart.view.activity;
 
+import app.auth.BaseDataSource;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -118,7 +119,7 @@ public final class LogisticsActivity extends BaseActivity implements View.OnClic
             // invisible rather than gone, so the list keeps its layout space.
             ViewUtils.INSTANCE.invisible((LMRecyclerView) activity.findCachedView(R.id.mRvLogistics));
             HttpResult.Error error = (HttpResult.Error) result;
-            if (error.getCode() != 4337666 && error.getCode() != 4337668) {
+            if (error.getCode() != BaseDataSource.CODE_NETWORK_ERROR && error.getCode() != BaseDataSource.CODE_SERVER_ERROR) {
                 TextViewDrawableUtils.INSTANCE.showPlaceholder(
                         activity,
                         (TextView) activity.findCachedView(R.id.mTvNoData),
@@ -177,7 +178,7 @@ public final class LogisticsActivity extends BaseActivity implements View.OnClic
      * are.
      */
     public final void showErrorState(int errorCode) {
-        if (errorCode == 4337666) {
+        if (errorCode == BaseDataSource.CODE_NETWORK_ERROR) {
             TextViewDrawableUtils.INSTANCE.showPlaceholder(
                     this,
                     (TextView) findCachedView(R.id.mTvNoData),
@@ -186,7 +187,7 @@ public final class LogisticsActivity extends BaseActivity implements View.OnClic
             ((TextView) findCachedView(R.id.mTvNoData)).setText("哎呀，网络不给力");
             ViewUtils.INSTANCE.visible((TextView) findCachedView(R.id.mTvRetry));
             ((TextView) findCachedView(R.id.mTvRetry)).setText("点击重试");
-        } else if (errorCode == 4337668) {
+        } else if (errorCode == BaseDataSource.CODE_SERVER_ERROR) {
             TextViewDrawableUtils.INSTANCE.showPlaceholder(
                     this,
                     (TextView) findCachedView(R.id.mTvNoData),
