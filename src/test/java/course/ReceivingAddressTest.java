@@ -31,7 +31,7 @@ import java.util.Map;
 import testing.AreaPicker;
 import testing.TestApp;
 
-/** C17: where a paid order's gifts go (receiver, area, address), the gift and the study grade; opened by its route. */
+/** Where a paid order's gifts go (receiver, area, address), the gift and the study grade; opened by its route. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceivingAddressTest {
 
@@ -144,5 +144,14 @@ public class ReceivingAddressTest {
         save(page);
         TestApp.waitUntil("saved", page::isFinishing);
         assertEquals("310000,310100,310115,", TestApp.backend().orderReceiver(orderNo(page)).get("addressCode"));
+    }
+
+    /** A county address keeps its street, though a later 区 (小区) stands in it. */
+    @Test
+    public void pastedCountyAddressKeepsItsStreet() {
+        CourseReceivingAddressActivity page = open("13917000005", "10007", "50001");
+        type(page, R.id.etSmartPaste, "张三，13917000009，河北省石家庄市正定县中山路幸福小区1号");
+        page.findViewById(R.id.tvSmartPaste).performClick();
+        assertEquals("中山路幸福小区1号", text(page, R.id.etAddress));
     }
 }

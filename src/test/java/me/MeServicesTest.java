@@ -57,7 +57,7 @@ import bus.EventBus;
 import testing.TestApp;
 import testing.Screens;
 
-/** Issue 12, jobs M8–M14: coupons, favourites, promotion and invoices, reached from the Me tab. */
+/** Coupons, favourites, promotion and invoices, reached from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MeServicesTest {
     private BackendServer backend;
@@ -90,7 +90,7 @@ public class MeServicesTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    // M8: each status lists its coupons, with their validity as dates
+    // Each status lists its coupons, with their validity as dates
     @Test
     public void couponsListByStatus() throws Exception {
         String phone = "13912341001";
@@ -140,16 +140,14 @@ public class MeServicesTest {
         throw new AssertionError("no coupon page " + position);
     }
 
-    // M9
-    @Test
-    public void favouritesListWhatWasFavouritedOnACourse() throws Exception {
-        TestApp.login("13912341002");
-        // What a course page does when its favourite button is tapped.
+    /** Favourites the course as a course page does when its favourite button is tapped, then opens the list from the Me tab. */
+    private MyFavoriteActivity favouritesAfterFavouriting(String phone, String goodsId) throws Exception {
+        TestApp.login(phone);
         CollectViewModel collect = new CollectViewModel(new CollectDataSource());
         boolean[] done = new boolean[1];
         collect.getCollectResult().observeForever(r -> done[0] = true);
         CollectParm parm = new CollectParm();
-        parm.setGoodsId("10003");
+        parm.setGoodsId(goodsId);
         parm.setCollectFlag(true);
         collect.collect(parm);
         until("favourited", () -> done[0]);
@@ -159,14 +157,28 @@ public class MeServicesTest {
         MyFavoriteActivity favourites = screens.next(MyFavoriteActivity.class);
         RecyclerView list = favourites.findViewById(R.id.mRvFavorite);
         until("listed", () -> rows(list) > 0);
+        return favourites;
+    }
+
+    @Test
+    public void favouritesListWhatWasFavouritedOnACourse() throws Exception {
+        MyFavoriteActivity favourites = favouritesAfterFavouriting("13912341002", "10003");
+        RecyclerView list = favourites.findViewById(R.id.mRvFavorite);
         assertEquals(1, ((adapter.BaseListAdapter<?, ?>) list.getAdapter()).getDataSize());
         View row = list.getLayoutManager().findViewByPosition(0);
         assertNotNull(row);
         assertTrue(text(row, R.id.mTvContentName).length() > 0);
+        assertEquals(View.GONE, row.findViewById(R.id.mTvShelfOff).getVisibility());
         assertEquals(View.GONE, favourites.findViewById(R.id.mTvNoData).getVisibility());
     }
 
-    // M10
+    @Test
+    public void aFavouriteTakenOffTheShelfIsMarked() throws Exception {
+        MyFavoriteActivity favourites = favouritesAfterFavouriting("13912341008", "10010");
+        View row = ((RecyclerView) favourites.findViewById(R.id.mRvFavorite)).getLayoutManager().findViewByPosition(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mTvShelfOff).getVisibility());
+    }
+
     @Test
     public void aPromoterApplicationIsStoredAndItsStateShows() throws Exception {
         String phone = "13912341003";
@@ -200,7 +212,6 @@ public class MeServicesTest {
         return screens.open(PromoteActivity.class, found[0]);
     }
 
-    // M11, M12, M13
     @Test
     public void anApprovedPromoterSeesGoodsOrdersAndCustomers() throws Exception {
         String promoter = "13912341004", customer = "13912341005";
@@ -242,7 +253,6 @@ public class MeServicesTest {
         assertEquals(1, ((adapter.BaseListAdapter<?, ?>) customerOrders.getAdapter()).getDataSize());
     }
 
-    // M14
     @Test
     public void anInvoiceRequestedForAPaidOrderShowsItsProgress() throws Exception {
         LoginData login = TestApp.login("13912341006");

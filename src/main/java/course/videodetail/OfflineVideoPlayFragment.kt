@@ -389,15 +389,15 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
     }
 
     /**
-     * Clamps at 0, so at the first video it returns the first video again. With a non-null but
-     * empty video list, get(0) throws IndexOutOfBoundsException.
+     * Clamps at 0, so at the first video it returns the first video again. With an empty video
+     * list it returns a ColumnInfo with no name or material.
      */
     fun previousColumnInfo(): ColumnInfo {
         currentIndex -= 1
         if (currentIndex < 0) {
             currentIndex = 0
         }
-        val column = goodsInfo?.videoVos?.get(currentIndex)
+        val column = goodsInfo?.videoVos?.getOrNull(currentIndex)
         return ColumnInfo().apply {
             contentName = column?.name
             materialId = column?.materialId
@@ -534,18 +534,16 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
         updatePlayTitle(column)
         currentIndex = index
         EventBus.post("PLAY_INFO_CHANGE", column)
-        // Runs before currentMaterialId is replaced, so recordStudy receives the material that was
-        // current before this switch. playNext and playPrevious set currentMaterialId first, so
-        // there it receives the new one.
-        recordStudy(currentMaterialId)
+        // recordStudy receives the material being switched to; currentMaterialId is then replaced.
+        recordStudy(column?.materialId)
         currentMaterialId = column?.materialId
     }
 
     fun registerSkipObservers() {
-        EventBus.with("SKIP_TO_NEXT", javaClass.simpleName).observe(this) {
+        EventBus.with("SKIP_TO_NEXT", javaClass.simpleName).observe(viewLifecycleOwner) {
             playNext()
         }
-        EventBus.with("SKIP_TO_PREVIOUS", javaClass.simpleName).observe(this) {
+        EventBus.with("SKIP_TO_PREVIOUS", javaClass.simpleName).observe(viewLifecycleOwner) {
             playPrevious()
         }
     }
@@ -593,11 +591,10 @@ class OfflineVideoPlayFragment : BaseFragment(), View.OnClickListener, AdapterVi
             this.centre = centre
         }
         return OrderDetailData().apply {
-            // The totals take the spec's salePrice as is, while the sub-order's goodsNum takes the
-            // quantity chosen in the dialog.
-            goodsTotalFee = goodsSpecData?.salePrice ?: 0
-            payerTotal = goodsSpecData?.salePrice ?: 0
-            goodsNum = goodsSpecData?.goodsNum ?: 0
+            // The totals are the spec's salePrice times the quantity chosen in the dialog.
+            goodsTotalFee = (goodsSpecData?.salePrice ?: 0) * qty
+            payerTotal = (goodsSpecData?.salePrice ?: 0) * qty
+            goodsNum = qty
             subOrderVos = mutableListOf(
                 SubOrderInfo().apply {
                     couponDiscountsFee = 0

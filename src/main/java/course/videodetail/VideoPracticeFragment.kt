@@ -1,5 +1,6 @@
 package course.videodetail
 
+import app.auth.BaseDataSource
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -154,10 +155,12 @@ class VideoPracticeFragment :
         ViewUtils.show(mTvNoData)
         ViewUtils.hide(mTvRetry)
 
-        // Counts only the records of the page just received, so the button state follows the
-        // latest page.
+        // Counts only the records of the page just received; an empty later page keeps the
+        // button state set by earlier pages.
         val totalCount: Int = baseReq.data?.records?.size ?: 0
-        (parentFragment as VideoDetailFragment).updatePracticeButton(totalCount > 0)
+        if (pageIndex == 1 || totalCount > 0) {
+            (parentFragment as VideoDetailFragment).updatePracticeButton(totalCount > 0)
+        }
 
         val tvList = ArrayList<TextView>()
         tvList.add(mTvNoData)
@@ -194,7 +197,7 @@ class VideoPracticeFragment :
 
             // Only these two codes get the retry button; any other error shows the plain empty
             // state plus the server message.
-            if (result.code == 4337666 || result.code == 4337668) {
+            if (result.code == BaseDataSource.CODE_NETWORK_ERROR || result.code == BaseDataSource.CODE_SERVER_ERROR) {
                 showErrorState(result.code)
             } else {
                 TextViewDrawableUtils.setTopDrawable(
@@ -228,7 +231,7 @@ class VideoPracticeFragment :
             ViewUtils.makeInvisible(mRvPractise)
             (parentFragment as VideoDetailFragment).updatePracticeButton(false)
 
-            if (result.code == 4337666 || result.code == 4337668) {
+            if (result.code == BaseDataSource.CODE_NETWORK_ERROR || result.code == BaseDataSource.CODE_SERVER_ERROR) {
                 showErrorState(result.code)
             } else {
                 TextViewDrawableUtils.setTopDrawable(
@@ -249,14 +252,14 @@ class VideoPracticeFragment :
             "CONNECTED",
             VideoPracticeFragment::class.java.simpleName
         ).observe(
-            this,
+            viewLifecycleOwner,
             { event: Any? -> this.onConnected(event) }
         )
         EventBus.channel(
             "RETRY",
             VideoPracticeFragment::class.java.simpleName
         ).observe(
-            this,
+            viewLifecycleOwner,
             { event: Any? -> this.onRetry(event) }
         )
     }
@@ -275,7 +278,7 @@ class VideoPracticeFragment :
     private fun showErrorState(errorCode: Int) {
         when (errorCode) {
             // network error
-            4337666 -> {
+            BaseDataSource.CODE_NETWORK_ERROR -> {
                 TextViewDrawableUtils.setTopDrawable(
                     context,
                     mTvNoData,
@@ -288,7 +291,7 @@ class VideoPracticeFragment :
             }
 
             // server error
-            4337668 -> {
+            BaseDataSource.CODE_SERVER_ERROR -> {
                 TextViewDrawableUtils.setTopDrawable(
                     context,
                     mTvNoData,

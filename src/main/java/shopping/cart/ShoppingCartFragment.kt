@@ -1,5 +1,6 @@
 package shopping.cart
 
+import app.auth.BaseDataSource
 import app.adapter.ShoppingCartAdapter
 import app.adapter.RecommendGoodsAdapter
 import android.os.Bundle
@@ -151,9 +152,9 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
 
     fun subscribeConnectionEvents() {
         EventBus.with("CONNECTED", ShoppingCartFragment::class.java.simpleName)
-            .observe(this) { onConnected(it) }
+            .observe(viewLifecycleOwner) { onConnected(it) }
         EventBus.with("RETRY", ShoppingCartFragment::class.java.simpleName)
-            .observe(this) { onRetry(it) }
+            .observe(viewLifecycleOwner) { onRetry(it) }
     }
 
     fun observeViewModels() {
@@ -192,7 +193,7 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
             ViewUtils.show(findCachedView(R.id.mClEmpty) as ConstraintLayout)
 
             // 4337666 网络异常，4337668 服务器异常
-            if (result.code == 4337666 || result.code == 4337668) {
+            if (result.code == BaseDataSource.CODE_NETWORK_ERROR || result.code == BaseDataSource.CODE_SERVER_ERROR) {
                 showNetworkError(result.code)
                 return
             }
@@ -255,14 +256,14 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
         if (result is HttpResult.Success<*>) {
             EventBus.postEvent("REMOVE_FROM_CART")
             ToastUtils.showToast("删除成功")
-            loadCart()
-            loadRecommendCoupon()
-            if (needRefreshRecommend) loadRecommendCourses()
 
             (findCachedView(R.id.mTvTotalAmount) as TextView).text = "0"
             cartAdapter?.setSelectMode(0)
             cartAdapter?.clearCartItems()
             cartAdapter?.notifyDataSetChanged()
+            loadCart()
+            loadRecommendCoupon()
+            if (needRefreshRecommend) loadRecommendCourses()
             (findCachedView(R.id.mChkSelectAll) as CheckBox).isChecked = false
             (findCachedView(R.id.mChkSelectAll) as CheckBox).text = "全选"
 
@@ -429,7 +430,7 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
         } else if (id == R.id.mTvGoShopping) {
             // After a network or server error, the empty-state button becomes a retry that reloads
             // the cart. Otherwise it leads to the home screen.
-            if (errorCode == 4337666 || errorCode == 4337668) {
+            if (errorCode == BaseDataSource.CODE_NETWORK_ERROR || errorCode == BaseDataSource.CODE_SERVER_ERROR) {
                 loadCart()
             } else {
                 EventBus.sendEvent("VIEW_HOME")
@@ -499,8 +500,8 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
             (findCachedView(R.id.mTvTotalAmount) as TextView).text = PriceFormatter.formatPrice(totalAmount / 100.0, sizeOffset)
 
             val checkCount = cartAdapter?.getSelectCount() ?: 0
-            // The selection count and the adapter's data size feed the select-all state below.
-            val goodsCount = cartAdapter?.getDataSize() ?: 0
+            // The selection count and the number of rows not taken down feed the select-all state below.
+            val goodsCount = cartAdapter?.items?.count { it.shelveFlag == 0 } ?: 0
 
             val selectedCount = getSelectedCount()
             if (selectedCount == 0) {
@@ -595,9 +596,10 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
     }
 
     fun loadCart() {
-        // Signed-out users get only recommended courses. The refresh spinner is not started on
+        // Signed-out users get only recommended courses. The refresh spinner is stopped on
         // this path.
         if (!App.getInstance().isLoggedIn()) {
+            (findCachedView(R.id.mSrlRefresh) as HokSwipeRefreshLayout).setRefreshing(false)
             loadRecommendCourses()
             return
         }
@@ -730,9 +732,11 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
     fun getCheckedOrderItems(): ArrayList<AddGoodOrderInfo> {
         val orderList = ArrayList<AddGoodOrderInfo>()
         val isAllChecked = (findCachedView(R.id.mChkSelectAll) as CheckBox).isChecked
-        // With select-all checked, every adapter row is ordered, not only the selection map.
+        // With select-all checked, every adapter row that is not taken down is ordered, not only
+        // the selection map.
         if (isAllChecked) {
             cartAdapter?.items?.forEach { item ->
+                if (item.shelveFlag == 1) return@forEach
                 val orderInfo = AddGoodOrderInfo()
                 orderInfo.goodsId = item.goodsId
                 orderInfo.goodsNum = item.quantity
@@ -810,9 +814,10 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
         }
 
         val isAllChecked = (findCachedView(R.id.mChkSelectAll) as CheckBox).isChecked
-        // Same rule as getCheckedOrderItems: with select-all checked, every adapter row is sent.
+        // With select-all checked, every adapter row that is not taken down is sent.
         if (isAllChecked) {
             cartAdapter?.items?.forEach { item ->
+                if (item.shelveFlag == 1) return@forEach
                 val removeInfo = RemoveCartGoodsInfo()
                 removeInfo.goodsId = item.goodsId
                 removeInfo.specId = item.specId
@@ -918,14 +923,14 @@ class ShoppingCartFragment : BaseFragment(), View.OnClickListener,
         ViewUtils.hide(findCachedView(R.id.mTvRecommend) as TextView)
         ViewUtils.hide(findCachedView(R.id.mRvRecommend) as LMRecyclerView)
         when (errorCode) {
-            4337666 -> {
+            BaseDataSource.CODE_NETWORK_ERROR -> {
                 TextViewDrawableUtils.setTopDrawable(context, findCachedView(R.id.mTvNoData) as TextView, CommonR.mipmap.img_network_error)
                 ViewUtils.show(findCachedView(R.id.mTvNoData) as TextView)
                 (findCachedView(R.id.mTvNoData) as TextView).text = "哎呀，网络不给力"
                 ViewUtils.show(findCachedView(R.id.mTvGoShopping) as TextView)
                 (findCachedView(R.id.mTvGoShopping) as TextView).text = "点击重试"
             }
-            4337668 -> {
+            BaseDataSource.CODE_SERVER_ERROR -> {
                 TextViewDrawableUtils.setTopDrawable(getContext(), findCachedView(R.id.mTvNoData) as TextView, CommonR.mipmap.img_network_error)
                 ViewUtils.show(findCachedView(R.id.mTvNoData) as TextView)
                 (findCachedView(R.id.mTvNoData) as TextView).text = "服务器开小差了，请重试！"

@@ -1,5 +1,6 @@
 package app.offline.ui
 
+import app.auth.BaseDataSource
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -106,6 +107,7 @@ class OfflineCourseFragment2 : BaseFragment(),
         // A missing argument falls back to 0, the public course list. A value outside 0..2 loads
         // nothing and the refresh indicator is never started.
         position = arguments?.getInt("POSITION_KEY", 0) ?: 0
+        page = 1
         loadForPosition()
     }
 
@@ -208,14 +210,14 @@ class OfflineCourseFragment2 : BaseFragment(),
     private fun showErrorState(code: Int) {
         // Codes other than these two leave the empty-state views unchanged.
         when (code) {
-            4337666 -> {
+            BaseDataSource.CODE_NETWORK_ERROR -> {
                 TextViewDrawableUtils.setTopDrawable(context, mTvNoData, mipmap.img_network_error)
                 ViewUtils.show(mTvNoData)
                 mTvNoData.text = "哎呀，网络不给力"
                 ViewUtils.show(mTvRetry)
                 mTvRetry.text = "点击重试"
             }
-            4337668 -> {
+            BaseDataSource.CODE_SERVER_ERROR -> {
                 TextViewDrawableUtils.setTopDrawable(context, mTvNoData, mipmap.img_network_error)
                 ViewUtils.show(mTvNoData)
                 mTvNoData.text = "服务器开小差了，请重试！"
@@ -241,10 +243,11 @@ class OfflineCourseFragment2 : BaseFragment(),
             }
 
             is HttpResult.Error -> {
+                if (page > 1) page -= 1
                 when (result.code) {
                     // Only these two codes get the retry button. Any other code shows the no-data
                     // state, hides retry and toasts the server message.
-                    4337666, 4337668 -> {
+                    BaseDataSource.CODE_NETWORK_ERROR, BaseDataSource.CODE_SERVER_ERROR -> {
                         showErrorState(code = result.code)
                     }
 
@@ -272,8 +275,9 @@ class OfflineCourseFragment2 : BaseFragment(),
             }
 
             is HttpResult.Error -> {
+                if (page > 1) page -= 1
                 when (result.code) {
-                    4337666, 4337668 -> {
+                    BaseDataSource.CODE_NETWORK_ERROR, BaseDataSource.CODE_SERVER_ERROR -> {
                         showErrorState(code = result.code)
                     }
 
@@ -301,8 +305,9 @@ class OfflineCourseFragment2 : BaseFragment(),
             }
 
             is HttpResult.Error -> {
+                if (page > 1) page -= 1
                 when (result.code) {
-                    4337666, 4337668 -> {
+                    BaseDataSource.CODE_NETWORK_ERROR, BaseDataSource.CODE_SERVER_ERROR -> {
                         showErrorState(code = result.code)
                     }
 

@@ -1,5 +1,6 @@
 package app.offline.ui
 
+import app.auth.BaseDataSource
 import app.home.adapter.TeacherOfflineAdapter
 import android.os.Bundle
 import android.text.TextUtils
@@ -113,6 +114,7 @@ class TeacherOfflineFragment : BaseFragment(),
 
     fun initData() {
         // 拉取老师线下课列表
+        pageNum = 1
         pagerData()
     }
 
@@ -184,11 +186,10 @@ class TeacherOfflineFragment : BaseFragment(),
         val specStock = goodsSpecData?.goodsNum ?: 0
 
         val orderDetailData = OrderDetailData().apply {
-            payerTotal = specPrice
-            // The order-level goodsNum takes the spec's goodsNum, while the sub-order below takes
-            // the quantity passed in.
-            this.goodsNum = specStock
-            goodsTotalFee = specPrice
+            payerTotal = specPrice * goodsNum
+            // The order-level goodsNum and the sub-order below both take the quantity passed in.
+            this.goodsNum = goodsNum
+            goodsTotalFee = specPrice * goodsNum
             subOrderVos = arrayListOf(
                 SubOrderInfo().apply {
                     this.goodsId = goodsId
@@ -259,6 +260,7 @@ class TeacherOfflineFragment : BaseFragment(),
         }
         loadingDialog?.show()
         shoppingCartVM.setCart(parm)
+        setCartParm = null
     }
 
     /**
@@ -300,6 +302,7 @@ class TeacherOfflineFragment : BaseFragment(),
         } else {
             if (setCartParm != null) {
                 addCartItem()
+                setCartParm = null
             }
         }
     }
@@ -426,10 +429,11 @@ class TeacherOfflineFragment : BaseFragment(),
                 }
 
                 is HttpResult.Error -> {
+                    if (pageNum > 1) pageNum -= 1
                     when (result.code) {
                         // Only these two codes show the retry button. Any other error shows the
                         // no-data text plus a toast.
-                        4337666, 4337668 -> {
+                        BaseDataSource.CODE_NETWORK_ERROR, BaseDataSource.CODE_SERVER_ERROR -> {
                             showNetworkErrorUI(result.code)
                         }
 
@@ -523,9 +527,9 @@ class TeacherOfflineFragment : BaseFragment(),
      */
     fun observeLoginEvent() {
         val token = TeacherOfflineFragment::class.java.simpleName
-        // Observed with the fragment's own lifecycle, not viewLifecycleOwner like the ViewModel
+        // Observed with viewLifecycleOwner, like the ViewModel
         // results. The class name serves as the subscriber token.
-        EventBus.subscribe("LOGIN_SUCCESS", token).observe(this) { data ->
+        EventBus.subscribe("LOGIN_SUCCESS", token).observe(viewLifecycleOwner) { data ->
             onLoginSuccess(data)
         }
     }
@@ -536,7 +540,7 @@ class TeacherOfflineFragment : BaseFragment(),
     fun showNetworkErrorUI(errorCode: Int) {
         // Codes other than these two leave the error views unchanged.
         when (errorCode) {
-            4337666 -> {
+            BaseDataSource.CODE_NETWORK_ERROR -> {
                 val errorText =
                     requireView().findViewById<TextView>(R.id.mTvNoData)
                 TextViewDrawableUtils.setTopDrawable(
@@ -551,7 +555,7 @@ class TeacherOfflineFragment : BaseFragment(),
                 retryText.text = "点击重试"
             }
 
-            4337668 -> {
+            BaseDataSource.CODE_SERVER_ERROR -> {
                 val errorText =
                     requireView().findViewById<TextView>(R.id.mTvNoData)
                 TextViewDrawableUtils.setTopDrawable(

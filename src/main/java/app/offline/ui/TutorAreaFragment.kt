@@ -1,5 +1,6 @@
 package app.offline.ui
 
+import app.auth.BaseDataSource
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -149,10 +150,10 @@ class TutorAreaFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     private fun observeEvents() {
         // 网络连接监听
         EventBus.with("CONNECTED", javaClass.simpleName).observe(
-            this
+            viewLifecycleOwner
         ) { this.onConnected(it as Boolean?) }
         // 重试事件
-        EventBus.with("RETRY", javaClass.simpleName).observe(this) { onRetry(it as Boolean?) }
+        EventBus.with("RETRY", javaClass.simpleName).observe(viewLifecycleOwner) { onRetry(it as Boolean?) }
     }
 
     private fun observeData() {
@@ -183,7 +184,7 @@ class TutorAreaFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
             }
             is HttpResult.Error -> {
                 // these codes are shown on the state view instead of a toast
-                if (result.code == 4337666 || result.code == 4337668) {
+                if (result.code == BaseDataSource.CODE_NETWORK_ERROR || result.code == BaseDataSource.CODE_SERVER_ERROR) {
                     mStateView.showState(result.code)
                     ViewUtils.hide(mRvTutor)
                 } else {
@@ -208,7 +209,8 @@ class TutorAreaFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 showTeachers(result.value as BaseReq<ListData<TeacherInfo>>)
             }
             is HttpResult.Error -> {
-                if (result.code == 4337666 || result.code == 4337668) {
+                if (page > 1) page -= 1
+                if (result.code == BaseDataSource.CODE_NETWORK_ERROR || result.code == BaseDataSource.CODE_SERVER_ERROR) {
                     mStateView.showState(result.code)
                     ViewUtils.hide(mRvTutor)
                 } else {

@@ -526,9 +526,8 @@ public final class HokVideoPlayer extends FrameLayout {
         MediaMetadataCompat metadata = new MediaMetadataCompat.Builder().build();
         this.mediaSession.setMetadata(metadata);
         this.mediaSession.setCallback(new MediaSessionCallback());
-        // The initial state follows the control bar's playing flag. The position argument carries
-        // currentIndex, not a playback time.
-        this.setPlaybackState(this.binding.controlView.isPlaying() ? 3 : 2, 518L, this.currentIndex);
+        // The initial state follows the control bar's playing flag.
+        this.setPlaybackState(this.binding.controlView.isPlaying() ? 3 : 2, 518L, (int) this.currentPosition);
     }
 
     /**
@@ -548,6 +547,9 @@ public final class HokVideoPlayer extends FrameLayout {
     // 未指定 actions 时沿用当前会话的 actions
     private void setPlaybackState(int state, int position) {
         MediaSessionCompat session = this.mediaSession;
+        if (session == null) {
+            return;
+        }
         // Needs a session that already has a playback state; initMediaSession sets the first one.
         long playbackActions = session.getController().getPlaybackState().getActions();
         this.setPlaybackState(state, playbackActions, position);
@@ -1133,7 +1135,7 @@ public final class HokVideoPlayer extends FrameLayout {
      */
     public final void pausePlayback() {
         this.paused = true;
-        this.setPlaybackState(2, this.currentIndex);
+        this.setPlaybackState(2, (int) this.currentPosition);
         this.startOrRestoreFirst();
     }
 
@@ -1142,7 +1144,7 @@ public final class HokVideoPlayer extends FrameLayout {
      * gives Small and 2 gives Full.
      */
     public final void resumePlayback() {
-        this.setPlaybackState(3, this.currentIndex);
+        this.setPlaybackState(3, (int) this.currentPosition);
         this.paused = false;
         if (this.screenLock) {
             int orientation = this.getResources().getConfiguration().orientation;

@@ -126,6 +126,8 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
 
     private var serviceContext: Context? = null
 
+    private var positionReceiver: BroadcastReceiver? = null
+
     private var continuousPlay = true // 连续播放
 
     private var mainHandler: Handler? = Handler(Looper.getMainLooper())
@@ -323,7 +325,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                 (goodsInfo?.columnParentVos?.size ?: 0).takeIf { it != 0 } ?: goodsInfo?.columnParentOfflineVos?.size ?: 0
             if (playCategoryPosition >= categoryCount) return null
             val categoryData: ColumnInfo? =
-                goodsInfo?.columnParentVos?.get(playCategoryPosition) ?: goodsInfo?.columnParentOfflineVos?.get(playCategoryPosition)
+                goodsInfo?.columnParentVos?.getOrNull(playCategoryPosition) ?: goodsInfo?.columnParentOfflineVos?.getOrNull(playCategoryPosition)
             // Example: a category with 3 items and playPosition now 3 falls through to the else
             // branch. That moves to the next category at index 0.
             if (playPosition < (categoryData?.columnVos?.size ?: 0)) {
@@ -347,7 +349,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                 // After the last category this returns null with playCategoryPosition one past the
                 // end.
                 if (playCategoryPosition >= nextCategoryCount) return null
-                return (goodsInfo?.columnParentVos?.get(playCategoryPosition) ?: goodsInfo?.columnParentOfflineVos?.get(playCategoryPosition))?.columnVos?.get(playPosition)
+                return (goodsInfo?.columnParentVos?.getOrNull(playCategoryPosition) ?: goodsInfo?.columnParentOfflineVos?.getOrNull(playCategoryPosition))?.columnVos?.get(playPosition)
             }
             return categoryData?.columnVos?.get(playPosition)
         } else { // 章节。。。
@@ -366,7 +368,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                 playPosition = 0
                 return null
             }
-            return goodsInfo?.columnParentVos?.get(playPosition) ?: goodsInfo?.columnParentOfflineVos?.get(playPosition)
+            return goodsInfo?.columnParentVos?.getOrNull(playPosition) ?: goodsInfo?.columnParentOfflineVos?.getOrNull(playPosition)
         }
     }
 
@@ -383,22 +385,29 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
         if (playPosition < 0) {
             if (goodsInfo?.goodsType == 4 || goodsInfo?.goodsType == 5) { // 套餐
                 playCategoryPosition--
-                if (playCategoryPosition < 0) playCategoryPosition = 0
+                if (playCategoryPosition < 0) {
+                    playCategoryPosition = 0
+                    playPosition = 0
+                    return null
+                }
                 val categoryData: ColumnInfo? =
-                    goodsInfo?.columnParentVos?.get(playCategoryPosition) ?: goodsInfo?.columnParentOfflineVos?.get(playCategoryPosition)
+                    goodsInfo?.columnParentVos?.getOrNull(playCategoryPosition) ?: goodsInfo?.columnParentOfflineVos?.getOrNull(playCategoryPosition)
                 // Example: if the previous category has 4 items, playPosition becomes 3. An empty
                 // or null list gives -1.
                 playPosition = (categoryData?.columnVos?.size ?: 0) - 1
-                return categoryData?.columnVos?.get(playPosition)
+                return categoryData?.columnVos?.getOrNull(playPosition)
             } else { // 章节。。。
                 playPosition = 0
-                return goodsInfo?.columnParentVos?.get(playCategoryPosition) ?: goodsInfo?.columnParentOfflineVos?.get(playPosition)
+                return goodsInfo?.columnParentVos?.getOrNull(playCategoryPosition) ?: goodsInfo?.columnParentOfflineVos?.getOrNull(playPosition)
             }
         }
+        val isPackage = goodsInfo?.goodsType == 4 || goodsInfo?.goodsType == 5
+        val contentIndex = if (isPackage) playCategoryPosition else playPosition
         val contentData =
-            goodsInfo?.columnParentVos?.get(playCategoryPosition)
-                ?: goodsInfo?.columnParentOfflineVos?.get(playCategoryPosition)
+            goodsInfo?.columnParentVos?.getOrNull(contentIndex)
+                ?: goodsInfo?.columnParentOfflineVos?.getOrNull(contentIndex)
                 ?: return null
+        if (!isPackage) return contentData
         // An entry without a child list is returned itself.
         val contentItemData = contentData.columnVos ?: return contentData
         return contentItemData[playPosition]
@@ -715,7 +724,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                 // item.
                 reportPlayProgress(0)
                 playNext()
-                updatePlaybackState(
+                if (mainHandler != null) updatePlaybackState(
                     PlaybackStateCompat.STATE_SKIPPING_TO_NEXT,
                 )
             }
@@ -778,7 +787,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
             player.seekTo(player.currentPosition, IPlayer.SeekMode.Accurate)
         }
         // 恢复倍速
-        if (playSpeed > 1) player.setSpeed(playSpeed)
+        if (playSpeed != 1.0f) player.setSpeed(playSpeed)
 
         // notifyLoadingEnd is cleared by a SET_POSITION broadcast. After that, prepares no longer
         // broadcast a loading end or push a playing state.
@@ -895,6 +904,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
         serviceContext = this@PlayerMediaService
         // 注册广播接收器
         LocalBroadcastManager.getInstance(this@PlayerMediaService).registerReceiver(receiver, filter)
+        positionReceiver = receiver
     }
 
     override fun onStartCommand(
@@ -910,7 +920,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                     "extra_control_type",
                     -1,
                 ).toLong()
-            when (controlType) {
+            if (isReady) when (controlType) {
                 PlaybackStateCompat.ACTION_PLAY -> mediaSession.controller.transportControls.play()
                 PlaybackStateCompat.ACTION_PAUSE -> mediaSession.controller.transportControls.pause()
                 PlaybackStateCompat.ACTION_SKIP_TO_NEXT -> mediaSession.controller.transportControls.skipToNext()
@@ -1005,6 +1015,9 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                 } catch (e: Exception) {
                     Log.e("PlayerMediaService", "Audio focus release error: ${e.message}")
                 }
+            } else if (::audioManager.isInitialized) {
+                @Suppress("DEPRECATION")
+                audioManager.abandonAudioFocus(audioFocusListener)
             }
             // 停止前台服务
             stopForeground(true)
@@ -1038,6 +1051,8 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
         intent.putExtra("extra_play_position", playPosition.toLong())
         // 使用 LocalBroadcastManager 发送广播
         LocalBroadcastManager.getInstance(this@PlayerMediaService).sendBroadcast(intent)
+        positionReceiver?.let { LocalBroadcastManager.getInstance(this@PlayerMediaService).unregisterReceiver(it) }
+        positionReceiver = null
         // 静默释放播放器
         releaseResources()
         super.onDestroy()
@@ -1116,7 +1131,7 @@ class PlayerMediaService : MediaBrowserServiceCompat() {
                 ).putString(
                     MediaMetadataCompat.METADATA_KEY_ALBUM,
                     playColumnInfo?.contentName ?: "",
-                ).putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, playedPosition + 1)
+                ).putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, (playPosition + 1).toLong())
                 .putLong(
                     MediaMetadataCompat.METADATA_KEY_NUM_TRACKS,
                     goodsInfo?.let { goods -> goods.columnParentVos ?: goods.columnParentOfflineVos }?.size?.toLong() ?: 0L,

@@ -1,5 +1,6 @@
 package com.soltador.module.home.view.activity;
 
+import app.auth.BaseDataSource;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -222,10 +223,13 @@ public final class SpikeZoneMoreActivity extends BaseActivity implements View.On
             ViewUtils.INSTANCE.show((LMRecyclerView) activity.findViewCached(R.id.mRvCourse));
             activity.showCourses((BaseReq) ((HttpResult.Success) result).getValue());
         } else if (result instanceof HttpResult.Error) {
+            if (activity.page > 1) {
+                activity.page--;
+            }
             int code = ((HttpResult.Error) result).getCode();
             // The two handled codes are shown through StateView with the list hidden. Any other
             // error keeps the list visible and only toasts the message.
-            if (code == 4337666 || code == 4337668) {
+            if (code == BaseDataSource.CODE_NETWORK_ERROR || code == BaseDataSource.CODE_SERVER_ERROR) {
                 ((StateView) activity.findViewCached(R.id.mStateView)).showState(((HttpResult.Error) result).getCode());
                 ViewUtils.INSTANCE.hide((LMRecyclerView) activity.findViewCached(R.id.mRvCourse));
             } else {

@@ -1,5 +1,6 @@
 package com.soltador.module.home.view.activity;
 
+import app.auth.BaseDataSource;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -137,9 +138,12 @@ public final class YouMayLikeMoreActivity extends BaseActivity implements View.O
             return;
         }
         if (result instanceof HttpResult.Error) {
+            if (self.page > 1) {
+                self.page--;
+            }
             HttpResult.Error errorResult = (HttpResult.Error) result;
             // these two codes are shown by the state view instead of a toast
-            if (errorResult.getCode() != 4337666 && errorResult.getCode() != 4337668) {
+            if (errorResult.getCode() != BaseDataSource.CODE_NETWORK_ERROR && errorResult.getCode() != BaseDataSource.CODE_SERVER_ERROR) {
                 // Any other error keeps the list visible, so pages already loaded stay on screen,
                 // and shows the message as a toast.
                 ViewUtils viewUtils = ViewUtils.INSTANCE;
@@ -174,7 +178,7 @@ public final class YouMayLikeMoreActivity extends BaseActivity implements View.O
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request is sent and stays advanced whatever the result.
+        // The page advances before the request is sent; a failed request steps it back.
         page++;
         loadPage();
     }

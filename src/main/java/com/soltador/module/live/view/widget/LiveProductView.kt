@@ -126,9 +126,12 @@ class LiveProductView @JvmOverloads constructor(
             // 显示时长
             showTime = endTime - System.currentTimeMillis()
             DebugLog.log(logTag, "showData()......showTime = $showTime")
-            // Returning here leaves any hide that was already scheduled in place, because it is
-            // only cancelled below.
-            if (showTime < 0) return
+            // An expired popup cancels any scheduled hide, hides the card and returns.
+            if (showTime < 0) {
+                MainThreadHandler.handler().removeCallbacks(hideRunnable)
+                hideWithAnimation()
+                return
+            }
 
             // Cancels the previous hide so only the delay posted by the new animation applies.
             MainThreadHandler.handler().removeCallbacks(hideRunnable)
@@ -158,6 +161,7 @@ class LiveProductView @JvmOverloads constructor(
             }else{
                 ViewUtils.gone( findCachedViewById(R.id.mClProductCount) as ConstraintLayout)
                 (findCachedViewById(R.id.mLlLiveProduct) as LinearLayout).alpha = 1F
+                setSellOutStyle(false)
             }
 
             // 重置之前的动画

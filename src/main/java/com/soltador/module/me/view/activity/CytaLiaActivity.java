@@ -1,5 +1,6 @@
 package com.soltador.module.me.view.activity;
 
+import app.auth.BaseDataSource;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -146,7 +147,7 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 			int errorCode = this.errorCode;
 			// After a network or server error this button retries; otherwise it sends the home-tab
 			// request (VIEW_HOME) and closes the screen.
-			if (errorCode == 4337666 || errorCode == 4337668) {
+			if (errorCode == BaseDataSource.CODE_NETWORK_ERROR || errorCode == BaseDataSource.CODE_SERVER_ERROR) {
 				loadData();
 			} else {
 				// mask 2: the second argument takes its default value
@@ -189,20 +190,20 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 	// 4337666 is the network error, 4337668 the server error; both offer a retry
 	public final void showErrorState(int code) {
 		// Any other code leaves the views unchanged.
-		if (code != 4337666) {
-			if (code != 4337668) {
+		if (code != BaseDataSource.CODE_NETWORK_ERROR) {
+			if (code != BaseDataSource.CODE_SERVER_ERROR) {
 				return;
 			}
 			TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) findViewById(R.id.mTvNoData), R.mipmap.img_network_error);
-			ViewUtils.INSTANCE.hide((TextView) findViewById(R.id.mTvNoData));
+			((TextView) findViewById(R.id.mTvNoData)).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.mTvNoData)).setText("服务器开小差了，请重试！");
-			ViewUtils.INSTANCE.hide((TextView) findViewById(R.id.mTvGoShopping));
+			((TextView) findViewById(R.id.mTvGoShopping)).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.mTvGoShopping)).setText("刷新重试");
 		} else {
 			TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) findViewById(R.id.mTvNoData), R.mipmap.img_network_error);
-			ViewUtils.INSTANCE.hide((TextView) findViewById(R.id.mTvNoData));
+			((TextView) findViewById(R.id.mTvNoData)).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.mTvNoData)).setText("哎呀，网络不给力");
-			ViewUtils.INSTANCE.hide((TextView) findViewById(R.id.mTvGoShopping));
+			((TextView) findViewById(R.id.mTvGoShopping)).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.mTvGoShopping)).setText("点击重试");
 		}
 	}
@@ -267,14 +268,14 @@ public final class CytaLiaActivity extends BaseActivity implements View.OnClickL
 				// Stored before the views change, so a later click on mTvGoShopping acts on this
 				// error.
 				activity.setErrorCode(error.getCode());
-				if (error.getCode() == 4337666 || error.getCode() == 4337668) {
+				if (error.getCode() == BaseDataSource.CODE_NETWORK_ERROR || error.getCode() == BaseDataSource.CODE_SERVER_ERROR) {
 					activity.showErrorState(error.getCode());
 				} else {
 					// Other error codes show the empty placeholder and a toast with the message,
 					// with no retry.
 					TextViewDrawableUtils.INSTANCE.setTopDrawable(activity, (TextView) activity.findViewById(R.id.mTvNoData), R.mipmap.img_no_practice);
 					((TextView) activity.findViewById(R.id.mTvNoData)).setText("暂无数据");
-					ViewUtils.INSTANCE.hide((TextView) activity.findViewById(R.id.mTvNoData));
+					((TextView) activity.findViewById(R.id.mTvNoData)).setVisibility(View.VISIBLE);
 					ViewUtils.INSTANCE.hide((TextView) activity.findViewById(R.id.mTvGoShopping));
 					ToastUtils.INSTANCE.show(error.getMessage());
 				}

@@ -1,5 +1,6 @@
 package com.soltador.module.me.view.activity;
 
+import app.auth.BaseDataSource;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -116,7 +117,7 @@ public final class MeCytaLiaActivity extends BaseActivity implements View.OnClic
             }
         }
         if (isGoShopping) {
-            if (this.errorCode != 4337666 && this.errorCode != 4337668) {
+            if (this.errorCode != BaseDataSource.CODE_NETWORK_ERROR && this.errorCode != BaseDataSource.CODE_SERVER_ERROR) {
                 EventBus.post$default(EventBus.INSTANCE, "VIEW_HOME", null, 2, null);
                 finish();
                 return;
@@ -216,36 +217,36 @@ public final class MeCytaLiaActivity extends BaseActivity implements View.OnClic
         getViewModel().fetchOrderList(2, this.pageNum, 20);
     }
 
-    public static final void handleResult(MeCytaLiaActivity this$0, HttpResult httpResult) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((HokSwipeRefreshLayout) this$0.findCachedView(R.id.mSrlRefresh)).setRefreshing(false);
+    public static final void handleResult(MeCytaLiaActivity activity, HttpResult httpResult) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ((HokSwipeRefreshLayout) activity.findCachedView(R.id.mSrlRefresh)).setRefreshing(false);
         if (httpResult instanceof HttpResult.Success) {
-            this$0.errorCode = 0;
-            this$0.showOrderList((BaseReq) ((HttpResult.Success) httpResult).getValue());
+            activity.errorCode = 0;
+            activity.showOrderList((BaseReq) ((HttpResult.Success) httpResult).getValue());
         } else if (httpResult instanceof HttpResult.Error) {
             HttpResult.Error error = (HttpResult.Error) httpResult;
-            this$0.errorCode = error.getCode();
+            activity.errorCode = error.getCode();
             // These two codes get their own error state with a retry button
-            if (error.getCode() != 4337666 && error.getCode() != 4337668) {
-                TextViewDrawableUtils.INSTANCE.setTopDrawable(this$0, (TextView) this$0.findCachedView(R.id.mTvNoData), R.mipmap.img_no_practice);
-                ((TextView) this$0.findCachedView(R.id.mTvNoData)).setText((CharSequence) "\u6682\u65e0\u6570\u636e");
+            if (error.getCode() != BaseDataSource.CODE_NETWORK_ERROR && error.getCode() != BaseDataSource.CODE_SERVER_ERROR) {
+                TextViewDrawableUtils.INSTANCE.setTopDrawable(activity, (TextView) activity.findCachedView(R.id.mTvNoData), R.mipmap.img_no_practice);
+                ((TextView) activity.findCachedView(R.id.mTvNoData)).setText((CharSequence) "\u6682\u65e0\u6570\u636e");
                 ViewUtils viewUtils = ViewUtils.INSTANCE;
-                TextView textView = (TextView) this$0.findCachedView(R.id.mTvNoData);
+                TextView textView = (TextView) activity.findCachedView(R.id.mTvNoData);
                 Intrinsics.checkNotNullExpressionValue(textView, "mTvNoData");
                 viewUtils.show(textView);
-                TextView textView2 = (TextView) this$0.findCachedView(R.id.mTvGoShopping);
+                TextView textView2 = (TextView) activity.findCachedView(R.id.mTvGoShopping);
                 Intrinsics.checkNotNullExpressionValue(textView2, "mTvGoShopping");
                 viewUtils.show(textView2);
                 ToastUtils.instance.showToast(error.getMessage());
             } else {
-                this$0.showErrorState(error.getCode());
+                activity.showErrorState(error.getCode());
             }
         }
     }
 
     public final void showErrorState(int code) {
-        if (code != 4337666) {
-            if (code == 4337668) {
+        if (code != BaseDataSource.CODE_NETWORK_ERROR) {
+            if (code == BaseDataSource.CODE_SERVER_ERROR) {
                 TextViewDrawableUtils.INSTANCE.setTopDrawable(this, (TextView) findCachedView(R.id.mTvNoData), R.mipmap.img_network_error);
                 ViewUtils viewUtils = ViewUtils.INSTANCE;
                 TextView textView = (TextView) findCachedView(R.id.mTvNoData);

@@ -55,6 +55,7 @@ class MyPracticeActivity : BaseActivity(), View.OnClickListener,
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         handleIntent(intent)
+        mVpPractice.currentItem = initialTab
     }
 
     private fun handleIntent(intent: Intent?) {
@@ -88,8 +89,8 @@ class MyPracticeActivity : BaseActivity(), View.OnClickListener,
         mIvBack.setOnClickListener(this)
 
         mVpPractice.currentItem = initialTab
-        // Tab 0 is selected by default without a callback, so it is styled directly.
-        selectTab(0)
+        // Tab 0 is selected by default without a callback, so it is styled directly when it stays current.
+        if (mVpPractice.currentItem == 0) selectTab(0)
     }
 
     /**

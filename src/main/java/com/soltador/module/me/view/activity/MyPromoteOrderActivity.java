@@ -1,5 +1,6 @@
 package com.soltador.module.me.view.activity;
 
+import app.auth.BaseDataSource;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -68,12 +69,17 @@ public final class MyPromoteOrderActivity extends BaseActivity implements
         getViewModel().getPromoteOrderList().observe(this, result -> {
             ((HokSwipeRefreshLayout) findCachedView(R.id.mSrlRefresh)).setRefreshing(false);
             if (result instanceof HttpResult.Error) {
+                if (page > 1) {
+                    page--;
+                    ToastUtils.INSTANCE.showToast(((HttpResult.Error) result).getMessage());
+                    return;
+                }
                 ViewUtils viewUtils = ViewUtils.INSTANCE;
                 viewUtils.makeInvisible(((LMRecyclerView) findCachedView(R.id.mRvOrder)));
                 HttpResult.Error err = (HttpResult.Error) result;
-                // Only these two codes are drawn by the state view; any other error is shown as a
-                // toast with its message. The list is hidden in both cases.
-                if (err.getCode() == 4337666 || err.getCode() == 4337668) {
+                // On a first-page error only these two codes are drawn by the state view; any other
+                // error is shown as a toast with its message. The list is hidden in both cases.
+                if (err.getCode() == BaseDataSource.CODE_NETWORK_ERROR || err.getCode() == BaseDataSource.CODE_SERVER_ERROR) {
                     ((StateView) findCachedView(R.id.mStateView))
                             .showState(err.getCode());
                 } else {
