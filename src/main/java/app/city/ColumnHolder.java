@@ -26,15 +26,13 @@ public final class ColumnHolder extends BaseHolder implements ExpandableLayout.O
 
     /**
      * Rebinding a recycled holder replaces the listener, adapter and click handler each time, and
-     * re-attaches the holder's one snap helper.
+     * keeps the holder's one snap helper attached.
      */
     public final void bindColumn(ColumnInfo info, String mTitle, String mSubtitle, AdapterView.OnItemClickListener itemClickListener) {
         ((ExpandableLayout) itemView.findViewById(R.id.mElColumn)).setMOnExpansionUpdateListener(this);
         ((TextView) itemView.findViewById(R.id.mTvColumnTitle)).setText(info != null ? info.getContentName() : null);
-        ((RecyclerView) itemView.findViewById(R.id.mRvColumn)).setOnFlingListener(null);
-        // attachToRecyclerView throws IllegalStateException if an OnFlingListener is already set.
-        // Clearing it first lets a recycled holder re-attach its helper on every bind.
-        snapHelper.attachToRecyclerView(null);
+        // The holder keeps one snap helper: it attaches on the first bind, and a later bind to
+        // the same list leaves it attached.
         snapHelper.attachToRecyclerView(itemView.findViewById(R.id.mRvColumn));
         // A new adapter is built on every bind and given this holder's binding position.
         VideoColumnAdapter videoColumnAdapter = new VideoColumnAdapter(itemView.getContext(), itemClickListener, getBindingAdapterPosition());

@@ -30,11 +30,9 @@ public final class ColumnViewHolder extends BaseHolder implements ExpandableLayo
         ((ExpandableLayout) itemView.findViewById(R.id.mElColumn)).setMOnExpansionUpdateListener(this);
 
         ((TextView) itemView.findViewById(R.id.mTvColumnTitle)).setText(columnInfo != null ? columnInfo.getContentName() : null);
-        ((RecyclerView) itemView.findViewById(R.id.mRvColumn)).setOnFlingListener(null);
-        // The fling listener is cleared first because attachToRecyclerView throws when one is
-        // already set, and a recycled row still has the last bind's snap helper. The holder's one
-        // helper is detached and re-attached, and a new adapter is built on every bind.
-        snapHelper.attachToRecyclerView(null);
+        // The holder keeps one snap helper: it attaches on the first bind, and a later bind to
+        // the same list leaves it attached.
+        // A new adapter is built on every bind.
         snapHelper.attachToRecyclerView((RecyclerView) itemView.findViewById(R.id.mRvColumn));
         // Passes the position at bind time. It is not updated if the row moves later.
         VideoColumnItemListAdapter adapter = new VideoColumnItemListAdapter(itemView.getContext(), presenter, getBindingAdapterPosition());

@@ -68,10 +68,8 @@ public final  class MultiGoodsOrderHolder extends BaseHolder {
         // 100. is a double literal, so 1999 formats as 19.99 rather than 19.
         SpannableString tvAmountSpan = PriceFormatter.INSTANCE.formatPrice(goodsTotalFet/ 100., dimensionOffset);
         ((TextView) itemView.findViewById(R.id.mTvAmount)).setText(tvAmountSpan);
-        ((RecyclerView) itemView.findViewById(R.id.mRvOrderGoods)).setOnFlingListener(null);
-        // attachToRecyclerView throws IllegalStateException if a fling listener is already set.
-        // Clearing it first lets a reused holder bind again.
-        snapHelper.attachToRecyclerView(null);
+        // The holder keeps one snap helper: it attaches on the first bind, and a later bind to
+        // the same list leaves it attached.
         snapHelper.attachToRecyclerView((RecyclerView) itemView.findViewById(R.id.mRvOrderGoods));
         Context context = itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");

@@ -47,10 +47,8 @@ public final class OrderGoodsListCompactHolder extends BaseHolder {
         }
         SpannableString format = PriceFormatter.INSTANCE.format(payerTotal / 100.0d, ResourceUtils.INSTANCE.getDimensionOffset(com.victor.screen.match.library.R.dimen.dp_20));
         ((TextView) this.itemView.findViewById(R.id.mTvAmount)).setText(format);
-        ((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods)).setOnFlingListener(null);
-        // The holder's helper is re-attached on every bind, and attaching it to a list that still
-        // has a fling listener throws, so the listener is cleared first.
-        snapHelper.attachToRecyclerView(null);
+        // The holder keeps one snap helper: it attaches on the first bind, and a later bind to
+        // the same list leaves it attached.
         snapHelper.attachToRecyclerView((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods));
         Context context = this.itemView.getContext();
         // Captures the row position at bind time; the adapter keeps that value until the next

@@ -46,10 +46,8 @@ public final class OrderGoodsListHolder extends BaseHolder {
         }
         SpannableString format = PriceFormatter.INSTANCE.format(payerTotal / 100.0d, ResourceUtils.INSTANCE.getDimensionOffset(com.victor.screen.match.library.R.dimen.dp_20));
         ((TextView) this.itemView.findViewById(R.id.mTvAmount)).setText(format);
-        ((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods)).setOnFlingListener(null);
-        // attachToRecyclerView throws when the list already has a fling listener, and a recycled
-        // row still holds the previous bind's helper, so the listener is cleared first.
-        snapHelper.attachToRecyclerView(null);
+        // The holder keeps one snap helper: it attaches on the first bind, and a later bind to
+        // the same list leaves it attached.
         snapHelper.attachToRecyclerView((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods));
         Context context = this.itemView.getContext();
         // The row position is captured at bind time and stays fixed for this adapter until the row

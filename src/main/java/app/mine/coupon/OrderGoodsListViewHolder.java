@@ -51,10 +51,8 @@ public final class OrderGoodsListViewHolder extends BaseHolder {
         // Stored amounts are divided by 100 for display, e.g. 1999 becomes 19.99.
         SpannableString amountSp = PriceFormatter.INSTANCE.format(payerTotal / 100.0d, dimen);
         ((TextView) this.itemView.findViewById(R.id.mTvAmount)).setText(amountSp);
-        ((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods)).setOnFlingListener(null);
-        // The fling listener is cleared just above because attachToRecyclerView throws
-        // IllegalStateException when one is already set, as it is on every rebind.
-        snapHelper.attachToRecyclerView(null);
+        // The holder keeps one snap helper: it attaches on the first bind, and a later bind to
+        // the same list leaves it attached.
         snapHelper.attachToRecyclerView((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods));
         Context requireContext = this.itemView.getContext();
         // A new adapter is built per bind, carrying this row's position as read at bind time.

@@ -44,10 +44,9 @@ public final class OrderViewHolder extends BaseHolder {
         int textSize = ResourceUtils.INSTANCE.getDimensionOffset(R.dimen.dp_20);
         SpannableString string = PriceFormatter.INSTANCE.formatWithSize((double) payerTotal / 100d, textSize);
         ((TextView) itemView.findViewById(id.mTvAmount)).setText(string);
-        // a snap helper can only attach while no fling listener is set
-        ((RecyclerView) itemView.findViewById(id.mRvOrderGoods)).setOnFlingListener(null);
+        // The holder keeps one snap helper: it attaches on the first bind, and a later bind to
+        // the same list leaves it attached.
         //实现滑动时停止在Item中央
-        snapHelper.attachToRecyclerView(null);
         snapHelper.attachToRecyclerView((RecyclerView) itemView.findViewById(id.mRvOrderGoods));
         // The position is captured at bind time, so the adapter keeps it until the next bind.
         BaseListAdapter<SubOrderInfo, RecyclerView.ViewHolder> adapter = new SubOrderAdapter(itemView.getContext(), getItemClickListener(), getBindingAdapterPosition());

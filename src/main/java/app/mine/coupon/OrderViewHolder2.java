@@ -58,10 +58,8 @@ public final class OrderViewHolder2 extends BaseHolder {
         // Remaining milliseconds. With no order, endTime is 0, so the value is negative and the
         // expired branch runs.
         updateCountdown((orderInfo != null ? orderInfo.getEndTime() : 0L) - System.currentTimeMillis());
-        ((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods)).setOnFlingListener(null);
-        // SnapHelper refuses to attach when a fling listener is already set. The one left by an
-        // earlier bind is cleared first, which is why the preceding line exists.
-        snapHelper.attachToRecyclerView(null);
+        // The holder keeps one snap helper: it attaches on the first bind, and a later bind to
+        // the same list leaves it attached.
         snapHelper.attachToRecyclerView((RecyclerView) this.itemView.findViewById(R.id.mRvOrderGoods));
         Context context = this.itemView.getContext();
         // The position is captured as an int at bind time and does not follow later moves of this

@@ -58,11 +58,8 @@ public final class PromoteOrderHolder extends BaseHolder {
         SpannableString title = PriceFormatter.INSTANCE.formatPrice(totalFee / 100d, sizePx);
         ((TextView) itemView.findViewById(R.id.mTvAmount)).setText(title);
 
-        ((RecyclerView) itemView.findViewById(R.id.mRvOrderGoods)).setOnFlingListener(null);
-        // The fling listener is cleared first because attachToRecyclerView throws
-        // IllegalStateException when one is already set, as it is on every rebind of a recycled
-        // row.
-        snapHelper.attachToRecyclerView(null);
+        // The holder keeps one snap helper: it attaches on the first bind, and a later bind to
+        // the same list leaves it attached.
         snapHelper.attachToRecyclerView(itemView.findViewById(R.id.mRvOrderGoods));
 
         BaseListAdapter<SubOrderInfo, RecyclerView.ViewHolder> adapter =
