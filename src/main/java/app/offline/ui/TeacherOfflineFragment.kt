@@ -183,7 +183,6 @@ class TeacherOfflineFragment : BaseFragment(),
 
         // 从规格数据中获取价格和数量
         val specPrice = goodsSpecData?.salePrice ?: 0
-        val specStock = goodsSpecData?.goodsNum ?: 0
 
         val orderDetailData = OrderDetailData().apply {
             payerTotal = specPrice * goodsNum

@@ -325,8 +325,7 @@ public final class InvoiceDetailActivity extends BaseActivity implements View.On
             Intrinsics.checkNotNullExpressionValue(mTvTaxId, "mTvTaxId");
             liveViewHelper.hide(mTvTaxId);
         } else {
-            boolean isGeneralInvoice = invoiceInfo != null;
-            if (isGeneralInvoice) {
+            if (invoiceInfo != null) {
                 ((TextView) findViewCached(R.id.mTvHeadType)).setText("单位");
                 ViewUtils liveViewHelper2 = ViewUtils.INSTANCE;
                 TextView tv_tax_id2 = (TextView) findViewCached(R.id.tv_tax_id);

@@ -480,9 +480,7 @@ public final class OnlyRefundActivity extends BaseActivity implements View.OnCli
         
         // 添加凭证上传的"添加按钮"
         if (certificateAdapter != null) {
-            while (certificateAdapter.getDataSize() > 0) {
-                certificateAdapter.removeAt(0);
-            }
+            certificateAdapter.clear();
             // Seeds the empty placeholder that the upload, delete and picker logic expect as the
             // last voucher item.
             certificateAdapter.add("");
