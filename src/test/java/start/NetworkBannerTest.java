@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetwork;
 
 import java.util.ArrayList;
@@ -65,5 +66,26 @@ public class NetworkBannerTest {
         everyCallback(true);
         assertEquals(main.getString(R.string.network_restored), banner.getText().toString());
         assertTrue(events.toString(), events.contains("CONNECTION_ERROR") && events.contains("CONNECTED"));
+    }
+
+    /** Once the main screen is recreated, as on a turn of the screen, a reconnection is posted no more often than before. */
+    @Test
+    public void aRecreatedMainScreenPostsAReconnectionNoMoreOften() throws Exception {
+        ActivityController<MainActivity> controller = Launch.toMainController();
+        int before = reconnections(controller.get());
+        controller.recreate();
+        Launch.idle();
+        assertEquals(before, reconnections(controller.get()));
+    }
+
+    /** How many CONNECTED events one loss and return of the connection posts. */
+    private static int reconnections(MainActivity main) {
+        List<String> events = new ArrayList<>();
+        EventBus.channel("CONNECTED").observe(main, value -> events.add("CONNECTED"));
+        Launch.idle();
+        events.clear(); // the event held from before
+        everyCallback(false);
+        everyCallback(true);
+        return events.size();
     }
 }

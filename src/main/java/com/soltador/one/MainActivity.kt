@@ -15,6 +15,8 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.view.get
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.badge.BadgeDrawable
@@ -92,9 +94,21 @@ class MainActivity : BaseActivity(), IntArrayProvider, NavigationBarView.OnItemS
     private var adInfo: AdInfo? = null
     private var pagePosition: Int = 0
     private var tabIndex: Int = 0
+    // Each forever observer's removal, run at destroy, so a recreated activity leaves none behind.
+    private val foreverObserverRemovals = ArrayList<() -> Unit>()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_main
+    }
+
+    private fun <T> LiveData<T>.observeUntilDestroyed(observer: Observer<T>) {
+        observeForever(observer)
+        foreverObserverRemovals.add { removeObserver(observer) }
+    }
+
+    override fun onDestroy() {
+        foreverObserverRemovals.forEach { it() }
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -512,7 +526,7 @@ class MainActivity : BaseActivity(), IntArrayProvider, NavigationBarView.OnItemS
         })
         // observeForever keeps delivering while the activity is stopped, for example behind the
         // login page.
-        loginViewModel.quickLoginResult.observeForever { result ->
+        loginViewModel.quickLoginResult.observeUntilDestroyed { result ->
             loadingDialog?.dismiss()
             when (result) {
                 is HttpResult.Success -> {
@@ -534,7 +548,7 @@ class MainActivity : BaseActivity(), IntArrayProvider, NavigationBarView.OnItemS
                 is HttpResult.Error -> ToastUtils.showToast(result.message)
             }
         })
-        loginViewModel.wxAuthResult.observeForever { result ->
+        loginViewModel.wxAuthResult.observeUntilDestroyed { result ->
             loadingDialog?.dismiss()
             when (result) {
                 is HttpResult.Success -> {
@@ -542,7 +556,7 @@ class MainActivity : BaseActivity(), IntArrayProvider, NavigationBarView.OnItemS
                     // no login data is stored.
                     if (TextUtils.isEmpty(result.value.data?.phone)) {
                         AppRouter.navigateToBindPhone(this, result.value.data?.openId)
-                        return@observeForever
+                        return@observeUntilDestroyed
                     }
                     UmengReporter.reportEvent(this, "Event_LoadWeixinSuccess")
                     App.instance.setLoginData(result.value.data)
@@ -575,7 +589,7 @@ class MainActivity : BaseActivity(), IntArrayProvider, NavigationBarView.OnItemS
                 }
             }
         })
-        versionViewModel.userInfo.observeForever { result ->
+        versionViewModel.userInfo.observeUntilDestroyed { result ->
             loadingDialog?.dismiss()
             when (result) {
                 is HttpResult.Success -> {
@@ -774,10 +788,10 @@ class MainActivity : BaseActivity(), IntArrayProvider, NavigationBarView.OnItemS
     private fun observeNetworkState() {
         // CONNECTED and CONNECTION_ERROR are posted even while finishing; only the banner updates
         // are skipped then.
-        NetworkMonitor.registerAndGetState(applicationContext).observeForever { isConnected ->
+        NetworkMonitor.registerAndGetState(applicationContext).observeUntilDestroyed { isConnected ->
             if (isConnected) {
                 EventBus.post("CONNECTED")
-                if (isFinishing) return@observeForever
+                if (isFinishing) return@observeUntilDestroyed
                 networkStatusHelper?.preLogin()
                 findViewById<TextView>(R.id.mTvNetworkStatus).text = ResourceUtils.getString(R.string.network_restored)
                 findViewById<TextView>(R.id.mTvNetworkStatus).setBackgroundColor(ResourceUtils.getColor(R.color.color_43A047))
@@ -791,7 +805,7 @@ class MainActivity : BaseActivity(), IntArrayProvider, NavigationBarView.OnItemS
                 })
             } else {
                 EventBus.post("CONNECTION_ERROR")
-                if (isFinishing) return@observeForever
+                if (isFinishing) return@observeUntilDestroyed
                 findViewById<TextView>(R.id.mTvNetworkStatus).text = ResourceUtils.getString(R.string.network_error)
                 ViewUtils.show(findViewById<TextView>(R.id.mTvNetworkStatus))
                 findViewById<TextView>(R.id.mTvNetworkStatus).setBackgroundColor(ResourceUtils.getColor(R.color.color_D32F2F))
