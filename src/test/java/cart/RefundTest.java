@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 import testing.TestApp;
@@ -135,5 +137,32 @@ public class RefundTest {
         Intent next = shadowOf(closed).getNextStartedActivity();
         assertEquals(AfterSaleRecordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(subOrderId, next.getLongExtra("INTENT_DATA_KEY", 0L));
+    }
+
+    /** Opened again for another sub-order, the page shows that one's refund, also on coming back to it. */
+    @Test
+    public void reopenedForAnotherSubOrderKeepsShowingIt() {
+        paidOrder("13914000005");
+        long first = subOrderId;
+        String second = TestApp.submit(token, "10003");
+        backend.setOrderPaid(second);
+        long other = Cart.firstSubOrderId(token, second);
+        for (long id : new long[] {first, other}) {
+            JsonObject body = new JsonObject();
+            body.addProperty("subOrderId", id);
+            body.addProperty("reason", "不想学了");
+            TestApp.call("POST", "cloud/user/goods/after/sale", body.toString(), token);
+        }
+        ActivityController<RefundActivity> page = Robolectric.buildActivity(RefundActivity.class,
+                new Intent().putExtra("INTENT_DATA_KEY", first)).setup();
+        TextView name = page.get().findViewById(R.id.mTvDescribe);
+        TestApp.waitUntil("first refund", () -> "Python 入门到实战".equals(name.getText().toString()));
+
+        page.get().onNewIntent(new Intent().putExtra("INTENT_DATA_KEY", other));
+        TestApp.waitUntil("second refund", () -> "考研英语词汇精讲".equals(name.getText().toString()));
+        page.pause().resume();
+        SwipeRefreshLayout refresh = page.get().findViewById(R.id.mSrlRefresh);
+        TestApp.waitUntil("reloaded on coming back", () -> !refresh.isRefreshing());
+        assertEquals("考研英语词汇精讲", name.getText().toString());
     }
 }

@@ -7,14 +7,19 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.soltador.module.course.R;
 import com.soltador.module.course.view.activity.VideoDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.util.AppRouter;
+import base.BaseFragment;
 import course.videodetail.CourseDetailFragment2;
 import course.videodetail.GraphicDetailFragment;
 import course.videodetail.OfflineCourseDetailFragment;
@@ -68,5 +73,25 @@ public class CourseDetailTest {
         VideoDetailActivity missing = Pages.detail("99999", 0);
         assertTrue(missing.isFinishing());
         assertEquals(1, Pages.next(missing).getIntExtra("INTENT_DATA_KEY", 0));
+    }
+
+    /** Opened again for another course, the page's retry reloads that course, not the first. */
+    @Test
+    public void aRetryReloadsTheCourseOpenedLast() {
+        VideoDetailActivity page = Pages.detail("10001", 0);
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppRouter.navigateToVideoDetail(from, "10003", 0, false);
+        page.onNewIntent(Pages.next(from));
+        TestApp.waitUntil("second course", () -> title(page).equals("考研英语词汇精讲"));
+
+        BaseFragment before = page.currentFragment;
+        page.findViewById(R.id.mStateView).findViewById(R.id.mTvRetry).performClick();
+        TestApp.waitUntil("reloaded", () -> page.currentFragment != before && page.currentFragment.getView() != null);
+        assertEquals("考研英语词汇精讲", title(page));
+    }
+
+    private static String title(VideoDetailActivity page) {
+        View root = page.currentFragment == null ? null : page.currentFragment.getView();
+        return root == null ? "" : ((TextView) root.findViewById(R.id.mTvContentName)).getText().toString();
     }
 }

@@ -111,7 +111,7 @@ public static final class Companion {
         Intent intent = new Intent(activity, VideoDetailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("INTENT_DATA_KEY", goodsId);
-        intent.putExtra("IS_ONLINE_KEY", isOnline);
+        intent.putExtra("ONLINE_FLAG_KEY", isOnline ? 0 : 1);
         intent.putExtra("STUDY_NOW_KEY", studyNow);
         activity.startActivity(intent);
     }
@@ -939,6 +939,7 @@ public static final class Companion {
     public void onNewIntent(Intent intent) {
         // A new launch reuses this instance: extras are read again and the detail is refetched.
         super.onNewIntent(intent);
+        setIntent(intent);
 
         // 重新获取数据
         initData(intent);

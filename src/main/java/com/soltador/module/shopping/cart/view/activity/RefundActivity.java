@@ -87,6 +87,7 @@ public final class RefundActivity extends BaseActivity implements View.OnClickLi
    @Override
    public void onNewIntent(@Nullable Intent intent) {
       super.onNewIntent(intent);
+      this.setIntent(intent);
       this.updateFromIntent(intent);
    }
 
