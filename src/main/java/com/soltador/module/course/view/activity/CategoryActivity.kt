@@ -821,8 +821,8 @@ class CategoryActivity : BaseActivity(), AdapterView.OnItemClickListener, View.O
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // onNewIntent does not replace the Activity's own intent. A later CONNECTED or RETRY
-        // therefore reloads with the extra of the launching intent.
+        // Kept as the Activity's intent, so a later CONNECTED or RETRY reloads with its extra.
+        setIntent(intent)
         initData(intent)
     }
 

@@ -187,6 +187,7 @@ class MyPromoteActivity : BaseActivity(), View.OnClickListener,
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         handleIntentData(intent)
     }
 

@@ -298,6 +298,7 @@ public final class LogisticsActivity extends BaseActivity implements View.OnClic
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         loadIntentData(intent);
     }
 
