@@ -39,7 +39,8 @@ class LiveCountDownView : LinearLayout, Animation.AnimationListener, CountdownLi
         // Cancels a pending hide so a restart right after a finish leaves the view shown.
         MainThreadHandler.instance.removeCallbacks(hideRunnable)
         // Ticks every 1000 ms. onTick and onFinish come back to this view through
-        // CountdownListener.
+        // CountdownListener. A running countdown is cancelled first, so its ticks and finish stop.
+        mSmsCountDownTimer?.cancel()
         mSmsCountDownTimer = ListenerCountDownTimer(miliSecond, 1000, this)
         mSmsCountDownTimer?.start()
     }
@@ -81,6 +82,7 @@ class LiveCountDownView : LinearLayout, Animation.AnimationListener, CountdownLi
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        mSmsCountDownTimer?.cancel()
         MainThreadHandler.instance.removeCallbacks(hideRunnable)
     }
 }
