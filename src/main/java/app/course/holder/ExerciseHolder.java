@@ -22,12 +22,15 @@ public final class ExerciseHolder extends ItemClickViewHolder {
   public void bind(ExerciseInfo item) {
     ((TextView) itemView.findViewById(R.id.mTvTitle)).setText(item != null ? item.getTitle() : null);
     ((ExpandableTextView) itemView.findViewById(R.id.mTvSubject)).setText(item != null ? item.getSubject() : null);
-    // The expand button is shown only when the subject runs past two lines.
+    // The expand button is shown only when the subject runs past two lines. The line count
+    // exists once the text is laid out, so it is read after this layout pass.
+    itemView.post(() -> {
     if (((ExpandableTextView) itemView.findViewById(R.id.mTvSubject)).getLineCount() > 2) {
       ViewUtils.INSTANCE.show((TextView) itemView.findViewById(R.id.mTvExpand));
         } else {
       ViewUtils.INSTANCE.hide((TextView) itemView.findViewById(R.id.mTvExpand));
     }
+    });
     ((TextView) itemView.findViewById(R.id.mTvExpand)).setOnClickListener(this);
     }
 
