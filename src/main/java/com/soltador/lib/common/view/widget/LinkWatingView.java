@@ -305,6 +305,7 @@ public final class LinkWatingView extends View {
         state.setCount(count);
 
         setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
+        requestLayout();
         invalidate();
 
     }
