@@ -35,7 +35,7 @@ public final class StudentAdapter extends BaseListAdapter<AddStudentParm, Recycl
         StudentViewHolder holder = (StudentViewHolder) viewHolder;
         // Selection is read afresh on each bind, so a row reflects a change only once it is
         // rebound.
-        holder.bindStudent(data, isSelected(data));
+        holder.bindStudent(data, isSelected(data) || (data != null && studentMap.containsKey(data.getStudentId())));
         holder.setItemClickListener(getItemClickListener());
     }
 
