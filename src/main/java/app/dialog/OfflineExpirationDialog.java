@@ -285,14 +285,14 @@ public final class OfflineExpirationDialog extends BottomDialogFragment implemen
     }
 
     /**
-     * Both totals take subOrder's unit price and are not multiplied by count. The order-level
-     * goodsNum comes from subOrder, while the single sub item uses count. For example, price 1990
-     * and count 2 give totals of 1990 and an item count of 2.
+     * Both totals are subOrder's unit price times count. The order-level goodsNum comes from
+     * subOrder, while the single sub item uses count. For example, price 1990 and count 2 give
+     * totals of 3980 and an item count of 2.
      */
     public final OrderDetailData buildOrderDetail(String goodsId, String goodsSpec, String taskConfigId, int count) {
         OrderDetailData order = new OrderDetailData();
-        order.setGoodsTotalFee(this.subOrder != null ? this.subOrder.getGoodsPrices() : 0);
-        order.setPayerTotal(this.subOrder != null ? this.subOrder.getGoodsPrices() : 0);
+        order.setGoodsTotalFee(this.subOrder != null ? this.subOrder.getGoodsPrices() * count : 0);
+        order.setPayerTotal(this.subOrder != null ? this.subOrder.getGoodsPrices() * count : 0);
         order.setGoodsNum(this.subOrder != null ? this.subOrder.getGoodsNum() : 0);
 
         List<SubOrderInfo> list = new ArrayList<>();
