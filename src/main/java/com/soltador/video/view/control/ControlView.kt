@@ -200,10 +200,9 @@ class ControlView @JvmOverloads constructor(
 
 
     fun hideImmediately() {
-        // Cancels a pending auto-hide. The view then shows or hides according to hideType, not
-        // unconditionally.
+        // Cancels a pending auto-hide and hides now, as the auto-hide would.
         myHandler.removeMessages(0)
-        refreshVisibility()
+        hide(HideType.Normal)
     }
 
     fun hide(hideType: HideType?) {
