@@ -55,15 +55,19 @@ public class RefundTest {
     /** A refund applied for at the server, and its page opened as the order detail opens it. */
     private RefundActivity appliedRefund(String phone) {
         paidOrder(phone);
-        JsonObject body = new JsonObject();
-        body.addProperty("subOrderId", subOrderId);
-        body.addProperty("reason", "不想学了");
-        TestApp.call("POST", "cloud/user/goods/after/sale", body.toString(), token);
+        applyForRefund(subOrderId);
         RefundActivity refund = Robolectric.buildActivity(RefundActivity.class,
                 new Intent().putExtra("INTENT_DATA_KEY", subOrderId)).setup().get();
         TextView status = refund.findViewById(R.id.mTvStatus);
         TestApp.waitUntil("refund detail", () -> status.getText().length() > 0);
         return refund;
+    }
+
+    private void applyForRefund(long id) {
+        JsonObject body = new JsonObject();
+        body.addProperty("subOrderId", id);
+        body.addProperty("reason", "不想学了");
+        TestApp.call("POST", "cloud/user/goods/after/sale", body.toString(), token);
     }
 
     private JsonObject afterSaleDetail() {
@@ -147,12 +151,8 @@ public class RefundTest {
         String second = TestApp.submit(token, "10003");
         backend.setOrderPaid(second);
         long other = Cart.firstSubOrderId(token, second);
-        for (long id : new long[] {first, other}) {
-            JsonObject body = new JsonObject();
-            body.addProperty("subOrderId", id);
-            body.addProperty("reason", "不想学了");
-            TestApp.call("POST", "cloud/user/goods/after/sale", body.toString(), token);
-        }
+        applyForRefund(first);
+        applyForRefund(other);
         ActivityController<RefundActivity> page = Robolectric.buildActivity(RefundActivity.class,
                 new Intent().putExtra("INTENT_DATA_KEY", first)).setup();
         TextView name = page.get().findViewById(R.id.mTvDescribe);
