@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.aliyun.player.bean.ErrorCode;
+import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.nativeclass.TrackInfo;
 import com.soltador.lib.common.app.App;
 import com.soltador.lib.player.R;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import address.select.FileViewerFragment;
+import app.player.AliPlayerWrapper;
 import app.util.LoginChecker;
 import backend.BackendServer;
 import course.Bought;
@@ -150,6 +153,19 @@ public class CoursePlayerTest {
 
         tapRow(activity.getWindow().getDecorView(), com.soltador.lib.common.R.id.mRvOutline, 1); // the afternoon video
         TestApp.waitUntil("second video", () -> "40052".equals(ctrl.getMHokPlayer().url));
+    }
+
+    /** Errors that each replay recovers from, spread over one session, never end the playback. */
+    @Test
+    public void playbackRecoversFromEachLaterError() {
+        String token = TestApp.login("13800003108").getToken();
+        buy(backend, token);
+        VideoDetailActivity activity = open(-1L);
+        AliPlayerWrapper player = waitPlaying(activity).getMHokPlayer();
+        for (int i = 0; i < 3; i++) {
+            player.onError(new ErrorInfo(ErrorCode.ERROR_SOURCE_EMPTY, "stream dropped"));
+            waitPlaying(activity);
+        }
     }
 
     /** The study tabs under the player list their rows: a lesson plays, a material opens, a related course opens. */

@@ -392,13 +392,13 @@ public final class AliPlayerWrapper implements IPlayer.OnInfoListener,
     }
 
     public final void replay() {
-        // Counts every retry, whether from an error, a stall or a looped completion. Only this
-        // method resets the count.
+        // Counts every retry, whether from an error, a stall or a looped completion. A successful
+        // prepare resets the count, so only retries that fail in a row add up.
         replayCount++;
         stopTimer();
         Log.e(tag, "replay()......replayCount = " + replayCount);
-        // With loop off, calls one and two replay and the third stops and sends 61700. With loop
-        // on, the third call resets the count and replays too.
+        // With loop off, retries one and two in a row replay and the third stops and sends 61700.
+        // With loop on, the third call resets the count and replays too.
         if (replayCount >= 3) {
             replayCount = 0;
             if (!loop) {
@@ -535,6 +535,7 @@ public final class AliPlayerWrapper implements IPlayer.OnInfoListener,
         DebugLog.INSTANCE.logInfo(tag, "onPrepared()...");
         // The stall retry is cancelled once prepared.
         stopTimer();
+        replayCount = 0;
         this.videoWidth = player != null ? player.getVideoWidth() : 0;
         this.videoHeight = player != null ? player.getVideoHeight() : 0;
         Log.e(tag, "onPrepared()......videoWidth = " + videoWidth);
