@@ -13,7 +13,8 @@ import kotlin.Unit;
 
 /**
  * Registered on the Application, so it receives callbacks for every activity. Only the destroy of
- * the bound activity unregisters the listener. All other callbacks do nothing else.
+ * the bound activity unregisters the listener and these callbacks. All other callbacks do nothing
+ * else.
  */
 public final class CCEventNoticeCenter$ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
     public final Activity activity;
@@ -65,6 +66,7 @@ public final class CCEventNoticeCenter$ActivityCallbacks implements Application.
         // Other activities being destroyed leave the listener registered.
         if (Intrinsics.areEqual(destroyedActivity, this.activity)) {
             CCEventNoticeCenter.unregisterListenerFor(this.center, this.eventType, this.listener);
+            destroyedActivity.getApplication().unregisterActivityLifecycleCallbacks(this);
             Log.d("CCEventNoticeCenter", "Activity 销毁，自动注销监听器: " + this.eventType);
         }
 
