@@ -192,6 +192,7 @@ public final class LiveWebView extends ConstraintLayout implements DownloadListe
 
     public void loadUrl(String url) {
         error = false;
+        lastLoadSuccess = false;
         try {
             ViewUtils.INSTANCE.settingNoCacheWebView(webview);
             webview.loadUrl(url);
