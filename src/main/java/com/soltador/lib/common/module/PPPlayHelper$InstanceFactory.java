@@ -12,7 +12,7 @@ public final class PPPlayHelper$InstanceFactory extends Lambda<PPPlayHelper>
 
     @Override
     public final PPPlayHelper invoke() {
-        return PPPlayHelper.SingletonHolder.INSTANCE.getInstance();
+        return PPPlayHelper.Holder.INSTANCE.getHelper();
     }
 
     public PPPlayHelper$InstanceFactory() {
