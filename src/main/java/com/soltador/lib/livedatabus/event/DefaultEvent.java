@@ -78,7 +78,7 @@ public final class DefaultEvent implements BusEvent {
      * Every observer of the tag shares one LiveData, but the value it already holds when an
      * observer binds is not replayed to that observer (observeSticky is the replaying side).
      */
-    static Observer<Object> skipHeld(LiveData<Object> data, Observer<Object> observer) {
+    public static Observer<Object> skipHeld(LiveData<Object> data, Observer<Object> observer) {
         boolean[] first = {data != null && data.isInitialized()};
         Object held = data != null ? data.getValue() : null;
         return value -> {

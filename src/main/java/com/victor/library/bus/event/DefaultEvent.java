@@ -35,8 +35,9 @@ public final class DefaultEvent implements BusEvent {
         MutableLiveData liveData = (MutableLiveData)this.liveDataMap.get(this.tag);
         if (liveData != null) {
             // Lifecycle-bound: values arrive only while owner is started, and the observer is
-            // dropped when owner is destroyed.
-            liveData.observe(owner, o -> observer.onChanged(o));
+            // dropped when owner is destroyed. The value the shared entry already holds is not
+            // replayed.
+            liveData.observe(owner, com.soltador.lib.livedatabus.event.DefaultEvent.skipHeld(liveData, observer));
         }
 
     }
@@ -50,7 +51,7 @@ public final class DefaultEvent implements BusEvent {
         if (!liveDataMap.containsKey(this.tag)) liveDataMap.put(this.tag, new MutableLiveData());
         // Kept in a variable so the same instance reaches removeObserver; a fresh lambda would not
         // match.
-        Observer<Object> changeObserver = o -> observer.onChanged(o);
+        Observer<Object> changeObserver = com.soltador.lib.livedatabus.event.DefaultEvent.skipHeld(liveDataMap.get(this.tag), observer);
         MutableLiveData liveData = (MutableLiveData)liveDataMap.get(this.tag);
         if (liveData != null) {
             liveData.observeForever(changeObserver);

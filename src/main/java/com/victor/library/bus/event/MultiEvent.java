@@ -48,8 +48,9 @@ public final class MultiEvent  implements BusEvent {
             MutableLiveData liveData = (MutableLiveData)eventMap.get(this.tag);
             if (liveData != null) {
                 // Lifecycle-bound: values arrive only while owner is started, and the observer is
-                // dropped when owner is destroyed.
-                liveData.observe(owner, o -> observer.onChanged(o));
+                // dropped when owner is destroyed. The value the shared entry already holds is not
+                // replayed.
+                liveData.observe(owner, com.soltador.lib.livedatabus.event.DefaultEvent.skipHeld(liveData, observer));
             }
         }
 
@@ -70,7 +71,7 @@ public final class MultiEvent  implements BusEvent {
         }
         // Held in a variable so the exact instance registered here can be passed to
         // removeObserver.
-        Observer<Object> changeObserver = o -> observer.onChanged(o);
+        Observer<Object> changeObserver = com.soltador.lib.livedatabus.event.DefaultEvent.skipHeld(liveDataMaps.get(this.event).get(this.tag), observer);
         HashMap eventMap = (HashMap)this.liveDataMaps.get(this.event);
         if(eventMap != null){
             MutableLiveData liveData = (MutableLiveData)eventMap.get(this.tag);
