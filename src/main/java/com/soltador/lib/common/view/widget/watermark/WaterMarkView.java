@@ -174,7 +174,7 @@ public final class WaterMarkView extends View {
         }
     }
 
-    private static int wrapSize(int laidOut, int initial, int specSize) {
+    static int wrapSize(int laidOut, int initial, int specSize) {
         return Math.min(laidOut > 0 ? laidOut : initial, specSize);
     }
 }

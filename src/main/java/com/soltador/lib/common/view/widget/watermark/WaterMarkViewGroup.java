@@ -167,16 +167,12 @@ public final class WaterMarkViewGroup extends ConstraintLayout {
         if (widthSpecMode == MeasureSpec.AT_MOST && heightSpecMode == MeasureSpec.AT_MOST) {
             // wrap_content keeps the size from the previous layout (300 before the first one),
             // within the parent limit. Exact sizes keep the ConstraintLayout measurement.
-            setMeasuredDimension(wrapSize(width, scaledWidth, widthSpecSize),
-                    wrapSize(height, scaledHeight, heightSpecSize));
+            setMeasuredDimension(WaterMarkView.wrapSize(width, scaledWidth, widthSpecSize),
+                    WaterMarkView.wrapSize(height, scaledHeight, heightSpecSize));
         } else if (widthSpecMode == MeasureSpec.AT_MOST) {
-            setMeasuredDimension(wrapSize(width, scaledWidth, widthSpecSize), heightSpecSize);
+            setMeasuredDimension(WaterMarkView.wrapSize(width, scaledWidth, widthSpecSize), heightSpecSize);
         } else if (heightSpecMode == MeasureSpec.AT_MOST) {
-            setMeasuredDimension(widthSpecSize, wrapSize(height, scaledHeight, heightSpecSize));
+            setMeasuredDimension(widthSpecSize, WaterMarkView.wrapSize(height, scaledHeight, heightSpecSize));
         }
-    }
-
-    private static int wrapSize(int laidOut, int scaled, int specSize) {
-        return Math.min(laidOut > 0 ? laidOut : scaled, specSize);
     }
 }
